@@ -1,0 +1,16 @@
+package com.lordatix.basekit.entity;
+
+/**
+ * Wraps a GoodsDetailsEntity, which is null until set.
+ */
+public class GoodsDetailsComentsBean {
+    private GoodsDetailsEntity goodsDetailsEntity;
+
+    public GoodsDetailsEntity getGoodsDetailsEntity() {
+        return goodsDetailsEntity;
+    }
+
+    public void setGoodsDetailsEntity(GoodsDetailsEntity goodsDetailsEntity) {
+        this.goodsDetailsEntity = goodsDetailsEntity;
+    }
+}

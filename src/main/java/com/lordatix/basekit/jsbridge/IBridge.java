@@ -1,0 +1,5 @@
+package com.lordatix.basekit.jsbridge;
+
+public interface IBridge {
+
+}

@@ -1,0 +1,222 @@
+package com.lordatix.plat_search_lib.search.searchgroup
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import com.lordatix.basekit.entity.FocusListBean
+import com.lordatix.basekit.entity.PublishGroupBean
+import com.lordatix.basekit.statuebar.StatusBarUtils
+import com.lordatix.basekit.utinity.DensityUtil
+import com.lordatix.basekit.utinity.NavigationUtils
+import com.lordatix.kotlinbase.base.MvpBaseFragment
+import com.lordatix.plat_search_lib.R
+import com.lordatix.plat_search_lib.SearchActivity
+import com.lordatix.plat_search_lib.adapter.SearchGroupAdapter
+import kotlinx.android.synthetic.main.search_fragment_search_result_group.*
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.HXLinePagerIndicator
+import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleView
+
+/**
+ * @description: 搜索结果采集群
+ **/
+class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
+    DdqLiveListContract.DdqLiveListView, SearchGroupAdapter.OnGroupClickListener {
+    private lateinit var searchActivity: SearchActivity
+
+    override fun contentLayoutId(): Int = R.layout.search_fragment_search_result_group
+
+    override fun initPresenter(): SearchResultGroupPresenter =
+        SearchResultGroupPresenter()
+
+    private var sort = 0
+
+    /**
+     * This is created on first use, after the fragment is attached, because context!! throws when
+     * it is detached.
+     */
+    private val searchGroupAdapter by lazy { SearchGroupAdapter(context!!, groupList, this) }
+    private val groupList = ArrayList<PublishGroupBean>()
+
+    /**
+     * This clears the rows and puts the tabs and sort back to the first tab. It always returns
+     * true.
+     */
+    fun resetGroupList(): Boolean {
+        groupList.clear()
+        searchGroupAdapter.notifyDataSetChanged()
+        magic_indicator.c(0)
+        magic_indicator.b(0, 0.0f, 0)
+        sort = 0
+        return true
+    }
+
+    override fun initView() {
+        super.initView()
+        // The host must be a SearchActivity, or this cast throws.
+        searchActivity = activity as SearchActivity
+        // The top padding equals the status bar height, so the header sits below it.
+        search_result_v_top.setPadding(0, StatusBarUtils.getStatusBarHeight(activity?.applicationContext), 0, 0)
+        showContent()
+        setupIndicator()
+        setAdapter()
+        setData()
+    }
+
+    override fun isCleanBaseBac(): Boolean = true
+
+    private fun setupIndicator() {
+        // The index of each title here is used as its sort value.
+        val ss = arrayOf("跟推人数", "今日商品数", "2小时销量")
+
+        val commonNavigator = CommonNavigator(activity)
+        commonNavigator.setAdapter(TabAdapter(ss, this))
+        magic_indicator.setNavigator(commonNavigator)
+    }
+
+
+    private fun setAdapter() {
+        recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = searchGroupAdapter
+    }
+
+    class TabAdapter(
+        private val titles: Array<String>,
+        private val fragment: SearchResultGroupFragment
+    ) :
+        s9.a() {
+        override fun a(): Int {
+            return titles.size
+        }
+
+        override fun c(context: Context, index: Int): s9.d {
+            val commonPagerTitleView: ScaleTransitionPagerTitleView =
+                ScaleTransitionPagerTitleView(context)
+            commonPagerTitleView.minScale = 1.0f
+            commonPagerTitleView.text = titles[index]
+            commonPagerTitleView.textSize = 15.0f
+            commonPagerTitleView.setPadding(
+                DensityUtil.dp2px(10), DensityUtil.dp2px(0), DensityUtil.dp2px(10), DensityUtil.dp2px(0)
+            )
+            commonPagerTitleView.normalColor = fragment.resources.getColor(R.color.t_15)
+            commonPagerTitleView.selectedColor = fragment.resources.getColor(R.color.t_10)
+            commonPagerTitleView.setOnClickListener {
+                fragment.magic_indicator.c(index)
+                fragment.magic_indicator.b(index, 0.0f, 0)
+                // The sort value is the tab index, so the order of titles in setupIndicator fixes
+                // which sort code each tab sends.
+                fragment.sort = index
+                fragment.setData()
+            }
+            return commonPagerTitleView
+
+        }
+
+        override fun b(context: Context): s9.c {
+            val indicator = HXLinePagerIndicator(context)
+            indicator.mode = 2
+            indicator.lineHeight = r9.b.a(context, 4.0).toFloat()
+            indicator.lineWidth = r9.b.a(context, 16.0).toFloat()
+            indicator.roundRadius = r9.b.a(context, 3.0).toFloat()
+            indicator.startInterpolator = AccelerateInterpolator()
+            indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
+            return indicator
+        }
+    }
+
+    /**
+     * Every new query starts again from page 1 with the current keyword and sort.
+     */
+    fun setData() {
+        setPage(1)
+        getPresenter()?.loadGroupList(searchActivity.currentSearchBean.keyWords, sort, getPage())
+    }
+
+    override fun setListener() {
+        super.setListener()
+
+        //刷新加载
+        refreshLayout.f0(object : q7.e {
+            override fun c(refresh: o7.j) {
+                refreshLayout.a(false)
+                setData()
+            }
+
+            override fun r(refresh: o7.j) {
+                // This asks for the next page without moving the counter. onGroupsLoaded sets the
+                // counter once that page comes back.
+                getPresenter()?.loadGroupList(searchActivity.currentSearchBean.keyWords, sort, getPage() + 1)
+            }
+
+        })
+    }
+
+    /**
+     * Page 1 with no results shows the empty state. A later empty page keeps the list and leaves
+     * the page number as it is. Page 1 with results replaces the list, and later pages append to
+     * it.
+     */
+    override fun onGroupsLoaded(list: ArrayList<PublishGroupBean>, page: Int) {
+        finishRefresh(refreshLayout, true)
+        if (page == 1 && list.size == 0) {
+            empty_data_layout11.visibility = View.VISIBLE
+            empty_data_text11.text = "未搜索到相关采集群"
+        } else {
+            empty_data_layout11.visibility = View.GONE
+            if (page != 1 && list.size == 0) {
+                refreshLayout.a(true)
+            } else {
+                if (page == 1) {
+                    groupList.clear()
+                }
+                groupList.addAll(list)
+                searchGroupAdapter.notifyDataSetChanged()
+                // The page number only moves forward here, after rows arrive. A failed or empty
+                // load-more therefore asks for the same page again next time.
+                setPage(page)
+            }
+            showContent()
+        }
+    }
+
+
+    override fun openGroupDetail(position: Int, obj: PublishGroupBean) {
+        // Only the id, group name, user id and head image come from the row. The other fields are
+        // blank, zero or null.
+        var group = FocusListBean.CollectGroup(
+            obj.id,
+            "",
+            "",
+            obj.group_name,
+            "",
+            obj.user_id,
+            obj.head_img,
+            0,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "0",
+            null,
+            null,
+            null
+        )
+        val bundle = Bundle()
+        bundle.putParcelable("group", group)
+        bundle.putString("collection_group_id", obj.id)
+
+        NavigationUtils.startCollectGroupDetail(activity, bundle)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+}
