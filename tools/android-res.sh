@@ -20,19 +20,22 @@
 #     target/resources.ap_, the binary resource table Robolectric loads
 #     (named in src/test/resources/com/android/tools/test_config.properties).
 #
-# usage: android-res.sh <project basedir> <build directory> [jetify=artifactId,...] [rpackages=pkg,...]
+# usage: android-res.sh <project basedir> <build directory> [jetify=artifactId,...] [rpackages=pkg,...] [r2packages=pkg,...]
 #   jetify:    AARs (by artifactId) whose classes use android.support.* (tools/jetify.rules)
 #   rpackages: more packages to give an R class (library modules whose R the code imports)
+#   r2packages: packages that also get an R2 class (ButterKnife), a copy of their R
 set -euo pipefail
 
 BASE=${1:?basedir}
 OUT=${2:?build directory}
 JETIFY=
 RPACKAGES=
+R2PACKAGES=
 for arg in "${@:3}"; do
   case $arg in
     jetify=*) JETIFY=${arg#jetify=} ;;
     rpackages=*) RPACKAGES=${arg#rpackages=} ;;
+    r2packages=*) R2PACKAGES=${arg#r2packages=} ;;
   esac
 done
 MANIFEST=$BASE/src/main/AndroidManifest.xml
@@ -140,4 +143,11 @@ rm -rf "$GEN" && mkdir -p "$GEN"
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${res_args[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   "${extra[@]}" -J "$GEN" -F "$OUT/resources.ap_"
+# ButterKnife's R2: the same constants under another name, for annotation values
+for p in ${R2PACKAGES//,/ }; do
+  dir=$GEN/${p//.//}
+  sed 's/\bclass R\b/class R2/; s/\bprivate R()/private R2()/' "$dir/R.java" > "$dir/R2.java"
+done
+# the app package's R is the project's own (src/main/java/com/sybezo/union/R.java, its ids pinned
+# in res/values/public.xml)
 echo "android-res.sh: $(( ${#res_args[@]} / 2 )) res folders, ${#packages[@]} library R packages -> $OUT/resources.ap_"

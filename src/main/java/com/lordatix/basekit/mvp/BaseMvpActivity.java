@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.lordatix.basekit.statuebar.StatusBarUtils;
 import com.lordatix.basekit.utinity.NavigationUtils;
-import com.lordatix.basekit.utinity.ToastUtils;
+import com.lordatix.basekit.toast.ToastUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;

@@ -12,15 +12,16 @@ import com.lordatix.basekit.utinity.AppContextManager;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.lib_qiniu.QiniuManager;
 import com.lordatix.plat_home_lib.launcher.LauncherActivity;
+import com.lordatix.routerkit.RouteTables;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.liulishuo.filedownloader.w_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
@@ -118,7 +119,7 @@ public class HomeApplication extends BaseApplication {
         AppContextManager.getInstance().init(getApplicationContext());
 
         /* 基础初始化 */
-        w_2.I(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
         ToastManager.getInstance().init(getApplicationContext());
         UserManager.getInstance().init(getApplicationContext());
         StorageManager.init(getApplicationContext());
@@ -144,6 +145,7 @@ public class HomeApplication extends BaseApplication {
         RxJavaPlugins.setErrorHandler(HomeApplication::ignoreRxError);
 
         //路由初始化  ;
+        RouteTables.register();
         ARouter.init(this);
 
         //判断是否同意隐私协议 ;

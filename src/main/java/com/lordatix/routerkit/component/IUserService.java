@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.lordatix.basekit.callback.TbAuthCallback;
+import com.lordatix.basekit.callback.AuthCallback;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
 
 /**
@@ -19,7 +19,7 @@ public interface IUserService {
 
     public Fragment getPidSetFragment();
 
-    void checkTbAuth(TbAuthCallback listener);
+    void checkTbAuth(AuthCallback listener);
 
     void doTbAuth(Activity activity);
 

@@ -1,0 +1,16 @@
+package com.lordatix.basekit.utinity;
+
+import android.content.Context;
+
+/**
+ * dp 与 px 换算
+ */
+public class DensityUtil {
+
+    private DensityUtil() {
+    }
+
+    public static int dp2px(Context context, double dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

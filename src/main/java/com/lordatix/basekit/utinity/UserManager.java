@@ -1,0 +1,62 @@
+package com.lordatix.basekit.utinity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.lordatix.basekit.entity.UserBean;
+
+/**
+ * 当前登录用户：保存在 SharedPreferences（json），登录与否以 token 为准
+ */
+public class UserManager {
+
+    private static final String SP_FILE = "user_info_sp";
+    private static final String KEY_USER = "user_bean";
+
+    private static final UserManager INSTANCE = new UserManager();
+
+    private final Gson gson = new Gson();
+    private SharedPreferences sp;
+    private UserBean user;
+
+    private UserManager() {
+    }
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences(SP_FILE, Context.MODE_PRIVATE);
+        String json = sp.getString(KEY_USER, null);
+        user = TextUtils.isEmpty(json) ? null : gson.fromJson(json, UserBean.class);
+    }
+
+    public boolean isLogin() {
+        return user != null && !TextUtils.isEmpty(user.getToken());
+    }
+
+    /**
+     * The stored user, or an empty one when nobody is logged in, so callers can read fields
+     * without a null check.
+     */
+    public UserBean getUserInfo() {
+        return user != null ? user : new UserBean();
+    }
+
+    public UserBean getUserInfo(Context context) {
+        return getUserInfo();
+    }
+
+    public void saveUserInfo(UserBean userBean) {
+        user = userBean;
+        sp.edit().putString(KEY_USER, gson.toJson(userBean)).apply();
+    }
+
+    public void logout(Context context) {
+        user = null;
+        sp.edit().remove(KEY_USER).apply();
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the app's API server (it cannot be reached from here): an HTTP server on 127.0.0.1
+ * that answers the endpoints the app's jobs call (kotlinbase/api/ApiService.kt paths) in the app's
+ * response shape {code, msg, data}, computed from the request and the small data set it holds.
+ * Code 1 is success, as ApiController.judgeData reads it.
+ */
+package com.sybezo.union.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class ApiStandIn {
+
+    /** One request as the handlers see it: path, query and form fields merged into params. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name, String.valueOf(fallback)));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+
+    public ApiStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        Endpoints.register(this);
+        server.start();
+    }
+
+    /** The base URL the app's setting points at, ending with "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Requests answered so far, as "METHOD path?params". */
+    public List<String> requests() {
+        return new ArrayList<>(log);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Registers the answer of one path; the handler returns the data, or a Reply for other codes. */
+    void route(String path, Function<Request, Object> handler) {
+        routes.put(path, handler);
+    }
+
+    /** A reply with another code than success. */
+    static final class Reply {
+        final int code;
+        final String msg;
+        final Object data;
+
+        Reply(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("json") && body.trim().startsWith("{")) {
+            JsonObject json = GSON.fromJson(body, JsonObject.class);
+            json.entrySet().forEach(e -> params.put(e.getKey(),
+                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+        } else {
+            parse(body, params);
+        }
+        Map<String, String> headers = new HashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
+        log.add(exchange.getRequestMethod() + " " + path + (params.isEmpty() ? "" : "?" + params));
+
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Function<Request, Object> handler = routes.get(path);
+        if (handler == null) {
+            answer.put("code", 404);
+            answer.put("msg", "no such endpoint: " + path);
+        } else {
+            Object result = handler.apply(new Request(exchange.getRequestMethod(), path, params, headers));
+            if (result instanceof Reply) {
+                Reply reply = (Reply) result;
+                answer.put("code", reply.code);
+                answer.put("msg", reply.msg);
+                answer.put("data", reply.data);
+            } else {
+                answer.put("code", 1);
+                answer.put("msg", "success");
+                answer.put("data", result);
+            }
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,243 @@
+/*
+ * The program's start under Robolectric, which stands in for an Android device here: the stand-in
+ * API server comes up on 127.0.0.1, the app's base URL setting points at it, and LauncherActivity
+ * starts as the launcher would start it. Tests and the start command (StartProgram) use it.
+ */
+package com.sybezo.union.standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordatix.kotlinbase.api.ApiBaseUrl;
+import com.lordatix.plat_home_lib.launcher.LauncherActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppStart {
+
+    private static ApiStandIn server;
+
+    private AppStart() {
+    }
+
+    /** The stand-in API server, started on first use and kept for the whole run. */
+    public static synchronized ApiStandIn server() {
+        if (server == null) {
+            try {
+                server = new ApiStandIn();
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in API server", e);
+            }
+        }
+        return server;
+    }
+
+    /** Points the app's API base URL setting at the stand-in server. */
+    public static void pointAtServer() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(ApiBaseUrl.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ApiBaseUrl.KEY_BASE_URL, server().baseUrl()).commit();
+    }
+
+    /** Starts the program as the launcher does and returns its first screen, settled. */
+    public static Activity launch() {
+        pointAtServer();
+        Activity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen the app asked to start last (an Intent or a route), or null if none. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main thread's queue until the app is quiet: requests to the stand-in server have
+     * been answered and their results delivered.
+     */
+    public static void settle() {
+        int seen = -1;
+        int quiet = 0;
+        for (int round = 0; round < 100 && quiet < 6; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = server().requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown view whose text is exactly text, in any window (dialogs included). */
+    public static void click(String text) {
+        for (View root : windows()) {
+            View view = find(root, text);
+            if (view != null) {
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown view with text \"" + text + "\"");
+    }
+
+    /** What the screen shows: the activity and the texts of its shown views, window by window. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("activity: ").append(activity.getClass().getName()).append('\n');
+        for (View root : windows(activity)) {
+            List<String> texts = new ArrayList<>();
+            texts(root, texts);
+            out.append(root == activity.getWindow().getDecorView() ? "window: " : "dialog: ")
+                    .append(texts).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** True when some shown view in any window has exactly this text. */
+    public static boolean shows(String text) {
+        for (View root : windows()) {
+            if (find(root, text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Saves what the screen shows (activity window, dialogs on top) as target/screens/name.png. */
+    public static File screenshot(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (View root : windows(activity)) {
+            if (root == decor || root.getWidth() == 0) {
+                continue;
+            }
+            canvas.drawColor(0xB3000000);
+            int save = canvas.save();
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The root views of the activity's shown windows (its own and its dialogs'), bottom first. */
+    static List<View> windows(Activity activity) {
+        List<View> out = new ArrayList<>();
+        for (View root : windows()) {
+            Context context = root.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity) {
+                out.add(root);
+            }
+        }
+        return out;
+    }
+
+    /** The root views of all shown windows, bottom first. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Method getInstance = global.getDeclaredMethod("getInstance");
+            Object instance = getInstance.invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View view : new ArrayList<>((List<View>) views.get(instance))) {
+                if (view.isShown()) {
+                    out.add(view);
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                into.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), into);
+            }
+        }
+    }
+}
