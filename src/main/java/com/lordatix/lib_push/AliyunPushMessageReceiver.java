@@ -64,7 +64,7 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
      */
     @Override
     public NotificationConfigure hookNotificationBuild() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // The three callbacks only log. The builder and the notification are left unchanged.
         return new NotificationConfigure() {
             @Override

@@ -225,7 +225,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         }
         EventBusBean eventBusBean = new EventBusBean(100002);
         eventBusBean.setObjects(goodsArray);
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     /**
@@ -357,7 +357,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         EventBusBean eventBusBean = new EventBusBean(100000);
         HashMap<String, String> map = TrackUtil.TrackEvents.buildPageEvent("qlist", "商品库");
         eventBusBean.setObjects(map);
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     private void onSortSelected(String key) {
@@ -570,8 +570,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
 
     @Override
     protected void initView(View view) {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         List<GoodsCategoryBean> categoryBeans = getArguments().getParcelableArrayList("list");
         initCategoryNavigator(categoryBeans);

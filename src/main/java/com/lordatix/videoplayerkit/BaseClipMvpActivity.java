@@ -155,8 +155,8 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         // initEventBus is read here and again in onDestroy, so it must return the same value for
         // the whole lifetime, or registration and unregistration will not match.
         if (initEventBus()) {
-            if (!EventBus.getDefault().o(this))
-                EventBus.getDefault().v(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -175,7 +175,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         disposeRequests();
         hideLoading();
         if (initEventBus()) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

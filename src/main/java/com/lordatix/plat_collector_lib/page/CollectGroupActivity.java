@@ -197,7 +197,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
             Map<String, String> data = new HashMap<>();
             data.put("groupid", group.getId());
             eventBusBean.setObjects(TrackUtil.TrackEvents.pageEvent("spreadGroupPage", "跟推该群", data));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
 
     }
@@ -225,7 +225,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         Map<String, String> data = new HashMap<>();
         data.put("groupid", groupId);
         eventBusBean.setObjects(TrackUtil.TrackEvents.pageEvent("spreadGroupPage", "采集群页面", data));
-        EventBus.getDefault().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
         // Counts this visit toward the tips limit.
         updateTipsVisibility();
         lswitch.setOnCheckedListener(CollectGroupActivity.this::onSwitchChanged);
@@ -474,6 +474,6 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         // Tracks the list that is visible after the flip.
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.clickEvent("spreadGroupPageClick", showingMaterial ? "素材列表展示" : "商品列表展示"));
-        EventBus.getDefault().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 }

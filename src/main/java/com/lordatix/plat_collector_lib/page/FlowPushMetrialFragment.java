@@ -280,7 +280,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
             eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "发单助手", params));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
 
         });
         menuDetail.setOnClickListener(v -> {
@@ -293,7 +293,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 Map<String, String> params = new HashMap<>();
                 params.put("gid", gid);
                 eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "详情", params));
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         });
         tvDownloadRes.setOnClickListener(v -> {
@@ -302,7 +302,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
             eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "下载所有素材", params));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         });
         llBuildUrl.setOnClickListener(v -> {//网页推广
             if (UserManager.getInstance().isLogin()) {
@@ -336,7 +336,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
             eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "网页推广", params));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         });
 
         // The list and the refresh layout are both flipped, so the footer that loads more is shown
@@ -384,7 +384,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             }
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.click("groupGoodsClick", "点评"));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         });
 
         // The tips bar appears on at most three screen openings, and each showing bumps the stored

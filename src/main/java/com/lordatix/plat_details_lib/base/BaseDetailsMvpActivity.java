@@ -150,7 +150,7 @@ public abstract class BaseDetailsMvpActivity<T extends BasePresenter3> extends F
             unbinder.unbind();
         }
         clearDisposables();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }

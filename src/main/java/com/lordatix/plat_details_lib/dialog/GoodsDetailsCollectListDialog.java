@@ -213,7 +213,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         Map<String, String> params = new HashMap<>();
         params.put("groupid", gid.getGroup_id());
         busBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupRecommendClick", "采集群详情", params));
-        EventBus.f().q(busBean);
+        EventBus.getDefault().post(busBean);
     }
 
 

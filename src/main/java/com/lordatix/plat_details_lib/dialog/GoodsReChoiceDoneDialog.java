@@ -384,7 +384,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                         LoadingHelper.hide();
                         if (data.getCode() == 1) {
                             ToastUtils.show("已取消，期待下次推荐");
-                            EventBus.getDefault().t(new EventBusBean(60001));
+                            EventBus.getDefault().postSticky(new EventBusBean(60001));
                             dismiss();
                         } else {
                             ToastUtils.show(data.getMsg());

@@ -326,7 +326,7 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
                             if (submitCallback != null) {
                                 submitCallback.onSubmitted();
                             }
-                            EventBus.getDefault().t(new EventBusBean(60002));
+                            EventBus.getDefault().postSticky(new EventBusBean(60002));
                         } else {
                             ToastUtils.show(data.getMsg());
                         }

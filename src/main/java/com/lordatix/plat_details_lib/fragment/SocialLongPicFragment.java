@@ -229,7 +229,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                                 // saveBitmap, so the two must stay in step.
                                                 EventBusBean eventBusBean = new EventBusBean(98000);
                                                 eventBusBean.setStringValue(imgPath);
-                                                EventBus.f().t(eventBusBean);
+                                                EventBus.getDefault().postSticky(eventBusBean);
                                             }
                                         });
                                 }

@@ -238,8 +238,8 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
             tvResetDesc.setVisibility(View.GONE);
             // Registration happens only in plan mode, so plain-mode cards never receive template
             // events. onDestroyView undoes it under the same condition.
-            if (!EventBus.f().o(this)) {
-                EventBus.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             // Without an entity the passed-in texts stay, and no remote copy is loaded.
             if (goodsEntity != null) {
@@ -499,8 +499,8 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
         super.onDestroyView();
         // Mirrors the conditional registration in initView, so a plain-mode fragment is not
         // touched.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
             // differ only in the params helper used.
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.INSTANCE.showEventParams("indexRecAdShow","首页广告弹窗","adid", adBean.getId()));
-            c_2.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
 
     }
@@ -145,7 +145,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 // An empty id is sent when no bean was loaded.
                 eventBusBean.setObjects(TrackUtil.INSTANCE.clickEventParams("indexRecAdShow","关闭首页广告弹窗","adid",adBean!=null?adBean.getId():""));
-                c_2.f().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
                 HomeAdDialogFragment.this.dismiss();
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -195,7 +195,7 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
      * before closing.
      */
     private void cancelAuth() {
-        EventBus.getDefault().t(new EventBusBean(99996));
+        EventBus.getDefault().postSticky(new EventBusBean(99996));
         closeActivity();
     }
 
@@ -317,7 +317,7 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
                         if ("1".equals(authResult)) {
                             authWeb.destroy();
                             closeActivity();
-                            EventBus.getDefault().t(new EventBusBean(99998));
+                            EventBus.getDefault().postSticky(new EventBusBean(99998));
                         } else {
                             try {
                                 ToastUtils.show(URLDecoder.decode(errorMsg, "UTF-8"));
@@ -354,7 +354,7 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
                                 ToastUtils.show("授权成功!");
                             }
                             closeActivity();
-                            EventBus.getDefault().t(new EventBusBean(99999));
+                            EventBus.getDefault().postSticky(new EventBusBean(99999));
                         } else {
                             try {
                                 if (!TextUtils.isEmpty(msg)) {
@@ -418,7 +418,7 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
                 ToastUtils.show("" + message);
                 authWeb.destroy();
                 closeActivity();
-                EventBus.getDefault().t(new EventBusBean(99999));
+                EventBus.getDefault().postSticky(new EventBusBean(99999));
                 return true;
             }
 

@@ -238,7 +238,7 @@ public class IndexRankFragment
             EventBusBean eventBusBean = new EventBusBean(100000);
             String tabName = categories.get(0).getName();
             eventBusBean.setObjects(TrackUtil.TrackEvents.buildParams("top",tabName));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -362,7 +362,7 @@ public class IndexRankFragment
     private void sendCustomRankEvent() {
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildParams("ud_top", "定制榜单"));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     @Override
@@ -370,8 +370,8 @@ public class IndexRankFragment
         super.onDestroyView();
         // Registration happens in onViewCreated and release happens here, so bus events stop with
         // the view. Both sides check registration first, so a repeat call does nothing.
-        if (EventBus.f().o(this))
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
 
         if (pageChangeListener != null && viewpager != null) {
             viewpager.unregisterOnPageChangeCallback(pageChangeListener);
@@ -407,8 +407,8 @@ public class IndexRankFragment
 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.f().o(this))
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class IndexRankFragment
                     }
 
                     eventBusBean.setObjects(TrackUtil.TrackEvents.buildParams("top",tabName));
-                    EventBus.f().q(eventBusBean);
+                    EventBus.getDefault().post(eventBusBean);
                 }
             }
         };

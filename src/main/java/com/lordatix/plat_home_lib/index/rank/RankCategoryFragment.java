@@ -289,7 +289,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
             // every item was reported before.
             EventBusBean eventBusBean = new EventBusBean(100002);
             eventBusBean.setObjects(jsonArray);
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 

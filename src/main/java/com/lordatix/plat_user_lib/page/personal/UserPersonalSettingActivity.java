@@ -227,7 +227,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
             public void onClick(View view) {
                 // Local logout runs before the event is posted and before navigating away.
                 UserManager.getInstance().logout(getApplicationContext());
-                org.greenrobot.eventbus.EventBus.f().t(new EventBusBean(30000));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventBusBean(30000));
                 NavigationUtils.navigateAfterLogout(UserPersonalSettingActivity.this, null);
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

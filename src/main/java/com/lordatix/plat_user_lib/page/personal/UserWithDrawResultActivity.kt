@@ -9,7 +9,7 @@ import com.lordatix.plat_user_lib.R
 import com.lordatix.plat_user_lib.page.personal.presenter.WithDrawResultPresenter
 import com.lordatix.plat_user_lib.page.withdraw.UserWithdrawListActivity
 import com.lordatix.uikit.topbar.QMUITopBar
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 提现结果
@@ -35,7 +35,7 @@ class UserWithDrawResultActivity : BaseMvpActivity<WithDrawResultPresenter>() {
     private fun onFinishClick(view: View) {
         // The bean with code 35555 is built and handed over before finish(), while this activity
         // is still alive.
-        c_2.f().q(EventBusBean(35555))
+        EventBus.getDefault().post(EventBusBean(35555))
         finish()
     }
 

@@ -216,7 +216,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
             HashMap objects = TrackUtil.INSTANCE.eventParamsWithSourceAndKey("personalHomePageClick", "点击卡片 ", "", "gid", gid);
             event.setObjects(objects);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
         } else if (view.getId() == R.id.layout_album) {
             DynamicMutiEntity entity = adapter.getItem(position);
             NavigationUtils.openAlbumDetail(getActivity(), entity.getBean().getAlbum_id());
@@ -228,7 +228,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
             HashMap objects = TrackUtil.INSTANCE.eventParamsWithKey("albumDetail", "专辑详情", "gid", gid);
             event.setObjects(objects);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
             //点击卡片
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> map = new HashMap();
@@ -236,13 +236,13 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             map.put("content_type", "专辑");
             objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
             eventBusBean.setObjects(objects);
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         } else if (view.getId() == R.id.img_avater) {
             DynamicMutiEntity entity = adapter.getItem(position);
             EventBusBean event = new EventBusBean(100000);
             HashMap objects = TrackUtil.INSTANCE.eventParams("personalHomePageClick", "选品官头像");
             event.setObjects(objects);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
             if (!TextUtils.isEmpty(entity.getBean().getUid())) {
                 getActivity().startActivity(UserCenterActivity.newIntent(getActivity(), entity.getBean().getUid()));
             }
@@ -259,7 +259,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 map.put("groupid", entity.getBean().getCollect_group().getId());
                 HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
                 eventBusBean.setObjects(objects);
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.layout_metrial) {
             DynamicMutiEntity entity = adapter.getItem(position);
@@ -274,7 +274,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             map.put("gid", entity.getBean().getGoods_info().getGoodsid());
             HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
             eventBusBean.setObjects(objects);
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         } else if (view.getId() == R.id.tv_follow_push) {
             DynamicMutiEntity entity = adapter.getItem(position);
             if (entity.getBean() != null && entity.getBean().getCollect_group() != null) {
@@ -285,7 +285,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 map.put("groupid", entity.getBean().getCollect_group().getId());
                 HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "跟推该群", map);
                 eventBusBean.setObjects(objects);
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
 
                 if (UserManager.getInstance().isLogin()) {
                     // Sending to groups needs a robot. The config is fetched first and
@@ -303,7 +303,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 map.put("groupid", entity.getBean().getCollect_group().getId());
                 HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "查看群详情", map);
                 eventBusBean.setObjects(objects);
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
                 Bundle bundle = new Bundle();
                 bundle.putString("collection_group_id", entity.getBean().getCollect_group().getId());
                 bundle.putParcelable("group", entity.getBean().getCollect_group());
@@ -431,7 +431,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
     private void postFollowChanged(boolean isFollow) {
         EventBusBean eventBus = new EventBusBean(60003);
         eventBus.setBoolValue(isFollow);
-        EventBus.getDefault().q(eventBus);
+        EventBus.getDefault().post(eventBus);
     }
 
     @Override

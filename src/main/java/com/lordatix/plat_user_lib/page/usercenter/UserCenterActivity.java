@@ -189,13 +189,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                 // follow_status only changes in the success callbacks, so a status of 1 here means
                 // an unfollow is being requested.
                 eventBusBean.setObjects(TrackUtil.TrackEvents.buildEventWithProperties("personalHomePageClick", item.getFollow_status() == 1 ? "取消关注选品官" : "关注选品官", tracMap));
-                EventBus.f().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.img_avater) {
             NavigationUtils.startUserCenter(this, recommendAdapter.getItem(position).getUid());
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "选品官头像"));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -225,7 +225,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // `following` has not flipped yet, because the success callbacks flip it. The label
         // therefore names the action being requested, not the resulting state.
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildEventWithProperties("personalHomePageClick", following ? "取消关注选品官" : "关注选品官", tracMap));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -253,7 +253,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                 type = "1";
                 break;
         }
-        EventBus.f().t(new EventToTop(type));
+        EventBus.getDefault().postSticky(new EventToTop(type));
     }
 
     private void loadData() {
@@ -299,7 +299,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                 magicIndicator.b(position, 0f, 0);
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", getCategoryTrackName(position)));
-                EventBus.f().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // Tracks the initially shown tab. onPageSelected only reports later page changes.
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", getCategoryTrackName(0)));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     private void updateFollowStatus(String uid, boolean isFollow) {
@@ -372,7 +372,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePage", "个人主页"));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     @Override
@@ -610,7 +610,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         if (rvRecomendUser.isShown()) {
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "关注更多"));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 

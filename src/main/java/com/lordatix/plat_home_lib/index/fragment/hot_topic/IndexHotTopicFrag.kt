@@ -66,7 +66,7 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
         }
         img_back_top.setOnClickListener {
             recyclerView.scrollToPosition(0)
-            EventBus.getDefault().q(EventBusBean(30002))
+            EventBus.getDefault().post(EventBusBean(30002))
         }
         // Resetting to page 1 makes showGoods take its first-page branch for this response.
         refresh_layout.f { refreshLayout ->

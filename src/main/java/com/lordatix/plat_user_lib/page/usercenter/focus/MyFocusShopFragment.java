@@ -134,7 +134,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             Map<String, String> jsonObject =new HashMap<>();
             jsonObject.put("personid",followShopAdapter.getItem(position).getSeller_id());
             eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","选品官头像",jsonObject));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -154,7 +154,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             Map<String, String> jsonObject =new HashMap<>();
             jsonObject.put("personid",seller_id);
             eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","选品官头像",jsonObject));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
             NavigationUtils.openSellerPage(getActivity(), seller_id);
         }
     }
@@ -174,7 +174,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         Map<String, String> jsonObject =new HashMap<>();
         jsonObject.put("shopid",id);
         eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","关注店铺",jsonObject));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
     private void cancelFollowShop(String id,int type){
         getPresenter().cancelFollowShop(id,type);
@@ -182,7 +182,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         Map<String, String> jsonObject =new HashMap<>();
         jsonObject.put("shopid",id);
         eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","取消关注店铺",jsonObject));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
     private void close() {
         // Nothing in this class makes the header visible again, so it stays hidden after a
@@ -190,7 +190,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         userHeaderFocusShop.setVisibility(View.GONE);
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.create("myFollowClick","关闭店铺推荐关注"));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     /**
