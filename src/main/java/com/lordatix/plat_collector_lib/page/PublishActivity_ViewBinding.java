@@ -41,52 +41,52 @@ public class PublishActivity_ViewBinding implements Unbinder {
 
     // Each quoted name is used only in the error text for that lookup. The assignment on the left
     // must name a real field in PublishActivity.
-    target.topBar = Utils.f(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
-    target.edContent = Utils.f(source, R.id.ed_content, "field 'edContent'", AppCompatEditText.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
+    target.edContent = Utils.findRequiredViewAsType(source, R.id.ed_content, "field 'edContent'", AppCompatEditText.class);
     // Bound as a plain View with no cast, so any view type carrying this id is accepted.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.tvTip = Utils.f(source, R.id.tv_tip, "field 'tvTip'", AppCompatTextView.class);
-    target.rvTags = Utils.f(source, R.id.rv_tags, "field 'rvTags'", RecyclerView.class);
-    target.tvAlbumGroupName = Utils.f(source, R.id.tv_album_group_name, "field 'tvAlbumGroupName'", AppCompatTextView.class);
-    target.tvGroupAlbumPushCount = Utils.f(source, R.id.tv_group_album_push_count, "field 'tvGroupAlbumPushCount'", AppCompatTextView.class);
-    target.imgMetrialAlbumTextEmpty = Utils.f(source, R.id.img_metrial_album_text_empty, "field 'imgMetrialAlbumTextEmpty'", SimpleDraweeView.class);
-    target.imgMetrialAlbumImgEmpty = Utils.f(source, R.id.img_metrial_album_img_empty, "field 'imgMetrialAlbumImgEmpty'", SimpleDraweeView.class);
-    target.imgMetrialAlbumVideoEmpty = Utils.f(source, R.id.img_metrial_album_video_empty, "field 'imgMetrialAlbumVideoEmpty'", SimpleDraweeView.class);
-    target.tvMetrialAlbumVideoCount = Utils.f(source, R.id.tv_metrial_album_video_count, "field 'tvMetrialAlbumVideoCount'", AppCompatTextView.class);
-    target.layoutAlbumGoodsPic = Utils.f(source, R.id.layout_album_goods_pic, "field 'layoutAlbumGoodsPic'", LinearLayout.class);
-    target.layoutAlbum = Utils.f(source, R.id.layout_album, "field 'layoutAlbum'", LinearLayout.class);
-    target.tvGroupMetrailName = Utils.f(source, R.id.tv_group_metrail_name, "field 'tvGroupMetrailName'", AppCompatTextView.class);
-    target.tvGoodsMetrailCount = Utils.f(source, R.id.tv_goods_metrail_count, "field 'tvGoodsMetrailCount'", AppCompatTextView.class);
-    target.tvGroupMetrailPushCount = Utils.f(source, R.id.tv_group_metrail_push_count, "field 'tvGroupMetrailPushCount'", AppCompatTextView.class);
-    target.tvMetrialText = Utils.f(source, R.id.tv_metrial_text, "field 'tvMetrialText'", AppCompatTextView.class);
-    target.tvMetrialTextCount = Utils.f(source, R.id.tv_metrial_text_count, "field 'tvMetrialTextCount'", AppCompatTextView.class);
-    target.imgMetrialImgEmpty = Utils.f(source, R.id.img_metrial_img_empty, "field 'imgMetrialImgEmpty'", SimpleDraweeView.class);
-    target.tvMetrialImgCount = Utils.f(source, R.id.tv_metrial_img_count, "field 'tvMetrialImgCount'", AppCompatTextView.class);
-    target.imgMetrialVideoEmpty = Utils.f(source, R.id.img_metrial_video_empty, "field 'imgMetrialVideoEmpty'", SimpleDraweeView.class);
-    target.tvMetrialVideoCount = Utils.f(source, R.id.tv_metrial_video_count, "field 'tvMetrialVideoCount'", AppCompatTextView.class);
-    target.layoutMetrial = Utils.f(source, R.id.layout_metrial, "field 'layoutMetrial'", LinearLayout.class);
-    target.imgGoods = Utils.f(source, R.id.img_goods, "field 'imgGoods'", SuperDraweeView.class);
-    target.tvGoodsTitle = Utils.f(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", AppCompatTextView.class);
-    target.tvSamybol = Utils.f(source, R.id.tv_samybol, "field 'tvSamybol'", AppCompatTextView.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
-    target.tvQuan = Utils.f(source, R.id.tv_quan, "field 'tvQuan'", AppCompatTextView.class);
-    target.tvCoupon = Utils.f(source, R.id.tv_coupon, "field 'tvCoupon'", AppCompatTextView.class);
-    target.tvYongjinTip = Utils.f(source, R.id.tv_yongjin_tip, "field 'tvYongjinTip'", AppCompatTextView.class);
-    target.tvYongjin = Utils.f(source, R.id.tv_yongjin, "field 'tvYongjin'", AppCompatTextView.class);
-    target.tvSellCount = Utils.f(source, R.id.tv_sell_count, "field 'tvSellCount'", AppCompatTextView.class);
-    target.layoutGoods = Utils.f(source, R.id.layout_goods, "field 'layoutGoods'", ConstraintLayout.class);
-    target.layoutColGroupMetrail = Utils.f(source, R.id.layout_col_group_metrail, "field 'layoutColGroupMetrail'", LinearLayout.class);
-    target.imgGroupAvater = Utils.f(source, R.id.img_group_avater, "field 'imgGroupAvater'", AppCompatImageView.class);
-    target.tvGroupName = Utils.f(source, R.id.tv_group_name, "field 'tvGroupName'", AppCompatTextView.class);
-    target.tvGroupDesc = Utils.f(source, R.id.tv_group_desc, "field 'tvGroupDesc'", AppCompatTextView.class);
-    target.tvGoodsCount = Utils.f(source, R.id.tv_goods_count, "field 'tvGoodsCount'", AppCompatTextView.class);
-    target.tvGroupPushCount = Utils.f(source, R.id.tv_group_push_count, "field 'tvGroupPushCount'", AppCompatTextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", AppCompatTextView.class);
+    target.rvTags = Utils.findRequiredViewAsType(source, R.id.rv_tags, "field 'rvTags'", RecyclerView.class);
+    target.tvAlbumGroupName = Utils.findRequiredViewAsType(source, R.id.tv_album_group_name, "field 'tvAlbumGroupName'", AppCompatTextView.class);
+    target.tvGroupAlbumPushCount = Utils.findRequiredViewAsType(source, R.id.tv_group_album_push_count, "field 'tvGroupAlbumPushCount'", AppCompatTextView.class);
+    target.imgMetrialAlbumTextEmpty = Utils.findRequiredViewAsType(source, R.id.img_metrial_album_text_empty, "field 'imgMetrialAlbumTextEmpty'", SimpleDraweeView.class);
+    target.imgMetrialAlbumImgEmpty = Utils.findRequiredViewAsType(source, R.id.img_metrial_album_img_empty, "field 'imgMetrialAlbumImgEmpty'", SimpleDraweeView.class);
+    target.imgMetrialAlbumVideoEmpty = Utils.findRequiredViewAsType(source, R.id.img_metrial_album_video_empty, "field 'imgMetrialAlbumVideoEmpty'", SimpleDraweeView.class);
+    target.tvMetrialAlbumVideoCount = Utils.findRequiredViewAsType(source, R.id.tv_metrial_album_video_count, "field 'tvMetrialAlbumVideoCount'", AppCompatTextView.class);
+    target.layoutAlbumGoodsPic = Utils.findRequiredViewAsType(source, R.id.layout_album_goods_pic, "field 'layoutAlbumGoodsPic'", LinearLayout.class);
+    target.layoutAlbum = Utils.findRequiredViewAsType(source, R.id.layout_album, "field 'layoutAlbum'", LinearLayout.class);
+    target.tvGroupMetrailName = Utils.findRequiredViewAsType(source, R.id.tv_group_metrail_name, "field 'tvGroupMetrailName'", AppCompatTextView.class);
+    target.tvGoodsMetrailCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_metrail_count, "field 'tvGoodsMetrailCount'", AppCompatTextView.class);
+    target.tvGroupMetrailPushCount = Utils.findRequiredViewAsType(source, R.id.tv_group_metrail_push_count, "field 'tvGroupMetrailPushCount'", AppCompatTextView.class);
+    target.tvMetrialText = Utils.findRequiredViewAsType(source, R.id.tv_metrial_text, "field 'tvMetrialText'", AppCompatTextView.class);
+    target.tvMetrialTextCount = Utils.findRequiredViewAsType(source, R.id.tv_metrial_text_count, "field 'tvMetrialTextCount'", AppCompatTextView.class);
+    target.imgMetrialImgEmpty = Utils.findRequiredViewAsType(source, R.id.img_metrial_img_empty, "field 'imgMetrialImgEmpty'", SimpleDraweeView.class);
+    target.tvMetrialImgCount = Utils.findRequiredViewAsType(source, R.id.tv_metrial_img_count, "field 'tvMetrialImgCount'", AppCompatTextView.class);
+    target.imgMetrialVideoEmpty = Utils.findRequiredViewAsType(source, R.id.img_metrial_video_empty, "field 'imgMetrialVideoEmpty'", SimpleDraweeView.class);
+    target.tvMetrialVideoCount = Utils.findRequiredViewAsType(source, R.id.tv_metrial_video_count, "field 'tvMetrialVideoCount'", AppCompatTextView.class);
+    target.layoutMetrial = Utils.findRequiredViewAsType(source, R.id.layout_metrial, "field 'layoutMetrial'", LinearLayout.class);
+    target.imgGoods = Utils.findRequiredViewAsType(source, R.id.img_goods, "field 'imgGoods'", SuperDraweeView.class);
+    target.tvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", AppCompatTextView.class);
+    target.tvSamybol = Utils.findRequiredViewAsType(source, R.id.tv_samybol, "field 'tvSamybol'", AppCompatTextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
+    target.tvQuan = Utils.findRequiredViewAsType(source, R.id.tv_quan, "field 'tvQuan'", AppCompatTextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", AppCompatTextView.class);
+    target.tvYongjinTip = Utils.findRequiredViewAsType(source, R.id.tv_yongjin_tip, "field 'tvYongjinTip'", AppCompatTextView.class);
+    target.tvYongjin = Utils.findRequiredViewAsType(source, R.id.tv_yongjin, "field 'tvYongjin'", AppCompatTextView.class);
+    target.tvSellCount = Utils.findRequiredViewAsType(source, R.id.tv_sell_count, "field 'tvSellCount'", AppCompatTextView.class);
+    target.layoutGoods = Utils.findRequiredViewAsType(source, R.id.layout_goods, "field 'layoutGoods'", ConstraintLayout.class);
+    target.layoutColGroupMetrail = Utils.findRequiredViewAsType(source, R.id.layout_col_group_metrail, "field 'layoutColGroupMetrail'", LinearLayout.class);
+    target.imgGroupAvater = Utils.findRequiredViewAsType(source, R.id.img_group_avater, "field 'imgGroupAvater'", AppCompatImageView.class);
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", AppCompatTextView.class);
+    target.tvGroupDesc = Utils.findRequiredViewAsType(source, R.id.tv_group_desc, "field 'tvGroupDesc'", AppCompatTextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", AppCompatTextView.class);
+    target.tvGroupPushCount = Utils.findRequiredViewAsType(source, R.id.tv_group_push_count, "field 'tvGroupPushCount'", AppCompatTextView.class);
     // These snake_case names must match the fields in PublishActivity exactly, both here and in
     // unbind(). Renaming one side alone breaks the build.
-    target.tv_group_album_name = Utils.f(source, R.id.tv_group_album_name, "field 'tv_group_album_name'", AppCompatTextView.class);
-    target.lauout_group = Utils.f(source, R.id.lauout_group, "field 'lauout_group'", RelativeLayout.class);
-    target.img_group_icon = Utils.f(source, R.id.img_group_icon, "field 'img_group_icon'", SimpleDraweeView.class);
-    target.img_is_official = Utils.f(source, R.id.img_is_official, "field 'img_is_official'", AppCompatImageView.class);
+    target.tv_group_album_name = Utils.findRequiredViewAsType(source, R.id.tv_group_album_name, "field 'tv_group_album_name'", AppCompatTextView.class);
+    target.lauout_group = Utils.findRequiredViewAsType(source, R.id.lauout_group, "field 'lauout_group'", RelativeLayout.class);
+    target.img_group_icon = Utils.findRequiredViewAsType(source, R.id.img_group_icon, "field 'img_group_icon'", SimpleDraweeView.class);
+    target.img_is_official = Utils.findRequiredViewAsType(source, R.id.img_is_official, "field 'img_is_official'", AppCompatImageView.class);
   }
 
   /**

@@ -36,12 +36,12 @@ public class WechatCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvDesc = Utils.f(source, R.id.tv_desc, "field 'tvDesc'", AppCompatTextView.class);
-    target.imgGoods = Utils.f(source, R.id.img_goods, "field 'imgGoods'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", AppCompatTextView.class);
+    target.imgGoods = Utils.findRequiredViewAsType(source, R.id.img_goods, "field 'imgGoods'", SimpleDraweeView.class);
     // The clickable views are also kept in fields so that unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_reset_title, "field 'tvResetTitle' and method 'resetTitle'");
-    target.tvResetTitle = Utils.c(view, R.id.tv_reset_title, "field 'tvResetTitle'", AppCompatTextView.class);
+    target.tvResetTitle = Utils.castView(view, R.id.tv_reset_title, "field 'tvResetTitle'", AppCompatTextView.class);
     viewResetTitle = view;
     // DebouncingOnClickListener ignores clicks in quick succession, so a double tap opens the
     // template editor or the auth screen only once.
@@ -51,9 +51,9 @@ public class WechatCardFragment_ViewBinding implements Unbinder {
         target.resetTitle();
       }
     });
-    target.edDesc = Utils.f(source, R.id.ed_desc, "field 'edDesc'", CleanableEditText.class);
+    target.edDesc = Utils.findRequiredViewAsType(source, R.id.ed_desc, "field 'edDesc'", CleanableEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_reset_desc, "field 'tvResetDesc' and method 'resetDesc'");
-    target.tvResetDesc = Utils.c(view, R.id.tv_reset_desc, "field 'tvResetDesc'", AppCompatTextView.class);
+    target.tvResetDesc = Utils.castView(view, R.id.tv_reset_desc, "field 'tvResetDesc'", AppCompatTextView.class);
     viewResetDesc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,11 +61,11 @@ public class WechatCardFragment_ViewBinding implements Unbinder {
         target.resetDesc();
       }
     });
-    target.edTitle = Utils.f(source, R.id.ed_title, "field 'edTitle'", CleanableEditText.class);
-    target.layoutShare = Utils.f(source, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
-    target.tv_auth_text = Utils.f(source, R.id.tv_auth_text, "field 'tv_auth_text'", AppCompatTextView.class);
+    target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", CleanableEditText.class);
+    target.layoutShare = Utils.findRequiredViewAsType(source, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
+    target.tv_auth_text = Utils.findRequiredViewAsType(source, R.id.tv_auth_text, "field 'tv_auth_text'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_to_auth, "field 'tv_to_auth' and method 'doAuth'");
-    target.tv_to_auth = Utils.c(view, R.id.tv_to_auth, "field 'tv_to_auth'", AppCompatTextView.class);
+    target.tv_to_auth = Utils.castView(view, R.id.tv_to_auth, "field 'tv_to_auth'", AppCompatTextView.class);
     viewToAuth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class WechatCardFragment_ViewBinding implements Unbinder {
         target.doAuth();
       }
     });
-    target.layoutAuthTips = Utils.f(source, R.id.layout_top_tips, "field 'layoutAuthTips'", RecommonTopTipView.class);
-    target.layoutAuthTips4 = Utils.f(source, R.id.layout_top_tips4, "field 'layoutAuthTips4'", RecommonTopTipView.class);
-    target.shareView = Utils.f(source, R.id.shareView, "field 'shareView'", ShareView.class);
+    target.layoutAuthTips = Utils.findRequiredViewAsType(source, R.id.layout_top_tips, "field 'layoutAuthTips'", RecommonTopTipView.class);
+    target.layoutAuthTips4 = Utils.findRequiredViewAsType(source, R.id.layout_top_tips4, "field 'layoutAuthTips4'", RecommonTopTipView.class);
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.shareView, "field 'shareView'", ShareView.class);
   }
 
   @Override

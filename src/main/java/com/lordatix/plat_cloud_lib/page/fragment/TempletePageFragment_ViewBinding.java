@@ -23,9 +23,9 @@ public class TempletePageFragment_ViewBinding implements Unbinder {
     public TempletePageFragment_ViewBinding(TempletePageFragment target, View source) {
         this.target = target;
 
-        target.editContent = Utils.f(source, R.id.edit_content, "field 'editContent'", AppCompatEditText.class);
-        target.recyclerView = Utils.f(source, R.id.recycerview, "field 'recyclerView'", RecyclerView.class);
-        target.loadStatusView = Utils.f(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
+        target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", AppCompatEditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycerview, "field 'recyclerView'", RecyclerView.class);
+        target.loadStatusView = Utils.findRequiredViewAsType(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
     }
 
     @Override

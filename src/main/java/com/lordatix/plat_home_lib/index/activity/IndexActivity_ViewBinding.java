@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.uikit.floatview.IndexFloatView;
@@ -29,9 +29,9 @@ public class IndexActivity_ViewBinding implements Unbinder {
   public IndexActivity_ViewBinding(IndexActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = g_2.f(source, R.id.home_bottom_tabbar, "field 'tabLayout'", CommonTabLayout.class);
-    target.index_float_view = g_2.f(source, R.id.index_float_view, "field 'index_float_view'", IndexFloatView.class);
-    target.img_auth_hint = g_2.f(source, R.id.img_auth_hint, "field 'img_auth_hint'", AppCompatImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.home_bottom_tabbar, "field 'tabLayout'", CommonTabLayout.class);
+    target.index_float_view = Utils.findRequiredViewAsType(source, R.id.index_float_view, "field 'index_float_view'", IndexFloatView.class);
+    target.img_auth_hint = Utils.findRequiredViewAsType(source, R.id.img_auth_hint, "field 'img_auth_hint'", AppCompatImageView.class);
   }
 
   @Override

@@ -41,48 +41,48 @@ public class IndexRecommendFragment_ViewBinding implements Unbinder {
     public IndexRecommendFragment_ViewBinding(final IndexRecommendFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.f(source, R.id.rc_recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.layoutTips = Utils.f(source, R.id.layout_tips, "field 'layoutTips'", LinearLayout.class);
-        target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.loadStatusView = Utils.f(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
-        target.layoutRecommentsTips = Utils.f(source, R.id.layout_recomments_tips, "field 'layoutRecommentsTips'", LinearLayout.class);
-        target.layoutAuthTips = Utils.f(source, R.id.layout_auth_tip, "field 'layoutAuthTips'", LinearLayout.class);
-        target.img_auth_remind = Utils.f(source, R.id.img_auth_remind, "field 'img_auth_remind'", AppCompatImageView.class);
-        target.tv_auth_text = Utils.f(source, R.id.tv_auth_text, "field 'tv_auth_text'", AppCompatTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rc_recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layout_tips, "field 'layoutTips'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.loadStatusView = Utils.findRequiredViewAsType(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
+        target.layoutRecommentsTips = Utils.findRequiredViewAsType(source, R.id.layout_recomments_tips, "field 'layoutRecommentsTips'", LinearLayout.class);
+        target.layoutAuthTips = Utils.findRequiredViewAsType(source, R.id.layout_auth_tip, "field 'layoutAuthTips'", LinearLayout.class);
+        target.img_auth_remind = Utils.findRequiredViewAsType(source, R.id.img_auth_remind, "field 'img_auth_remind'", AppCompatImageView.class);
+        target.tv_auth_text = Utils.findRequiredViewAsType(source, R.id.tv_auth_text, "field 'tv_auth_text'", AppCompatTextView.class);
         // This view is both a field and a click target. It is looked up once, and the same view
         // serves the field and the listener. The message names both uses.
         View toAuth = Utils.findRequiredView(source, R.id.tv_to_auth, "field 'tv_to_auth' and method 'doAuth'");
-        target.tv_to_auth = Utils.c(toAuth, R.id.tv_to_auth, "field 'tv_to_auth'", AppCompatTextView.class);
+        target.tv_to_auth = Utils.castView(toAuth, R.id.tv_to_auth, "field 'tv_to_auth'", AppCompatTextView.class);
         viewToAuth = toAuth;
         toAuth.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(
+            public void doClick(
                     View v
             ) {
                 target.doAuth();
             }
         });
-        target.tv_auth_tips = Utils.f(source, R.id.tv_auth_tips, "field 'tv_auth_tips'", AppCompatTextView.class);
-        target.tv_load_tips = Utils.f(source, R.id.tv_load_tips, "field 'tv_load_tips'", AppCompatTextView.class);
+        target.tv_auth_tips = Utils.findRequiredViewAsType(source, R.id.tv_auth_tips, "field 'tv_auth_tips'", AppCompatTextView.class);
+        target.tv_load_tips = Utils.findRequiredViewAsType(source, R.id.tv_load_tips, "field 'tv_load_tips'", AppCompatTextView.class);
         View backTop = Utils.findRequiredView(source, R.id.img_back_top, "field 'img_back_top' and method 'backToTop'");
-        target.img_back_top = Utils.c(backTop, R.id.img_back_top, "field 'img_back_top'", AppCompatImageView.class);
+        target.img_back_top = Utils.castView(backTop, R.id.img_back_top, "field 'img_back_top'", AppCompatImageView.class);
         viewBackTop = backTop;
         backTop.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(
+            public void doClick(
                     View v
             ) {
                 target.backToTop();
             }
         });
-        target.top_tip_view = Utils.f(source, R.id.top_tip_view, "field 'top_tip_view'", RecommonTopTipView.class);
+        target.top_tip_view = Utils.findRequiredViewAsType(source, R.id.top_tip_view, "field 'top_tip_view'", RecommonTopTipView.class);
         // img_help and tv_to_login have click handlers but no fragment field, so only a listener
         // is wired.
         View help = Utils.findRequiredView(source, R.id.img_help, "method 'showHelp'");
         viewHelp = help;
         help.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(
+            public void doClick(
                     View v
             ) {
                 target.showHelp();
@@ -92,7 +92,7 @@ public class IndexRecommendFragment_ViewBinding implements Unbinder {
         viewToLogin = toLogin;
         toLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(
+            public void doClick(
                     View v
             ) {
                 target.toLogin();

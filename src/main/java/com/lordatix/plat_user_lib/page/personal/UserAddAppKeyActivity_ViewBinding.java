@@ -35,18 +35,18 @@ public class UserAddAppKeyActivity_ViewBinding implements Unbinder {
   public UserAddAppKeyActivity_ViewBinding(final UserAddAppKeyActivity target, View source) {
     this.target = target;
 
-    target.topBar = Utils.f(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
-    target.edAppKeyName = Utils.f(source, R.id.ed_app_key_name, "field 'edAppKeyName'", AppCompatEditText.class);
-    target.edAppKey = Utils.f(source, R.id.ed_app_key, "field 'edAppKey'", AppCompatEditText.class);
-    target.edAppSecret = Utils.f(source, R.id.ed_app_secret, "field 'edAppSecret'", AppCompatEditText.class);
-    target.edAppPid = Utils.f(source, R.id.ed_app_pid, "field 'edAppPid'", AppCompatEditText.class);
-    target.edAppShareCode = Utils.f(source, R.id.ed_app_share_code, "field 'edAppShareCode'", AppCompatEditText.class);
-    target.layoutBottom = Utils.f(source, R.id.layout_bottom, "field 'layoutBottom'", RelativeLayout.class);
-    target.loadStatusView = Utils.f(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
-    target.layout_tip = Utils.f(source, R.id.layout_tip, "field 'layout_tip'", RelativeLayout.class);
-    target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", SegmentTabLayout.class);
-    target.handleParent = Utils.f(source, R.id.ll_handle_parent, "field 'handleParent'", CornerLinearLayout.class);
-    target.codeParent = Utils.f(source, R.id.ll_code_parent, "field 'codeParent'", CornerLinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
+    target.edAppKeyName = Utils.findRequiredViewAsType(source, R.id.ed_app_key_name, "field 'edAppKeyName'", AppCompatEditText.class);
+    target.edAppKey = Utils.findRequiredViewAsType(source, R.id.ed_app_key, "field 'edAppKey'", AppCompatEditText.class);
+    target.edAppSecret = Utils.findRequiredViewAsType(source, R.id.ed_app_secret, "field 'edAppSecret'", AppCompatEditText.class);
+    target.edAppPid = Utils.findRequiredViewAsType(source, R.id.ed_app_pid, "field 'edAppPid'", AppCompatEditText.class);
+    target.edAppShareCode = Utils.findRequiredViewAsType(source, R.id.ed_app_share_code, "field 'edAppShareCode'", AppCompatEditText.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", RelativeLayout.class);
+    target.loadStatusView = Utils.findRequiredViewAsType(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
+    target.layout_tip = Utils.findRequiredViewAsType(source, R.id.layout_tip, "field 'layout_tip'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SegmentTabLayout.class);
+    target.handleParent = Utils.findRequiredViewAsType(source, R.id.ll_handle_parent, "field 'handleParent'", CornerLinearLayout.class);
+    target.codeParent = Utils.findRequiredViewAsType(source, R.id.ll_code_parent, "field 'codeParent'", CornerLinearLayout.class);
     // The click views are kept in fields so unbind can remove their listeners later.
     View view = Utils.findRequiredView(source, R.id.img_close, "method 'closeTip'");
     closeView = view;

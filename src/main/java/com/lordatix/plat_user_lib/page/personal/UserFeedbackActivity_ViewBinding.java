@@ -23,7 +23,7 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
   public UserFeedbackActivity_ViewBinding(UserFeedbackActivity target, View source) {
     this.target = target;
 
-    target.topBar = Utils.f(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
   }
 
   @Override

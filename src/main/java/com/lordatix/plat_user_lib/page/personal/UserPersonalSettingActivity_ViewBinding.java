@@ -39,16 +39,16 @@ public class UserPersonalSettingActivity_ViewBinding implements Unbinder {
     public UserPersonalSettingActivity_ViewBinding(final UserPersonalSettingActivity target, View source) {
         this.target = target;
 
-        target.topBar = Utils.f(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
-        target.user_personal_setting_layout1 = Utils.f(source, R.id.user_personal_setting_layout1, "field 'user_personal_setting_layout1'", CornerLinearLayout.class);
-        target.user_personal_setting_linear_prefer = Utils.f(source, R.id.user_personal_setting_linear_prefer, "field 'user_personal_setting_linear_prefer'", LinearLayout.class);
-        target.user_personal_setting_tv_prefer_status = Utils.f(source, R.id.user_personal_setting_tv_prefer_status, "field 'user_personal_setting_tv_prefer_status'", AppCompatTextView.class);
-        target.user_personal_setting_layout2 = Utils.f(source, R.id.user_personal_setting_layout2, "field 'user_personal_setting_layout2'", CornerLinearLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
+        target.user_personal_setting_layout1 = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_layout1, "field 'user_personal_setting_layout1'", CornerLinearLayout.class);
+        target.user_personal_setting_linear_prefer = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_linear_prefer, "field 'user_personal_setting_linear_prefer'", LinearLayout.class);
+        target.user_personal_setting_tv_prefer_status = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_tv_prefer_status, "field 'user_personal_setting_tv_prefer_status'", AppCompatTextView.class);
+        target.user_personal_setting_layout2 = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_layout2, "field 'user_personal_setting_layout2'", CornerLinearLayout.class);
         View view;
         // ButterKnife's findRequiredView throws when the id is absent. The one view serves as both
         // field and click target, so its lookup message names both.
         view = Utils.findRequiredView(source, R.id.change_user_account, "field 'changeUserAccount' and method 'changeAccount'");
-        target.changeUserAccount = Utils.c(view, R.id.change_user_account, "field 'changeUserAccount'", CornerLinearLayout.class);
+        target.changeUserAccount = Utils.castView(view, R.id.change_user_account, "field 'changeUserAccount'", CornerLinearLayout.class);
         view1 = view;
         // ButterKnife's debouncing listener drops a click that arrives while an earlier one is
         // still pending, so a rapid double tap calls changeAccount once.
@@ -58,9 +58,9 @@ public class UserPersonalSettingActivity_ViewBinding implements Unbinder {
                 target.changeAccount();
             }
         });
-        target.user_personal_setting_linear_about_us = Utils.f(source, R.id.user_personal_setting_linear_about_us, "field 'user_personal_setting_linear_about_us'", LinearLayout.class);
+        target.user_personal_setting_linear_about_us = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_linear_about_us, "field 'user_personal_setting_linear_about_us'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.user_personal_setting_linear_privacy, "field 'user_personal_setting_linear_privacy' and method 'privacySetting'");
-        target.user_personal_setting_linear_privacy = Utils.c(view, R.id.user_personal_setting_linear_privacy, "field 'user_personal_setting_linear_privacy'", LinearLayout.class);
+        target.user_personal_setting_linear_privacy = Utils.castView(view, R.id.user_personal_setting_linear_privacy, "field 'user_personal_setting_linear_privacy'", LinearLayout.class);
         view2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,12 +68,12 @@ public class UserPersonalSettingActivity_ViewBinding implements Unbinder {
                 target.privacySetting();
             }
         });
-        target.user_personal_setting_linear_check_update = Utils.f(source, R.id.user_personal_setting_linear_check_update, "field 'user_personal_setting_linear_check_update'", LinearLayout.class);
+        target.user_personal_setting_linear_check_update = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_linear_check_update, "field 'user_personal_setting_linear_check_update'", LinearLayout.class);
         target.user_personal_setting_v_have_update = Utils.findRequiredView(source, R.id.user_personal_setting_v_have_update, "field 'user_personal_setting_v_have_update'");
-        target.user_personal_setting_tv_version_name = Utils.f(source, R.id.user_personal_setting_tv_version_name, "field 'user_personal_setting_tv_version_name'", AppCompatTextView.class);
-        target.user_personal_setting_layout_logout = Utils.f(source, R.id.user_personal_setting_layout_logout, "field 'user_personal_setting_layout_logout'", CornerLinearLayout.class);
+        target.user_personal_setting_tv_version_name = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_tv_version_name, "field 'user_personal_setting_tv_version_name'", AppCompatTextView.class);
+        target.user_personal_setting_layout_logout = Utils.findRequiredViewAsType(source, R.id.user_personal_setting_layout_logout, "field 'user_personal_setting_layout_logout'", CornerLinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_dev, "field 'tv_dev' and method 'developer'");
-        target.tv_dev = Utils.c(view, R.id.tv_dev, "field 'tv_dev'", AppCompatTextView.class);
+        target.tv_dev = Utils.castView(view, R.id.tv_dev, "field 'tv_dev'", AppCompatTextView.class);
         view3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class UserPersonalSettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.user_personal_setting_linear_clear_data, "field 'user_personal_setting_linear_clear_data' and method 'showClearImgCacheDialog'");
-        target.user_personal_setting_linear_clear_data = Utils.c(view, R.id.user_personal_setting_linear_clear_data, "field 'user_personal_setting_linear_clear_data'", LinearLayout.class);
+        target.user_personal_setting_linear_clear_data = Utils.castView(view, R.id.user_personal_setting_linear_clear_data, "field 'user_personal_setting_linear_clear_data'", LinearLayout.class);
         view4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class UserPersonalSettingActivity_ViewBinding implements Unbinder {
                 target.showClearImgCacheDialog();
             }
         });
-        target.user_personal_clear_data = Utils.f(source, R.id.user_personal_clear_data, "field 'user_personal_clear_data'", AppCompatTextView.class);
-        target.user_personal_clear_data1 = Utils.f(source, R.id.user_personal_clear_data1, "field 'user_personal_clear_data1'", AppCompatTextView.class);
+        target.user_personal_clear_data = Utils.findRequiredViewAsType(source, R.id.user_personal_clear_data, "field 'user_personal_clear_data'", AppCompatTextView.class);
+        target.user_personal_clear_data1 = Utils.findRequiredViewAsType(source, R.id.user_personal_clear_data1, "field 'user_personal_clear_data1'", AppCompatTextView.class);
         // This view has no field. It is kept only in view5 so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.user_personal_setting_linear_mine, "method 'toMineInfo'");
         view5 = view;

@@ -54,13 +54,13 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
   public UserCenterActivity_ViewBinding(final UserCenterActivity target, View source) {
     this.target = target;
 
-    target.imgAvater = Utils.f(source, R.id.img_avater, "field 'imgAvater'", SimpleDraweeView.class);
-    target.imgHeader = Utils.f(source, R.id.img_header, "field 'imgHeader'", AppCompatImageView.class);
+    target.imgAvater = Utils.findRequiredViewAsType(source, R.id.img_avater, "field 'imgAvater'", SimpleDraweeView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.img_header, "field 'imgHeader'", AppCompatImageView.class);
     View view;
     // findRequiredView fails if the id is missing from the layout. Its message names both the
     // field and the click method that needed it.
     view = Utils.findRequiredView(source, R.id.img_arrow, "field 'imgArrow' and method 'toggle'");
-    target.imgArrow = Utils.c(view, R.id.img_arrow, "field 'imgArrow'", AppCompatImageView.class);
+    target.imgArrow = Utils.castView(view, R.id.img_arrow, "field 'imgArrow'", AppCompatImageView.class);
     arrowView = view;
     // The debouncing listener suppresses rapid repeated taps, so toggle() is not fired twice by
     // one double tap.
@@ -70,18 +70,18 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.toggle();
       }
     });
-    target.rvRecomendUser = Utils.f(source, R.id.rv_recomend_user, "field 'rvRecomendUser'", RecyclerView.class);
-    target.tvUserName = Utils.f(source, R.id.tv_user_name, "field 'tvUserName'", AppCompatTextView.class);
-    target.tvFansCount = Utils.f(source, R.id.tv_fans_count, "field 'tvFansCount'", AppCompatTextView.class);
-    target.tvFocusCount = Utils.f(source, R.id.tv_focus_count, "field 'tvFocusCount'", AppCompatTextView.class);
-    target.tvUserDesc = Utils.f(source, R.id.tv_user_desc, "field 'tvUserDesc'", AppCompatTextView.class);
-    target.magicIndicator = Utils.f(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.toolbarLayout = Utils.f(source, R.id.toolbar_layout, "field 'toolbarLayout'", Toolbar.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.topBar = Utils.f(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
-    target.appBar = Utils.f(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.rvRecomendUser = Utils.findRequiredViewAsType(source, R.id.rv_recomend_user, "field 'rvRecomendUser'", RecyclerView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", AppCompatTextView.class);
+    target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tvFansCount'", AppCompatTextView.class);
+    target.tvFocusCount = Utils.findRequiredViewAsType(source, R.id.tv_focus_count, "field 'tvFocusCount'", AppCompatTextView.class);
+    target.tvUserDesc = Utils.findRequiredViewAsType(source, R.id.tv_user_desc, "field 'tvUserDesc'", AppCompatTextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBar.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back_top1, "field 'backTop' and method 'toTop'");
-    target.backTop = Utils.c(view, R.id.img_back_top1, "field 'backTop'", AppCompatImageView.class);
+    target.backTop = Utils.castView(view, R.id.img_back_top1, "field 'backTop'", AppCompatImageView.class);
     backTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.toTop();
       }
     });
-    target.focusStatusView = Utils.f(source, R.id.focus_view, "field 'focusStatusView'", FocusStatusView.class);
-    target.userIdentityView = Utils.f(source, R.id.userIdentityView, "field 'userIdentityView'", UserIdentityView.class);
+    target.focusStatusView = Utils.findRequiredViewAsType(source, R.id.focus_view, "field 'focusStatusView'", FocusStatusView.class);
+    target.userIdentityView = Utils.findRequiredViewAsType(source, R.id.userIdentityView, "field 'userIdentityView'", UserIdentityView.class);
     view = Utils.findRequiredView(source, R.id.qq_connect, "field 'qqConnect' and method 'qqConnect'");
-    target.qqConnect = Utils.c(view, R.id.qq_connect, "field 'qqConnect'", LinearLayout.class);
+    target.qqConnect = Utils.castView(view, R.id.qq_connect, "field 'qqConnect'", LinearLayout.class);
     qqConnectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,13 +100,13 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.qqConnect();
       }
     });
-    target.tvJoinTime = Utils.f(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
-    target.tvArea = Utils.f(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-    target.llDataParent = Utils.f(source, R.id.ll_data_parent, "field 'llDataParent'", LinearLayout.class);
-    target.tvOnlineGoodsNum = Utils.f(source, R.id.tv_online_goods_num, "field 'tvOnlineGoodsNum'", TextView.class);
-    target.tvTOdaySaleNum = Utils.f(source, R.id.tv_today_sale_num, "field 'tvTOdaySaleNum'", TextView.class);
-    target.tvTodayCouponNum = Utils.f(source, R.id.tv_today_coupon_num, "field 'tvTodayCouponNum'", TextView.class);
-    target.tvTodaySaleMoney = Utils.f(source, R.id.tv_today_sale_money, "field 'tvTodaySaleMoney'", TextView.class);
+    target.tvJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.llDataParent = Utils.findRequiredViewAsType(source, R.id.ll_data_parent, "field 'llDataParent'", LinearLayout.class);
+    target.tvOnlineGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_online_goods_num, "field 'tvOnlineGoodsNum'", TextView.class);
+    target.tvTOdaySaleNum = Utils.findRequiredViewAsType(source, R.id.tv_today_sale_num, "field 'tvTOdaySaleNum'", TextView.class);
+    target.tvTodayCouponNum = Utils.findRequiredViewAsType(source, R.id.tv_today_coupon_num, "field 'tvTodayCouponNum'", TextView.class);
+    target.tvTodaySaleMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_sale_money, "field 'tvTodaySaleMoney'", TextView.class);
     // Only a click method is bound to this id, with no field on the target. This reference is the
     // only handle unbind() has to the view.
     view = Utils.findRequiredView(source, R.id.img_back_top, "method 'fini'");

@@ -26,12 +26,12 @@ public class MyFocusGroupFragment_ViewBinding implements Unbinder {
   public MyFocusGroupFragment_ViewBinding(final MyFocusGroupFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.f(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.loadStatusView = Utils.f(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.loadStatusView = Utils.findRequiredViewAsType(source, R.id.load_status_view, "field 'loadStatusView'", LoadStatusView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.img_back_top, "field 'imgBackTop' and method 'toTop'");
-    target.imgBackTop = Utils.c(view, R.id.img_back_top, "field 'imgBackTop'", AppCompatImageView.class);
+    target.imgBackTop = Utils.castView(view, R.id.img_back_top, "field 'imgBackTop'", AppCompatImageView.class);
     backTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
