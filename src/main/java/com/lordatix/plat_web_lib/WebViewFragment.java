@@ -132,10 +132,10 @@ public class WebViewFragment extends Fragment {
                             LoadingHelper.show(getActivity(), "");
 
                             Observable.fromArray(array)
-                                    .L0(this::loadImage)
-                                    .H5(Schedulers.c())
-                                    .Z3(AndroidSchedulers.mainThread()
-                                    ).h(new io.reactivex.observers.j_2<Bitmap>() {
+                                    .concatMap(this::loadImage)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()
+                                    ).subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
 
                                 @Override
                                 public void onNext(@NonNull Bitmap bitmapDrawable) {
@@ -271,7 +271,7 @@ public class WebViewFragment extends Fragment {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
 
 
     }

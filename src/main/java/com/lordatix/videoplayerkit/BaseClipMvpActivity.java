@@ -130,7 +130,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         if (this.compositeDisposable == null) {
             this.compositeDisposable = new CompositeDisposable();
         }
-        this.compositeDisposable.c(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     @Override
@@ -281,7 +281,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
     public void disposeRequests() {
         if (this.compositeDisposable != null) {
             if (this.compositeDisposable.isDisposed()) {
-                this.compositeDisposable.h();
+                this.compositeDisposable.dispose();
             }
         }
     }
@@ -334,9 +334,9 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         params.put("content", clipText);
         addDisposable(ClipboardService.INSTANCE
                 .parseClipboard(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
-                .f6(new SuccessCallback<ParseClipboardEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuccessCallback<ParseClipboardEntity>() {
                     @Override
                     protected void onSuccess(ParseClipboardEntity data) {
                         data.getData();

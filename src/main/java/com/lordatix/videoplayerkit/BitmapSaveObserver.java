@@ -11,7 +11,7 @@ import com.lordatix.basekit.utinity.ClipboardUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.j_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * Receives bitmaps on the main thread in selection order. Each is written to Pictures/ShopMedia,
  * and its path is recorded for the media scan.
  */
-class BitmapSaveObserver extends j_2<Bitmap> {
+class BitmapSaveObserver extends DisposableObserver<Bitmap> {
     final ImageSavePermissionCallback callback;
 
     BitmapSaveObserver(ImageSavePermissionCallback callback) {

@@ -676,12 +676,12 @@ public class ImageBroser2Activity extends FragmentActivity {
 
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void disposeAll() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
-            compositeDisposable.h();
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+            compositeDisposable.dispose();
         }
     }
 

@@ -27,8 +27,8 @@ object BIMaiDianUtil {
         Log.e("bi====biMaidian===", jsonObject.toString())
         ApiController.getService()
                 .biMaidianAndCallBack(getRequestBody(jsonObject))
-                .t0(RxSchedulers.io_main())
-                .h(CommonObserver(object : ObserverOnNextListener<Boolean> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(CommonObserver(object : ObserverOnNextListener<Boolean> {
                     // errorCallBack defaults to a no-op.
                     override fun onError(e: Throwable) {
                         errorCallBack.invoke()

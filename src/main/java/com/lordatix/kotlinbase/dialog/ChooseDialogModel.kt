@@ -5,7 +5,7 @@ import com.lordatix.basekit.entity.GoodsCategoryBean
 import com.lordatix.basekit.entity.GoodsMarketBean
 import com.lordatix.kotlinbase.api.ApiController
 import com.lordatix.kotlinbase.api.RxSchedulers
-import io.reactivex.b0
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -13,38 +13,38 @@ import org.json.JSONObject
  * ApiController.judgeData with the expected payload type, so callers receive that type.
  */
 class ChooseDialogModel {
-    fun getCommonFilterLable(): b0<List<CommonUseFilterEntity>> {
+    fun getCommonFilterLable(): Observable<List<CommonUseFilterEntity>> {
         return ApiController.service.getCommonFilterLable()
-                .t0(RxSchedulers.io_main())
-                .j2(ApiController.judgeData<List<CommonUseFilterEntity>>())
+                .compose(RxSchedulers.io_main())
+                .flatMap(ApiController.judgeData<List<CommonUseFilterEntity>>())
 
     }
 
-    fun getAllCategory(): b0<ArrayList<GoodsCategoryBean>> {
+    fun getAllCategory(): Observable<ArrayList<GoodsCategoryBean>> {
         return ApiController.service.getAllCategory()
-                .t0(RxSchedulers.io_main())
-                .j2(ApiController.judgeData<ArrayList<GoodsCategoryBean>>())
+                .compose(RxSchedulers.io_main())
+                .flatMap(ApiController.judgeData<ArrayList<GoodsCategoryBean>>())
     }
 
-    fun getAllMarket(): b0<ArrayList<GoodsMarketBean>> {
+    fun getAllMarket(): Observable<ArrayList<GoodsMarketBean>> {
         return ApiController.service.getAllMarket()
-                .t0(RxSchedulers.io_main())
-                .j2(ApiController.judgeData<ArrayList<GoodsMarketBean>>())
+                .compose(RxSchedulers.io_main())
+                .flatMap(ApiController.judgeData<ArrayList<GoodsMarketBean>>())
     }
 
     /**
      * There is no add/update flag here; the map goes to the service as given.
      */
-    fun addOrUpdateCommonFilterLable(map: Map<String, Any>): b0<JSONObject> {
+    fun addOrUpdateCommonFilterLable(map: Map<String, Any>): Observable<JSONObject> {
         return ApiController.service.addOrUpdateCommonFilterLable(map)
-                .t0(RxSchedulers.io_main())
-                .j2(ApiController.judgeData<JSONObject>())
+                .compose(RxSchedulers.io_main())
+                .flatMap(ApiController.judgeData<JSONObject>())
     }
 
-    fun deleteCommonFilterLable(id: String): b0<JSONObject> {
+    fun deleteCommonFilterLable(id: String): Observable<JSONObject> {
         return ApiController.service.deleteCommonFilterLable(id)
-                .t0(RxSchedulers.io_main())
-                .j2(ApiController.judgeData<JSONObject>())
+                .compose(RxSchedulers.io_main())
+                .flatMap(ApiController.judgeData<JSONObject>())
 
     }
 }

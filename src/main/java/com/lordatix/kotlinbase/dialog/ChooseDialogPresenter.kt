@@ -45,7 +45,7 @@ class ChooseDialogPresenter : BasePresenter<ChooseDialogContract.View>(), Choose
         // The observer is passed to addObserver right after subscribing. Every method here follows
         // this order.
         model.addOrUpdateCommonFilterLable(map)
-                .h(observer)
+                .subscribe(observer)
 
         addObserver(observer)
     }
@@ -64,7 +64,7 @@ class ChooseDialogPresenter : BasePresenter<ChooseDialogContract.View>(), Choose
             }
         })
         model.deleteCommonFilterLable(id)
-                .h(observer)
+                .subscribe(observer)
         addObserver(observer)
     }
 
@@ -79,7 +79,7 @@ class ChooseDialogPresenter : BasePresenter<ChooseDialogContract.View>(), Choose
             override fun onError(e: Throwable) {
             }
         })
-        model.getAllCategory().h(observer)
+        model.getAllCategory().subscribe(observer)
         addObserver(observer)
     }
 
@@ -92,7 +92,7 @@ class ChooseDialogPresenter : BasePresenter<ChooseDialogContract.View>(), Choose
             override fun onError(e: Throwable) {
             }
         })
-        model.getAllMarket().h(observer)
+        model.getAllMarket().subscribe(observer)
         addObserver(observer)
     }
 
@@ -110,7 +110,7 @@ class ChooseDialogPresenter : BasePresenter<ChooseDialogContract.View>(), Choose
             }
         })
         model.getCommonFilterLable()
-                .h(observer)
+                .subscribe(observer)
 
         addObserver(observer)
     }

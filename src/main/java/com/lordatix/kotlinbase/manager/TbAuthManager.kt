@@ -33,9 +33,9 @@ object TbAuthManager {
      * 获取插件授权数据 平价
      */
     fun getAPPTbToolAuthData() {
-        ApiController.service.getAPPAuthList().t0(RxSchedulers.io_main()).C5 {
+        ApiController.service.getAPPAuthList().compose(RxSchedulers.io_main()).subscribe {
             if (it.code==1){
-                val appAuthData = it.data ?: return@C5
+                val appAuthData = it.data ?: return@subscribe
                 appAuthData.tb_list?.let { data->
                     tbAuthData.tbParityAuthCode= BundleKeys.AuthState.NOT_AUTHORIZED
                     tbAuthData.tbParityHasPid= false
@@ -57,7 +57,7 @@ object TbAuthManager {
      * 检查授权状态，必要时弹出授权提示；与该手机号上次记录的值相同则不再提示
      */
     fun getAppAuthHintInfo(supportFragmentManager: FragmentManager, context: Context, isMain: Boolean = true) {
-        ApiController.service.appAuthHintCheck.t0(RxSchedulers.io_main()).C5 {
+        ApiController.service.appAuthHintCheck.compose(RxSchedulers.io_main()).subscribe {
             if (it.code==1){
                 val currentDay = ServerTimeUtils.getCurrentDay()
                 val userData = UserInfoUtils.getUserInfo(context)
@@ -65,7 +65,7 @@ object TbAuthManager {
                 // The stored value is the last day a hint was shown for this phone. A match means
                 // each phone gets at most one hint per day.
                 if(TextUtils.equals(AuthHintStore.read(context,userData.phone),currentDay)){
-                    return@C5
+                    return@subscribe
                 }
 
                 val appAuthHint = it.data as AppAuthHintEntity
@@ -75,7 +75,7 @@ object TbAuthManager {
                 if (appAuthHint.join_commission_plan!="1"&&tb?.auth_state=="0"){
                     AuthHintStore.write(context,userData.phone,ServerTimeUtils.getCurrentDay())
                     NavigationUtils.createTbAuthDialog().show(supportFragmentManager,"xxxxxxx")
-                    return@C5
+                    return@subscribe
                 }
                 // 100 means there is nothing to report. Example: expired "tb" gives 1 with 淘宝,
                 // "jd" gives 2, and "pdd" gives 3. Any other value keeps 100 and returns at the
@@ -99,11 +99,11 @@ object TbAuthManager {
                     }
                 }
                 if (index>3){
-                    return@C5
+                    return@subscribe
                 }
                 // Off the main screen, only a "tb" expiry is shown.
                 if(!isMain&&index!=1){
-                    return@C5
+                    return@subscribe
                 }
                 val dialog = NormalHintVerticalDialog.factory.create(
                     "授权已过期",
@@ -138,7 +138,7 @@ object TbAuthManager {
     fun getTbRobotData() {
         val map: MutableMap<String, String?> = HashMap()
         map["key_type"] = "3"
-        ApiController.service.getTbAuthList(map).t0(RxSchedulers.io_main()).C5 {
+        ApiController.service.getTbAuthList(map).compose(RxSchedulers.io_main()).subscribe {
             if (it.code==1){
                 // The reset runs whenever code is 1, even with null data. A null or empty list
                 // therefore leaves the robot unauthorized with no pid.

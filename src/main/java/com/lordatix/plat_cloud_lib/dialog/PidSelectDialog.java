@@ -196,9 +196,9 @@ public class PidSelectDialog extends DialogFragment  {
         // placeholder entry. The subscription is registered so that onDestroyView can cancel it
         // through clearDisposables.
         addDisposable(CloudApi.getAuthLocation()
-                .c(g.a.m.b_2.b())
-                .a(g.a.a.b.b_2.a())
-                .b(entity -> showPids(entity), throwable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(entity -> showPids(entity), throwable -> {
                 }));
     }
 
@@ -229,7 +229,7 @@ public class PidSelectDialog extends DialogFragment  {
     /**
      * This is created lazily on the first addDisposable call, and stays null until then.
      */
-    private g.a.c.b_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
 
     @Override
@@ -278,8 +278,8 @@ public class PidSelectDialog extends DialogFragment  {
 
     public void clearDisposables() {
         // This does nothing if no disposable was ever added.
-        if (compositeDisposable != null && compositeDisposable.d()) {
-            compositeDisposable.e();
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+            compositeDisposable.dispose();
         }
     }
 
@@ -306,10 +306,10 @@ public class PidSelectDialog extends DialogFragment  {
         }
     }
 
-    public void addDisposable(g.a.c.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new g.a.c.b_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 }

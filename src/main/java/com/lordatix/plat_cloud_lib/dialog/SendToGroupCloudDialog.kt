@@ -85,9 +85,9 @@ class SendToGroupCloudDialog {
                     .also { dt ->
                         ApiController.getService()
                                 .removeGroupCloudGroup(dt)
-                                .t0(RxSchedulers.io_main())
-                                .j2(ApiController.judgeData(SimpleResponseEntity::class.java))
-                                .h(ProgressObserver(dialog.activity, SaveResultObserver(dialog, item, room)))
+                                .compose(RxSchedulers.io_main())
+                                .flatMap(ApiController.judgeData(SimpleResponseEntity::class.java))
+                                .subscribe(ProgressObserver(dialog.activity, SaveResultObserver(dialog, item, room)))
                     }
         }
     }

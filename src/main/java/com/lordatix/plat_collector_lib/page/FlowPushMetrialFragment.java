@@ -174,7 +174,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
     private String gid;
     private String goodsId = "";
 
-    private io.reactivex.disposables.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     private String emptyText = "";
@@ -893,14 +893,14 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
      */
     public void addDisposable(Disposable d) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(d);
+        disposables.add(d);
     }
 
     public void cancelDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -1028,9 +1028,9 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                             LoadingHelper.show(getActivity(), "");
                             // loadBitmap blocks, so it is kept off the main thread, and the share
                             // call is made back on the main thread.
-                            Observable.k3(imgPath).y3(s -> {
+                            Observable.just(imgPath).map(s -> {
                                 return loadBitmap(s);
-                            }).H5(Schedulers.c()).Z3(AndroidSchedulers.mainThread()).h(new io.reactivex.observers.j_2<Bitmap>() {
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap bitmap) {
                                     LoadingHelper.dismiss();

@@ -33,9 +33,9 @@ import com.hjq.permissions.XXPermissions;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import io.reactivex.b0_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.observers.j_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import constants.BundleKeys;
 
@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutionException;
 @Route(path = "/goods/detail/preview")
 public class ImageBroserActivity extends FragmentActivity {
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     private LinearLayout downloadLayout, selectLayout;
 
@@ -236,10 +236,10 @@ public class ImageBroserActivity extends FragmentActivity {
 
                     // loadBitmap blocks until Glide has the bitmap. Glide's get() throws on the
                     // main thread, so the decode has to run off it.
-                    b0_2.k3(url).y3(u -> {
+                    Observable.just(url).map(u -> {
                         return decodeBitmap(u);
-                    }).H5(io.reactivex.schedulers.b_2.c()).Z3(io.reactivex.android.schedulers.a_2.b()).h(
-                        new j_2<Bitmap>() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        new DisposableObserver<Bitmap>() {
                             @Override
                             public void onError(Throwable e) {
                                 LoadingHelper.dismiss();
@@ -482,16 +482,16 @@ public class ImageBroserActivity extends FragmentActivity {
     /**
      * The container is created on first use, so disposeAll has to tolerate null.
      */
-    public void addDisposable(io.reactivex.disposables.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeAll() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

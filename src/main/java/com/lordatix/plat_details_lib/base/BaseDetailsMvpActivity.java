@@ -221,12 +221,12 @@ public abstract class BaseDetailsMvpActivity<T extends BasePresenter3> extends F
         if (disposables == null) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(d);
+        disposables.add(d);
     }
 
     public void clearDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -371,9 +371,9 @@ public abstract class BaseDetailsMvpActivity<T extends BasePresenter3> extends F
         map.put("content", text);
         // The subscription goes through addDisposable, so clearDisposables in onDestroy covers it.
         addDisposable(ClipboardApi.INSTANCE.parseClipboard(map)
-                .k6(io.reactivex.schedulers.Schedulers.c())
-                .k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f6(new ApiSuccessConsumer<ParseClipboardEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSuccessConsumer<ParseClipboardEntity>() {
                     @Override
                     protected void onSuccess(ParseClipboardEntity entity) {
                         // Only a response with non-null data and code "1" is acted on. A Taobao

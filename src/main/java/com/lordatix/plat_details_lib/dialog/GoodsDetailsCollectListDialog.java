@@ -112,9 +112,9 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         params.put("page", page + "");
         params.put("size", "10");
         addDisposable(DdqLiveListContract.INSTANCE.getCollectionGroupList(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
-                .f6(new ResultCallback<BaseResult<GoodsCollectionGroupListResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseResult<GoodsCollectionGroupListResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GoodsCollectionGroupListResponse> bean) {
                         LoadingHelper.dismiss();
@@ -271,12 +271,12 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void cancelRequests() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

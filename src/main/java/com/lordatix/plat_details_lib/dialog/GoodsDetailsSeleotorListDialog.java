@@ -75,7 +75,7 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
         params.put("size", "10");
         addDisposable(PlatDetailsApi.INSTANCE
                 .getComments(params)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResultConsumer<BaseResult<GDSelectorListResponse>>() {
                     @Override
@@ -242,7 +242,7 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
 
     public void clearDisposables() {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.h();
+            disposables.dispose();
         }
     }
 

@@ -274,12 +274,12 @@ public class GoodsFeedbackDialog extends DialogFragment {
         // The container is created lazily on the first request.
         if (disposable == null)
             disposable = new CompositeDisposable();
-        disposable.c(subscription);
+        disposable.add(subscription);
     }
 
     public void cancelRequests() {
-        if (disposable != null && disposable.a()) {
-            disposable.h();
+        if (disposable != null && disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -297,9 +297,9 @@ public class GoodsFeedbackDialog extends DialogFragment {
         map.put("leixing", tagString);
 
         addDisposable(DdqLiveListContract.INSTANCE.submitFeedback(map)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
-                .f6(new ResultCallback<BaseResult<List>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseResult<List>>() {
                             @Override
                             protected void onSuccess(BaseResult<List> entity) {
                                 // Only code 1 closes the dialog. Any other code shows the server
@@ -342,9 +342,9 @@ public class GoodsFeedbackDialog extends DialogFragment {
             map.put("from", "app");
             map.put("dir_name", "sampleapp");
             addDisposable(DdqLiveListContract.INSTANCE.uploadToken(map)
-                    .k6(Schedulers.c())
-                    .k4(AndroidSchedulers.mainThread())
-                    .f6(new ResultCallback<BaseResult<UserQiNiuTokenEntity>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultCallback<BaseResult<UserQiNiuTokenEntity>>() {
                                 @Override
                                 protected void onSuccess(BaseResult<UserQiNiuTokenEntity> entity) {
                                     UserQiNiuTokenEntity qiNiuTokenEntity = entity.getData();

@@ -219,8 +219,8 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
         params.put("size", "10");
         GoodsDetailsApi api = GoodsDetailsApi.INSTANCE;
         addDisposable(api.getSelectorList(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<BaseResult<GoodsSelectorResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GoodsSelectorResponse> data) {
@@ -376,8 +376,8 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
         params.put("id", id);
         GoodsDetailsApi api = GoodsDetailsApi.INSTANCE;
         addDisposable(api.cancelRecommend(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<BaseResult<List>>() {
                     @Override
                     protected void onSuccess(BaseResult<List> data) {
@@ -473,14 +473,14 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
             disposables = new CompositeDisposable();
         }
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeRequests()
     {
         if(disposables != null && disposables.isDisposed())
         {
-            disposables.h();
+            disposables.dispose();
         }
     }
 

@@ -236,8 +236,8 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
     {
         GoodsDetailsApi api = GoodsDetailsApi.INSTANCE;
         addDisposable(api.getRecommendTags(new HashMap<>())
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<BaseResult<List<LocalTagSelectBean>>>() {
                     @Override
                     protected void onSuccess(BaseResult<List<LocalTagSelectBean>> data) {
@@ -315,8 +315,8 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
 
         GoodsDetailsApi api = GoodsDetailsApi.INSTANCE;
         addDisposable(api.submitRecommend(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<BaseResult<List>>() {
                     @Override
                     protected void onSuccess(BaseResult<List> data) {
@@ -383,14 +383,14 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
             disposables = new CompositeDisposable();
         }
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeRequests()
     {
         if(disposables != null && disposables.isDisposed())
         {
-            disposables.h();
+            disposables.dispose();
         }
     }
 

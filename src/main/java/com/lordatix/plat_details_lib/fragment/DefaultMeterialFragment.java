@@ -130,7 +130,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     @BindView(R2.id.layout_kuaizhan)
     RelativeLayout layout_kuaizhan;
     private ArrayList<LocalGoodsResourceBean> materials = new ArrayList<>();
-    private io.reactivex.disposables.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Uses the cached list when it is non-empty. Otherwise it fetches and opens the picker once
@@ -660,8 +660,8 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     }
 
     public void clearDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -860,11 +860,11 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     /**
      * The container is created on first use, so clearDisposables does nothing before any add.
      */
-    public void addDisposable(io.reactivex.disposables.c_2 d) {
+    public void addDisposable(io.reactivex.disposables.Disposable d) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(d);
+        disposables.add(d);
     }
 
 

@@ -108,12 +108,12 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
         if (this.disposables == null) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public void clearDisposables() {
-        if (this.disposables != null && this.disposables.a()) {
-            this.disposables.h();
+        if (this.disposables != null && this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
     }
 
@@ -459,9 +459,9 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                             // loadBitmap goes to onError, which shows the failure toast.
                             Observable.just(imageUrl)
                                     .map(s -> loadBitmap(s))
-                                    .H5(Schedulers.c())
-                                    .Z3(AndroidSchedulers.mainThread())
-                                    .h(new io.reactivex.observers.j_2<Bitmap>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
                                         @Override
                                         public void onNext(Bitmap bitmap) {
                                             // The dialog is closed before sharing begins, and

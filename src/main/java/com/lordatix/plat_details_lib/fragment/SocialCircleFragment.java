@@ -56,9 +56,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import f.b.a.a.a.l_2;
 
-import g.a.c.b_2;
-import g.a.c.c_2;
-import g.a.f.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
     private IHomeService homeService;
 
     private MetrialDownloadDialogFragment downloadDialog;
-    private b_2 subscriptions;
+    private CompositeDisposable subscriptions;
     private TagFilterAdapter tagAdapter;
     private MaterialAdapter materialAdapter;
     CopywritingAdapter copywritingAdapter;
@@ -127,16 +127,16 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
 
     public void disposeSubscriptions() {
         if (subscriptions != null)
-            if (subscriptions.d()) {
-                subscriptions.e();
+            if (subscriptions.isDisposed()) {
+                subscriptions.dispose();
             }
     }
 
-    public void addSubscription(c_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
 
@@ -548,7 +548,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
         // The subscription is kept so onDestroy can dispose it.
         addSubscription(new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .j((g_2<Boolean>) readPhone -> {
+                .subscribe((Consumer<Boolean>) readPhone -> {
                     if (readPhone) {
                         LoadingToast.show(getActivity(), "下载中...");
                         //已授权

@@ -62,9 +62,9 @@ import com.umeng.socialize.UMShareAPI;
 import constants.BundleKeys;
 import contract.SocialLongPicContract;
 
-import g8.g_2;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -75,11 +75,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.l2_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import share.ShareFlag;
 import share.ShareItem;
@@ -180,8 +180,8 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                 @Override
                 public void b(@NonNull List<String> permissions, boolean all) {
                     if (all) {
-                        b0_2.N6(100L, TimeUnit.MILLISECONDS)
-                            .C5(new g_2<Long>() {
+                        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                      // This always captures the poster at position 1, not the
@@ -219,8 +219,8 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                     String fileName = "dtksharelongimg" + System.currentTimeMillis() + ".jpg";
                                     String imgPath = path + fileName;
                                     FileSaveUtil.saveBitmap(getActivity(), bitmap, path, false, fileName);
-                                    b0_2.N6(500L, TimeUnit.MILLISECONDS)
-                                        .C5(new g_2<Long>() {
+                                    Observable.timer(500L, TimeUnit.MILLISECONDS)
+                                        .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 // Event 98000 carries the full path of the image
@@ -418,9 +418,9 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             }
             return result;
         });
-        shareView.setOnShareItemClick(new l_2<ShareItem, l2_2>() {
+        shareView.setOnShareItemClick(new Function1<ShareItem, Unit>() {
             @Override
-            public l2_2 r(ShareItem shareEntity) {
+            public Unit invoke(ShareItem shareEntity) {
                 View view = posterLayoutManager.findViewByPosition(currentPosition);
                 // 位置 1 且类型为 5 时只截取 layout 部分
                 Bitmap bitmap = null;
@@ -446,9 +446,9 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             }
         });
         shareView.initShare(getActivity(), null, null,
-            new l_2<Bitmap, l2_2>() {
+            new Function1<Bitmap, Unit>() {
                 @Override
-                public l2_2 r(Bitmap bitmap) {
+                public Unit invoke(Bitmap bitmap) {
                     XXPermissions.c0(SocialLongPicFragment.this)
                         .g(new PermissionInterceptor2())
                         .p("android.permission.READ_EXTERNAL_STORAGE").p("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -690,15 +690,15 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * 释放所有 Disposable
      */
     public void releaseDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

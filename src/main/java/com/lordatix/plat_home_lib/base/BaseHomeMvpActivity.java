@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends FragmentActivity implements BaseView {
     protected T presenter;
 
-    private h.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private Unbinder unbinder;
     protected Context context;
     protected Resources resources;
@@ -101,8 +101,8 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
      * Called from onDestroy. It is a no-op when nothing was ever added.
      */
     public void clearDisposables() {
-        if (disposables != null && disposables.d()) {
-            disposables.e();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -113,11 +113,11 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
     /**
      * The container is created lazily on the first add, so clearDisposables must allow for null.
      */
-    public void addDisposable(h.a.c.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new h.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -142,9 +142,9 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
     protected abstract T createPresenter();
 
     @Override
-    public <T> g.i.a.n_2<T> bindAutoDispose() {
+    public <T> com.uber.autodispose.AutoDisposeConverter<T> bindAutoDispose() {
         // The scope ends at ON_DESTROY, whatever lifecycle state the stream started in.
-        return g.i.a.k_2.a(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+        return com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     protected boolean isCustomLoadingEnabled() {
@@ -192,9 +192,9 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
         Map<String, String> homeQueryMap = new HashMap<>();
         homeQueryMap.put("location", Constants.HOME_LOCATION);
         NetApi.INSTANCE.getLocationData(homeQueryMap)
-                .c(h.a.m.b_2.b())
-                .a(h.a.a.b.b_2.a())
-                .b(new LocationDataConsumer(this),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LocationDataConsumer(this),
                         new LocationDataErrorConsumer(this));
     }
 
@@ -315,9 +315,9 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
         params.put("content", clipboard);
         // Added through addDisposable so the request is tied to clearDisposables in onDestroy.
         addDisposable(HomeApi.INSTANCE.parseContent(params)
-                .c(h.a.m.b_2.b())
-                .a(h.a.a.b.b_2.a())
-                .b(new ParseContentConsumer(this, clipboard), new ParseContentErrorConsumer(this, params)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ParseContentConsumer(this, clipboard), new ParseContentErrorConsumer(this, params)));
     }
 
     // 商品无法转链弹窗

@@ -138,9 +138,9 @@ public class UserService implements IUserService {
             map.put("conf_type", "3");
 
             AuthApi.INSTANCE.getAuthConfig(map)
-                    .k6(Schedulers.c())
-                    .k4(AndroidSchedulers.mainThread())
-                    .f6(new ApiObserver<BaseResult<AuthLocationEntity>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<BaseResult<AuthLocationEntity>>() {
                         @Override
                         protected void onSuccess(BaseResult<AuthLocationEntity> baseResult) {
                             checkTbAuthCallback.onAuthUrl("");

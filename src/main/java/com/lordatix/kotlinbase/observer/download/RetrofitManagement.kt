@@ -19,16 +19,16 @@ class RetrofitManagement private constructor() {
 
     init {
          val retrofit = Retrofit.Builder()
-                .i(OkHttpClient.Builder()
-                .E(true)
-                .i(5, TimeUnit.SECONDS)
-                .C(30, TimeUnit.SECONDS)
-                .J(30,TimeUnit.SECONDS)
-                .a(HeaderInterceptor())
+                .client(OkHttpClient.Builder()
+                .retryOnConnectionFailure(true)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30,TimeUnit.SECONDS)
+                .addInterceptor(HeaderInterceptor())
                 .build())
                 .baseUrl("http://api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 
         intetface = retrofit.create(ApiService::class.java)
@@ -41,9 +41,9 @@ class RetrofitManagement private constructor() {
      */
     fun onDownload(start: String, url: String, observer: FileDownloadObserver<ResponseBody>) {
         intetface.download(start, url)
-                .H5(Schedulers.c())
-                .Z3(Schedulers.c())
-                .h(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(observer)
     }
 
     companion object {

@@ -88,9 +88,9 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
         super.onResume()
         //获取红包状态
         ApiController.getService().getRedEnvelopeStatus()
-                .t0(RxSchedulers.io_main())
-                .j2(ApiController.judgeData())
-                .C5 {
+                .compose(RxSchedulers.io_main())
+                .flatMap(ApiController.judgeData())
+                .subscribe {
                     // Positional destructuring: red_pack_state is the first component, and the
                     // other values are unused here.
                     val (red_pack_state, activity_end_date, activity_begin_date, activity_end_date_desc) = it

@@ -289,7 +289,7 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
         super.onResume()
         // This runs on every resume, so the banner reflects the latest status after returning from
         // another page.
-        ApiController.service.getRedEnvelopeStatus().t0(RxSchedulers.io_main()).j2(ApiController.judgeData<RedEnvelopeEntity>()).C5({
+        ApiController.service.getRedEnvelopeStatus().compose(RxSchedulers.io_main()).flatMap(ApiController.judgeData<RedEnvelopeEntity>()).subscribe({
             val (signStatus, _, hbStatus, _) = it
             // The banner shows only when both statuses equal "1". Any other value, including null,
             // hides it. The string is on the left so a null status just compares false.
