@@ -186,9 +186,9 @@ public class WebViewFragment extends Fragment {
             return Observable.just(decoded);
         } else {
             Bitmap bitmap = Glide.with(this)
-                    .t()
+                    .asBitmap()
                     .load(ImageLoaderHelper.getImageUrl(uri))
-                    .D1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get();
             return Observable.just(bitmap);
         }

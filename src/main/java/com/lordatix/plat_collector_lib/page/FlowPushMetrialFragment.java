@@ -1080,7 +1080,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
      * SIZE_ORIGINAL asks for the full-size bitmap rather than a view-sized one.
      */
     private Bitmap loadBitmap(String imgPath) throws ExecutionException, InterruptedException {
-        return (Bitmap) Glide.with(getActivity()).t().load(ImageLoaderHelper.getRealUrl(imgPath)).D1(
+        return (Bitmap) Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.getRealUrl(imgPath)).submit(
                 SIZE_ORIGINAL, SIZE_ORIGINAL).get();
     }
 

@@ -340,7 +340,7 @@ public class ImageBroserActivity extends FragmentActivity {
         return Glide.with(this)
             .asBitmap()
             .load(url)
-            .D1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .get();
     }
 

@@ -512,7 +512,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
      * thread, and large images are held in memory at their original size.
      */
     private Bitmap loadBitmap(String url) throws ExecutionException, InterruptedException {
-        Bitmap image = Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.formatUrl(url)).D1(Target.SIZE_ORIGINAL,
+        Bitmap image = Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.formatUrl(url)).submit(Target.SIZE_ORIGINAL,
                 Target.SIZE_ORIGINAL).get();
         return image;
     }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lordatix.basekit.bean.EventBusBean;
 import com.lordatix.basekit.entity.HomeAdBean;
 import com.lordatix.basekit.imageloader.ImageLoaderHelper;
@@ -73,12 +73,12 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
         adBean = args.getParcelable("data");
         if(adBean!=null){
             //加载首页广告图片
-            d_2.F(this)
-                    .t()
+            Glide.with(this)
+                    .asBitmap()
                     .load(ImageLoaderHelper.resolveUrl(adBean.getImage()))
-                    .a(new h_2()
-                            .w(R.mipmap.img_ad_banner_defaulte))
-                    .j1(new com.bumptech.glide.request.target.c_2(adImage));
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.img_ad_banner_defaulte))
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(adImage));
 
         }
         //首页广告弹窗采集埋点数据

@@ -241,7 +241,7 @@ class IndexToolsNewFrag : LazyLoadByKTFragment<ToolsPresenter>(), ToolsContract.
             if(TextUtils.isEmpty(toolTopBgUrl)){
                 top_bg_img.setBackgroundColor(Color.parseColor("#f1f5ff"))
             }else{
-                Glide.with(requireContext()).load(toolTopBgUrl).apply(RequestOptions().h()).into(top_bg_img)
+                Glide.with(requireContext()).load(toolTopBgUrl).apply(RequestOptions().centerCrop()).into(top_bg_img)
             }
         }else{
             // 开关关闭,用默认值

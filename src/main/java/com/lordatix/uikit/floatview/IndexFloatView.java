@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lordatix.basekit.entity.GlobalOperteNoticeBean;
 import com.lordatix.basekit.utinity.DimenUtil;
@@ -50,7 +50,7 @@ public class IndexFloatView extends LinearLayout {
         Glide.with(context)
                 .load(bean.getImg())
                 .apply(new RequestOptions()
-                        .S0(new j_2(), new y_2(DimenUtil.dp2px(context, 8.0))))
+                        .transform(new CenterCrop(), new RoundedCorners(DimenUtil.dp2px(context, 8.0))))
                 .into(icon);
         titleText.setText(bean.getTitle());
         descText.setText(bean.getDesc());

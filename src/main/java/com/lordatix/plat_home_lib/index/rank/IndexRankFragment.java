@@ -493,9 +493,9 @@ public class IndexRankFragment
                 top_bg_img.setImageResource(R.drawable.icon_rank_title_bac);
             } else {
                 com.bumptech.glide.Glide
-                        .D(getContext())
+                        .with(getContext())
                         .load(bg)
-                        .apply(new com.bumptech.glide.request.RequestOptions().h())
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
                         .into(top_bg_img);
             }
         } else {

@@ -441,7 +441,7 @@ public class UserFeedbackFragment extends BaseMvpFragment<UserFeedbackPresenter>
         String qrCodeUrl = qrCodeData.getURL(index);
         Glide.with(getContext())
                 .load(qrCodeUrl)
-                .apply(new RequestOptions().h())
+                .apply(new RequestOptions().centerCrop())
                 .into(user_feedback_qrcode);
     }
 }

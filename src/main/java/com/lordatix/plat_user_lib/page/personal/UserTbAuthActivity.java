@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lordatix.basekit.Constants;
 import com.lordatix.basekit.bean.EventBusBean;
 import com.lordatix.basekit.dialog.QuitHighCTipsDialog;
@@ -282,14 +282,14 @@ public class UserTbAuthActivity extends BaseMvpActivity<UAP> implements TbAuthCo
       notPidAuthLayout.setVisibility(View.GONE);
     }
 
-    com.bumptech.glide.f.h_2 options = new com.bumptech.glide.f.h_2();
-    options.d();
-    options.b(R.mipmap.pic_mine_head);
+    RequestOptions options = new RequestOptions();
+    options.circleCrop();
+    options.placeholder(R.mipmap.pic_mine_head);
     // An empty avatar URL loads the default head image instead.
     if (TextUtils.isEmpty(avatarUrl)) {
-      d_2.a(this).a(options).a(R.mipmap.pic_mine_head).a(user_tb_auth_have_tb_avatar);
+      Glide.with(this).applyDefaultRequestOptions(options).load(R.mipmap.pic_mine_head).into(user_tb_auth_have_tb_avatar);
     } else {
-      d_2.a(this).a(options).load(avatarUrl).a(user_tb_auth_have_tb_avatar);
+      Glide.with(this).applyDefaultRequestOptions(options).load(avatarUrl).into(user_tb_auth_have_tb_avatar);
     }
 
     String nickName = tokenBean.getTaobao_user_nick();

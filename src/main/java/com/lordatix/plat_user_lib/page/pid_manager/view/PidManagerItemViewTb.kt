@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.d_2
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.lordatix.basekit.entity.AuthBean
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.ServerTimeUtils
@@ -77,14 +77,14 @@ class PidManagerItemViewTb(context: Context, attrs: AttributeSet) : LinearLayout
             authParent.visibility=View.VISIBLE
             tvUpdate.visibility=View.GONE
             val tbAvatar = UserManager.getInstance().getUserInfo(context).tbAvatar
-            val options = h_2()
-            options.j()
-            options.w(R.mipmap.pic_mine_head)
+            val options = RequestOptions()
+            options.circleCrop()
+            options.placeholder(R.mipmap.pic_mine_head)
             // A null or empty avatar falls back to the default head image.
             if(TextUtils.isEmpty(tbAvatar)){
-                d_2.E(this).r(options).o(R.mipmap.pic_mine_head).m1(imgHeader)
+                Glide.with(this).applyDefaultRequestOptions(options).load(R.mipmap.pic_mine_head).into(imgHeader)
             }else{
-                d_2.E(this).r(options).load(tbAvatar).m1(imgHeader)
+                Glide.with(this).applyDefaultRequestOptions(options).load(tbAvatar).into(imgHeader)
             }
             // An empty nick leaves whatever tvName already shows.
             if(!TextUtils.isEmpty(tbAuthBean.taobao_user_nick)){
