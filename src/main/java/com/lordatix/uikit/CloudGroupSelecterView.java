@@ -75,8 +75,8 @@ public class CloudGroupSelecterView extends LinearLayout {
     public void setGroupData(String title, String icon) {
         // Loads the converted icon url with Glide into iconView, with the request tied to this
         // view.
-        Glide.with(this).load(ImageLoaderHelper.getImageUrl(icon)).apply(new RequestOptions().placeholder(R.mipmap.ic_group_default)
-                .error(R.mipmap.ic_group_default)).into(iconView);
+        Glide.with(this).load(ImageLoaderHelper.getImageUrl(icon)).apply(new RequestOptions().error(R.mipmap.ic_group_default)
+                .placeholder(R.mipmap.ic_group_default)).into(iconView);
         titleView.setText(title);
     }
 

@@ -77,7 +77,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
                     .asBitmap()
                     .load(ImageLoaderHelper.resolveUrl(adBean.getImage()))
                     .apply(new RequestOptions()
-                            .placeholder(R.mipmap.img_ad_banner_defaulte))
+                            .error(R.mipmap.img_ad_banner_defaulte))
                     .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(adImage));
 
         }

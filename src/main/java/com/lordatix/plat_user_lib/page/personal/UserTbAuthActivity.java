@@ -284,7 +284,7 @@ public class UserTbAuthActivity extends BaseMvpActivity<UAP> implements TbAuthCo
 
     RequestOptions options = new RequestOptions();
     options.circleCrop();
-    options.placeholder(R.mipmap.pic_mine_head);
+    options.error(R.mipmap.pic_mine_head);
     // An empty avatar URL loads the default head image instead.
     if (TextUtils.isEmpty(avatarUrl)) {
       Glide.with(this).applyDefaultRequestOptions(options).load(R.mipmap.pic_mine_head).into(user_tb_auth_have_tb_avatar);

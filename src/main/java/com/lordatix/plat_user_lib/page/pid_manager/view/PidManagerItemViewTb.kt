@@ -79,7 +79,7 @@ class PidManagerItemViewTb(context: Context, attrs: AttributeSet) : LinearLayout
             val tbAvatar = UserManager.getInstance().getUserInfo(context).tbAvatar
             val options = RequestOptions()
             options.circleCrop()
-            options.placeholder(R.mipmap.pic_mine_head)
+            options.error(R.mipmap.pic_mine_head)
             // A null or empty avatar falls back to the default head image.
             if(TextUtils.isEmpty(tbAvatar)){
                 Glide.with(this).applyDefaultRequestOptions(options).load(R.mipmap.pic_mine_head).into(imgHeader)
