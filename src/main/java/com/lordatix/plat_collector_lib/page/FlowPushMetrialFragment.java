@@ -70,6 +70,8 @@ import com.google.gson.JsonObject;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -962,37 +964,37 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                                     dir + "app" + System.currentTimeMillis() +
                                             "_video.mp4";
                             FileDownloader.getImpl().create(path)
-                                    .R(savePath)
-                                    .setListener(new com.liulishuo.filedownloader.h_2() {
+                                    .setPath(savePath)
+                                    .setListener(new FileDownloadLargeFileListener() {
                                         @Override
-                                        protected void k(com.liulishuo.filedownloader.a_2 task) {
+                                        protected void warn(BaseDownloadTask task) {
 
                                         }
 
                                         @Override
-                                        protected void m(com.liulishuo.filedownloader.a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void o(com.liulishuo.filedownloader.a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                                        protected void error(BaseDownloadTask task, Throwable e) {
                                             ToastUtils.show("视频下载失败。");
                                             LoadingHelper.dismiss();
 
                                         }
 
                                         @Override
-                                        protected void n(com.liulishuo.filedownloader.a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void b(com.liulishuo.filedownloader.a_2 task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
                                             // getContext() can be null if the fragment has been
                                             // detached by the time the download ends; the album

@@ -31,6 +31,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import io.reactivex.Observable;
@@ -183,10 +184,10 @@ public class ImageBroserActivity extends FragmentActivity {
                     final String videoFileRootPath =
                         picRootDir + "media" + System.currentTimeMillis() + "_video.mp4";
 
-                    FileDownloader.getImpl().create(url).R(videoFileRootPath).setListener(
-                        new com.liulishuo.filedownloader.h_2() {
+                    FileDownloader.getImpl().create(url).setPath(videoFileRootPath).setListener(
+                        new FileDownloadLargeFileListener() {
                             @Override
-                            protected void b(BaseDownloadTask task) {
+                            protected void completed(BaseDownloadTask task) {
                                 ToastUtils.show("视频已保存。");
 
                                 // Notifies the gallery about the finished file so it shows up
@@ -196,28 +197,28 @@ public class ImageBroserActivity extends FragmentActivity {
                             }
 
                             @Override
-                            protected void d(BaseDownloadTask task, Throwable e) {
+                            protected void error(BaseDownloadTask task, Throwable e) {
                                 ToastUtils.show("视频下载失败。");
                                 LoadingHelper.dismiss();
                             }
 
                             @Override
-                            protected void k(BaseDownloadTask task) {
+                            protected void warn(BaseDownloadTask task) {
 
                             }
 
                             @Override
-                            protected void m(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                            protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                             }
 
                             @Override
-                            protected void n(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                            protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                             }
 
                             @Override
-                            protected void o(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                            protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                             }
                         }).start();

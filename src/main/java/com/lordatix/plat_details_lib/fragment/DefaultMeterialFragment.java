@@ -62,7 +62,9 @@ import com.lordatix.uikit.switchbutton.SwitchButton;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.hjq.permissions.h_2;
 import com.hjq.permissions.v0_2;
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -257,40 +259,40 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                             // separator. The millisecond time keeps repeated downloads from
                             // overwriting each other.
                             String fileName = dir + "dtk" + System.currentTimeMillis() + "_video.mp4";
-                            com.liulishuo.filedownloader.w_2.i()
-                                    .f(videoUrl)
-                                    .R(fileName)
-                                    .M(new com.liulishuo.filedownloader.h_2() {
+                            FileDownloader.getImpl()
+                                    .create(videoUrl)
+                                    .setPath(fileName)
+                                    .setListener(new FileDownloadLargeFileListener() {
                                         @Override
-                                        protected void k(a_2 task) {
+                                        protected void warn(BaseDownloadTask task) {
 
                                         }
 
                                         @Override
-                                        protected void b(a_2 task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
                                             FileSaver.scanFile(fileName, getActivity().getApplicationContext(), dir);
                                             LoadingHelper.dismiss();
                                         }
 
                                         @Override
-                                        protected void m(a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void d(a_2 task, Throwable e) {
+                                        protected void error(BaseDownloadTask task, Throwable e) {
                                             ToastUtils.show("视频下载失败。");
                                             LoadingHelper.dismiss();
                                         }
 
                                         @Override
-                                        protected void n(a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void o(a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
                                     }).start();

@@ -397,15 +397,15 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                             // from overwriting each other.
                             String fileName = userDirectory + "dtk" + System.currentTimeMillis() + "_video.mp4";
                             FileDownloader.getImpl().create(videoUrl)
-                                    .R(fileName)
+                                    .setPath(fileName)
                                     .setListener(new FileDownloadLargeFileListener() {
                                         @Override
-                                        protected void k(BaseDownloadTask task) {
+                                        protected void warn(BaseDownloadTask task) {
 
                                         }
 
                                         @Override
-                                        protected void n(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                                        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
@@ -413,7 +413,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                                         // fileName and userDirectory captured when the download
                                         // was set up. The loading dialog is then closed.
                                         @Override
-                                        protected void b(BaseDownloadTask task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
                                             FileSaver.saveToAlbum(fileName, getActivity().getApplicationContext(), userDirectory);
                                             LoadingHelper.dismiss();
@@ -428,12 +428,12 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                                         }
 
                                         @Override
-                                        protected void m(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                                        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void o(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                                        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                                         }
                                     }).start();
                         }

@@ -14,7 +14,7 @@ import com.lordatix.lib_qiniu.QiniuManager;
 import com.lordatix.plat_home_lib.launcher.LauncherActivity;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.liulishuo.filedownloader.w_2;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -118,7 +118,7 @@ public class HomeApplication extends BaseApplication {
         AppContextManager.getInstance().init(getApplicationContext());
 
         /* 基础初始化 */
-        w_2.I(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
         ToastManager.getInstance().init(getApplicationContext());
         UserManager.getInstance().init(getApplicationContext());
         StorageManager.init(getApplicationContext());
