@@ -94,7 +94,7 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
         base_back_img.setOnClickListener {
             finish()
         }
-        supportFragmentManager.r().y(R.id.content,IndexGoodsFragment.newInstance(false)).n()
+        supportFragmentManager.beginTransaction().replace(R.id.content,IndexGoodsFragment.newInstance(false)).commitAllowingStateLoss()
     }
 
 

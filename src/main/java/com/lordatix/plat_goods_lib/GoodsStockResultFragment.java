@@ -561,7 +561,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         // tab click or filter tap build a new one.
         if (filterDialog != null && filterDialog.getDialog()!=null){
             if (!filterDialog.getDialog().isShowing()) {
-                getFragmentManager().r().x(filterDialog).n();
+                getFragmentManager().beginTransaction().remove(filterDialog).commitAllowingStateLoss();
                 filterDialog.onDestroyView();
                 filterDialog = null;
             }

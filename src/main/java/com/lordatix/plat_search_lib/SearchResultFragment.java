@@ -580,7 +580,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
         super.onStop();
         // Only a dialog that is not on screen is released. A showing dialog survives onStop.
         if (chooseDialog != null && chooseDialog.getDialog() != null && !chooseDialog.getDialog().isShowing()) {
-            getFragmentManager().beginTransaction().x(chooseDialog).n();
+            getFragmentManager().beginTransaction().remove(chooseDialog).commitAllowingStateLoss();
             chooseDialog.onDestroyView();
             chooseDialog = null;
         }

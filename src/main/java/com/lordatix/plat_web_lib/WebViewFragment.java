@@ -95,7 +95,7 @@ public class WebViewFragment extends Fragment {
     private ValueCallback<Uri[]> uploadMessageArray;
 
     private File cameraPhotoFile;
-    private com.google.android.material.bottomsheet.a_2 bottomSheetDialog;
+    private com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
 
     private WebSettings webSettings;
     private FileChooserHandler fileChooserHandler;

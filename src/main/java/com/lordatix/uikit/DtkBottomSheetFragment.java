@@ -100,7 +100,7 @@ public class DtkBottomSheetFragment extends BottomSheetDialogFragment {
         getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).getDelegate().n(com.google.android.material.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         // If no design_bottom_sheet view comes back, no height is forced and behavior stays null.
         if (bottomSheet != null) {
             //强制高度
@@ -110,8 +110,8 @@ public class DtkBottomSheetFragment extends BottomSheetDialogFragment {
 
             behavior = BottomSheetBehavior.from(bottomSheet);
             //非全屏的高度就为屏幕的高度
-            behavior.o0(computeSheetHeight());
-            behavior.s0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setPeekHeight(computeSheetHeight());
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

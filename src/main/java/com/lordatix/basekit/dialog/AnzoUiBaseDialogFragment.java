@@ -117,10 +117,10 @@ public abstract class AnzoUiBaseDialogFragment extends DialogFragment {
      * DialogFragment.show.
      */
     public void showDialog(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.r();
-        ft.x(this);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.remove(this);
         ft.add(this, tag);
-        ft.n();
+        ft.commitAllowingStateLoss();
     }
 
 

@@ -1831,7 +1831,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
         if (!isAdded) {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.n()
+            ft.commitAllowingStateLoss()
         } else {
             dialog?.show()
             onResume()

@@ -18,9 +18,9 @@ class AlbumHomeActivity : BaseActivity(), ScreenAutoTracker {
      */
     override fun initView() {
         super.initView()
-        supportFragmentManager.r()
-                .y(R.id.content, AlbumHomeFragment())
-                .n()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.content, AlbumHomeFragment())
+                .commitAllowingStateLoss()
     }
 
     override fun setContentId(): Int {

@@ -460,7 +460,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
                     materialFragment = FlowPushMetrialFragment.newInstance(groupId, "", headImg, "", group, false);
                 }
             }
-            getSupportFragmentManager().r().y(R.id.fl_content, materialFragment).m();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, materialFragment).commit();
         } else {
             if (goodsFragment == null) {
                 if (group != null && "1".equals(group.is_new())) {
@@ -469,7 +469,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
                     goodsFragment = FlowPushGoodsFragment.newInstance(groupId, group);
                 }
             }
-            getSupportFragmentManager().r().y(R.id.fl_content, goodsFragment).m();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, goodsFragment).commit();
         }
         // Tracks the list that is visible after the flip.
         EventBusBean eventBusBean = new EventBusBean(100000);

@@ -291,12 +291,12 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         // frame_content call only the first time it is shown.
         if (current != null && current != toFragment) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.u(this.currentFragment!!)
+            transaction.hide(this.currentFragment!!)
             this.currentFragment = toFragment
             if (!toFragment.isAdded) {
-                transaction.b(R.id.frame_content, toFragment).P(toFragment).m()
+                transaction.add(R.id.frame_content, toFragment).show(toFragment).commit()
             } else {
-                transaction.P(toFragment).m()
+                transaction.show(toFragment).commit()
             }
 
             return
@@ -307,9 +307,9 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         val transaction = supportFragmentManager.beginTransaction()
         this.currentFragment = toFragment
         if (!toFragment.isAdded) {
-            transaction.b(R.id.frame_content, toFragment).P(toFragment).m()
+            transaction.add(R.id.frame_content, toFragment).show(toFragment).commit()
         } else {
-            transaction.P(toFragment).m()
+            transaction.show(toFragment).commit()
         }
 
     }

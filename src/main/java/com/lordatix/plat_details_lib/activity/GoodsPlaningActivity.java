@@ -207,7 +207,7 @@ public class GoodsPlaningActivity extends BaseDetailsMvpActivity {
       tabLayout.setNavigator(commonNavigator);
       ViewPagerHelper.bind(tabLayout, viewpager);
 
-      viewpager.c(new ViewPager.OnPageChangeListener() {
+      viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }

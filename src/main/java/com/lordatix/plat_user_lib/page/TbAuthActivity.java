@@ -18,7 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -179,7 +179,7 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
                 });
         refreshLayout.f(new d_2() {
             @Override
-            public void c(@o0_2 j_2 refreshLayout) {
+            public void c(@NonNull j_2 refreshLayout) {
                 loadAuthPage();
             }
         });

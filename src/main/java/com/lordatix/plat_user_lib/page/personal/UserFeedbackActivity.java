@@ -105,7 +105,7 @@ public class UserFeedbackActivity extends BaseMvpActivity<BasePresenter3> implem
             return;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Any tag other than fragmentTag still reaches the final call below, with nothing changed
         // for it.
         switch (tag) {
@@ -115,15 +115,15 @@ public class UserFeedbackActivity extends BaseMvpActivity<BasePresenter3> implem
                 // instance. Later calls set its user-visible hint and reuse it.
                 if (fragment == null) {
                     fragment = UserFeedbackFragment.newInstance();
-                    ft.c(R.id.activity_content, fragment, fragmentTag);
+                    ft.add(R.id.activity_content, fragment, fragmentTag);
                 } else {
                     fragment.setUserVisibleHint(true);
-                    ft.P(fragment);
+                    ft.show(fragment);
                 }
                 currentTag = fragmentTag;
                 break;
         }
-        ft.m();
+        ft.commit();
     }
 
     /**
@@ -132,7 +132,7 @@ public class UserFeedbackActivity extends BaseMvpActivity<BasePresenter3> implem
      */
     private void hideCurrentFragment(FragmentTransaction ft) {
         if (fragment != null && fragment.isVisible()) {
-            ft.u(fragment);
+            ft.hide(fragment);
         }
         currentTag = "";
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -139,7 +139,7 @@ public class UserMyTljActivity extends BaseMvpActivity implements ScreenAutoTrac
         commonNavigator.setAdjustMode(true);
         tabLayout.setNavigator(commonNavigator);
         ViewPagerHelper.bind(tabLayout, viewpager);
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -161,7 +161,7 @@ public class UserMyTljActivity extends BaseMvpActivity implements ScreenAutoTrac
      * getCount returns a fixed 3, which must match tabTitles.length. Positions 0 to 2 map to
      * UserMyTljFragment arguments "1", "2" and "3". Any other position gets an empty Fragment.
      */
-    private static class TljPagerAdapter extends n_2 {
+    private static class TljPagerAdapter extends FragmentPagerAdapter {
         public TljPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
@@ -172,7 +172,7 @@ public class UserMyTljActivity extends BaseMvpActivity implements ScreenAutoTrac
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return UserMyTljFragment.newInstance("1");
             } else if (position == 1) {

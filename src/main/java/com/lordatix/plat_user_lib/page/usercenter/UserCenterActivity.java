@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -287,7 +287,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // A limit equal to the page count keeps every tab's fragment alive once created, so
         // switching tabs does not reload them.
         viewPager.setOffscreenPageLimit(fragmentList.size());
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -355,7 +355,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // bundle, uid stays null.
         readUidFromBundle(getIntent().getBundleExtra(BundleKeys.EXTRA_BUNDLE));
         initTopBar();
-        ImmersionBar.Y2(this).M2(toolbarLayout).C2(true).P0();
+        ImmersionBar.with(this).titleBar(toolbarLayout).statusBarDarkFont(true).init();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvRecomendUser.setLayoutManager(linearLayoutManager);
@@ -630,7 +630,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
      * Serves the fragments by pager index. The list must line up with the tab titles given to the
      * indicator.
      */
-    private static class TabPagerAdapter extends n_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
@@ -639,7 +639,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -716,7 +716,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // The left menu item closes the page. The app bar listener drives the toolbar fade.
         topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClick);
         topBar.setBackgroundColor(Color.WHITE);
-        appBar.b(this::onAppBarOffsetChanged);
+        appBar.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
     }
 
     /**
