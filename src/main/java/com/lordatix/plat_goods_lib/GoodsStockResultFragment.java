@@ -41,7 +41,7 @@ import com.lordatix.plat_goods_lib.presenter.GoodsStockResultPresenter;
 import com.lordatix.plat_goods_lib.util.orderview.OrderByFilterBarView;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -346,7 +346,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         getPresenter().loadMore(getActivity().getApplicationContext());
     }
 
-    private void onRefresh(o7.j_2 refreshlayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         getPresenter().keyword = "";
         getPresenter().sortField = "";
 
@@ -400,12 +400,12 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     public void showMoreGoods(List<RecommendGoodsBaseBean> data) {
         if (data != null && !data.isEmpty()) {
             resultAdapter.k(data);
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             loadStatusView.removeStatusViews();
             resultAdapter.B0();
         } else {
             loadStatusView.removeStatusViews();
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             resultAdapter.C0();
         }
     }
@@ -435,14 +435,14 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
             hideLoading();
             //进行空状态判断
             loadStatusView.empty();
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             resultAdapter.C0();
         } else {
             // Scrolls to the top before the data is replaced, so a new result starts at its first
             // item.
             layoutManager.scrollToPosition(0);
             resultAdapter.s1(data);
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             loadStatusView.removeStatusViews();
             resultAdapter.B0();
             hideLoading();
@@ -662,7 +662,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         resultAdapter.B1(this::loadMoreGoods, searchResultListRec);
 
         //下拉刷新监听
-        refreshLayout.f(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
 
         orderByFilterView.bindActivity(getActivity());
 

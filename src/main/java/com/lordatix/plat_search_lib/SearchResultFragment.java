@@ -36,8 +36,8 @@ import com.lordatix.plat_search_lib.util.SpaceItemDecoration;
 import com.lordatix.plat_search_lib.util.orderview.OrderByFilterBarView;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import java.util.HashMap;

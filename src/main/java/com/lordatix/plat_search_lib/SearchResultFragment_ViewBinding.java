@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_search_lib.util.orderview.OrderByFilterBarView;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Wires the fragment's views. Each lookup is required, so a missing id throws while binding.

@@ -55,7 +55,7 @@ import com.lordatix.uikit.topbar.QMUITopBar;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -205,7 +205,7 @@ public class WebViewFragment extends Fragment {
     }
 
 
-    private void onRefreshRequested(o7.j_2 refreshlayout) {
+    private void onRefreshRequested(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         reloadUrl(currentUrl);
 
     }
@@ -401,7 +401,7 @@ public class WebViewFragment extends Fragment {
         webView = customWebView;
         webView.setFragment(this);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refeshLayout);
-        refreshLayout.f(this::onRefreshRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         WebSettings webSetting = customWebView.getSettings();
 
         webSetting.setUserAgentString(WebViewHelper.getUserAgent(getActivity(), webSetting.getUserAgentString()));
@@ -459,7 +459,7 @@ public class WebViewFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 webSettings.setBlockNetworkImage(false);
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -475,7 +475,7 @@ public class WebViewFragment extends Fragment {
                 super.onReceivedError(webView, i, s, s1);
                 hasError = true;
 
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -511,7 +511,7 @@ public class WebViewFragment extends Fragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 hasError = true;
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
             }
         });
         customWebView.setWebChromeClient(new JSBridgeWebChromeClient(bridge) {

@@ -6,7 +6,7 @@ import com.lordatix.kotlinbase.R
 import com.lordatix.kotlinbase.basemvp.BaseContract
 import com.lordatix.kotlinbase.statuslayout.OnRetryListener
 import com.lordatix.kotlinbase.statuslayout.StatusLayoutManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

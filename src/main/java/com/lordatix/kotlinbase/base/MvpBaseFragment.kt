@@ -6,7 +6,7 @@ import com.lordatix.kotlinbase.R
 import com.lordatix.kotlinbase.basemvp.BaseContract
 import com.lordatix.kotlinbase.statuslayout.OnRetryListener
 import com.lordatix.kotlinbase.statuslayout.StatusLayoutManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -36,12 +36,12 @@ abstract class MvpBaseFragment<P : BaseContract.BasePresenter> : BaseFragment(),
      */
     protected fun finishRefresh(refreshLayout: SmartRefreshLayout, success: Boolean) {
         try {
-            refreshLayout.P(success)
+            refreshLayout.finishRefresh(success)
         } catch (e: Exception) {
         }
 
         try {
-            refreshLayout.p(success)
+            refreshLayout.finishLoadMore(success)
         } catch (e: Exception) {
         }
     }

@@ -39,7 +39,7 @@ import com.lordatix.uikit.FocusStatusView1
 import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.dialog.ClipBoardGoodsDialogFragment
 import com.lordatix.uikit.loadstatusview.LoadStatusView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import constants.BundleKeys
 import contract.AlbumDetailContract
@@ -497,7 +497,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
 
     override fun hideLoading() {
         findViewById<LoadStatusView>(R.id.load_status_view).removeStatusViews()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         LoadingHelper.dismissLoading()
     }
 

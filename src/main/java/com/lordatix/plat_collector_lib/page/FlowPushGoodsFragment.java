@@ -20,9 +20,9 @@ import com.lordatix.plat_collector_lib.R;
 import com.lordatix.plat_collector_lib.R2;
 import com.lordatix.plat_collector_lib.adapter.FlowGoodsAdapter;
 import com.lordatix.plat_collector_lib.page.presenter.FlowPushGoodsPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import constants.BundleKeys;
 import contract.DdqLiveListContract;
-import refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows a group's messages in a list drawn upside down. Pages are requested through the presenter
@@ -72,7 +72,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
         NavigationUtils.openGoodsDetail(getActivity(), bundle);
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadMoreGoods();
     }
 
@@ -156,7 +156,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
     @Override
     public void showGoods(List<ColGroupMsgBean> list) {
         if(list==null||list.isEmpty()){
-            refreshLayout.W();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<ColGroupMsgBean> allList=new ArrayList<>();
@@ -179,7 +179,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
             }
         }
         adapter.L1(newList);
-        refreshLayout.N();
+        refreshLayout.finishLoadMore();
 
         // Posted so it runs after showGoods returns. allList and newList have the same size, so
         // the index is the last adapter item.
@@ -201,22 +201,22 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
         recyclerView.setAdapter(adapter);
         loadGoods();
         adapter.x1(this::openGoodsDetail);
-        footer.findViewById(2).setScaleY(-1F);
+        footer.findViewById(ClassicsFooter.ID_IMAGE_ARROW).setScaleY(-1F);
         // With scale -1 the first adapter item is drawn at the bottom, so the last item appears at
         // the top.
         recyclerView.setScaleY(-1F);
-        refreshLayout.a0(false);
-        refreshLayout.B(true);
-        refreshLayout.K(false);
-        refreshLayout.D(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.getLayout().setScaleY(-1F);
         // The list is drawn flipped, so the boundary checks are swapped.
-        refreshLayout.b(new ScrollBoundaryDeciderAdapter() {
+        refreshLayout.setScrollBoundaryDecider(new SimpleBoundaryDecider() {
             @Override
-            public boolean b(View content) {
-                return super.a(content);
+            public boolean canLoadMore(View content) {
+                return super.canRefresh(content);
             }
         });
-        refreshLayout.S(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lordatix.plat_collector_lib.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds the fragment's three views from its root view. Each is required, so a missing id or wrong

@@ -73,9 +73,9 @@ import com.hjq.permissions.XXPermissions;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
 import com.sensorsdata.analytics.android.sdk.PropertyBuilder;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -345,30 +345,30 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
         // at the visual top of the screen.
         footer.findViewById(R.id.srl_classics_arrow).setScaleY(-1f);
         recyclerView.setScaleY(-1f);
-        refreshLayout.a0(false);
-        refreshLayout.B(true);
-        refreshLayout.K(false);
-        refreshLayout.D(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.getLayout().setScaleY(-1f);//内容区域倒立
-        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter() {
+        refreshLayout.setScrollBoundaryDecider(new SimpleBoundaryDecider() {
             // 内容倒立后，加载更多沿用另一端的边界判断
             @Override
-            public boolean b(View content) {
-                return super.a(content);
+            public boolean canLoadMore(View content) {
+                return super.canRefresh(content);
             }
         });
         // Only the group-message mode pages through data via loadMore and cursorId. Material mode
         // gets all of its content from one loadData call.
         if (!isMetrial) {
             layoutBottom.setVisibility(View.GONE);
-            refreshLayout.S(new q7.b_2() {
+            refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void r(@NonNull o7.j_2 refreshLayout) {
+                public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                     loadMore();
                 }
             });
         } else {
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         imgEdit.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
@@ -658,13 +658,13 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 }
             }
             adapter.R1(multiEntityList);
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
             // Posted so the scroll happens after the new items have been handed to the
             // RecyclerView.
             recyclerView.post(()-> scrollToLatest(multiEntityList));
 
         } else {
-            refreshLayout.W();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_collector_lib.R;
 import com.lordatix.uikit.GoodsDetailsBottomMenuView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binds FlowPushMetrialFragment's views from the fragment root. No click handlers are set, so

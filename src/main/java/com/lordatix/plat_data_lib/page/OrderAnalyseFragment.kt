@@ -154,12 +154,12 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         if (rv.itemDecorationCount == 0) {
             rv.addItemDecoration(SpaceItemDecoration(10))
         }
-        refresh_layout.a(RefreshListener(this))
+        refresh_layout.setOnRefreshListener(RefreshListener(this))
         adapter.a(ItemClickListener(this))
         adapter.a(ItemChildClickListener)
         adapter.a(LoadMoreListener(this))
 
-        refresh_layout.n(false)
+        refresh_layout.setEnableLoadMore(false)
     }
 
     override fun onTbOrderTotalList(response: TbOrderTotalListResponse?) {
@@ -214,7 +214,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         data.add(OrderAnalyseMultEntity(6))
         adapter.a(data)
         refreshRecomends()
-        refresh_layout.n(true)
+        refresh_layout.setEnableLoadMore(true)
     }
 
 
@@ -232,7 +232,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
     override fun onRecommendsResult(data: ArrayList<RecommendGoodsBaseBean>?) {
         // A null or empty result returns here, before any rank lookup.
         if (data.isNullOrEmpty()) {
-            refresh_layout.c()
+            refresh_layout.finishLoadMore()
             return
         }
         // Advanced only after a non-empty page, so an empty result asks for the same page again
@@ -301,7 +301,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
             data.add(item)
         }
         adapter.a(data as Collection<OrderAnalyseMultEntity>)
-        refresh_layout.c()
+        refresh_layout.finishLoadMore()
     }
 
 

@@ -129,7 +129,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
 
     private fun refreshList(isNeedDimiss: Boolean) {
         LoadingDialogUtil.show(activity!!, "")
-        refresh_layout.n(true)
+        refresh_layout.setEnableLoadMore(true)
         // A refresh always restarts from page 1 with an empty list, so results from the new
         // filters are never appended to rows from the old ones.
         page = 1
@@ -318,7 +318,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
         recyclerView.adapter = adapter
         bindAdapterListener()
         // loading the next page when scrolled to the end
-        refresh_layout.a { requestOrders() }
+        refresh_layout.setOnLoadMoreListener { requestOrders() }
     }
 
     override fun showLoading(str: String?) {
@@ -354,7 +354,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
             // totalPage = 3, results for pages 1 and 2 move page to 2 and then 3, and the result
             // for page 3 stops further loading instead.
             if (page == totalPage) {
-                refresh_layout.n(false)
+                refresh_layout.setEnableLoadMore(false)
             } else {
                 page += 1
             }
@@ -364,11 +364,11 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
             if (page == 1) {
                 adapter.setData(ArrayList())
             } else {
-                refresh_layout.n(false)
+                refresh_layout.setEnableLoadMore(false)
             }
         }
 
-        refresh_layout.c()
+        refresh_layout.finishLoadMore()
         LoadingDialogUtil.dismiss()
     }
 

@@ -79,7 +79,7 @@ class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), Ord
 
 
     override fun onListError() {
-        refresh_layout_issue.a()
+        refresh_layout_issue.finishRefresh()
         load_status_view.error()
     }
 
@@ -99,7 +99,7 @@ class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), Ord
         }
         loadList()
         with(refresh_layout_issue) {
-            a { loadList() }
+            setOnRefreshListener { loadList() }
         }
         load_status_view.setRetryClickListener { loadList() }
 
@@ -133,6 +133,6 @@ class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), Ord
         // Each result replaces the whole list rather than appending, which fits loadList only ever
         // requesting page 1.
         adapter.setNewData(list)
-        refresh_layout_issue.a()
+        refresh_layout_issue.finishRefresh()
     }
 }

@@ -21,8 +21,8 @@ import com.lordatix.plat_details_lib.base.BaseDetailsMvpActivity;
 import com.lordatix.plat_details_lib.presenter.GoodsDetailsRankPresenter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -125,7 +125,7 @@ public class GoodsDetailsRankActivity extends BaseDetailsMvpActivity<GoodsDetail
     if (list == null || list.isEmpty()) {
       loadStatusView.empty();
     } else {
-      refreshLayout.s();
+      refreshLayout.finishRefresh();
       loadStatusView.removeStatusViews();
       adapter.s1(list);
       adapter.C0();
@@ -152,7 +152,7 @@ public class GoodsDetailsRankActivity extends BaseDetailsMvpActivity<GoodsDetail
     loadStatusView.setRetryClickListener(this::onRetryClick);
 
     //刷新
-    refreshLayout.f(this::onRefresh);
+    refreshLayout.setOnRefreshListener(this::onRefresh);
 
     // The first load runs last, once the adapter and listeners exist to receive the result.
     loadData();

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four views of GoodsDetailsRankActivity. No click handlers are bound, so unbind() only

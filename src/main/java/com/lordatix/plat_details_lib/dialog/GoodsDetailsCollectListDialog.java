@@ -29,7 +29,7 @@ import com.lordatix.netkit.converter.ResultCallback;
 import com.lordatix.plat_details_lib.adapter.GoodsCollectAdapter;
 import com.lordatix.uikit.R;
 import com.lordatix.uikit.LoadingHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -45,8 +45,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import constants.BundleKeys;
-import refreshapi.RefreshHandle;
-import refreshlistener.RefreshCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import remote.DdqLiveListContract;
 
 /**
@@ -124,7 +124,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                             //判断是否是刷新
                             if (refresh) {
                                 //刷新需要关闭刷新动画
-                                refreshLayout.s();
+                                refreshLayout.finishRefresh();
                                 //将数据写入adapter
                                 adapter.s1(bean.getData().getList());
                             } else {
@@ -132,9 +132,9 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                                 // refreshLayout call than a list with items.
                                 adapter.k(bean.getData().getList());
                                 if (bean.getData().getList() == null || bean.getData().getList().isEmpty()) {
-                                    refreshLayout.W();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    refreshLayout.N();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         } else {
@@ -179,12 +179,12 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         // it.
         recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(com.lordatix.plat_details_lib.R.id.refreshLayout);
-        refreshLayout.S(this::onRefresh);
-        refreshLayout.f(new RefreshCallback() {
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefreshRequested(@NonNull RefreshHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull to refresh turns load-more back on and starts again from page 1.
-                refreshLayout.setLoadMoreEnabled(true);
+                refreshLayout.setEnableLoadMore(true);
                 reloadFirstPage();
             }
         });
@@ -220,7 +220,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
     /**
      * This calls loadNextPage, so each call asks for the page after the last one requested.
      */
-    private void onRefresh(RefreshHandle refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 

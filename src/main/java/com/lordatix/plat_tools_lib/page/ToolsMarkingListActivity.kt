@@ -25,7 +25,7 @@ import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.dialog.ToolsCovertDialogFragment
 import com.lordatix.uikit.loadstatusview.LoadStatusView
 import com.lordatix.uikit.topbar.QMUITopBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import constants.BundleKeys
@@ -87,7 +87,7 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
      * replacing the adapter's earlier items.
      */
     override fun onListLoaded(list: MutableList<ToolsMarkingListBean>) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         if (list.isNotEmpty()) {
             adapter?.s1(list)
             findViewById<LoadStatusView>(R.id.load_status_view).removeStatusViews()

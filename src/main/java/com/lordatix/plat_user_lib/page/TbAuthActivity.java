@@ -33,7 +33,7 @@ import com.lordatix.lib_alibc.AlibcHelper;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.R2;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -44,8 +44,8 @@ import java.net.URLDecoder;
 
 import constants.BundleKeys;
 
-import o7.j_2;
-import q7.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * WebView page that runs an authorization flow, posts its outcome over EventBus and then closes.
@@ -177,9 +177,9 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
-        refreshLayout.f(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadAuthPage();
             }
         });
@@ -257,7 +257,7 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
                     return;
                 }
 
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 // Each new page clears the error flag, so onProgressChanged can hide loading
                 // again.
                 hasLoadError = false;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class TbAuthActivity_ViewBinding implements Unbinder {
   private TbAuthActivity target;

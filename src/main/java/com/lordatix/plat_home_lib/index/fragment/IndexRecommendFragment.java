@@ -40,7 +40,7 @@ import com.lordatix.plat_home_lib.index.presenter.IndexRecommendPresenter;
 import com.lordatix.routerkit.component.IUserService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -344,7 +344,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         // An empty page stops the refresh and marks load-more as finished. Nothing is rendered.
         if (list == null || list.isEmpty()) {
             loadStatusView.removeStatusViews();
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             adapter.loadMoreEnd();
             return;
         }
@@ -432,7 +432,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
     @Override
     public void onError(Throwable th) {
         super.onError(th);
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         // With no items loaded, the whole screen shows the failure state. Otherwise the list stays
         // and only load-more is completed.
         if (adapter.getData().isEmpty()) {
@@ -525,7 +525,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
             postGoodsEvent(clickedGoods, "商品列表", "click");
         });
         adapter.setOnLoadMoreListener(() -> loadMoreGoods(), recyclerView);
-        refreshLayout.f(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
@@ -595,7 +595,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         reportVisibleItems();
     }
 
-    private void onRefresh(refresh.RefreshContainer layout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         firstLoad = true;
         pageIndex = 1;
         getPresenter().sortOrder = "";
@@ -622,7 +622,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
     @Override
     public void onGoodsListLoaded(ArrayList<RecommendGoodsBaseBean> list, final HashMap<String, String> hashMap) {
         loadStatusView.removeStatusViews();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         ArrayList<RecommendGoodsBaseBean> goodsMarketBeanList = new ArrayList<>();
         for (RecommendGoodsBaseBean bean : list) {
             String tag = "";

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.lordatix.basekit.view.RecommonTopTipView;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Wires views from the fragment's layout into its fields and sends four clicks to its methods.

@@ -29,7 +29,7 @@ import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.RankGoodsAdapter;
 import com.lordatix.plat_home_lib.index.rank.presenter.DdqLiveListContract;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refreshapi.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import tracking.SensorsCommonProps;
 
@@ -185,9 +185,9 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
             }
         });
 
-        refreshLayout.f(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 setData();
             }
         });
@@ -348,7 +348,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
         if (loadStatusView != null)
             loadStatusView.removeStatusViews();
         if (refreshLayout != null)
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the three required views of the category tab; a layout missing any of these ids fails at

@@ -224,7 +224,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
         goodsBeans.clear()
         goodsBeans.addAll(data)
         adapter.s1(goodsBeans)
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         adapter.C0()
 
 

@@ -12,8 +12,8 @@ import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.kotlinbase.base.MvpBaseFragment
 import com.lordatix.plat_home_lib.R
 import com.lordatix.plat_home_lib.adapter.GoodsAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.collect_group_goods_content_layout.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,7 +65,7 @@ class CollectGroupGoodsFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
         super.setListener()
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                refreshLayout.a(false)
+                refreshLayout.setNoMoreData(false)
                 presenter?.getGoodsList(1, false)
             }
 
@@ -109,7 +109,7 @@ class CollectGroupGoodsFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
             // An empty later page keeps goodsList and page as they are, so the next load-more asks
             // for the same page number again.
             if (currentPage != 1 && t.isEmpty()) {
-                refreshLayout.a(true)
+                refreshLayout.setNoMoreData(true)
             } else {
                 // Page 1 replaces the list, and any other page appends to it.
                 if (currentPage == 1)

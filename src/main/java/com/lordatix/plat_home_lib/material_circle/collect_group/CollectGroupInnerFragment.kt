@@ -38,8 +38,8 @@ class CollectGroupInnerFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
         collectGroupAdapter = CollectGroupAdapter(context!!, groupList, this)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = collectGroupAdapter
-        refreshLayout.a0(false)
-        refreshLayout.I(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.setBackgroundColor(context!!.resources.getColor(R.color.color_f3f4f6))
         img_back_top.setOnClickListener { recyclerView.scrollToPosition(0) }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -138,13 +138,13 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
         super.setListener()
 
         //刷新加载
-        refreshLayout.f0(object : q7.e {
-            override fun c(refresh: o7.j) {
-                refreshLayout.a(false)
+        refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onRefresh(refresh: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+                refreshLayout.setNoMoreData(false)
                 setData()
             }
 
-            override fun r(refresh: o7.j) {
+            override fun onLoadMore(refresh: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 // This asks for the next page without moving the counter. onGroupsLoaded sets the
                 // counter once that page comes back.
                 getPresenter()?.loadGroupList(searchActivity.currentSearchBean.keyWords, sort, getPage() + 1)
@@ -166,7 +166,7 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
         } else {
             empty_data_layout11.visibility = View.GONE
             if (page != 1 && list.size == 0) {
-                refreshLayout.a(true)
+                refreshLayout.setNoMoreData(true)
             } else {
                 if (page == 1) {
                     groupList.clear()

@@ -13,8 +13,8 @@ import com.lordatix.plat_search_lib.R
 import com.lordatix.plat_search_lib.SearchActivity
 import com.lordatix.plat_search_lib.adapter.SearchUserAdapter
 import com.lordatix.uikit.LoadingHelper
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.search_fragment_search_result_user.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

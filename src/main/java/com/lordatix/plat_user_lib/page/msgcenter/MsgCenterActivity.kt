@@ -19,9 +19,9 @@ import com.lordatix.plat_user_lib.R
 import com.lordatix.plat_user_lib.adapter.MsgAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import kotlinx.android.synthetic.main.activity_msg_center.*
-import o7.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.json.JSONObject
-import q7.e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * @Description: 消息中心
@@ -44,13 +44,13 @@ class MsgCenterActivity : MvpBaseActivity<MsgCenterPresenter>(), MsgCenterContra
 
     override fun setListener() {
         super.setListener()
-        refreshLayout.f0(object :e_2{
-            override fun r(refreshLayout: j_2) {
+        refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.loadMoreMsgList()
             }
 
-            override fun c(refresh: j_2) {
-                refreshLayout.a(false)
+            override fun onRefresh(refresh: RefreshLayout) {
+                refreshLayout.setNoMoreData(false)
                 presenter?.refreshMsgList()
             }
         })
@@ -81,13 +81,13 @@ class MsgCenterActivity : MvpBaseActivity<MsgCenterPresenter>(), MsgCenterContra
     override fun onMsgListLoaded(list: java.util.ArrayList<UserMsgListBean>?) {
         if (list != null) {
             if (list.isEmpty()) {
-                refreshLayout.W()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }else{
                 msgCenterAdapter.addData(list)
-                refreshLayout.p(true)
+                refreshLayout.finishLoadMore(true)
             }
         }else{
-            refreshLayout.p(false)
+            refreshLayout.finishLoadMore(false)
         }
 
     }

@@ -31,7 +31,7 @@ import com.lordatix.plat_user_lib.page.personal.presenter.FootGoodsPresenter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.qmuidialog.TipDialog;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import java.util.ArrayList;
@@ -201,9 +201,9 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
                 userFootGoodsListRec.scrollToPosition(0);
             }
         });
-        refreshLayout.f(new q7.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void c(@NonNull o7.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().loadFootGoods(getApplicationContext(), false);
             }
         });
@@ -293,7 +293,7 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
         } else {
             loadStatusView.empty();
         }
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
     }
 
 

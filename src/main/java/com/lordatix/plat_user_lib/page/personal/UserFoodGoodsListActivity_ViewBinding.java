@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class UserFoodGoodsListActivity_ViewBinding implements Unbinder {
   private UserFoodGoodsListActivity target;

@@ -34,7 +34,7 @@ import com.lordatix.plat_user_lib.adapter.UserSuperRedDetailAdapter;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserSuperRedPresenter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -42,9 +42,9 @@ import java.util.List;
 
 import contract.UserSuperRedContract;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 超级红包
@@ -163,13 +163,13 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
     @Override
     public void onError(Throwable throwable) {
         hideLoading();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         loadStatusView.showError();
     }
 
     @Override
     public void onDetailLoaded(UserSuperRedDetailEntity detailEntity) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         loadStatusView.showContent();
         // For a null entity, only the refresh state and the content view change.
         if(detailEntity != null){
@@ -203,7 +203,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
         initContent();
 
         // Pull-to-refresh reloads the detail; load-more does nothing here.
-        refreshLayout.f(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 

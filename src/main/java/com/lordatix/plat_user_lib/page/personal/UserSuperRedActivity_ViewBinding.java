@@ -17,7 +17,7 @@ import com.lordatix.basekit.imageloader.SuperDraweeView;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views and wires the layout_refresh click to ref(); unbind clears both.

@@ -35,7 +35,7 @@ import com.lordatix.plat_user_lib.page.usercenter.presenter.UserCenterPresenter;
 import com.lordatix.routerkit.component.ICloudService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.LoadingHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import constants.BundleKeys;
 import contract.UserCenterContract;
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,8 +93,8 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         adapter.u1((adapter1, view1, position) -> onItemChildClick(adapter1, view1, position));
         adapter.x1((adapter12, view12, position) -> onItemLongClick(adapter12, view12, position));
         rv.setAdapter(adapter);
-        refreshLayout.S(_refreshLayout -> onLoadMore(_refreshLayout));
-        refreshLayout.f(_refreshLayout -> onRefresh(_refreshLayout));
+        refreshLayout.setOnLoadMoreListener(_refreshLayout -> onLoadMore(_refreshLayout));
+        refreshLayout.setOnRefreshListener(_refreshLayout -> onRefresh(_refreshLayout));
 
         // Only type "4" gets the sort header. loadMoments sends a sort mode only for that type.
         if (TextUtils.equals("4", type)) {
@@ -145,7 +145,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
     /**
      * Resetting to page 1 makes showSocialList replace the list instead of appending to it.
      */
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadMoments();
     }
@@ -155,7 +155,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * pageNo is advanced before the request, so the response arrives already tagged with the new
      * page.
      */
-    private void onLoadMore(RefreshContainer refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         loadMoments();
     }
@@ -166,7 +166,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         // 1 in the new order.
         majorSort = true;
         pageNo = 1;
-        refreshLayout.Y();
+        refreshLayout.autoRefresh();
         m.setTextColor(Color.parseColor("#0061E3"));
         n.setTextColor(Color.parseColor("#17233D"));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -178,7 +178,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         // selected.
         majorSort = false;
         pageNo = 1;
-        refreshLayout.Y();
+        refreshLayout.autoRefresh();
         n.setTextColor(Color.parseColor("#0061E3"));
         m.setTextColor(Color.parseColor("#17233D"));
 
@@ -355,12 +355,12 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
 
     @Override
     public void onError(Throwable e) {
-        refreshLayout.N();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showSocialList(FocusListBean focusListBean) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         // A null response leaves the current list untouched, even on page 1.
         if (focusListBean != null) {
             List<DynamicMutiEntity> dataList = new ArrayList<>();
@@ -380,9 +380,9 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 }
                 adapter.k(dataList);
                 adapter.notifyDataSetChanged();
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.W();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -24,9 +24,9 @@ import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.page.usercenter.adapter.GroupRankAdapter;
 import com.lordatix.plat_user_lib.page.usercenter.presenter.GroupRankListPresenter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -75,7 +75,7 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
             loadStatusView.removeStatusViews();
         }
         if (refreshLayout != null) {
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three list views from the fragment's root view; each lookup fails at once if the id is

@@ -118,7 +118,7 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
         // reset to 1 before each first-page request.
         if(page == 1) {
             items.clear()
-            refreshLayout.s()
+            refreshLayout.finishRefresh()
         }else{
             adapter.B0()
         }

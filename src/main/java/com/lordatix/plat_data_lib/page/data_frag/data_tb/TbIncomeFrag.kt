@@ -49,8 +49,8 @@ import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.dialog.OrderTimeFilterPopup
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.JsonObject
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram

@@ -50,7 +50,7 @@ class TomorrowFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract.
 
     override fun setListener() {
         super.setListener()
-        refreshLayout.I(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.f {
             presenter?.loadLiveList()
         }

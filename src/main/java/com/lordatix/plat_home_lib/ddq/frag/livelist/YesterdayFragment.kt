@@ -69,7 +69,7 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
 
     override fun setListener() {
         super.setListener()
-        refreshLayout.I(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.f {
             presenter?.loadList()
         }

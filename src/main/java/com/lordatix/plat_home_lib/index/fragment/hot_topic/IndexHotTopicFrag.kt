@@ -94,7 +94,7 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
         showContent()
         if (getPage() == 1) {
             setPage(getPage() + 1)
-            refresh_layout.s()
+            refresh_layout.finishRefresh()
             homeRecommendAdapter.s1(data)
         } else {
             homeRecommendAdapter.k(data)

@@ -12,8 +12,8 @@ import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.kotlinbase.base.MvpBaseFragment
 import com.lordatix.plat_home_lib.R
 import com.lordatix.plat_home_lib.adapter.HotNoticeAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.recyclerview_content_layout.*
 import org.greenrobot.eventbus.EventBus
 

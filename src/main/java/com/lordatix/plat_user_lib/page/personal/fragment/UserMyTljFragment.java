@@ -25,7 +25,7 @@ import com.lordatix.plat_user_lib.adapter.TljListAdapter;
 import com.lordatix.plat_user_lib.dialog.StopSendTljDialog;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserMyTljPresenter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.socialize.UMShareListener;
@@ -37,12 +37,12 @@ import constants.BundleKeys;
 
 import contract.UserMyTljContract;
 
-import o7.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q7.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of entries for one type. It reloads from page 1 on pull-to-refresh, on event code
@@ -163,9 +163,9 @@ public class UserMyTljFragment extends BaseMvpFragment<UserMyTljPresenter> imple
         recyclerView.setAdapter(adapter);
         adapter.B1(this::loadMore, recyclerView);
         adapter.u1(this::onChildClick);
-        refreshLayout.f(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -236,7 +236,7 @@ public class UserMyTljFragment extends BaseMvpFragment<UserMyTljPresenter> imple
     @Override
     public void showTljList(TljListBean data) {
         loadStatusView.removeStatusViews();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         if (data!=null) {
             template=data.getTpl();
             List<TljListBean.DataBean> list = data.getData();

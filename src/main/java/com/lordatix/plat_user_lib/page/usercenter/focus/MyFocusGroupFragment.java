@@ -26,7 +26,7 @@ import com.lordatix.routerkit.component.ICloudService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -106,8 +106,8 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
     @Override
     protected void initView(View rootView) {
         loadStatusView.setRetryClickListener(this::onRetryClick);
-        refreshLayout.f(this::onRefresh);
-        refreshLayout.S(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyFocusGroupAdapter(null);
         rv.setAdapter(adapter);
@@ -122,11 +122,11 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onRefresh(o7.j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
     }
 
-    private void onLoadMore(o7.j_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Incremented before the request. For example, after the first page has loaded, the next
         // request asks for page 2.
         page++;
@@ -214,7 +214,7 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
      */
     @Override
     public void showFocusGroups(MyFocusGroupResponse flowGroupResponse) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
             // Every entry in the followed list is marked follow_status 1 before display.
             if (flowGroupResponse != null && flowGroupResponse.getFollow_collect_group_list() != null && !flowGroupResponse.getFollow_collect_group_list().isEmpty()) { //有关注数据
                 for (MyFocusGroupBean item : flowGroupResponse.getFollow_collect_group_list()) {
@@ -235,16 +235,16 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
                     }
                 }
             }
-        refreshLayout.N();
-        refreshLayout.s();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 
     @Override
     public void onError(Throwable t) {
         loadStatusView.showError();
-        refreshLayout.s();
-        refreshLayout.N();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds four views of the fragment and wires the back-to-top button to toTop().

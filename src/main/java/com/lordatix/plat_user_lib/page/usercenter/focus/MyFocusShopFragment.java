@@ -25,7 +25,7 @@ import com.lordatix.plat_user_lib.bean.MyFlowShopResponse;
 import com.lordatix.plat_user_lib.page.usercenter.adapter.MyFocusShopAdapter;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -86,7 +86,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
     protected void initView(View rootView) {
         loadStatusView.setRetryClickListener(this::onRetryClick);
         imgClose.setOnClickListener(this::onCloseClick);
-        refreshLayout.f(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         followShopAdapter = new MyFocusShopAdapter(null);
         rv.setAdapter(followShopAdapter);
@@ -113,7 +113,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onRefresh(o7.j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -218,7 +218,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
      */
     @Override
     public void showShopList(MyFlowShopResponse response) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         // An empty or missing recommendation list hides the header, which likewise never reappears
         // here.
         if (response != null && response.getRecommend_shop_list() != null && !response.getRecommend_shop_list().isEmpty()) {
@@ -264,7 +264,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
     @Override
     public void onError(Throwable throwable) {
         loadStatusView.showError();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MyFocusShopFragment's layout views into its fields and wires the back-to-top click.

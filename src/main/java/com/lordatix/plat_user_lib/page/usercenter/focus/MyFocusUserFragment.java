@@ -24,7 +24,7 @@ import com.lordatix.plat_user_lib.bean.MyFlowShopResponse;
 import com.lordatix.plat_user_lib.page.usercenter.adapter.MyFocusUserAdapter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.LoadingHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -83,7 +83,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
 
     protected void initView(View view) {
         loadStatusView.setRetryClickListener(clicked -> onRetry(clicked));
-        refreshLayout.f(refresh -> onFollowRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onFollowRefresh(refresh));
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         userAdapter = new MyFocusUserAdapter(null);
         userAdapter.setOnItemChildClickListener((adapter, child, position) -> onFollowChildClick(adapter, child, position));
@@ -105,7 +105,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         // Runs after both adapters exist, because the responses are written into them.
         loadFirstPage();
 
-        refreshLayout.f(refresh -> onRecommendRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRecommendRefresh(refresh));
 
         EventBusBean eventBusBean = new EventBusBean(100000);
         // Opening the page posts a tracking event through EventBus. Every tracking post in this
@@ -162,7 +162,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         }
     }
 
-    private void onFollowRefresh(o7.j_2 refresh) {
+    private void onFollowRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refresh) {
         loadFirstPage();
     }
 
@@ -210,7 +210,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         }
     }
 
-    private void onRecommendRefresh(o7.j_2 refresh) {
+    private void onRecommendRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refresh) {
         loadFirstPage();
 
     }
@@ -240,7 +240,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
 
     @Override
     public void showRecommendUsers(List<MyFocusUserResponse.RecommendUserListBean> data) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         if (data != null && !data.isEmpty()) {
             recommendAdapter.setNewData(data);
 
@@ -264,7 +264,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
             userAdapter.setNewData(data.getFollow_user_list());
 
             loadStatusView.removeStatusViews();
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
 
             userAdapter.loadMoreComplete();
 
@@ -293,7 +293,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
     @Override
     public void onError(Throwable throwable) {
         loadStatusView.showFailed();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
 
     }
 
