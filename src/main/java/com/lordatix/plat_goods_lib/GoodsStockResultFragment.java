@@ -240,7 +240,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         queryParams.put("is_choice", "1");
 
         orderByFilterView.resetOrder();
-        resultAdapter.s1(null);
+        resultAdapter.setNewData(null);
 
         return true;
     }
@@ -392,21 +392,21 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     @Override
     public void onLoadComplete() {
         if (resultAdapter != null) {
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void showMoreGoods(List<RecommendGoodsBaseBean> data) {
         if (data != null && !data.isEmpty()) {
-            resultAdapter.k(data);
+            resultAdapter.addData(data);
             refreshLayout.finishRefresh();
             loadStatusView.removeStatusViews();
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
         } else {
             loadStatusView.removeStatusViews();
             refreshLayout.finishRefresh();
-            resultAdapter.C0();
+            resultAdapter.loadMoreEnd();
         }
     }
 
@@ -419,7 +419,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     @Override
     public void onLoadMoreEnd() {
         if (resultAdapter != null) {
-            resultAdapter.C0();
+            resultAdapter.loadMoreEnd();
         }
     }
 
@@ -436,15 +436,15 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
             //进行空状态判断
             loadStatusView.empty();
             refreshLayout.finishRefresh();
-            resultAdapter.C0();
+            resultAdapter.loadMoreEnd();
         } else {
             // Scrolls to the top before the data is replaced, so a new result starts at its first
             // item.
             layoutManager.scrollToPosition(0);
-            resultAdapter.s1(data);
+            resultAdapter.setNewData(data);
             refreshLayout.finishRefresh();
             loadStatusView.removeStatusViews();
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
             hideLoading();
         }
     }
@@ -463,7 +463,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     @Override
     public void onLoadMoreSuccess() {
         if (resultAdapter != null) {
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
         }
     }
 
@@ -621,7 +621,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                     int firstVisibleIndex = Math.min(firstVisiblePositions[0], firstVisiblePositions[1]);
                     int lastVisibleIndex = Math.max(lastVisiblePositions[0], lastVisiblePositions[1]);
 
-                    List<RecommendGoodsBaseBean> currentData = resultAdapter.N();
+                    List<RecommendGoodsBaseBean> currentData = resultAdapter.getData();
                     if (!currentData.isEmpty() && firstVisibleIndex != -1 && lastVisibleIndex != -1) {
                         // Skips reporting when the last visible position is past the end of the
                         // data list.
@@ -648,9 +648,9 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
             }
         });
 
-        resultAdapter.x1(new BaseQuickAdapter.k_2() {
+        resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail page for the tapped goods with the "qlist" source.
                 NavigationUtils.openGoodsDetail(getActivity(), ((RecommendGoodsBaseBean) resultAdapter.getItem(position)).getId(), ((RecommendGoodsBaseBean) resultAdapter.getItem(position)).getRankDatasLabels(), "qlist");
             }
@@ -659,7 +659,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         resultAdapter.setOnAdClickListener(this::handleAdClick);
 
         // 上拉加载更多
-        resultAdapter.B1(this::loadMoreGoods, searchResultListRec);
+        resultAdapter.setOnLoadMoreListener(this::loadMoreGoods, searchResultListRec);
 
         //下拉刷新监听
         refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));

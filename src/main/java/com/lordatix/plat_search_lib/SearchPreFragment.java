@@ -164,9 +164,9 @@ public class SearchPreFragment extends BaseMvpLazyFragment<SearchPrePresenter> i
         });
 
         // Relies on initView creating hotSearchAdapter before this method runs.
-        hotSearchAdapter.x1(new BaseQuickAdapter.k_2() {
+        hotSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (activity2 != null) {
                     activity2.searchWithBean(new SearchBean(hotSearchAdapter.getItem(position).getValue(), 1, hotSearchAdapter.getItem(position).getValue()));
                 }

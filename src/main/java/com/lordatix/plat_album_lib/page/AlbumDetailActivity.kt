@@ -151,9 +151,9 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
         findViewById<RecyclerView>(R.id.rec_album_detail)?.layoutManager = layoutManager
 
         findViewById<RecyclerView>(R.id.rec_album_detail).adapter = adapter
-        adapter!!.B1({ adapter?.D0("") }, findViewById<RecyclerView>(R.id.rec_album_detail))
+        adapter!!.setOnLoadMoreListener({ adapter?.loadMoreEnd() }, findViewById<RecyclerView>(R.id.rec_album_detail))
         // Rows whose item has no goods do nothing on click.
-        adapter!!.x1 { _, _, position ->
+        adapter!!.setOnItemClickListener { _, _, position ->
             (adapter?.getItem(position) as AlbumDetailItem?)?.let { item ->
                 item.getGoods()?.let { openGoods(it) }
             }
@@ -450,7 +450,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
         }
         // An empty list shows the empty state and leaves whatever the adapter already holds.
         if (albumDetailListMul.isNotEmpty()) {
-            adapter?.s1(albumDetailListMul)
+            adapter?.setNewData(albumDetailListMul)
         } else {
             findViewById<LoadStatusView>(R.id.load_status_view).empty()
         }

@@ -188,7 +188,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
 
     @Override
     public void onError(Throwable t) {
-        adapter.G1(false);
+        adapter.setUpFetchEnable(false);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
         adapter = new FlowGoodsAdapter(null);
         recyclerView.setAdapter(adapter);
         loadGoods();
-        adapter.x1(this::openGoodsDetail);
+        adapter.setOnItemClickListener(this::openGoodsDetail);
         footer.findViewById(ClassicsFooter.ID_IMAGE_ARROW).setScaleY(-1F);
         // With scale -1 the first adapter item is drawn at the bottom, so the last item appears at
         // the top.

@@ -406,9 +406,9 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             getPresenter().loadUserInfo(getActivity());
         }
 
-        adapter.v1(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
                 // Returning true consumes the long press, so no other long-click handling runs for
                 // these two views.
@@ -424,7 +424,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             }
         });
 
-        this.adapter.u1((adapter, itemView, position) -> {
+        this.adapter.setOnItemChildClickListener((adapter, itemView, position) -> {
             onItemChildClick(adapter, itemView, position);
         });
 
@@ -738,7 +738,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 }
             }
 
-            adapter.s1(multiEntityList);
+            adapter.setNewData(multiEntityList);
         }
 
     }

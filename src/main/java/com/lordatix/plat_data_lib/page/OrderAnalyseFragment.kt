@@ -155,9 +155,9 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
             rv.addItemDecoration(SpaceItemDecoration(10))
         }
         refresh_layout.setOnRefreshListener(RefreshListener(this))
-        adapter.a(ItemClickListener(this))
-        adapter.a(ItemChildClickListener)
-        adapter.a(LoadMoreListener(this))
+        adapter.setOnItemClickListener(ItemClickListener(this))
+        adapter.setOnItemChildClickListener(ItemChildClickListener)
+        adapter.setOnLoadMoreListener(LoadMoreListener(this))
 
         refresh_layout.setEnableLoadMore(false)
     }
@@ -167,7 +167,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         // dashboard.
         isRefresh = false
         var data = ArrayList<OrderAnalyseMultEntity>()
-        adapter.a(data)
+        adapter.setNewData(data)
         val obj1 = OrderAnalyseMultEntity(1)
         // dayType must hold a decimal integer here. The type 1 table row is added only for values
         // of 3 or more.
@@ -212,7 +212,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
             data.add(obj5)
         }
         data.add(OrderAnalyseMultEntity(6))
-        adapter.a(data)
+        adapter.setNewData(data)
         refreshRecomends()
         refresh_layout.setEnableLoadMore(true)
     }
@@ -300,14 +300,14 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
             val item = OrderAnalyseMultEntity(7, it)
             data.add(item)
         }
-        adapter.a(data as Collection<OrderAnalyseMultEntity>)
+        adapter.addData(data as Collection<OrderAnalyseMultEntity>)
         refresh_layout.finishLoadMore()
     }
 
 
     var lastTime: Long = System.currentTimeMillis()
     override fun onOrdeUserDistrResult(data: PieChartEntity?) {
-        for (entity in adapter.d()) {
+        for (entity in adapter.getData()) {
             if (entity.itemType == 8) {
                 val current = System.currentTimeMillis();
                 // Calls within 5000 ms of the previous one count as repeats; the loop then stops
@@ -318,14 +318,14 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
                 if (isToday){
                     break
                 }
-                val indexOf = adapter.d().indexOf(entity)
-                adapter.d().removeAt(indexOf);
+                val indexOf = adapter.getData().indexOf(entity)
+                adapter.getData().removeAt(indexOf);
                 adapter.notifyItemChanged(indexOf)
             } else if (entity.itemType == 6) {
-                val indexOf = adapter.d().indexOf(entity)
+                val indexOf = adapter.getData().indexOf(entity)
                 val item = OrderAnalyseMultEntity(8)
                 item.pieChartEntity = data;
-                adapter.b(indexOf, item);
+                adapter.addData(indexOf, item);
                 adapter.notifyDataSetChanged();
                 break
             }

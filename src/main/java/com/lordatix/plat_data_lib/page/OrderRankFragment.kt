@@ -140,7 +140,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
             // full ranking.
             if (list.size >= 5) {
                 tv_more_goods.visibility = View.VISIBLE
-                goodsAdapter.a(list.subList(0, 5))
+                goodsAdapter.setNewData(list.subList(0, 5))
                 // The listener reads the sort and filter fields when tapped, so it uses the
                 // current values, not those at the time of this result.
                 tv_more_goods.setOnClickListener {
@@ -154,16 +154,16 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
                             , relationId)
                 }
             } else {
-                goodsAdapter.a(list)
+                goodsAdapter.setNewData(list)
                 tv_more_goods.visibility = View.GONE
             }
 
         } else {
-            goodsAdapter.a(arrayListOf())
+            goodsAdapter.setNewData(arrayListOf())
             tv_more_goods.visibility = View.GONE
             // The empty view is shown only when the shop list is also empty. A 500dp height keeps
             // it visible in the page.
-            if (!shopAdapter.d().isNullOrEmpty()) {
+            if (!shopAdapter.getData().isNullOrEmpty()) {
                 load_status_view.content()
             } else {
                 load_status_view.empty()
@@ -177,7 +177,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
             load_status_view.content()
 
             if (list.size >= 5) {
-                shopAdapter.a(list.subList(0, 5))
+                shopAdapter.setNewData(list.subList(0, 5))
                 tv_more_shop.visibility = View.VISIBLE
                 tv_more_shop.setOnClickListener {
                     ShopRankingListActivity.invoke(activity
@@ -190,14 +190,14 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
                             , siteId = relationId)
                 }
             } else {
-                shopAdapter.a(list)
+                shopAdapter.setNewData(list)
                 tv_more_shop.visibility = View.GONE
             }
         } else {
-            shopAdapter.a(list)
+            shopAdapter.setNewData(list)
             tv_more_shop.visibility = View.GONE
             // Same rule as the goods result: empty only when both lists are empty.
-            if (!goodsAdapter.d().isNullOrEmpty()) {
+            if (!goodsAdapter.getData().isNullOrEmpty()) {
                 load_status_view.content()
             } else {
                 load_status_view.empty()

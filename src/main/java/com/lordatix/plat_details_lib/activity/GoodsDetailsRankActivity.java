@@ -127,8 +127,8 @@ public class GoodsDetailsRankActivity extends BaseDetailsMvpActivity<GoodsDetail
     } else {
       refreshLayout.finishRefresh();
       loadStatusView.removeStatusViews();
-      adapter.s1(list);
-      adapter.C0();
+      adapter.setNewData(list);
+      adapter.loadMoreEnd();
     }
   }
 
@@ -146,7 +146,7 @@ public class GoodsDetailsRankActivity extends BaseDetailsMvpActivity<GoodsDetail
     rcRecyclerView.setAdapter(adapter);
 
     //条目监听
-    adapter.x1(this::onItemClick);
+    adapter.setOnItemClickListener(this::onItemClick);
 
     //加载重试的监听
     loadStatusView.setRetryClickListener(this::onRetryClick);

@@ -97,7 +97,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter must be assigned before reloadFirstPage, which uses it straight away.
         recycler.setAdapter(adapter = new GoodsCollectAdapter(null));
-        adapter.x1(this::onGroupItemClick);
+        adapter.setOnItemClickListener(this::onGroupItemClick);
         reloadFirstPage();
     }
 
@@ -126,11 +126,11 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                                 //刷新需要关闭刷新动画
                                 refreshLayout.finishRefresh();
                                 //将数据写入adapter
-                                adapter.s1(bean.getData().getList());
+                                adapter.setNewData(bean.getData().getList());
                             } else {
                                 // When loading more, a null or empty list takes a different
                                 // refreshLayout call than a list with items.
-                                adapter.k(bean.getData().getList());
+                                adapter.addData(bean.getData().getList());
                                 if (bean.getData().getList() == null || bean.getData().getList().isEmpty()) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
@@ -255,7 +255,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
      */
     private void reloadFirstPage() {
         page = 1;
-        adapter.s1(null);
+        adapter.setNewData(null);
         requestGroups(goodsId, page, true);
     }
 

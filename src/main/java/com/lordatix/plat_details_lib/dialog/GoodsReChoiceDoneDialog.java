@@ -237,13 +237,13 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                                 // A null list skips the adapter call, but the header is still
                                 // built.
                                 if(data.getData().getData().getList() != null) {
-                                    adapter.s1(data.getData().getData().getList());
+                                    adapter.setNewData(data.getData().getData().getList());
                                 }
                             }
                             else
                             {
                                 if(data.getData().getData().getList() != null) {
-                                    adapter.k(data.getData().getData().getList());
+                                    adapter.addData(data.getData().getData().getList());
                                 }
                             }
 
@@ -252,11 +252,11 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                             // first branch.
                             if(data.getData().getData().getTotal_page() == page)
                             {
-                                adapter.C0();
+                                adapter.loadMoreEnd();
                             }
                             else
                             {
-                                adapter.B0();
+                                adapter.loadMoreComplete();
                             }
                         } else {
                             ToastUtils.show(data.getMsg());
@@ -290,14 +290,14 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
     private void addHeaderView(GoodsSelectorResponse data)
     {
         // Runs before the data null check, so it happens even when the response has no data.
-        adapter.T0();
+        adapter.removeAllHeaderView();
 
         if(data == null)
         {
             return;
         }
 
-        if(adapter == null || adapter.X() != 0)
+        if(adapter == null || adapter.getHeaderLayoutCount() != 0)
         {
             return;
         }
@@ -354,7 +354,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
             layoutTop.setVisibility(View.GONE);
         }
 
-        adapter.o(headView);
+        adapter.addHeaderView(headView);
     }
 
     @SensorsDataInstrumented

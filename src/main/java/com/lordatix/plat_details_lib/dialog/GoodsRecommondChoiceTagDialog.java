@@ -245,7 +245,7 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
                         // no longer set up.
                         if(tagAdapter != null)
                         {
-                            tagAdapter.s1(data.getData());
+                            tagAdapter.setNewData(data.getData());
                         }
                     }
                 }, new com.lordatix.netkit.converter.ErrorConsumer() {

@@ -133,7 +133,7 @@ public class AppKeySetFragment extends BaseMvpFragment<AppKeySetPresenter> imple
         }
 
         loadStatusView.removeStatusViews();
-        adapter.s1(list);
+        adapter.setNewData(list);
     }
 
     @Override

@@ -421,9 +421,9 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                 // detect the unfiltered view.
                 beanList.add(new LocalMetrialFliterBean(materials, materials.size(), "全部"));
                 beanList.addAll(tagList);
-                tagAdapter.s1(beanList);
+                tagAdapter.setNewData(beanList);
                 meterialAdapter.setAllData(materials);
-                meterialAdapter.s1(materials);
+                meterialAdapter.setNewData(materials);
                 getPresenter().loadMetrialContents(getActivity(), bean.getId());
                 String url = goodsDetails.getBuy_link();
 
@@ -466,16 +466,16 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * Tag names are compared with each item's group, so a tag name must equal the group string set
      * in parseArguments. The full list is always passed as all-data, even when filtered.
      */
-    private void onTagItemClick(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+    private void onTagItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (meterialAdapter != null) {
             tagAdapter.setSelectedPosition(position);
             rvMeterial.scrollToPosition(0);
             // Clears the shown list and scrolls to the start before the new subset is set.
-            meterialAdapter.s1(null);
+            meterialAdapter.setNewData(null);
             String text = tagAdapter.getItem(position).getTagName();
             if (TextUtils.equals("全部", text)) {
                 meterialAdapter.setAllData(materials);
-                meterialAdapter.s1(materials);
+                meterialAdapter.setNewData(materials);
             } else {
                 List<LocalGoodsResourceBean> meterialList = new ArrayList<>();
                 for (LocalGoodsResourceBean bean : materials) {
@@ -484,7 +484,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                     }
                 }
                 meterialAdapter.setAllData(materials);
-                meterialAdapter.s1(meterialList);
+                meterialAdapter.setNewData(meterialList);
             }
         }
     }
@@ -493,7 +493,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * Request code 100 is what onActivityResult waits for. The browser always gets the full
      * materials list, plus the position inside the currently shown list.
      */
-    private void onMaterialItemClick(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+    private void onMaterialItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.layout) {
             // Tag position 0 is 全部; otherwise the tapped item's group names the filter.
             if (tagAdapter.getSelectedPosition() == 0) {
@@ -510,7 +510,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
 
     }
 
-    private void onCopywriterItemClick(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+    private void onCopywriterItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         ClipboardUtils.copy(getActivity(), copywriterAdapter.getItem(position).getText());
         ToastUtils.show("复制成功");
     }
@@ -561,7 +561,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         tagAdapter = new TagAdapter(null);
         rvTag.setAdapter(tagAdapter);
-        tagAdapter.x1((adapter, view, position) -> onTagItemClick(adapter, view, position));
+        tagAdapter.setOnItemClickListener((adapter, view, position) -> onTagItemClick(adapter, view, position));
 
         meterialAdapter = new MeterialAdapter(null);
         rvMeterial.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
@@ -571,12 +571,12 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
             rvMeterial.addItemDecoration(new SpacingItemDecoration(12));
         }
         rvMeterial.setAdapter(meterialAdapter);
-        meterialAdapter.u1((adapter, view, position) -> onMaterialItemClick(adapter, view, position));
+        meterialAdapter.setOnItemChildClickListener((adapter, view, position) -> onMaterialItemClick(adapter, view, position));
         copywriterAdapter = new CopywriterAdapter(null);
         copywriterAdapter.setPrivilege(privilege);
         rvCopywritter.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvCopywritter.setAdapter(copywriterAdapter);
-        copywriterAdapter.u1((adapter, view, position) -> onCopywriterItemClick(adapter, view, position));
+        copywriterAdapter.setOnItemChildClickListener((adapter, view, position) -> onCopywriterItemClick(adapter, view, position));
 
         parseArguments(getArguments());
         segmentTabLayoutDefault.setTabData(tabTitles);
@@ -616,7 +616,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                                 i == 0));
                     }
                 }
-                copywriterAdapter.s1(selects);
+                copywriterAdapter.setNewData(selects);
             } else {
                 List<String> officialContents = metrialContents.getOfficial();
                 List<PurePushTextSelect> selects = new ArrayList<>();
@@ -629,7 +629,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                                 i == 0));
                     }
                 }
-                copywriterAdapter.s1(selects);
+                copywriterAdapter.setNewData(selects);
             }
         }
     }
@@ -689,7 +689,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         }
         selectedTab = 0;
         segmentTabLayoutDefault.setCurrentTab(selectedTab);
-        copywriterAdapter.s1(selects);
+        copywriterAdapter.setNewData(selects);
 
     }
 
@@ -707,7 +707,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         if (requestCode == 100 && data != null) {
             materials = data.getParcelableArrayListExtra("all_list");
             meterialAdapter.setAllData(materials);
-            meterialAdapter.s1(data.getParcelableArrayListExtra("data"));
+            meterialAdapter.setNewData(data.getParcelableArrayListExtra("data"));
             meterialAdapter.notifyDataSetChanged();
         }
     }
@@ -764,7 +764,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
             ToastUtils.show("请至少选择一个素材");
             return;
         }
-        if (copywriterAdapter.N().isEmpty()) return;
+        if (copywriterAdapter.getData().isEmpty()) return;
         if (selectCopywriterList == null || selectCopywriterList.isEmpty()
         ) {
             ToastUtils.show("请选择精编文案");
@@ -793,7 +793,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
             ToastUtils.show("请至少选择一个素材");
             return;
         }
-        if (!copywriterAdapter.N().isEmpty()) {
+        if (!copywriterAdapter.getData().isEmpty()) {
             if (selectCopywriterList == null || selectCopywriterList.isEmpty()) {
                 ToastUtils.show("请选择精编文案");
                 return;

@@ -62,7 +62,7 @@ import com.lordatix.uikit.topbar.StatusBarUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import g.b.a.a.a.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -343,9 +343,9 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
         materialEntity.setGoodsDetailsMaterialBean(materialBean);
         listData.add(materialEntity);
         adapter = new GoodsDetailsAdapter(listData);
-        adapter.b(false);
+        adapter.isFirstOnly(false);
         adapter.setTagList(tagList);
-        adapter.e(1);
+        adapter.openLoadAnimation(1);
         // The decoration is added only once, so a repeated setup does not stack extra spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new SpaceItemDecoration(10));
@@ -354,7 +354,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         // Only type 8 rows (recommended goods) open another details page, with its own id, rank
         // label and the "bpyx" source.
-        adapter.a((l_2.d_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             if (adapter.getItem(position).getItemType() == 8) {
 
                 IntentNavigator.toGoodsDetails(getActivity(), adapter.getItem(position).getGoodsBeans().getId(), adapter.getItem(position).getGoodsBeans().getRankDatasLabels(), "bpyx");
@@ -362,7 +362,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         });
 
-        adapter.a(new GoodsDetailsAdapterListener(this, entity));
+        adapter.setOnLoadMoreListener(new GoodsDetailsAdapterListener(this, entity));
 
         // Two spans. reportVisibleItems asks for exactly two positions per call, so the span count
         // and those arrays must change together.
@@ -373,7 +373,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
         recyclerView.addOnScrollListener(scrollListener);
         // goodsBeans and entity are captured from the entity passed to setup, not read from
         // goodsEntity at click time.
-        adapter.a((l_2.b_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             RecommendGoodsBaseBean goodsBeans = entity.getGoods_info();
             if (view.getId() == R.id.tv_meterial_more) {
                 // This cast requires the fragment to be hosted by GoodsDetailsActivity.
@@ -545,7 +545,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
         goodsTagRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         GoodsImageTagAdapter goodsImageTagAdapter = new GoodsImageTagAdapter(tagDatas);
         goodsTagRecyclerview.setAdapter(goodsImageTagAdapter);
-        goodsImageTagAdapter.a((l_2.d_2) (quickAdapter, view, position) -> {
+        goodsImageTagAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             // the pager page of a tag is the total size of all tags before it
             int selecPosition = 0;
             for (int i = 0; i < position; i++) {
@@ -582,9 +582,9 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
     @Override
     public void updateFollowStatus(int status) {
         followStatus = status;
-        if (!adapter.d().isEmpty()) {
-            for (int i = 0; i < adapter.d().size(); i++) {
-                GoodsDetailsMutiEntity goodsDetailsMutiEntity = adapter.d().get(i);
+        if (!adapter.getData().isEmpty()) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                GoodsDetailsMutiEntity goodsDetailsMutiEntity = adapter.getData().get(i);
                 if (goodsDetailsMutiEntity.getGoodsDetailsShopInfoBean() != null) {
                     goodsDetailsMutiEntity.getGoodsDetailsShopInfoBean().getGoodsDetailsEntity().setShop_follow_status(status);
                     adapter.notifyItemChanged(i);
@@ -619,7 +619,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         // The compass is requested on every resume until a type 10 row exists. A failed request is
         // retried on the next resume, and a loaded one is fetched only once.
-        List<GoodsDetailsMutiEntity> data = adapter.d();
+        List<GoodsDetailsMutiEntity> data = adapter.getData();
         for (GoodsDetailsMutiEntity goodsDetailsMutiEntity : data) {
             if (goodsDetailsMutiEntity.getItemType() == 10) {
                 return;
@@ -656,23 +656,23 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
     @Override
     public void insertCompass(GoodsCompassEntity goodsCompassEntity) {
         // If no shop row (type 3) exists, nothing is inserted.
-        if (adapter != null && adapter.d().size() > 0) {
-            for (GoodsDetailsMutiEntity goodsDetailsMutiEntity : adapter.d()) {
+        if (adapter != null && adapter.getData().size() > 0) {
+            for (GoodsDetailsMutiEntity goodsDetailsMutiEntity : adapter.getData()) {
                 if (goodsDetailsMutiEntity.getItemType() == 3) {
                     // Two rows go right after the shop row. Example: with a market row present the
                     // shop row is at 3, so type 9 goes to 4 and type 10 to 5. scrollToSection
                     // looks for type 9, and onResume looks for type 10.
-                    int insertIndex = adapter.d().indexOf(goodsDetailsMutiEntity);
+                    int insertIndex = adapter.getData().indexOf(goodsDetailsMutiEntity);
                     LogUtils.debug("xxx", "index===" + insertIndex);
                     GoodsDetailsMutiEntity addCompassEntity = new GoodsDetailsMutiEntity();
                     addCompassEntity.setItemType(9);
                     addCompassEntity.setDataCompass(goodsCompassEntity);
-                    adapter.b(insertIndex + 1, addCompassEntity);
+                    adapter.addData(insertIndex + 1, addCompassEntity);
                     GoodsDetailsMutiEntity addCompassEntityAppend = new GoodsDetailsMutiEntity();
                     addCompassEntityAppend.setItemType(10);
                     addCompassEntityAppend.setDataCompass(goodsCompassEntity);
-                    adapter.b(insertIndex + 2, addCompassEntityAppend);
-                    adapter.H();
+                    adapter.addData(insertIndex + 2, addCompassEntityAppend);
+                    adapter.notifyDataSetChanged();
                     // The break also ends iteration over a list that was just modified.
                     break;
                 }
@@ -725,8 +725,8 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         }
 
-        adapter.a(listData);
-        adapter.A();
+        adapter.setNewData(listData);
+        adapter.loadMoreComplete();
         //获得用户信息
         getPresenter().requestUserInfo(getActivity(), UserManager.getInstance().getUserInfo().getUser_id());
     }
@@ -736,7 +736,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         // An empty or null result skips market matching and the user info request.
         if (goods == null || goods.isEmpty()) {
-            adapter.B();
+            adapter.loadMoreEnd();
             return;
         }
         // When several of a goods item's market ids match, the last matching one wins, because the
@@ -770,7 +770,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        adapter.A();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -816,10 +816,10 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
         int firstVisible = Math.min(lastPositions[0], lastPositions[1]);
         int lastVisible = Math.max(lastPositionss[0], lastPositionss[1]);
 
-        if (adapter == null || adapter.d().isEmpty()) {
+        if (adapter == null || adapter.getData().isEmpty()) {
             return;
         }
-        List<GoodsDetailsMutiEntity> list = adapter.d();
+        List<GoodsDetailsMutiEntity> list = adapter.getData();
         if (list.isEmpty() || firstVisible == -1 || lastVisible == -1) {
             return;
         }
@@ -978,8 +978,8 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
             // This scrolls to the first compass row (type 9). Before insertCompass has run there
             // is none, and only the app bar collapses.
             appBar.setExpanded(false);
-            for (int i = 0; i < adapter.d().size(); i++) {
-                GoodsDetailsMutiEntity item = adapter.d().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                GoodsDetailsMutiEntity item = adapter.getData().get(i);
                 if (item.getItemType() == 9) {
                     // The offset is the status bar height plus 48dp, which keeps the target row
                     // below that top space instead of under it.
@@ -991,8 +991,8 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         } else if (index == 2) {
             appBar.setExpanded(false);
-            for (int i = 0; i < adapter.d().size(); i++) {
-                GoodsDetailsMutiEntity item = adapter.d().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                GoodsDetailsMutiEntity item = adapter.getData().get(i);
                 // This scrolls to the material row (type 6), which setupAdapter always adds.
                 if (item.getItemType() == 6) {
                     layoutManager.scrollToPositionWithOffset(i, StatusBarUtil.getStatusBarHeight(getActivity()) + DensityUtil.dp2px(48));

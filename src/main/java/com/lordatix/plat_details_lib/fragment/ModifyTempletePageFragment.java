@@ -25,7 +25,7 @@ import com.lordatix.uikit.TempleteTagAdapter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import g.b.a.a.a.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One editable template page. platformType selects which tags and text it loads and which field of
@@ -148,11 +148,11 @@ public class ModifyTempletePageFragment extends BaseMvpFragment<ModifyTempletePr
         adapter = new TempleteTagAdapter(null);
         recyclerView.setAdapter(adapter);
         // Tapping a tag inserts it into the template text
-        adapter.a((l_2.d_2) (adapter1, view1, position)->{
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view1, position)->{
             String test = adapter.getItem(position);
             EditTextUtil.insertText(editContent, test);
         });
-        adapter.a((l_2.b_2) (adapter1, view1, position)->{
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view1, position)->{
             String        item = adapter.getItem(position);
             if (view1.getId() == R.id.img_tips) {
                 showTipDialog(item);
@@ -169,13 +169,13 @@ public class ModifyTempletePageFragment extends BaseMvpFragment<ModifyTempletePr
         // Types 1 and 2 each set tags, text and the matching activity field, and the activity gets
         // the text as read back from the edit box. Any other type only clears the loading state.
         if (platformType == 1) {
-            adapter.a(result.getTpl_tag_wx());
+            adapter.setNewData(result.getTpl_tag_wx());
             editContent.setText(result.getTpl_wx());
             if (templeteActivity!=null) {
                 templeteActivity.wxTemplete=getContent();
             }
         } else if (platformType == 2) {
-            adapter.a(result.getTpl_tag_qq());
+            adapter.setNewData(result.getTpl_tag_qq());
             editContent.setText(result.getTpl_qq());
             if (templeteActivity!=null) {
                 templeteActivity.qqTemplete=getContent();

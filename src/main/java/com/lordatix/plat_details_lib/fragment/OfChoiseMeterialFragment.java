@@ -230,7 +230,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
             }
         });
 
-        adapter.u1((baseQuickAdapter, view1, i) -> onItemChildClick(baseQuickAdapter, view1, i));
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> onItemChildClick(baseQuickAdapter, view1, i));
     }
 
     private void showSharePopup(View view, final int position) {
@@ -359,7 +359,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                         }
                     }
                 }
-                adapter.s1(result);
+                adapter.setNewData(result);
             }
         }
     }

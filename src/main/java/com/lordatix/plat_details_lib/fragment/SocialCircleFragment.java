@@ -54,7 +54,7 @@ import com.lordatix.uikit.LoadingToast;
 import com.lordatix.uikit.TagFilterAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.b.a.a.a.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -170,7 +170,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
         rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         tagAdapter = new TagFilterAdapter(null);
         rvTag.setAdapter(tagAdapter);
-        tagAdapter.a((l_2.d_2) (adapter, itemView, position) -> {
+        tagAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, itemView, position) -> {
 
             if (null == materialAdapter) {
                 return;
@@ -178,13 +178,13 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
             tagAdapter.setSelectedPosition(position);
             rv_meterial.scrollToPosition(0);
             // The cast to List picks which overload of a receives the null.
-            materialAdapter.a((List) null);
+            materialAdapter.setNewData((List) null);
             String tagName = tagAdapter.getItem(position).getTagName();
             // "全部" shows every material. Any other tag keeps only the beans whose group equals the
             // tag name, in allMaterials order.
             if (TextUtils.equals("全部", tagName)) {
-                materialAdapter.a(allMaterials);
-                materialAdapter.a(allMaterials);
+                materialAdapter.setNewData(allMaterials);
+                materialAdapter.setNewData(allMaterials);
             } else {
                 List<LocalGoodsResourceBean> datas = new ArrayList<>();
                 for (LocalGoodsResourceBean bean : allMaterials) {
@@ -192,8 +192,8 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
                         datas.add(bean);
                     }
                 }
-                materialAdapter.a(allMaterials);
-                materialAdapter.a(datas);
+                materialAdapter.setNewData(allMaterials);
+                materialAdapter.setNewData(datas);
             }
         });
 
@@ -206,7 +206,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
             rv_meterial.addItemDecoration(new SpaceItemDecoration(12));
         }
         rv_meterial.setAdapter(materialAdapter);
-        materialAdapter.a((l_2.b_2) (adapter, itemView, position) -> {
+        materialAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, itemView, position) -> {
             if (itemView.getId() == R.id.layout) {
                 // Position 0 is always the "全部" tag, because parseArguments puts it first in the
                 // tag list. Both branches pass the full allMaterials list. Only the group name
@@ -227,7 +227,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
         copywritingAdapter = new CopywritingAdapter(copywritingList);
         rvCopywritter.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvCopywritter.setAdapter(copywritingAdapter);
-        copywritingAdapter.a((l_2.b_2) (adapter, itemView, position) -> {
+        copywritingAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, itemView, position) -> {
             ClipboardUtil.copy(getActivity(), copywritingAdapter.getItem(position).getText());
             ToastUtil.show("复制成功");
         });
@@ -417,9 +417,9 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
                 // material click handler relies on.
                 metrialFliterData.add(new LocalMetrialFliterBean(allMaterials, allMaterials.size(), "全部"));
                 metrialFliterData.addAll(fliterData);
-                tagAdapter.a(metrialFliterData);
-                materialAdapter.a(allMaterials);
-                materialAdapter.a(allMaterials);
+                tagAdapter.setNewData(metrialFliterData);
+                materialAdapter.setNewData(allMaterials);
+                materialAdapter.setNewData(allMaterials);
 
 
                 //文案
@@ -435,7 +435,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
                         }
                     }
                     copywritingAdapter.setTkl("");
-                    copywritingAdapter.a(copywritingList);
+                    copywritingAdapter.setNewData(copywritingList);
                 }
 
             }
@@ -582,10 +582,10 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
         // selection is applied before the refresh.
         if (requestCode == 100 && data != null) {
             allMaterials = data.getParcelableArrayListExtra("all_list");
-            materialAdapter.a(allMaterials);
-            materialAdapter.a((List<LocalGoodsResourceBean>) null);
+            materialAdapter.setNewData(allMaterials);
+            materialAdapter.setNewData((List<LocalGoodsResourceBean>) null);
             ArrayList<LocalGoodsResourceBean> selecteds = data.getParcelableArrayListExtra("data");
-            materialAdapter.a(selecteds);
+            materialAdapter.setNewData(selecteds);
             materialAdapter.notifyDataSetChanged();
         }
 

@@ -332,7 +332,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
 
     private void refreshPosterFromSelected() {
         // Only the picture at the list's selected position is sent, wrapped as a one-item list.
-        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
         ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
         localBeans.add(bean);
             posterAdapter.setSinglePics(localBeans);
@@ -340,7 +340,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     }
 
     private void refreshPosterFromGrid() {
-        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
         ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
         localBeans.add(bean);
         posterAdapter.setSinglePics(localBeans);
@@ -534,7 +534,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         if (allResources != null && allResources.size() >= 3) {
             posterEntities.add(new PlaningPosterMutiEntity(1, goodsDetails));
             posterEntities.add(new PlaningPosterMutiEntity(2, goodsDetails));
-            posterAdapter.s1(posterEntities);
+            posterAdapter.setNewData(posterEntities);
             picAdapter = new PicSelectAdapter(allResources);
             recycerview.setAdapter(picAdapter);
             picAdapter.setOnSelectChangeListener(this::refreshPosterFromPics);
@@ -549,14 +549,14 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             selectedAdapter.setSelectedPosition(0);
             selectedAdapter.setOnSelectChangeListener(this::refreshPosterFromSelected);
             if (selectedAdapter != null && posterAdapter != null) {
-                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
                 ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
                 localBeans.add(bean);
                 posterAdapter.setSinglePics(localBeans);
                 posterAdapter.notifyDataSetChanged();
             }
             // 默认定位到第三个海报
-            if (posterAdapter.N().size() != 0) {
+            if (posterAdapter.getData().size() != 0) {
                 // This opens on the type 1 poster at index 2. It is set directly because the page
                 // listener may not fire for a programmatic scroll.
                 currentPosition = 2;
@@ -564,7 +564,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             }
 
         } else {
-            posterAdapter.s1(posterEntities);
+            posterAdapter.setNewData(posterEntities);
             // With fewer than three resources the single-choice list is used directly. If
             // allResources is empty, the get at position 0 below has no item to return.
             selectedAdapter = new SelectedResourceAdapter(selectedResources);
@@ -572,7 +572,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             recycerview.setAdapter(selectedAdapter);
             selectedAdapter.setOnSelectChangeListener(this::refreshPosterFromGrid);
             if (selectedAdapter != null && posterAdapter != null) {
-                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
                 ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
                 localBeans.add(bean);
                 posterAdapter.setSinglePics(localBeans);

@@ -97,14 +97,14 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             tag2Adapter.setSelectedPosition(position)
             // Scroll to the start and clear the shown list before refilling it for the new tag.
             rv_meterial.scrollToPosition(0)
-            metrialHeaderAdapter.s1(null)
+            metrialHeaderAdapter.setNewData(null)
             val tagName = (tag2Adapter.getItem(position) as LocalMetrialFliterBean).tagName
 
             // "全部" must match the tag name created in loadArguments. Any other tag filters by
             // exact equality with the group set there.
             if (TextUtils.equals("全部", tagName)) {
                 metrialHeaderAdapter.setAllResources(resourceList)
-                metrialHeaderAdapter.s1(resourceList)
+                metrialHeaderAdapter.setNewData(resourceList)
             } else {
                 //区分资源明细
                 val select = ArrayList<LocalGoodsResourceBean>()
@@ -116,7 +116,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
                 // The full list is always handed over together with the shown subset, so filtering
                 // never drops resources from the adapter.
                 metrialHeaderAdapter.setAllResources(resourceList)
-                metrialHeaderAdapter.s1(select)
+                metrialHeaderAdapter.setNewData(select)
             }
         }
         rv_meterial.apply {
@@ -332,7 +332,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             // when "all_list" is absent. "data" becomes the shown subset.
             resourceList = data.getParcelableArrayListExtra("all_list") ?: ArrayList()
             metrialHeaderAdapter.setAllResources(resourceList)
-            metrialHeaderAdapter.s1(data.getParcelableArrayListExtra("data"))
+            metrialHeaderAdapter.setNewData(data.getParcelableArrayListExtra("data"))
             metrialHeaderAdapter.notifyDataSetChanged()
         }
     }
@@ -525,11 +525,11 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             // "全部" is inserted at index 0 with the full list. The click handler relies on this,
             // treating selected position 0 as "all".
             filterList.add(0, LocalMetrialFliterBean(resourceList, resourceList.size, "全部"))
-            tag2Adapter.s1(filterList)
+            tag2Adapter.setNewData(filterList)
 
 
             metrialHeaderAdapter.setAllResources(resourceList)
-            metrialHeaderAdapter.s1(resourceList)
+            metrialHeaderAdapter.setNewData(resourceList)
         }
     }
 

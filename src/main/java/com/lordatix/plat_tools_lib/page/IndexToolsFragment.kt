@@ -91,8 +91,8 @@ class IndexToolsFragment : BaseMvpFragment<IndexToolsPresenter>(), IndexToolsCon
         refresh()
 
         // Taps on positions with no item are ignored.
-        resourceAdapter.a { _, _, position ->
-            val item = resourceAdapter.getItem(position) ?: return@a
+        resourceAdapter.setOnItemClickListener { _, _, position ->
+            val item = resourceAdapter.getItem(position) ?: return@setOnItemClickListener
             sendEventMsgMap("点击拆商品", "", "ID", "${item.image}")
             when (item.type) {
                 ToolResourceType.MARK_PACK -> {
@@ -149,7 +149,7 @@ class IndexToolsFragment : BaseMvpFragment<IndexToolsPresenter>(), IndexToolsCon
         tool_menu_recycler.adapter = myAdapter
         // position indexes data, which has four entries, so the RED_ENVELOPE branch runs only if
         // that entry is added to the list.
-        myAdapter.a { _, _, position ->
+        myAdapter.setOnItemClickListener { _, _, position ->
             when (data[position].type) {
                 ToolMenuType.PARSE_URL -> {
                     sendEventMsgMap("点击拆商品", "", "ID", "1")

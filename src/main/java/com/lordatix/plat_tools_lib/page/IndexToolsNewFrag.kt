@@ -51,8 +51,8 @@ class IndexToolsNewFrag : LazyLoadByKTFragment<ToolsPresenter>(), ToolsContract.
         super.initView()
         recyclerView.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
-        adapter.x1 { _, _, position ->
-            val bean = adapter.N()[position] as ToolsMenuEntity
+        adapter.setOnItemClickListener { _, _, position ->
+            val bean = adapter.getData()[position] as ToolsMenuEntity
             // Login is checked only for items with need_login "1". jump_type "1" picks a built-in
             // screen by jump_origin. Any other jump_type routes jump_param, and a null jump_param
             // makes the tap do nothing.

@@ -60,7 +60,7 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
         loadData()
         // The position's item is assumed to be a ToolsMarkingListBean, and its own pid is not
         // used; the logged-in user's pid is passed instead.
-        adapter?.x1 { baseAdapter, _, position ->
+        adapter?.setOnItemClickListener { baseAdapter, _, position ->
             val mod = baseAdapter.getItem(position) as ToolsMarkingListBean
             checkAuthAndLoad(mod.active_id, UserManager.getInstance().pid, mod.name)
         }
@@ -89,7 +89,7 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
     override fun onListLoaded(list: MutableList<ToolsMarkingListBean>) {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         if (list.isNotEmpty()) {
-            adapter?.s1(list)
+            adapter?.setNewData(list)
             findViewById<LoadStatusView>(R.id.load_status_view).removeStatusViews()
         } else {
             findViewById<LoadStatusView>(R.id.load_status_view).empty()

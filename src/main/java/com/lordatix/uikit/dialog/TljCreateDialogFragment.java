@@ -230,7 +230,7 @@ public class TljCreateDialogFragment extends DialogFragment {
         // The span count equals the channel count, which puts every channel in a single row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext().getApplicationContext(), channels.size()));
         channelAdapter = new ChannelAdapter(channels);
-        channelAdapter.x1((adapter, view1, position) -> onChannelItemClick(adapter, view1, position));
+        channelAdapter.setOnItemClickListener((adapter, view1, position) -> onChannelItemClick(adapter, view1, position));
         recyclerView.setAdapter(channelAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

@@ -119,7 +119,7 @@ public class TribeTypeChoiceDialogFragment extends DialogFragment {
                     }
                 }
             }
-            adapter.s1(data);
+            adapter.setNewData(data);
         }
     }
     @Override

@@ -188,8 +188,8 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TagAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.x1(this::insertTagItem);
-        adapter.u1(this::onTagChildClick);
+        adapter.setOnItemClickListener(this::insertTagItem);
+        adapter.setOnItemChildClickListener(this::onTagChildClick);
         // The watcher is attached before setText(initialText), so the initial text also reaches
         // the activity field.
         editContent.addTextChangedListener(new TextWatcher() {
@@ -216,7 +216,7 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
 
             }
         });
-        adapter.s1(tags);
+        adapter.setNewData(tags);
         // A null initialText leaves the box empty.
         editContent.setText(initialText);
 
@@ -235,13 +235,13 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
         loadStatusView.removeStatusViews();
 
         if (pageType == 1) {
-            adapter.s1(bean.getTpl_tag_wx());
+            adapter.setNewData(bean.getTpl_tag_wx());
             editContent.setText(bean.getTpl_wx());
             if (null != botSetActivity) {
                 botSetActivity.p = getContent();
             }
         } else if (pageType == 2) {
-            adapter.s1(bean.getTpl_tag_qq());
+            adapter.setNewData(bean.getTpl_tag_qq());
             editContent.setText(bean.getTpl_qq());
             if (null != botSetActivity) {
                 botSetActivity.q = getContent();

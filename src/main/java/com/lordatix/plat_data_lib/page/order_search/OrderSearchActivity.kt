@@ -52,7 +52,7 @@ class OrderSearchActivity: MvpBaseActivity<OrderSearchPresenter>(), OrderSearchC
         if (response.list != null && response.list.size > 0) {
             status_layout.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
-            listAdapter.s1(response.list)
+            listAdapter.setNewData(response.list)
         } else {
             status_layout.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE

@@ -125,7 +125,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastPosition = layoutManager.findLastVisibleItemPosition();
-                    List temp = adapter.N();
+                    List temp = adapter.getData();
                     // NO_POSITION means nothing is laid out, and the size check keeps subList in
                     // range. For example, first 3 and last 7 report positions 3 to 7, five items.
                     if (!temp.isEmpty() && firstPosition != RecyclerView.NO_POSITION && lastPosition != RecyclerView.NO_POSITION && lastPosition < temp.size()) {
@@ -148,9 +148,9 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
             }
         }, recyclerView);
         // item 的点击事件
-        adapter.u1(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rank_item_base) {
                     try {
                         String gId = ((BaseGoodsBean) RankCategoryFragment.this.adapter.getItem(position)).getId();
@@ -233,7 +233,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
     private void setData() {
         // The loading view shows only on an empty list, so pull-to-refresh keeps the current rows
         // on screen.
-        if (adapter != null && adapter.N().isEmpty()) {
+        if (adapter != null && adapter.getData().isEmpty()) {
             showLoading("");
         }
         // Without a parent stage nothing is requested.
@@ -373,8 +373,8 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
             List currentDatas = GoodsListUtil.filterGoods(goodsBeans);
             // goodsList holds its own copy of the filtered list.
             goodsList = new ArrayList<>(currentDatas);
-            adapter.s1(currentDatas);
-            adapter.C0();
+            adapter.setNewData(currentDatas);
+            adapter.loadMoreEnd();
         } else {
             loadStatusView.empty();
         }
@@ -387,8 +387,8 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
         if (goodsBeans != null && goodsBeans.size() > 0) {
             List currentDatas = GoodsListUtil.filterGoods(goodsBeans);
             goodsList = new ArrayList<>(currentDatas);
-            adapter.s1(currentDatas);
-            adapter.C0();
+            adapter.setNewData(currentDatas);
+            adapter.loadMoreEnd();
         } else {
             loadStatusView.empty();
         }
@@ -400,8 +400,8 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
         if (goodsBeans != null && goodsBeans.size() > 0) {
             List currentDatas = GoodsListUtil.filterGoods(goodsBeans);
             goodsList = new ArrayList<>(currentDatas);
-            adapter.s1(currentDatas);
-            adapter.C0();
+            adapter.setNewData(currentDatas);
+            adapter.loadMoreEnd();
         } else {
             loadStatusView.empty();
         }
@@ -444,7 +444,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
         }
         AppLogger.log("RankCategory","lazyLoad");
 
-        if (adapter != null && adapter.N().isEmpty() && !TextUtils.isEmpty(categoryId)) {
+        if (adapter != null && adapter.getData().isEmpty() && !TextUtils.isEmpty(categoryId)) {
             setData();
             isLazyEnabled = false;
         }

@@ -42,7 +42,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         val emptyView = LayoutInflater.from(context).inflate(com.lordatix.uikit.R.layout.global_empty_view, null)
-        adapter.d1(emptyView)
+        adapter.setEmptyView(emptyView)
 
         recyclerView.adapter = adapter
 
@@ -101,7 +101,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
             }
 
         })
-        adapter.u1 { adapter1, view, position ->
+        adapter.setOnItemChildClickListener { adapter1, view, position ->
             when(view.id){
                 R.id.rank_item_base -> {
                     try {
@@ -122,7 +122,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
             }
 
         }
-        adapter.B1({
+        adapter.setOnLoadMoreListener({
                        },recyclerView)
         refreshLayout.f {
             requestData()
@@ -223,9 +223,9 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
         // Each load replaces the whole list rather than appending.
         goodsBeans.clear()
         goodsBeans.addAll(data)
-        adapter.s1(goodsBeans)
+        adapter.setNewData(goodsBeans)
         refreshLayout.finishRefresh()
-        adapter.C0()
+        adapter.loadMoreEnd()
 
 
 

@@ -86,7 +86,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
 
         val emptyView = LayoutInflater.from(context)
             .inflate(com.lordatix.uikit.R.layout.empty_list_no_data, null)
-        adapter.d1(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
 
@@ -189,7 +189,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
             currentList.forEach {
                 it.isSelect = (it.is_offline != "1" && selectedStatus != selectNoneValue)
             }
-            adapter.s1(currentList)
+            adapter.setNewData(currentList)
             adapter.notifyDataSetChanged()
         }
     }
@@ -252,7 +252,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
     }
 
     private  fun refreshAdapter(data: MutableList<PromotionEntity>) {
-        adapter.s1(data)
+        adapter.setNewData(data)
         adapter.notifyDataSetChanged()
     }
 
@@ -298,7 +298,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
      * tracking or navigation.
      */
     fun openSummary(isSelectTlj: Boolean) {
-        val inputList = adapter.N()
+        val inputList = adapter.getData()
         var selectedList = ArrayList<PromotionEntity>()
 
         for (it in inputList){
@@ -344,7 +344,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
     }
 
     fun createAlbum(isSelectTlj: Boolean) {
-        val inputList = adapter.N()
+        val inputList = adapter.getData()
         var selectedList = ArrayList<PromotionEntity>()
 
         for (it in inputList){
@@ -464,7 +464,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
         shareEntity.shareTitle = title
         shareEntity.shareText = resultText
 
-        val inputList = adapter.N()
+        val inputList = adapter.getData()
         var selectedList = ArrayList<PromotionEntity>()
 
         for (it in inputList){

@@ -230,8 +230,8 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     FavoriteScrollListener scrollListener = new FavoriteScrollListener();
     userFavoriteListRec.addOnScrollListener(scrollListener);
     userFavoriteOffShelfRV.addOnScrollListener(scrollListener);
-    onShelfAdapter.a(new OnShelfLoadMoreListener(), userFavoriteListRec);
-    offShelfAdapter.a(new OffShelfLoadMoreListener(), userFavoriteOffShelfRV);
+    onShelfAdapter.setOnLoadMoreListener(new OnShelfLoadMoreListener(), userFavoriteListRec);
+    offShelfAdapter.setOnLoadMoreListener(new OffShelfLoadMoreListener(), userFavoriteOffShelfRV);
     offShelfAdapter.a(new OffShelfRefreshListener());
     onShelfAdapter.a(new OnShelfRefreshListener());
     // One instance for both tabs. removeGoodsAndRefresh picks the list to filter from
@@ -270,7 +270,7 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     // onShelfGoods as it was.
     if (goods != null && goods.size() > 0) {
       onShelfGoods = new ArrayList<>(goods);
-      onShelfAdapter.a(goods);
+      onShelfAdapter.setNewData(goods);
     } else {
       loadStatusView.empty();
     }
@@ -285,9 +285,9 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     // page-wide state is not changed by the off-shelf tab.
     if (goods != null && goods.size() > 0) {
       offShelfGoods.addAll(goods);
-      offShelfAdapter.A();
+      offShelfAdapter.loadMoreComplete();
     } else {
-      offShelfAdapter.a("");
+      offShelfAdapter.loadMoreEnd();
     }
   }
 
@@ -301,10 +301,10 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
       onShelfGoods.addAll(goods);
       // The cast picks the Collection-typed overload, not the List overload used in
       // onOnShelfGoodsLoaded. Removing it changes which method is called.
-      onShelfAdapter.a((Collection<BaseGoodsBean>) goods);
-      onShelfAdapter.A();
+      onShelfAdapter.addData((Collection<BaseGoodsBean>) goods);
+      onShelfAdapter.loadMoreComplete();
     } else {
-      onShelfAdapter.a("");
+      onShelfAdapter.loadMoreEnd();
     }
   }
 
@@ -433,14 +433,14 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     if (!isOffShelfTab) {
       onShelfGoods = new ArrayList<>(filteredGoods);
       if (onShelfGoods != null && onShelfGoods.size() > 0) {
-        onShelfAdapter.a(onShelfGoods);
+        onShelfAdapter.setNewData(onShelfGoods);
       } else {
         getPresenter().loadFavoriteGoods(getApplicationContext());
       }
     } else {
       offShelfGoods = new ArrayList<>(filteredGoods);
       if (offShelfGoods != null && offShelfGoods.size() > 0) {
-        offShelfAdapter.a(offShelfGoods);
+        offShelfAdapter.setNewData(offShelfGoods);
       } else {
         getPresenter().loadOffShelfGoods();
       }

@@ -113,8 +113,8 @@ public class UserFeedbackListActivity extends BaseMvpActivity<UserFeedbackListPr
 
             @Override
             public void onTabSelect(int position) {
-                if (!adapter.w0()) {
-                    adapter.B0();
+                if (!adapter.isLoadMoreEnable()) {
+                    adapter.loadMoreComplete();
                 }
                 // Any position other than 0 or 1 leaves currentStatus unchanged.
                 if (position == 0) {
@@ -203,7 +203,7 @@ public class UserFeedbackListActivity extends BaseMvpActivity<UserFeedbackListPr
 
         // An empty list shows the empty state instead of rows.
         if (listResp.getList().size() > 0) {
-            adapter.s1(listResp.getList());
+            adapter.setNewData(listResp.getList());
         } else {
             loadStatusView.empty();
         }
@@ -232,16 +232,16 @@ public class UserFeedbackListActivity extends BaseMvpActivity<UserFeedbackListPr
     public void onMoreFeedbackLoaded(FeedbackListResp listResp) {
 
         if (listResp != null) {
-            adapter.k(listResp.getList());
+            adapter.addData(listResp.getList());
             // A page size of 10 is assumed. A full page takes one branch; a shorter page or a null
             // response takes the other.
             if (listResp.getList().size() == 10) {
-                adapter.B0();
+                adapter.loadMoreComplete();
             } else {
-                adapter.C0();
+                adapter.loadMoreEnd();
             }
         } else {
-            adapter.C0();
+            adapter.loadMoreEnd();
         }
     }
 }

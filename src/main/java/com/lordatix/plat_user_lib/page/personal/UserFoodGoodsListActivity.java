@@ -179,9 +179,9 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
                 getPresenter().loadMoreFootGoods(getHostContext());
             }
         }, userFootGoodsListRec);
-        footAdapter.u1(new BaseQuickAdapter.i_2() {
+        footAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.user_foot_item_base) {
                     if (footAdapter.getItem(position).isValid()) {
                         NavigationUtils.openGoodsDetail(UserFoodGoodsListActivity.this, footAdapter.getItem(position).getId(), "", "my_history");
@@ -273,10 +273,10 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
     public void appendGoods(List<BaseGoodsBean> goodsListInfo) {
         if (goodsListInfo != null && goodsListInfo.size() > 0) {
             goodsList.addAll(goodsListInfo);
-            footAdapter.k(goodsListInfo);
-            footAdapter.B0();
+            footAdapter.addData(goodsListInfo);
+            footAdapter.loadMoreComplete();
         } else {
-            footAdapter.D0("");
+            footAdapter.loadMoreEnd();
         }
     }
 
@@ -289,7 +289,7 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
     public void onGoodsLoaded(List<BaseGoodsBean> goodsListResp) {
         if (goodsListResp != null && goodsListResp.size() > 0) {
             goodsList = new ArrayList<>(goodsListResp);
-            footAdapter.s1(goodsListResp);
+            footAdapter.setNewData(goodsListResp);
         } else {
             loadStatusView.empty();
         }
@@ -330,7 +330,7 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
     public void onDataReady(String msg) {
         goodsList = new ArrayList<>(filteredList);
         if (goodsList.size() > 0) {
-            footAdapter.s1(goodsList);
+            footAdapter.setNewData(goodsList);
         } else {
             getPresenter().loadFootGoods(getApplicationContext(), true);
         }

@@ -246,7 +246,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
                         pidList.get(i).setSelected(true);
                     }
                 }
-                pidAdapter.s1(pidList);
+                pidAdapter.setNewData(pidList);
             }
         });
         userPidManagerRec.setLayoutManager(layoutManager);
@@ -269,7 +269,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
                     selectedPid = bean;
                 }
             }
-            pidAdapter.s1(pidList);
+            pidAdapter.setNewData(pidList);
         } else {
             loadStatusView.empty();
         }

@@ -183,7 +183,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
             List<UserSuperRedDetailEntity.ListBean> list = detailEntity.getList();
             // A null or empty list leaves the adapter's current rows in place.
             if(list != null && list.size() > 0){
-                adapter.s1(list);
+                adapter.setNewData(list);
             }
         }
     }

@@ -87,11 +87,11 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         token = userManager.getUserInfo().getToken();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DynamicMutiAdapter(null);
-        adapter.k1(true);
-        adapter.d1(LayoutInflater.from(getActivity()).inflate(com.lordatix.uikit.R.layout.global_empty_view_wrap, null));
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(com.lordatix.uikit.R.layout.global_empty_view_wrap, null));
         // Child clicks go to onItemChildClick, where position indexes the adapter's data list.
-        adapter.u1((adapter1, view1, position) -> onItemChildClick(adapter1, view1, position));
-        adapter.x1((adapter12, view12, position) -> onItemLongClick(adapter12, view12, position));
+        adapter.setOnItemChildClickListener((adapter1, view1, position) -> onItemChildClick(adapter1, view1, position));
+        adapter.setOnItemClickListener((adapter12, view12, position) -> onItemLongClick(adapter12, view12, position));
         rv.setAdapter(adapter);
         refreshLayout.setOnLoadMoreListener(_refreshLayout -> onLoadMore(_refreshLayout));
         refreshLayout.setOnRefreshListener(_refreshLayout -> onRefresh(_refreshLayout));
@@ -100,7 +100,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         if (TextUtils.equals("4", type)) {
             initSortHeader();
         } else {
-            adapter.T0();
+            adapter.removeAllHeaderView();
         }
     }
 
@@ -109,9 +109,9 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * is #0061E3 and the other is #17233D.
      */
     private void initSortHeader() {
-        adapter.T0();
+        adapter.removeAllHeaderView();
         // The header is added only when none is present, so repeated calls add at most one.
-        if (adapter != null && adapter.X() == 0) {
+        if (adapter != null && adapter.getHeaderLayoutCount() == 0) {
             View header = LayoutInflater.from(getActivity()).inflate(R.layout.layoyt_uc_fangdan_header, null);
             final AppCompatTextView m = header.findViewById(R.id.tv_major_sort);
             final AppCompatTextView n = header.findViewById(R.id.tv_newest_sort);
@@ -125,7 +125,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
             m.setOnClickListener(v -> sortByMajor(m, n, v));
             n.setOnClickListener(v -> sortByNewest(n, m, v));
-            adapter.o(header);
+            adapter.addHeaderView(header);
         }
     }
 
@@ -368,7 +368,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             // Page 1 clears old items before appending, so refresh and re-sort replace the list.
             // Later pages append.
             if (pageNo == 1) {
-                adapter.N().clear();
+                adapter.getData().clear();
             }
             // An empty page adds nothing. On page 1 the list has already been cleared.
             if (!datas.isEmpty()) {
@@ -378,7 +378,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                     int type = TextUtils.equals("3", this.type) ? 100 : Integer.parseInt(bean.getType());
                     dataList.add(new DynamicMutiEntity(type, bean));
                 }
-                adapter.k(dataList);
+                adapter.addData(dataList);
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
             } else {
@@ -402,7 +402,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * Every item by this uid is updated, since one user can appear on several moments.
      */
     private void updateFollowStatusByUid(String uid, boolean isFollow) {
-        for (DynamicMutiEntity entity : adapter.N()) {
+        for (DynamicMutiEntity entity : adapter.getData()) {
             if (TextUtils.equals(uid, entity.getBean().getUid())) {
                 // Stores 1 for followed and 0 for not followed, matching the check in
                 // onItemChildClick.
@@ -417,7 +417,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * updateFollowStatusByUid.
      */
     private void updateFollowStatusByGroupId(String groupId, boolean isFollow) {
-        for (DynamicMutiEntity entity : adapter.N()) {
+        for (DynamicMutiEntity entity : adapter.getData()) {
             if (TextUtils.equals(groupId, entity.getBean().getCollect_group_id())) {
                 entity.getBean().setFollow_status(isFollow ? 1 : 0);
             }

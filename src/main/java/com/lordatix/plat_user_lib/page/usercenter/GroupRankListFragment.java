@@ -120,8 +120,8 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
         adapter = new GroupRankAdapter(stageType,null);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.k1(true);
-        adapter.d1(LayoutInflater.from(getActivity()).inflate(com.lordatix.uikit.R.layout.global_empty_view_wrap, null));
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(com.lordatix.uikit.R.layout.global_empty_view_wrap, null));
 
         setupListeners();
     }
@@ -134,7 +134,7 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                    List<GroupRankBean> data = adapter.N();
+                    List<GroupRankBean> data = adapter.getData();
                     if (!data.isEmpty() && firstVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition != RecyclerView.NO_POSITION) {
                         data.size();
                     }
@@ -237,7 +237,7 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
     private void setData() {
         // The loading view appears only over an empty list, so a pull to refresh over existing
         // items does not cover them.
-        if (adapter != null && adapter.N().isEmpty()) {
+        if (adapter != null && adapter.getData().isEmpty()) {
             showLoading("");
         }
 
@@ -268,8 +268,8 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
             // items for the parent's share. A null or empty result leaves rankBeans as it was.
             List<GroupRankBean> deepCopies = ListUtils.deepCopy(beans);
             rankBeans = new ArrayList<>(beans);
-            adapter.s1(deepCopies);
-            adapter.C0();
+            adapter.setNewData(deepCopies);
+            adapter.loadMoreEnd();
             eventBusBean.setBoolValue(false);
         } else {
             eventBusBean.setBoolValue(true);
@@ -286,7 +286,7 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
         // Loads only when the view is ready, the page is visible and the adapter holds no items,
         // so switching back to a filled tab sends no request.
         if (isLazyEnabled && isVisibleToUser) {
-            if (adapter != null && adapter.N().isEmpty()) {
+            if (adapter != null && adapter.getData().isEmpty()) {
                 setData();
             }
         }

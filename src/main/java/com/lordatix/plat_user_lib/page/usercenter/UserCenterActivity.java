@@ -327,7 +327,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         List<MyFocusUserResponse.RecommendUserListBean> recommendUserListBeans;
         // Updates every recommended entry with this uid. A follow made from the header therefore
         // also updates the matching card in the list.
-        recommendUserListBeans = recommendAdapter.N();
+        recommendUserListBeans = recommendAdapter.getData();
         for (MyFocusUserResponse.RecommendUserListBean recommendUserListBean : recommendUserListBeans) {
             if (TextUtils.equals(uid, recommendUserListBean.getUid())) {
                 recommendUserListBean.setFollow_status(isFollow ? 1 : 0);
@@ -361,7 +361,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         rvRecomendUser.setLayoutManager(linearLayoutManager);
         recommendAdapter = new RecommendUserAdapter(null);
         rvRecomendUser.setAdapter(recommendAdapter);
-        recommendAdapter.u1(this::onRecommendItemChildClick);
+        recommendAdapter.setOnItemChildClickListener(this::onRecommendItemChildClick);
         loadData();
 
         // The follow button is hidden on the viewer's own page.
@@ -623,7 +623,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         } else {
             imgArrow.setVisibility(View.GONE);
         }
-        recommendAdapter.s1(recommendUserListBeans);
+        recommendAdapter.setNewData(recommendUserListBeans);
     }
 
     /**

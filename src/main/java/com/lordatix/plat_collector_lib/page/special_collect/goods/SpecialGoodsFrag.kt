@@ -81,7 +81,7 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
             presenter?.loadData(groupId, page)
         }
 
-        adapter.B1({
+        adapter.setOnLoadMoreListener({
             // The page number is raised before the request, so showData sees the page that is
             // arriving.
             page++
@@ -90,7 +90,7 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
         }, recyclerView)
 
 
-        adapter.x1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
 
             val msgBean = items[position]
 
@@ -120,12 +120,12 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
             items.clear()
             refreshLayout.finishRefresh()
         }else{
-            adapter.B0()
+            adapter.loadMoreComplete()
         }
 
         // When the page is empty, items are not appended and notifyDataSetChanged is not called.
         if(data.isEmpty()) {
-            adapter.C0()
+            adapter.loadMoreEnd()
         }else {
             items.addAll(data)
             adapter.notifyDataSetChanged()

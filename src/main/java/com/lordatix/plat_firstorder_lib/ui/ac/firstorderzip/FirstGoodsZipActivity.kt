@@ -187,7 +187,7 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
             // Kept for showShareDialog. Before any load it is the empty ArrayList from the field
             // initializer.
             this.list = list
-            adapter!!.s1(list)
+            adapter!!.setNewData(list)
             load_status_view.removeStatusViews()
         }
     }

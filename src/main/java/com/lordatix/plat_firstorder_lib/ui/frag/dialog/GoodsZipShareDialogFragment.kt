@@ -133,7 +133,7 @@ class GoodsZipShareDialogFragment private constructor() :DialogFragment(){
             GridLayoutManager(context, channelLocalBeans.count())
         adapter = ShareChannelAdapter(channelLocalBeans)
         recyclerView.adapter = adapter
-        adapter.x1 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             var platForm = 0
             // Grid positions follow the order of channelLabels: WeChat sends 1, QQ sends 4, and
             // copy text sends -1. Any other position sends 0.

@@ -74,16 +74,16 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
             getPresenter()?.getThemeGoods(themeId, getPage())
         }
         recyclerView.adapter = homeRecommendAdapter
-        homeRecommendAdapter.x1 { _, _, position: Int ->
+        homeRecommendAdapter.setOnItemClickListener { _, _, position: Int ->
             SensorsDataAPI.sharedInstance().setLastClickPath("home/topic")
            // A null item at the position falls back to id "0" and empty labels.
            NavigationUtils.startGoodsDetail(
-                activity, homeRecommendAdapter.N().get(position)?.id ?: "0",
+                activity, homeRecommendAdapter.getData().get(position)?.id ?: "0",
                 homeRecommendAdapter.getItem(position)?.rankDatasLabels ?: "", "indexRec"
             )
         }
         recyclerView.addOnScrollListener(ScrollListener(layoutManager, this))
-        homeRecommendAdapter.B1( {
+        homeRecommendAdapter.setOnLoadMoreListener( {
             setPage(getPage() + 1)
             getPresenter()?.getThemeGoods(themeId, getPage())
         }, recyclerView)
@@ -95,14 +95,14 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
         if (getPage() == 1) {
             setPage(getPage() + 1)
             refresh_layout.finishRefresh()
-            homeRecommendAdapter.s1(data)
+            homeRecommendAdapter.setNewData(data)
         } else {
-            homeRecommendAdapter.k(data)
-            homeRecommendAdapter.B0()
+            homeRecommendAdapter.addData(data)
+            homeRecommendAdapter.loadMoreComplete()
         }
         // Applies to any page, first or later, that comes back empty.
         if (data.isEmpty()) {
-            homeRecommendAdapter.C0()
+            homeRecommendAdapter.loadMoreEnd()
         }
     }
 

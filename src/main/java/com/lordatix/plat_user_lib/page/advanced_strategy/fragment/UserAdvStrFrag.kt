@@ -83,7 +83,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
                     // the response as a fresh first page.
                     page = 1
                     strategyEntities.clear()
-                    adapter.s1(strategyEntities)
+                    adapter.setNewData(strategyEntities)
                     tv_filter.text = it.value
                     loadByCategory(it.id)
                 }
@@ -95,7 +95,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
             page += 1
             loadByCategory(categoryId)
         }, recyclerView)
-        adapter.x1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             NavigationUtils.openWebPage(context, 1, Bundle().apply {
                 // The position indexes strategyEntities, the same list the adapter displays.
                 putString("x5_jump_title", strategyEntities[position].title)
@@ -191,10 +191,10 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
         if (page == 1) {
             strategyEntities.clear()
         } else {
-            adapter.B0()
+            adapter.loadMoreComplete()
         }
         if (data.isEmpty()) {
-            adapter.C0()
+            adapter.loadMoreEnd()
         }
         strategyEntities.addAll(data)
         adapter.notifyDataSetChanged()

@@ -65,7 +65,7 @@ class PddAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerCont
         recyclerview.layoutManager = layoutManager
         recyclerview.addItemDecoration(SpaceItemDecoration(12))
         recyclerview.adapter = adapter
-        adapter.k1(true)
+        adapter.setHeaderAndEmpty(true)
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_adapter, null)
         emptyView.findViewById<TextView>(R.id.tv_empty_text).text = "您还没有添加多多进宝授权"
         adapter.setEmptyView(emptyView)

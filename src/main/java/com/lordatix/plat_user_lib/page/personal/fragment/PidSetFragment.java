@@ -93,9 +93,9 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
         }
         LinearLayoutManager layoutManager= new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 
-        adapter.x1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // only switch when a different pid is tapped
                 if (selectedPosition != position) {
                     pendingPosition = position;

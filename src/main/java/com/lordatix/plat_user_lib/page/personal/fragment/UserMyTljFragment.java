@@ -161,8 +161,8 @@ public class UserMyTljFragment extends BaseMvpFragment<UserMyTljPresenter> imple
         // Starts with no data. The first response fills it.
         adapter = new TljListAdapter(null, type);
         recyclerView.setAdapter(adapter);
-        adapter.B1(this::loadMore, recyclerView);
-        adapter.u1(this::onChildClick);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
+        adapter.setOnItemChildClickListener(this::onChildClick);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -243,39 +243,39 @@ public class UserMyTljFragment extends BaseMvpFragment<UserMyTljPresenter> imple
             // Empty page: on page 1 show the empty view, on later pages mark the end of the list.
             if (list == null || list.size() == 0) {
                 if (currentPage == firstPage) {
-                    adapter.C0();
+                    adapter.loadMoreEnd();
                     loadStatusView.showEmptyView();
                 } else {
-                    adapter.D0("没有更多了~");
+                    adapter.loadMoreEnd();
                 }
                 return;
             } else if (list.size() < pageSize) {
                 if (isFirstLoad) {
-                    adapter.s1(list);
+                    adapter.setNewData(list);
                     isFirstLoad=false;
                 } else {
-                    adapter.k(list);
+                    adapter.addData(list);
                 }
-                adapter.D0("没有更多了~");
+                adapter.loadMoreEnd();
                 return;
             }
             if (isFirstLoad) {
                 isFirstLoad = false;
-                adapter.s1(list);
+                adapter.setNewData(list);
             } else {
-                adapter.k(list);
+                adapter.addData(list);
             }
             // Advance only after a full page, so after 10 items on page 1 the next request is page
             // 2.
             currentPage++;
-            adapter.B0();
+            adapter.loadMoreComplete();
         } else {
             // A null response is handled like an empty page.
             if (currentPage == firstPage) {
-                adapter.C0();
+                adapter.loadMoreEnd();
                 loadStatusView.showEmptyView();
             } else {
-                adapter.D0("没有更多粉丝了~");
+                adapter.loadMoreEnd();
             }
         }
     }
@@ -295,9 +295,9 @@ public class UserMyTljFragment extends BaseMvpFragment<UserMyTljPresenter> imple
     public void onItemRemoved(int position) {
         // Removes by adapter position and redraws the whole list. Removing the last item shows the
         // empty view.
-        adapter.N().remove(position);
+        adapter.getData().remove(position);
         adapter.notifyDataSetChanged();
-        if (adapter.N().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             loadStatusView.showEmptyView();
         }
     }

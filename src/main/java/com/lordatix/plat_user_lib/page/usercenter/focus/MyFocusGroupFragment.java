@@ -88,7 +88,7 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
      * Used for the initial load, pull-to-refresh and retry, so all three restart from page 1.
      */
     private void refreshData(){
-        adapter.s1(null);
+        adapter.setNewData(null);
         page = 1;
         requestPage();
     }
@@ -111,8 +111,8 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyFocusGroupAdapter(null);
         rv.setAdapter(adapter);
-        adapter.x1(this::openCollectionGroup);
-        adapter.u1(this::onChildClick);
+        adapter.setOnItemClickListener(this::openCollectionGroup);
+        adapter.setOnItemChildClickListener(this::onChildClick);
         refreshData();
     }
 
@@ -220,18 +220,18 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
                 for (MyFocusGroupBean item : flowGroupResponse.getFollow_collect_group_list()) {
                     item.setFollow_status(1);
                 }
-                if(adapter.N().isEmpty()) {
-                    adapter.s1(flowGroupResponse.getFollow_collect_group_list());
+                if(adapter.getData().isEmpty()) {
+                    adapter.setNewData(flowGroupResponse.getFollow_collect_group_list());
                 }else{
-                    adapter.N().addAll(flowGroupResponse.getFollow_collect_group_list());
+                    adapter.getData().addAll(flowGroupResponse.getFollow_collect_group_list());
                     adapter.notifyDataSetChanged();
                 }
             } else { //没有关注数据，显示推荐的数据
                 // Recommended groups are considered only when the response has no followed groups.
                 // A null response adds nothing.
                 if (flowGroupResponse != null && flowGroupResponse.getRecommend_collect_group_list() != null && !flowGroupResponse.getRecommend_collect_group_list().isEmpty()) {
-                    if(adapter.N().isEmpty()) {
-                        adapter.s1(flowGroupResponse.getRecommend_collect_group_list());
+                    if(adapter.getData().isEmpty()) {
+                        adapter.setNewData(flowGroupResponse.getRecommend_collect_group_list());
                     }
                 }
             }

@@ -90,13 +90,13 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         followShopAdapter = new MyFocusShopAdapter(null);
         rv.setAdapter(followShopAdapter);
-        followShopAdapter.u1(this::onFollowChildClick);
+        followShopAdapter.setOnItemChildClickListener(this::onFollowChildClick);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvHeader.setLayoutManager(linearLayoutManager);
         recommendShopAdapter = new RecommendShopAdapter(null);
-        recommendShopAdapter.u1(this::onRecommendChildClick);
+        recommendShopAdapter.setOnItemChildClickListener(this::onRecommendChildClick);
         rvHeader.setAdapter(recommendShopAdapter);
         loadData();
     }
@@ -222,7 +222,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         // An empty or missing recommendation list hides the header, which likewise never reappears
         // here.
         if (response != null && response.getRecommend_shop_list() != null && !response.getRecommend_shop_list().isEmpty()) {
-            recommendShopAdapter.s1(response.getRecommend_shop_list());
+            recommendShopAdapter.setNewData(response.getRecommend_shop_list());
         } else {
             userHeaderFocusShop.setVisibility(View.GONE);
         }
@@ -233,7 +233,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             for (MyFlowShopResponse.FollowShopListBean item : response.getFollow_shop_list()) {
                 item.setFollow_status(1);
             }
-            followShopAdapter.s1(response.getFollow_shop_list());
+            followShopAdapter.setNewData(response.getFollow_shop_list());
         }
     }
 

@@ -146,7 +146,7 @@ class AcctountApplyGoodsDialog : MvpBaseDialogFragment<AcctountApplyPresenter>()
             (ARouter.getInstance().build("/tool/oritention/plan/progress").withSerializable("almmUser",accountInfo).withParcelableArrayList("data",list).navigation() as DialogFragment).show(childFragmentManager,"dialog")
         }
         // Only rows with apply_status "1" can be selected. Selecting one clears every other row.
-        adapter.x1 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             //选中账户申请该商品
             if (applyGoods[position].apply_status=="1"){
                 for (item in applyGoods){
