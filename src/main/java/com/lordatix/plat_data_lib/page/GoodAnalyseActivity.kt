@@ -518,7 +518,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
                 findViewById<DataFilterView>(R.id.dataFilterView).showFilter()
             }
         }
-        findViewById<AppBarLayout>(R.id.appBar).b { layout, verticalOffset ->
+        findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener { layout, verticalOffset ->
             this@GoodAnalyseActivity.verticalOffset = abs(verticalOffset)
             scrollRange = abs(layout.totalScrollRange)
         }

@@ -56,7 +56,7 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
                 loadData()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).f { loadData() }
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { loadData() }
         loadData()
         // The position's item is assumed to be a ToolsMarkingListBean, and its own pid is not
         // used; the logged-in user's pid is passed instead.

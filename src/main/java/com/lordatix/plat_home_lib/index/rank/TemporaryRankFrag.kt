@@ -106,7 +106,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
                 R.id.rank_item_base -> {
                     try {
                         // Returns from the click handler only, ignoring a position with no item.
-                        val item = adapter1.getItem(position) ?: return@u1
+                        val item = adapter1.getItem(position) ?: return@setOnItemChildClickListener
                         item as BaseGoodsBean
                         val id = item.id
                         val jsonObject = JSONObject()
@@ -124,7 +124,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
         }
         adapter.setOnLoadMoreListener({
                        },recyclerView)
-        refreshLayout.f {
+        refreshLayout.setOnRefreshListener {
             requestData()
         }
     }

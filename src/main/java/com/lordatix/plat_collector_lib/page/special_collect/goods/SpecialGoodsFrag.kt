@@ -76,7 +76,7 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
         recyclerView.adapter = adapter
 
 
-        refreshLayout.f {
+        refreshLayout.setOnRefreshListener {
             page = 1
             presenter?.loadData(groupId, page)
         }

@@ -51,7 +51,7 @@ class TomorrowFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract.
     override fun setListener() {
         super.setListener()
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.f {
+        refreshLayout.setOnRefreshListener {
             presenter?.loadLiveList()
         }
     }

@@ -70,7 +70,7 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
     override fun setListener() {
         super.setListener()
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.f {
+        refreshLayout.setOnRefreshListener {
             presenter?.loadList()
         }
     }

@@ -69,7 +69,7 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
             EventBus.getDefault().post(EventBusBean(30002))
         }
         // Resetting to page 1 makes showGoods take its first-page branch for this response.
-        refresh_layout.f { refreshLayout ->
+        refresh_layout.setOnRefreshListener { refreshLayout ->
             setPage(1)
             getPresenter()?.getThemeGoods(themeId, getPage())
         }
