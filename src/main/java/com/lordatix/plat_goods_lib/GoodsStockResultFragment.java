@@ -63,8 +63,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s9.c_2;
-import s9.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 //商品库
 public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockResultPresenter> implements GoodsStockResultContract.GoodsStockResultView {
@@ -125,26 +127,26 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         categoryList.addAll(_categoryList);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setReselectWhenLayout(false);
-        commonNavigator.setAdapter(new s9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categoryList.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(r9.b_2.a(context, 4.0));
-                indicator.setLineWidth(r9.b_2.a(context, 16.0));
-                indicator.setRoundRadius(r9.b_2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setMinScale(1f);
                 titleView.setText(categoryList.get(position).getName());
@@ -158,8 +160,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                 // gets {cids: "12"}, and for "全部" it gets {cids: ""}.
                 titleView.setOnClickListener(v -> {
                     clickedTabIndex = position;
-                    magicIndicator.c(position);
-                    magicIndicator.b(position, 0, 0);
+                    magicIndicator.onPageSelected(position);
+                    magicIndicator.onPageScrolled(position, 0, 0);
                     if (categoryList == null || categoryList.isEmpty()){
                         return;
                     }
@@ -192,8 +194,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         commonNavigator.setAdjustMode(false);
         commonNavigator.setiChooseIndex(index -> setTabIndex(index));
         magicIndicator.setNavigator(commonNavigator);
-        magicIndicator.c(0);
-        magicIndicator.b(0, 0, 0);
+        magicIndicator.onPageSelected(0);
+        magicIndicator.onPageScrolled(0, 0, 0);
     }
 
     private void setTabIndex(int index) {
@@ -305,8 +307,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     }
 
     private void resetIndicator() {
-        magicIndicator.c(0);
-        magicIndicator.b(0, 0, 0);
+        magicIndicator.onPageSelected(0);
+        magicIndicator.onPageScrolled(0, 0, 0);
     }
 
     /*************************************************************
@@ -520,8 +522,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                                 for (int i = 0; i < categories.size(); i++) {
                                     GoodsCategoryBean category = categories.get(i);
                                     if (category.getId().equals(bean.getStringValue())) {
-                                        magicIndicator.c(i + 1);
-                                        magicIndicator.b(i + 1, 0, 0);
+                                        magicIndicator.onPageSelected(i + 1);
+                                        magicIndicator.onPageScrolled(i + 1, 0, 0);
                                     }
                                 }
                             } catch (Exception e) {

@@ -280,7 +280,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         findViewById<ImageView>(R.id.choose_date_img).setImageResource(
                 if (TextUtils.isEmpty(startTime)) R.drawable.data_2 else R.drawable.data_3
         )
-        findViewById<MagicIndicator>(R.id.time_indicator1).c(index)
+        findViewById<MagicIndicator>(R.id.time_indicator1).onPageSelected(index)
         findViewById<MagicIndicator>(R.id.time_indicator1).onPageScrolled(index, 0f, 0)
     }
 

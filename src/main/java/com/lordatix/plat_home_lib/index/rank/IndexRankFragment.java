@@ -59,8 +59,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s9.a_2;
-import s9.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 说明：排行榜
@@ -168,30 +170,30 @@ public class IndexRankFragment
         this.categories = categories;
 
         navigator = new CommonNavigator(getActivity());
-        a_2 adapter = new a_2() {
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categories.size();
             }
 
             @Override
-            public s9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 indicator = new TriangularPagerIndicator(context);
                 indicator.setLineColor(Color.parseColor("#FFFFFF"));
-                indicator.setTriangleHeight(r9.b_2.a(context, 8.0));
-                indicator.setTriangleWidth(r9.b_2.a(context, 16.0));
+                indicator.setTriangleHeight(UIUtil.dip2px(context, 8.0));
+                indicator.setTriangleWidth(UIUtil.dip2px(context, 16.0));
                 indicator.setLineHeight(0);
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 SimplePagerTitleView view = new SimplePagerTitleView(context);
                 view.setText(categories.get(i).getName());
                 view.setTextSize(16);
                 view.setSelectedColor(getResources().getColor(R.color.t_17));
                 view.setNormalColor(getResources().getColor(R.color.t_17_80));
-                int padding = r9.b_2.a(context, 10.0);
+                int padding = UIUtil.dip2px(context, 10.0);
                 view.setPadding(padding, 0, padding, 0);
                 String viewID = getTabViewId(i);
                 SensorsDataAPI.sharedInstance().setViewID(view, viewID);
@@ -245,13 +247,13 @@ public class IndexRankFragment
     /**
      * Returns without tracking when the first tab's name has no mapped view id.
      */
-    private void trackTabExposure(a_2 adapter) {
+    private void trackTabExposure(CommonNavigatorAdapter adapter) {
         int position = viewpager.getCurrentItem();
         String viewID = getTabViewId(0);
         if (TextUtils.isEmpty(viewID)) {
             return;
         }
-        SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) adapter.c(requireContext(), position);
+        SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) adapter.getTitleView(requireContext(), position);
         SensorsDataAPI.sharedInstance().setViewID(simplePagerTitleView, viewID);
         JSONObject properties = new JSONObject();
         try {
@@ -426,7 +428,7 @@ public class IndexRankFragment
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                index_rank_indicator.a(state);
+                index_rank_indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -440,7 +442,7 @@ public class IndexRankFragment
                 super.onPageSelected(position);
                 currentPage = position;
                 dropdownMenu.setPage(position);
-                index_rank_indicator.c(position);
+                index_rank_indicator.onPageSelected(position);
                 if (categories != null && !categories.isEmpty()) {
                     EventBusBean eventBusBean = new EventBusBean(100000);
                     String tabName;

@@ -56,9 +56,9 @@ import uiutil.DensityUtils;
 
 import contract.DdqLiveListContract;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows one rank stage: the sales-period buttons, a category tab strip and one
@@ -439,7 +439,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
             // Scrolls the strip so the selected tab sits about 15% in from the left edge.
             commonNavigator.setScrollPivotX(0.15f);
             commonNavigator.setReselectWhenLayout(false);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     // Reads the field at call time, so it follows whatever list categories holds
@@ -448,7 +448,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
                 }
 
                 @Override
-                public PagerIndicator getPagerIndicator(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
                     indicator.setMode(1);
                     indicator.setLineHeight(DensityUtils.dpToPx(context, 2));
@@ -475,7 +475,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
                 }
 
                 @Override
-                public PagerTitleView getPagerTitleView(Context context, int i) {
+                public IPagerTitleView getTitleView(Context context, int i) {
                     ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
                     // 使用分类列表中的分类名称
                     pagerTitleView.setText(categories.get(i).getName());

@@ -18,6 +18,10 @@ import kotlinx.android.synthetic.main.search_fragment_search_result_group.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.HXLinePagerIndicator
 import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * @description: 搜索结果采集群
@@ -47,8 +51,8 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
     fun resetGroupList(): Boolean {
         groupList.clear()
         searchGroupAdapter.notifyDataSetChanged()
-        magic_indicator.c(0)
-        magic_indicator.b(0, 0.0f, 0)
+        magic_indicator.onPageSelected(0)
+        magic_indicator.onPageScrolled(0, 0.0f, 0)
         sort = 0
         return true
     }
@@ -86,12 +90,12 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
         private val titles: Array<String>,
         private val fragment: SearchResultGroupFragment
     ) :
-        s9.a() {
-        override fun a(): Int {
+        CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun c(context: Context, index: Int): s9.d {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val commonPagerTitleView: ScaleTransitionPagerTitleView =
                 ScaleTransitionPagerTitleView(context)
             commonPagerTitleView.minScale = 1.0f
@@ -103,8 +107,8 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
             commonPagerTitleView.normalColor = fragment.resources.getColor(R.color.t_15)
             commonPagerTitleView.selectedColor = fragment.resources.getColor(R.color.t_10)
             commonPagerTitleView.setOnClickListener {
-                fragment.magic_indicator.c(index)
-                fragment.magic_indicator.b(index, 0.0f, 0)
+                fragment.magic_indicator.onPageSelected(index)
+                fragment.magic_indicator.onPageScrolled(index, 0.0f, 0)
                 // The sort value is the tab index, so the order of titles in setupIndicator fixes
                 // which sort code each tab sends.
                 fragment.sort = index
@@ -114,12 +118,12 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
 
         }
 
-        override fun b(context: Context): s9.c {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val indicator = HXLinePagerIndicator(context)
             indicator.mode = 2
-            indicator.lineHeight = r9.b.a(context, 4.0).toFloat()
-            indicator.lineWidth = r9.b.a(context, 16.0).toFloat()
-            indicator.roundRadius = r9.b.a(context, 3.0).toFloat()
+            indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+            indicator.lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
+            indicator.roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
             indicator.startInterpolator = AccelerateInterpolator()
             indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
             return indicator

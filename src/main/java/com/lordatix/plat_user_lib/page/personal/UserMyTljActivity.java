@@ -35,7 +35,10 @@ import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleVi
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r9.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Reached through the "/user/tlj/list" route. The activity has no presenter, since createPresenter
@@ -101,26 +104,26 @@ public class UserMyTljActivity extends BaseMvpActivity implements ScreenAutoTrac
         // A limit equal to the tab count keeps all three pages alive once they have been created.
         viewpager.setOffscreenPageLimit(tabTitles.length);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new s9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public s9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(b_2.a(context, 3));
-                indicator.setLineWidth(b_2.a(context, 16));
-                indicator.setRoundRadius(b_2.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return indicator;
             }
 
             @Override
-            public s9.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 // With a min scale of 1, unselected titles keep full size, and only the color
                 // changes.
@@ -152,7 +155,7 @@ public class UserMyTljActivity extends BaseMvpActivity implements ScreenAutoTrac
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.c(position);
+                tabLayout.onPageSelected(position);
             }
         });
     }

@@ -74,6 +74,10 @@ import contract.UserCenterContract;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * User home page routed at "/user/center". It shows the profile, follow state, content tabs and
@@ -295,8 +299,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.c(position);
-                magicIndicator.b(position, 0f, 0);
+                magicIndicator.onPageSelected(position);
+                magicIndicator.onPageScrolled(position, 0f, 0);
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", getCategoryTrackName(position)));
                 EventBus.getDefault().post(eventBusBean);
@@ -657,28 +661,28 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
     private void setupMagicIndicator(List<GoodsCategoryBean> tabs, Boolean isCanSeeOrder) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new s9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabs.size();
             }
 
             @Override
-            public s9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx linePagerIndicator = new HXLinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 // Sets the indicator line's height, width and corner radius for each tab
                 // underline.
-                linePagerIndicator.setLineHeight(r9.b_2.a(context, 2.0));
-                linePagerIndicator.setLineWidth(r9.b_2.a(context, 16.0));
-                linePagerIndicator.setRoundRadius(r9.b_2.a(context, 3.0));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return linePagerIndicator;
             }
 
             @Override
-            public s9.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setMinScale(1f);
                 simplePagerTitleView.setText(tabs.get(index).getName());
@@ -694,8 +698,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                     } else {
                         backTop.setVisibility(View.VISIBLE);
                     }
-                    magicIndicator.c(index);
-                    magicIndicator.b(index, 0, 0);
+                    magicIndicator.onPageSelected(index);
+                    magicIndicator.onPageScrolled(index, 0, 0);
                     viewPager.setCurrentItem(index);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });

@@ -22,8 +22,10 @@ import kotlinx.android.synthetic.main.frag_user_adv_str.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.HXLinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import r9.b_2
-import s9.a_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.View {
 
@@ -119,24 +121,24 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
     private fun setupNavigator(data: List<StrategyLableEntity>) {
         val commonNavigator = CommonNavigator(activity)
         commonNavigator.isReselectWhenLayout = false
-        commonNavigator.adapter = object : a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return data.size
             }
 
-            override fun b(context: Context?): s9.c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = HXLinePagerIndicator(context)
                 indicator.mode = 2
-                indicator.lineHeight = b_2.a(context, 4.0).toFloat()
-                indicator.lineWidth = b_2.a(context, 20.0).toFloat()
-                indicator.setMargin(b_2.a(context, 5.0).toFloat())
-                indicator.roundRadius = b_2.a(context, 3.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+                indicator.setMargin(UIUtil.dip2px(context, 5.0).toFloat())
+                indicator.roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 return indicator
             }
 
-            override fun c(context: Context?, index: Int): s9.d_2 {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = data[index].name
                 colorTransitionPagerTitleView.textSize = 13f
@@ -147,7 +149,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
                     override fun onClick(v: View?) {
                         // No pager drives this navigator, so a tab click sets the selection and
                         // places the indicator on the tab (offset 0) itself.
-                        indicator.c(index)
+                        indicator.onPageSelected(index)
                         indicator.onPageScrolled(index, 0f, 0)
                         // Kept so the filter popup lists the children of the current tab.
                         labelPosition = index
@@ -158,7 +160,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
                         loadByCategory(data[index].id)
                     }
                 })
-                val dp12 = b_2.a(context, 12.0)
+                val dp12 = UIUtil.dip2px(context, 12.0)
                 colorTransitionPagerTitleView.setPadding(dp12, 0, dp12, 0)
                 return colorTransitionPagerTitleView
             }
@@ -170,7 +172,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish(millisUntilFinished: Long) {
-                indicator.c(0)
+                indicator.onPageSelected(0)
                 indicator.onPageScrolled(0, 0f, 0)
             }
         })
