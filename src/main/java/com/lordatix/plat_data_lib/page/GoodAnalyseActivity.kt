@@ -362,12 +362,12 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
                 colorArray.add("#FD0004".toColorInt())
                 colorArray.add("#597D8E".toColorInt())
             }
-            dataSet.A1(colorArray)
+            dataSet.setColors(colorArray)
             val pieData = PieData(dataSet)
             pieData.setValueFormatter(j(entries))
             pieData.setValueTextSize(10f)
-            pieData.J(true)
-            pieData.M(Color.WHITE)
+            pieData.setDrawValues(true)
+            pieData.setValueTextColor(Color.WHITE)
             findViewById<PieChart>(R.id.pie_chart).data = pieData
             findViewById<PieChart>(R.id.pie_chart).invalidate()
         } else {
