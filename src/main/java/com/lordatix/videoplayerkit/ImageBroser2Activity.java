@@ -46,7 +46,7 @@ import com.lordatix.uikit.LoadingHelper;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -551,7 +551,7 @@ public class ImageBroser2Activity extends FragmentActivity {
             // millisecond, e.g. "media1700000000000_0_video.mp4" and
             // "media1700000000000_1_video.mp4".
             String filePath = savePath + "media" + System.currentTimeMillis() + "_" + fileIndex++ + "_video.mp4";
-            FileDownloader.getImpl().create(url).setPath(filePath).setListener(new FileDownloadListener() {
+            FileDownloader.getImpl().create(url).setPath(filePath).setListener(new FileDownloadLargeFileListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 

@@ -60,8 +60,8 @@ import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.TagAdapter;
 import com.lordatix.uikit.switchbutton.SwitchButton;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.hjq.permissions.h_2;
-import com.hjq.permissions.v0_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -245,12 +245,12 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * message is shown.
      */
     private void downloadVideo(String videoUrl) {
-        v0_2.c0(this)
-                .g(new PermissionInterceptor2()).p(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .t(new h_2() {
+        XXPermissions.with(this)
+                .interceptor(new PermissionInterceptor2()).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(@NonNull List<String> permissions, boolean all) {
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
                         if (all) {
                             LoadingHelper.show(getActivity(), "下载中...");
                             StorageManager manager = StorageManager.getInstance();

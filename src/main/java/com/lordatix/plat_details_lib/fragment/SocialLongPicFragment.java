@@ -173,12 +173,12 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     }
 
     private void requestSaveLongPic() {
-        XXPermissions.c0(this)
-            .g(new PermissionInterceptor2())
-            .p("android.permission.READ_EXTERNAL_STORAGE").p("android.permission.WRITE_EXTERNAL_STORAGE")
-            .t(new OnPermissionCallback() {
+        XXPermissions.with(this)
+            .interceptor(new PermissionInterceptor2())
+            .permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE")
+            .request(new OnPermissionCallback() {
                 @Override
-                public void b(@NonNull List<String> permissions, boolean all) {
+                public void onGranted(@NonNull List<String> permissions, boolean all) {
                     if (all) {
                         Observable.timer(100L, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Long>() {
@@ -449,12 +449,12 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             new Function1<Bitmap, Unit>() {
                 @Override
                 public Unit invoke(Bitmap bitmap) {
-                    XXPermissions.c0(SocialLongPicFragment.this)
-                        .g(new PermissionInterceptor2())
-                        .p("android.permission.READ_EXTERNAL_STORAGE").p("android.permission.WRITE_EXTERNAL_STORAGE")
-                        .t(new OnPermissionCallback() {
+                    XXPermissions.with(SocialLongPicFragment.this)
+                        .interceptor(new PermissionInterceptor2())
+                        .permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void b(@NonNull List<String> permissions, boolean all) {
+                            public void onGranted(@NonNull List<String> permissions, boolean all) {
                                 if (all) {
                                     View view = posterLayoutManager.findViewByPosition(currentPosition);
                                     // 位置 1 且类型为 5 时只截取 layout 部分

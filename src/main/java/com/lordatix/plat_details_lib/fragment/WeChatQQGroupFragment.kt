@@ -38,7 +38,7 @@ import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.Tag2Adapter
 import com.hjq.permissions.XXPermissions
 import com.liulishuo.filedownloader.BaseDownloadTask
-import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 import com.liulishuo.filedownloader.FileDownloader
 import constants.BundleKeys
 import contract.MaterialContract
@@ -172,31 +172,31 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
                         // example dir + "dtk123_video.mp4" when the millis are 123.
                         val path = dir + "dtk" + System.currentTimeMillis() + "_video.mp4"
                         //开始下载
-                        FileDownloader.getImpl().create(url).setPath(path).setListener(object : FileDownloadListener() {
+                        FileDownloader.getImpl().create(url).setPath(path).setListener(object : FileDownloadLargeFileListener() {
                             // The loading dialog shown before the download is dismissed only in
-                            // this override and in d; the other overrides leave it as is.
-                            override fun b(task: BaseDownloadTask) {
+                            // this override and in error; the other overrides leave it as is.
+                            override fun completed(task: BaseDownloadTask) {
                                 ToastUtils.show("视频已保存。")
                                 //通知相册
                                 FileSaver.notifyGallery(path, activity!!.applicationContext, dir)
                                 LoadingHelper.dismiss()
                             }
 
-                            override fun d(task: BaseDownloadTask, e: Throwable) {
+                            override fun error(task: BaseDownloadTask, e: Throwable) {
                                 ToastUtils.show("视频下载失败。")
                                 LoadingHelper.dismiss()
                             }
 
-                            override fun k(task: BaseDownloadTask) {
+                            override fun warn(task: BaseDownloadTask) {
                             }
 
-                            override fun m(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
+                            override fun paused(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
                             }
 
-                            override fun n(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
+                            override fun pending(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
                             }
 
-                            override fun o(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
+                            override fun progress(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
                             }
                         }).start()
                     }
