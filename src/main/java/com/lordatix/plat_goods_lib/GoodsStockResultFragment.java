@@ -41,7 +41,7 @@ import com.lordatix.plat_goods_lib.presenter.GoodsStockResultPresenter;
 import com.lordatix.plat_goods_lib.util.orderview.OrderByFilterBarView;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,8 +63,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s9.c_2;
-import s9.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 //商品库
 public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockResultPresenter> implements GoodsStockResultContract.GoodsStockResultView {
@@ -125,26 +127,26 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         categoryList.addAll(_categoryList);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setReselectWhenLayout(false);
-        commonNavigator.setAdapter(new s9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categoryList.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(r9.b_2.a(context, 4.0));
-                indicator.setLineWidth(r9.b_2.a(context, 16.0));
-                indicator.setRoundRadius(r9.b_2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setMinScale(1f);
                 titleView.setText(categoryList.get(position).getName());
@@ -158,8 +160,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                 // gets {cids: "12"}, and for "全部" it gets {cids: ""}.
                 titleView.setOnClickListener(v -> {
                     clickedTabIndex = position;
-                    magicIndicator.c(position);
-                    magicIndicator.b(position, 0, 0);
+                    magicIndicator.onPageSelected(position);
+                    magicIndicator.onPageScrolled(position, 0, 0);
                     if (categoryList == null || categoryList.isEmpty()){
                         return;
                     }
@@ -192,8 +194,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         commonNavigator.setAdjustMode(false);
         commonNavigator.setiChooseIndex(index -> setTabIndex(index));
         magicIndicator.setNavigator(commonNavigator);
-        magicIndicator.c(0);
-        magicIndicator.b(0, 0, 0);
+        magicIndicator.onPageSelected(0);
+        magicIndicator.onPageScrolled(0, 0, 0);
     }
 
     private void setTabIndex(int index) {
@@ -225,7 +227,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         }
         EventBusBean eventBusBean = new EventBusBean(100002);
         eventBusBean.setObjects(goodsArray);
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     /**
@@ -240,7 +242,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         queryParams.put("is_choice", "1");
 
         orderByFilterView.resetOrder();
-        resultAdapter.s1(null);
+        resultAdapter.setNewData(null);
 
         return true;
     }
@@ -305,8 +307,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     }
 
     private void resetIndicator() {
-        magicIndicator.c(0);
-        magicIndicator.b(0, 0, 0);
+        magicIndicator.onPageSelected(0);
+        magicIndicator.onPageScrolled(0, 0, 0);
     }
 
     /*************************************************************
@@ -346,7 +348,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         getPresenter().loadMore(getActivity().getApplicationContext());
     }
 
-    private void onRefresh(o7.j_2 refreshlayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         getPresenter().keyword = "";
         getPresenter().sortField = "";
 
@@ -357,7 +359,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         EventBusBean eventBusBean = new EventBusBean(100000);
         HashMap<String, String> map = TrackUtil.TrackEvents.buildPageEvent("qlist", "商品库");
         eventBusBean.setObjects(map);
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     private void onSortSelected(String key) {
@@ -392,21 +394,21 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     @Override
     public void onLoadComplete() {
         if (resultAdapter != null) {
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void showMoreGoods(List<RecommendGoodsBaseBean> data) {
         if (data != null && !data.isEmpty()) {
-            resultAdapter.k(data);
-            refreshLayout.s();
+            resultAdapter.addData(data);
+            refreshLayout.finishRefresh();
             loadStatusView.removeStatusViews();
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
         } else {
             loadStatusView.removeStatusViews();
-            refreshLayout.s();
-            resultAdapter.C0();
+            refreshLayout.finishRefresh();
+            resultAdapter.loadMoreEnd();
         }
     }
 
@@ -419,7 +421,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     @Override
     public void onLoadMoreEnd() {
         if (resultAdapter != null) {
-            resultAdapter.C0();
+            resultAdapter.loadMoreEnd();
         }
     }
 
@@ -435,16 +437,16 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
             hideLoading();
             //进行空状态判断
             loadStatusView.empty();
-            refreshLayout.s();
-            resultAdapter.C0();
+            refreshLayout.finishRefresh();
+            resultAdapter.loadMoreEnd();
         } else {
             // Scrolls to the top before the data is replaced, so a new result starts at its first
             // item.
             layoutManager.scrollToPosition(0);
-            resultAdapter.s1(data);
-            refreshLayout.s();
+            resultAdapter.setNewData(data);
+            refreshLayout.finishRefresh();
             loadStatusView.removeStatusViews();
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
             hideLoading();
         }
     }
@@ -463,7 +465,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     @Override
     public void onLoadMoreSuccess() {
         if (resultAdapter != null) {
-            resultAdapter.B0();
+            resultAdapter.loadMoreComplete();
         }
     }
 
@@ -520,8 +522,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                                 for (int i = 0; i < categories.size(); i++) {
                                     GoodsCategoryBean category = categories.get(i);
                                     if (category.getId().equals(bean.getStringValue())) {
-                                        magicIndicator.c(i + 1);
-                                        magicIndicator.b(i + 1, 0, 0);
+                                        magicIndicator.onPageSelected(i + 1);
+                                        magicIndicator.onPageScrolled(i + 1, 0, 0);
                                     }
                                 }
                             } catch (Exception e) {
@@ -561,7 +563,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         // tab click or filter tap build a new one.
         if (filterDialog != null && filterDialog.getDialog()!=null){
             if (!filterDialog.getDialog().isShowing()) {
-                getFragmentManager().r().x(filterDialog).n();
+                getFragmentManager().beginTransaction().remove(filterDialog).commitAllowingStateLoss();
                 filterDialog.onDestroyView();
                 filterDialog = null;
             }
@@ -570,8 +572,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
 
     @Override
     protected void initView(View view) {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         List<GoodsCategoryBean> categoryBeans = getArguments().getParcelableArrayList("list");
         initCategoryNavigator(categoryBeans);
@@ -621,7 +623,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                     int firstVisibleIndex = Math.min(firstVisiblePositions[0], firstVisiblePositions[1]);
                     int lastVisibleIndex = Math.max(lastVisiblePositions[0], lastVisiblePositions[1]);
 
-                    List<RecommendGoodsBaseBean> currentData = resultAdapter.N();
+                    List<RecommendGoodsBaseBean> currentData = resultAdapter.getData();
                     if (!currentData.isEmpty() && firstVisibleIndex != -1 && lastVisibleIndex != -1) {
                         // Skips reporting when the last visible position is past the end of the
                         // data list.
@@ -648,9 +650,9 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
             }
         });
 
-        resultAdapter.x1(new BaseQuickAdapter.k_2() {
+        resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail page for the tapped goods with the "qlist" source.
                 NavigationUtils.openGoodsDetail(getActivity(), ((RecommendGoodsBaseBean) resultAdapter.getItem(position)).getId(), ((RecommendGoodsBaseBean) resultAdapter.getItem(position)).getRankDatasLabels(), "qlist");
             }
@@ -659,10 +661,10 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         resultAdapter.setOnAdClickListener(this::handleAdClick);
 
         // 上拉加载更多
-        resultAdapter.B1(this::loadMoreGoods, searchResultListRec);
+        resultAdapter.setOnLoadMoreListener(this::loadMoreGoods, searchResultListRec);
 
         //下拉刷新监听
-        refreshLayout.f(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
 
         orderByFilterView.bindActivity(getActivity());
 

@@ -130,7 +130,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         if (this.compositeDisposable == null) {
             this.compositeDisposable = new CompositeDisposable();
         }
-        this.compositeDisposable.c(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     @Override
@@ -155,8 +155,8 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         // initEventBus is read here and again in onDestroy, so it must return the same value for
         // the whole lifetime, or registration and unregistration will not match.
         if (initEventBus()) {
-            if (!EventBus.getDefault().o(this))
-                EventBus.getDefault().v(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -175,7 +175,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         disposeRequests();
         hideLoading();
         if (initEventBus()) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -281,7 +281,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
     public void disposeRequests() {
         if (this.compositeDisposable != null) {
             if (this.compositeDisposable.isDisposed()) {
-                this.compositeDisposable.h();
+                this.compositeDisposable.dispose();
             }
         }
     }
@@ -334,9 +334,9 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         params.put("content", clipText);
         addDisposable(ClipboardService.INSTANCE
                 .parseClipboard(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
-                .f6(new SuccessCallback<ParseClipboardEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuccessCallback<ParseClipboardEntity>() {
                     @Override
                     protected void onSuccess(ParseClipboardEntity data) {
                         data.getData();

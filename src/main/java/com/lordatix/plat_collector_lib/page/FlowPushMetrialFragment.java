@@ -70,10 +70,12 @@ import com.google.gson.JsonObject;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
 import com.sensorsdata.analytics.android.sdk.PropertyBuilder;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -174,7 +176,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
     private String gid;
     private String goodsId = "";
 
-    private io.reactivex.disposables.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     private String emptyText = "";
@@ -280,7 +282,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
             eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "发单助手", params));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
 
         });
         menuDetail.setOnClickListener(v -> {
@@ -293,7 +295,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 Map<String, String> params = new HashMap<>();
                 params.put("gid", gid);
                 eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "详情", params));
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         });
         tvDownloadRes.setOnClickListener(v -> {
@@ -302,7 +304,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
             eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "下载所有素材", params));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         });
         llBuildUrl.setOnClickListener(v -> {//网页推广
             if (UserManager.getInstance().isLogin()) {
@@ -336,37 +338,37 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
             eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "网页推广", params));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         });
 
         // The list and the refresh layout are both flipped, so the footer that loads more is shown
         // at the visual top of the screen.
         footer.findViewById(R.id.srl_classics_arrow).setScaleY(-1f);
         recyclerView.setScaleY(-1f);
-        refreshLayout.a0(false);
-        refreshLayout.B(true);
-        refreshLayout.K(false);
-        refreshLayout.D(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.getLayout().setScaleY(-1f);//内容区域倒立
-        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter() {
+        refreshLayout.setScrollBoundaryDecider(new SimpleBoundaryDecider() {
             // 内容倒立后，加载更多沿用另一端的边界判断
             @Override
-            public boolean b(View content) {
-                return super.a(content);
+            public boolean canLoadMore(View content) {
+                return super.canRefresh(content);
             }
         });
         // Only the group-message mode pages through data via loadMore and cursorId. Material mode
         // gets all of its content from one loadData call.
         if (!isMetrial) {
             layoutBottom.setVisibility(View.GONE);
-            refreshLayout.S(new q7.b_2() {
+            refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void r(@NonNull o7.j_2 refreshLayout) {
+                public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                     loadMore();
                 }
             });
         } else {
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         imgEdit.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
@@ -384,7 +386,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             }
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.click("groupGoodsClick", "点评"));
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         });
 
         // The tips bar appears on at most three screen openings, and each showing bumps the stored
@@ -404,9 +406,9 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             getPresenter().loadUserInfo(getActivity());
         }
 
-        adapter.v1(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
                 // Returning true consumes the long press, so no other long-click handling runs for
                 // these two views.
@@ -422,7 +424,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             }
         });
 
-        this.adapter.u1((adapter, itemView, position) -> {
+        this.adapter.setOnItemChildClickListener((adapter, itemView, position) -> {
             onItemChildClick(adapter, itemView, position);
         });
 
@@ -656,13 +658,13 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 }
             }
             adapter.R1(multiEntityList);
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
             // Posted so the scroll happens after the new items have been handed to the
             // RecyclerView.
             recyclerView.post(()-> scrollToLatest(multiEntityList));
 
         } else {
-            refreshLayout.W();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -736,7 +738,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 }
             }
 
-            adapter.s1(multiEntityList);
+            adapter.setNewData(multiEntityList);
         }
 
     }
@@ -893,14 +895,14 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
      */
     public void addDisposable(Disposable d) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(d);
+        disposables.add(d);
     }
 
     public void cancelDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -962,37 +964,37 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                                     dir + "app" + System.currentTimeMillis() +
                                             "_video.mp4";
                             FileDownloader.getImpl().create(path)
-                                    .R(savePath)
-                                    .setListener(new com.liulishuo.filedownloader.h_2() {
+                                    .setPath(savePath)
+                                    .setListener(new FileDownloadLargeFileListener() {
                                         @Override
-                                        protected void k(com.liulishuo.filedownloader.a_2 task) {
+                                        protected void warn(BaseDownloadTask task) {
 
                                         }
 
                                         @Override
-                                        protected void m(com.liulishuo.filedownloader.a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void o(com.liulishuo.filedownloader.a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                                        protected void error(BaseDownloadTask task, Throwable e) {
                                             ToastUtils.show("视频下载失败。");
                                             LoadingHelper.dismiss();
 
                                         }
 
                                         @Override
-                                        protected void n(com.liulishuo.filedownloader.a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void b(com.liulishuo.filedownloader.a_2 task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
                                             // getContext() can be null if the fragment has been
                                             // detached by the time the download ends; the album
@@ -1028,9 +1030,9 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                             LoadingHelper.show(getActivity(), "");
                             // loadBitmap blocks, so it is kept off the main thread, and the share
                             // call is made back on the main thread.
-                            Observable.k3(imgPath).y3(s -> {
+                            Observable.just(imgPath).map(s -> {
                                 return loadBitmap(s);
-                            }).H5(Schedulers.c()).Z3(AndroidSchedulers.mainThread()).h(new io.reactivex.observers.j_2<Bitmap>() {
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap bitmap) {
                                     LoadingHelper.dismiss();
@@ -1080,7 +1082,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
      * SIZE_ORIGINAL asks for the full-size bitmap rather than a view-sized one.
      */
     private Bitmap loadBitmap(String imgPath) throws ExecutionException, InterruptedException {
-        return (Bitmap) Glide.with(getActivity()).t().load(ImageLoaderHelper.getRealUrl(imgPath)).D1(
+        return (Bitmap) Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.getRealUrl(imgPath)).submit(
                 SIZE_ORIGINAL, SIZE_ORIGINAL).get();
     }
 

@@ -280,7 +280,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         findViewById<ImageView>(R.id.choose_date_img).setImageResource(
                 if (TextUtils.isEmpty(startTime)) R.drawable.data_2 else R.drawable.data_3
         )
-        findViewById<MagicIndicator>(R.id.time_indicator1).c(index)
+        findViewById<MagicIndicator>(R.id.time_indicator1).onPageSelected(index)
         findViewById<MagicIndicator>(R.id.time_indicator1).onPageScrolled(index, 0f, 0)
     }
 
@@ -291,12 +291,12 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         // frame_content call only the first time it is shown.
         if (current != null && current != toFragment) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.u(this.currentFragment!!)
+            transaction.hide(this.currentFragment!!)
             this.currentFragment = toFragment
             if (!toFragment.isAdded) {
-                transaction.b(R.id.frame_content, toFragment).P(toFragment).m()
+                transaction.add(R.id.frame_content, toFragment).show(toFragment).commit()
             } else {
-                transaction.P(toFragment).m()
+                transaction.show(toFragment).commit()
             }
 
             return
@@ -307,9 +307,9 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         val transaction = supportFragmentManager.beginTransaction()
         this.currentFragment = toFragment
         if (!toFragment.isAdded) {
-            transaction.b(R.id.frame_content, toFragment).P(toFragment).m()
+            transaction.add(R.id.frame_content, toFragment).show(toFragment).commit()
         } else {
-            transaction.P(toFragment).m()
+            transaction.show(toFragment).commit()
         }
 
     }
@@ -362,12 +362,12 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
                 colorArray.add("#FD0004".toColorInt())
                 colorArray.add("#597D8E".toColorInt())
             }
-            dataSet.A1(colorArray)
+            dataSet.setColors(colorArray)
             val pieData = PieData(dataSet)
             pieData.setValueFormatter(j(entries))
             pieData.setValueTextSize(10f)
-            pieData.J(true)
-            pieData.M(Color.WHITE)
+            pieData.setDrawValues(true)
+            pieData.setValueTextColor(Color.WHITE)
             findViewById<PieChart>(R.id.pie_chart).data = pieData
             findViewById<PieChart>(R.id.pie_chart).invalidate()
         } else {
@@ -518,7 +518,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
                 findViewById<DataFilterView>(R.id.dataFilterView).showFilter()
             }
         }
-        findViewById<AppBarLayout>(R.id.appBar).b { layout, verticalOffset ->
+        findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener { layout, verticalOffset ->
             this@GoodAnalyseActivity.verticalOffset = abs(verticalOffset)
             scrollRange = abs(layout.totalScrollRange)
         }

@@ -31,11 +31,12 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import io.reactivex.b0_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.observers.j_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import constants.BundleKeys;
 
@@ -52,7 +53,7 @@ import java.util.concurrent.ExecutionException;
 @Route(path = "/goods/detail/preview")
 public class ImageBroserActivity extends FragmentActivity {
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     private LinearLayout downloadLayout, selectLayout;
 
@@ -183,10 +184,10 @@ public class ImageBroserActivity extends FragmentActivity {
                     final String videoFileRootPath =
                         picRootDir + "media" + System.currentTimeMillis() + "_video.mp4";
 
-                    FileDownloader.getImpl().create(url).R(videoFileRootPath).setListener(
-                        new com.liulishuo.filedownloader.h_2() {
+                    FileDownloader.getImpl().create(url).setPath(videoFileRootPath).setListener(
+                        new FileDownloadLargeFileListener() {
                             @Override
-                            protected void b(BaseDownloadTask task) {
+                            protected void completed(BaseDownloadTask task) {
                                 ToastUtils.show("视频已保存。");
 
                                 // Notifies the gallery about the finished file so it shows up
@@ -196,28 +197,28 @@ public class ImageBroserActivity extends FragmentActivity {
                             }
 
                             @Override
-                            protected void d(BaseDownloadTask task, Throwable e) {
+                            protected void error(BaseDownloadTask task, Throwable e) {
                                 ToastUtils.show("视频下载失败。");
                                 LoadingHelper.dismiss();
                             }
 
                             @Override
-                            protected void k(BaseDownloadTask task) {
+                            protected void warn(BaseDownloadTask task) {
 
                             }
 
                             @Override
-                            protected void m(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                            protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                             }
 
                             @Override
-                            protected void n(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                            protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                             }
 
                             @Override
-                            protected void o(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                            protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                             }
                         }).start();
@@ -236,10 +237,10 @@ public class ImageBroserActivity extends FragmentActivity {
 
                     // loadBitmap blocks until Glide has the bitmap. Glide's get() throws on the
                     // main thread, so the decode has to run off it.
-                    b0_2.k3(url).y3(u -> {
+                    Observable.just(url).map(u -> {
                         return decodeBitmap(u);
-                    }).H5(io.reactivex.schedulers.b_2.c()).Z3(io.reactivex.android.schedulers.a_2.b()).h(
-                        new j_2<Bitmap>() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        new DisposableObserver<Bitmap>() {
                             @Override
                             public void onError(Throwable e) {
                                 LoadingHelper.dismiss();
@@ -340,7 +341,7 @@ public class ImageBroserActivity extends FragmentActivity {
         return Glide.with(this)
             .asBitmap()
             .load(url)
-            .D1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .get();
     }
 
@@ -482,16 +483,16 @@ public class ImageBroserActivity extends FragmentActivity {
     /**
      * The container is created on first use, so disposeAll has to tolerate null.
      */
-    public void addDisposable(io.reactivex.disposables.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeAll() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

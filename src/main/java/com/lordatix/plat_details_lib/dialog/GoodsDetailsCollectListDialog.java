@@ -29,7 +29,7 @@ import com.lordatix.netkit.converter.ResultCallback;
 import com.lordatix.plat_details_lib.adapter.GoodsCollectAdapter;
 import com.lordatix.uikit.R;
 import com.lordatix.uikit.LoadingHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -45,8 +45,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import constants.BundleKeys;
-import refreshapi.RefreshHandle;
-import refreshlistener.RefreshCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import remote.DdqLiveListContract;
 
 /**
@@ -97,7 +97,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter must be assigned before reloadFirstPage, which uses it straight away.
         recycler.setAdapter(adapter = new GoodsCollectAdapter(null));
-        adapter.x1(this::onGroupItemClick);
+        adapter.setOnItemClickListener(this::onGroupItemClick);
         reloadFirstPage();
     }
 
@@ -112,9 +112,9 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         params.put("page", page + "");
         params.put("size", "10");
         addDisposable(DdqLiveListContract.INSTANCE.getCollectionGroupList(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
-                .f6(new ResultCallback<BaseResult<GoodsCollectionGroupListResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseResult<GoodsCollectionGroupListResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GoodsCollectionGroupListResponse> bean) {
                         LoadingHelper.dismiss();
@@ -124,17 +124,17 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                             //判断是否是刷新
                             if (refresh) {
                                 //刷新需要关闭刷新动画
-                                refreshLayout.s();
+                                refreshLayout.finishRefresh();
                                 //将数据写入adapter
-                                adapter.s1(bean.getData().getList());
+                                adapter.setNewData(bean.getData().getList());
                             } else {
                                 // When loading more, a null or empty list takes a different
                                 // refreshLayout call than a list with items.
-                                adapter.k(bean.getData().getList());
+                                adapter.addData(bean.getData().getList());
                                 if (bean.getData().getList() == null || bean.getData().getList().isEmpty()) {
-                                    refreshLayout.W();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    refreshLayout.N();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         } else {
@@ -179,12 +179,12 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         // it.
         recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(com.lordatix.plat_details_lib.R.id.refreshLayout);
-        refreshLayout.S(this::onRefresh);
-        refreshLayout.f(new RefreshCallback() {
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefreshRequested(@NonNull RefreshHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull to refresh turns load-more back on and starts again from page 1.
-                refreshLayout.setLoadMoreEnabled(true);
+                refreshLayout.setEnableLoadMore(true);
                 reloadFirstPage();
             }
         });
@@ -213,14 +213,14 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         Map<String, String> params = new HashMap<>();
         params.put("groupid", gid.getGroup_id());
         busBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupRecommendClick", "采集群详情", params));
-        EventBus.f().q(busBean);
+        EventBus.getDefault().post(busBean);
     }
 
 
     /**
      * This calls loadNextPage, so each call asks for the page after the last one requested.
      */
-    private void onRefresh(RefreshHandle refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
@@ -255,7 +255,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
      */
     private void reloadFirstPage() {
         page = 1;
-        adapter.s1(null);
+        adapter.setNewData(null);
         requestGroups(goodsId, page, true);
     }
 
@@ -271,12 +271,12 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void cancelRequests() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 

@@ -31,9 +31,9 @@ import com.lordatix.netkit.converter.ApiErrorConsumer;
 import com.lordatix.netkit.converter.ApiResultConsumer;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.adapter.CommentAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -75,7 +75,7 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
         params.put("size", "10");
         addDisposable(PlatDetailsApi.INSTANCE
                 .getComments(params)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResultConsumer<BaseResult<GDSelectorListResponse>>() {
                     @Override
@@ -242,7 +242,7 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
 
     public void clearDisposables() {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.h();
+            disposables.dispose();
         }
     }
 

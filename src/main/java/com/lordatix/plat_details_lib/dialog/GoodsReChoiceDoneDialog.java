@@ -219,8 +219,8 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
         params.put("size", "10");
         GoodsDetailsApi api = GoodsDetailsApi.INSTANCE;
         addDisposable(api.getSelectorList(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<BaseResult<GoodsSelectorResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GoodsSelectorResponse> data) {
@@ -237,13 +237,13 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                                 // A null list skips the adapter call, but the header is still
                                 // built.
                                 if(data.getData().getData().getList() != null) {
-                                    adapter.s1(data.getData().getData().getList());
+                                    adapter.setNewData(data.getData().getData().getList());
                                 }
                             }
                             else
                             {
                                 if(data.getData().getData().getList() != null) {
-                                    adapter.k(data.getData().getData().getList());
+                                    adapter.addData(data.getData().getData().getList());
                                 }
                             }
 
@@ -252,11 +252,11 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                             // first branch.
                             if(data.getData().getData().getTotal_page() == page)
                             {
-                                adapter.C0();
+                                adapter.loadMoreEnd();
                             }
                             else
                             {
-                                adapter.B0();
+                                adapter.loadMoreComplete();
                             }
                         } else {
                             ToastUtils.show(data.getMsg());
@@ -290,14 +290,14 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
     private void addHeaderView(GoodsSelectorResponse data)
     {
         // Runs before the data null check, so it happens even when the response has no data.
-        adapter.T0();
+        adapter.removeAllHeaderView();
 
         if(data == null)
         {
             return;
         }
 
-        if(adapter == null || adapter.X() != 0)
+        if(adapter == null || adapter.getHeaderLayoutCount() != 0)
         {
             return;
         }
@@ -354,7 +354,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
             layoutTop.setVisibility(View.GONE);
         }
 
-        adapter.o(headView);
+        adapter.addHeaderView(headView);
     }
 
     @SensorsDataInstrumented
@@ -376,15 +376,15 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
         params.put("id", id);
         GoodsDetailsApi api = GoodsDetailsApi.INSTANCE;
         addDisposable(api.cancelRecommend(params)
-                .k6(Schedulers.c())
-                .k4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<BaseResult<List>>() {
                     @Override
                     protected void onSuccess(BaseResult<List> data) {
                         LoadingHelper.hide();
                         if (data.getCode() == 1) {
                             ToastUtils.show("已取消，期待下次推荐");
-                            EventBus.getDefault().t(new EventBusBean(60001));
+                            EventBus.getDefault().postSticky(new EventBusBean(60001));
                             dismiss();
                         } else {
                             ToastUtils.show(data.getMsg());
@@ -473,14 +473,14 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
             disposables = new CompositeDisposable();
         }
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeRequests()
     {
         if(disposables != null && disposables.isDisposed())
         {
-            disposables.h();
+            disposables.dispose();
         }
     }
 

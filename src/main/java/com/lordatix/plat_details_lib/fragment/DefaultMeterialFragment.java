@@ -60,9 +60,11 @@ import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.TagAdapter;
 import com.lordatix.uikit.switchbutton.SwitchButton;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.hjq.permissions.h_2;
-import com.hjq.permissions.v0_2;
-import com.liulishuo.filedownloader.a_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +132,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     @BindView(R2.id.layout_kuaizhan)
     RelativeLayout layout_kuaizhan;
     private ArrayList<LocalGoodsResourceBean> materials = new ArrayList<>();
-    private io.reactivex.disposables.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Uses the cached list when it is non-empty. Otherwise it fetches and opens the picker once
@@ -243,12 +245,12 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * message is shown.
      */
     private void downloadVideo(String videoUrl) {
-        v0_2.c0(this)
-                .g(new PermissionInterceptor2()).p(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .t(new h_2() {
+        XXPermissions.with(this)
+                .interceptor(new PermissionInterceptor2()).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(@NonNull List<String> permissions, boolean all) {
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
                         if (all) {
                             LoadingHelper.show(getActivity(), "下载中...");
                             StorageManager manager = StorageManager.getInstance();
@@ -257,40 +259,40 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                             // separator. The millisecond time keeps repeated downloads from
                             // overwriting each other.
                             String fileName = dir + "dtk" + System.currentTimeMillis() + "_video.mp4";
-                            com.liulishuo.filedownloader.w_2.i()
-                                    .f(videoUrl)
-                                    .R(fileName)
-                                    .M(new com.liulishuo.filedownloader.h_2() {
+                            FileDownloader.getImpl()
+                                    .create(videoUrl)
+                                    .setPath(fileName)
+                                    .setListener(new FileDownloadLargeFileListener() {
                                         @Override
-                                        protected void k(a_2 task) {
+                                        protected void warn(BaseDownloadTask task) {
 
                                         }
 
                                         @Override
-                                        protected void b(a_2 task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
                                             FileSaver.scanFile(fileName, getActivity().getApplicationContext(), dir);
                                             LoadingHelper.dismiss();
                                         }
 
                                         @Override
-                                        protected void m(a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void d(a_2 task, Throwable e) {
+                                        protected void error(BaseDownloadTask task, Throwable e) {
                                             ToastUtils.show("视频下载失败。");
                                             LoadingHelper.dismiss();
                                         }
 
                                         @Override
-                                        protected void n(a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void o(a_2 task, long soFarBytes, long totalBytes) {
+                                        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
                                     }).start();
@@ -419,9 +421,9 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                 // detect the unfiltered view.
                 beanList.add(new LocalMetrialFliterBean(materials, materials.size(), "全部"));
                 beanList.addAll(tagList);
-                tagAdapter.s1(beanList);
+                tagAdapter.setNewData(beanList);
                 meterialAdapter.setAllData(materials);
-                meterialAdapter.s1(materials);
+                meterialAdapter.setNewData(materials);
                 getPresenter().loadMetrialContents(getActivity(), bean.getId());
                 String url = goodsDetails.getBuy_link();
 
@@ -464,16 +466,16 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * Tag names are compared with each item's group, so a tag name must equal the group string set
      * in parseArguments. The full list is always passed as all-data, even when filtered.
      */
-    private void onTagItemClick(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+    private void onTagItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (meterialAdapter != null) {
             tagAdapter.setSelectedPosition(position);
             rvMeterial.scrollToPosition(0);
             // Clears the shown list and scrolls to the start before the new subset is set.
-            meterialAdapter.s1(null);
+            meterialAdapter.setNewData(null);
             String text = tagAdapter.getItem(position).getTagName();
             if (TextUtils.equals("全部", text)) {
                 meterialAdapter.setAllData(materials);
-                meterialAdapter.s1(materials);
+                meterialAdapter.setNewData(materials);
             } else {
                 List<LocalGoodsResourceBean> meterialList = new ArrayList<>();
                 for (LocalGoodsResourceBean bean : materials) {
@@ -482,7 +484,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                     }
                 }
                 meterialAdapter.setAllData(materials);
-                meterialAdapter.s1(meterialList);
+                meterialAdapter.setNewData(meterialList);
             }
         }
     }
@@ -491,7 +493,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * Request code 100 is what onActivityResult waits for. The browser always gets the full
      * materials list, plus the position inside the currently shown list.
      */
-    private void onMaterialItemClick(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+    private void onMaterialItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.layout) {
             // Tag position 0 is 全部; otherwise the tapped item's group names the filter.
             if (tagAdapter.getSelectedPosition() == 0) {
@@ -508,7 +510,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
 
     }
 
-    private void onCopywriterItemClick(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+    private void onCopywriterItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         ClipboardUtils.copy(getActivity(), copywriterAdapter.getItem(position).getText());
         ToastUtils.show("复制成功");
     }
@@ -559,7 +561,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         tagAdapter = new TagAdapter(null);
         rvTag.setAdapter(tagAdapter);
-        tagAdapter.x1((adapter, view, position) -> onTagItemClick(adapter, view, position));
+        tagAdapter.setOnItemClickListener((adapter, view, position) -> onTagItemClick(adapter, view, position));
 
         meterialAdapter = new MeterialAdapter(null);
         rvMeterial.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
@@ -569,12 +571,12 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
             rvMeterial.addItemDecoration(new SpacingItemDecoration(12));
         }
         rvMeterial.setAdapter(meterialAdapter);
-        meterialAdapter.u1((adapter, view, position) -> onMaterialItemClick(adapter, view, position));
+        meterialAdapter.setOnItemChildClickListener((adapter, view, position) -> onMaterialItemClick(adapter, view, position));
         copywriterAdapter = new CopywriterAdapter(null);
         copywriterAdapter.setPrivilege(privilege);
         rvCopywritter.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvCopywritter.setAdapter(copywriterAdapter);
-        copywriterAdapter.u1((adapter, view, position) -> onCopywriterItemClick(adapter, view, position));
+        copywriterAdapter.setOnItemChildClickListener((adapter, view, position) -> onCopywriterItemClick(adapter, view, position));
 
         parseArguments(getArguments());
         segmentTabLayoutDefault.setTabData(tabTitles);
@@ -614,7 +616,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                                 i == 0));
                     }
                 }
-                copywriterAdapter.s1(selects);
+                copywriterAdapter.setNewData(selects);
             } else {
                 List<String> officialContents = metrialContents.getOfficial();
                 List<PurePushTextSelect> selects = new ArrayList<>();
@@ -627,7 +629,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                                 i == 0));
                     }
                 }
-                copywriterAdapter.s1(selects);
+                copywriterAdapter.setNewData(selects);
             }
         }
     }
@@ -660,8 +662,8 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     }
 
     public void clearDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -687,7 +689,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         }
         selectedTab = 0;
         segmentTabLayoutDefault.setCurrentTab(selectedTab);
-        copywriterAdapter.s1(selects);
+        copywriterAdapter.setNewData(selects);
 
     }
 
@@ -705,7 +707,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         if (requestCode == 100 && data != null) {
             materials = data.getParcelableArrayListExtra("all_list");
             meterialAdapter.setAllData(materials);
-            meterialAdapter.s1(data.getParcelableArrayListExtra("data"));
+            meterialAdapter.setNewData(data.getParcelableArrayListExtra("data"));
             meterialAdapter.notifyDataSetChanged();
         }
     }
@@ -762,7 +764,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
             ToastUtils.show("请至少选择一个素材");
             return;
         }
-        if (copywriterAdapter.N().isEmpty()) return;
+        if (copywriterAdapter.getData().isEmpty()) return;
         if (selectCopywriterList == null || selectCopywriterList.isEmpty()
         ) {
             ToastUtils.show("请选择精编文案");
@@ -791,7 +793,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
             ToastUtils.show("请至少选择一个素材");
             return;
         }
-        if (!copywriterAdapter.N().isEmpty()) {
+        if (!copywriterAdapter.getData().isEmpty()) {
             if (selectCopywriterList == null || selectCopywriterList.isEmpty()) {
                 ToastUtils.show("请选择精编文案");
                 return;
@@ -860,11 +862,11 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     /**
      * The container is created on first use, so clearDisposables does nothing before any add.
      */
-    public void addDisposable(io.reactivex.disposables.c_2 d) {
+    public void addDisposable(io.reactivex.disposables.Disposable d) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(d);
+        disposables.add(d);
     }
 
 

@@ -108,12 +108,12 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
         if (this.disposables == null) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public void clearDisposables() {
-        if (this.disposables != null && this.disposables.a()) {
-            this.disposables.h();
+        if (this.disposables != null && this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
     }
 
@@ -230,7 +230,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
             }
         });
 
-        adapter.u1((baseQuickAdapter, view1, i) -> onItemChildClick(baseQuickAdapter, view1, i));
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> onItemChildClick(baseQuickAdapter, view1, i));
     }
 
     private void showSharePopup(View view, final int position) {
@@ -359,7 +359,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                         }
                     }
                 }
-                adapter.s1(result);
+                adapter.setNewData(result);
             }
         }
     }
@@ -397,15 +397,15 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                             // from overwriting each other.
                             String fileName = userDirectory + "dtk" + System.currentTimeMillis() + "_video.mp4";
                             FileDownloader.getImpl().create(videoUrl)
-                                    .R(fileName)
+                                    .setPath(fileName)
                                     .setListener(new FileDownloadLargeFileListener() {
                                         @Override
-                                        protected void k(BaseDownloadTask task) {
+                                        protected void warn(BaseDownloadTask task) {
 
                                         }
 
                                         @Override
-                                        protected void n(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                                        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
@@ -413,7 +413,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                                         // fileName and userDirectory captured when the download
                                         // was set up. The loading dialog is then closed.
                                         @Override
-                                        protected void b(BaseDownloadTask task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
                                             FileSaver.saveToAlbum(fileName, getActivity().getApplicationContext(), userDirectory);
                                             LoadingHelper.dismiss();
@@ -428,12 +428,12 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                                         }
 
                                         @Override
-                                        protected void m(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                                        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void o(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                                        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                                         }
                                     }).start();
                         }
@@ -459,9 +459,9 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                             // loadBitmap goes to onError, which shows the failure toast.
                             Observable.just(imageUrl)
                                     .map(s -> loadBitmap(s))
-                                    .H5(Schedulers.c())
-                                    .Z3(AndroidSchedulers.mainThread())
-                                    .h(new io.reactivex.observers.j_2<Bitmap>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
                                         @Override
                                         public void onNext(Bitmap bitmap) {
                                             // The dialog is closed before sharing begins, and
@@ -512,7 +512,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
      * thread, and large images are held in memory at their original size.
      */
     private Bitmap loadBitmap(String url) throws ExecutionException, InterruptedException {
-        Bitmap image = Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.formatUrl(url)).D1(Target.SIZE_ORIGINAL,
+        Bitmap image = Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.formatUrl(url)).submit(Target.SIZE_ORIGINAL,
                 Target.SIZE_ORIGINAL).get();
         return image;
     }

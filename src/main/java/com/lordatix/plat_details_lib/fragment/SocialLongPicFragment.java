@@ -62,9 +62,9 @@ import com.umeng.socialize.UMShareAPI;
 import constants.BundleKeys;
 import contract.SocialLongPicContract;
 
-import g8.g_2;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -75,11 +75,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.l2_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import share.ShareFlag;
 import share.ShareItem;
@@ -173,15 +173,15 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     }
 
     private void requestSaveLongPic() {
-        XXPermissions.c0(this)
-            .g(new PermissionInterceptor2())
-            .p("android.permission.READ_EXTERNAL_STORAGE").p("android.permission.WRITE_EXTERNAL_STORAGE")
-            .t(new OnPermissionCallback() {
+        XXPermissions.with(this)
+            .interceptor(new PermissionInterceptor2())
+            .permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE")
+            .request(new OnPermissionCallback() {
                 @Override
-                public void b(@NonNull List<String> permissions, boolean all) {
+                public void onGranted(@NonNull List<String> permissions, boolean all) {
                     if (all) {
-                        b0_2.N6(100L, TimeUnit.MILLISECONDS)
-                            .C5(new g_2<Long>() {
+                        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                      // This always captures the poster at position 1, not the
@@ -219,8 +219,8 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                     String fileName = "dtksharelongimg" + System.currentTimeMillis() + ".jpg";
                                     String imgPath = path + fileName;
                                     FileSaveUtil.saveBitmap(getActivity(), bitmap, path, false, fileName);
-                                    b0_2.N6(500L, TimeUnit.MILLISECONDS)
-                                        .C5(new g_2<Long>() {
+                                    Observable.timer(500L, TimeUnit.MILLISECONDS)
+                                        .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 // Event 98000 carries the full path of the image
@@ -229,7 +229,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                                 // saveBitmap, so the two must stay in step.
                                                 EventBusBean eventBusBean = new EventBusBean(98000);
                                                 eventBusBean.setStringValue(imgPath);
-                                                EventBus.f().t(eventBusBean);
+                                                EventBus.getDefault().postSticky(eventBusBean);
                                             }
                                         });
                                 }
@@ -332,7 +332,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
 
     private void refreshPosterFromSelected() {
         // Only the picture at the list's selected position is sent, wrapped as a one-item list.
-        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
         ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
         localBeans.add(bean);
             posterAdapter.setSinglePics(localBeans);
@@ -340,7 +340,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     }
 
     private void refreshPosterFromGrid() {
-        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+        LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
         ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
         localBeans.add(bean);
         posterAdapter.setSinglePics(localBeans);
@@ -418,9 +418,9 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             }
             return result;
         });
-        shareView.setOnShareItemClick(new l_2<ShareItem, l2_2>() {
+        shareView.setOnShareItemClick(new Function1<ShareItem, Unit>() {
             @Override
-            public l2_2 r(ShareItem shareEntity) {
+            public Unit invoke(ShareItem shareEntity) {
                 View view = posterLayoutManager.findViewByPosition(currentPosition);
                 // 位置 1 且类型为 5 时只截取 layout 部分
                 Bitmap bitmap = null;
@@ -446,15 +446,15 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             }
         });
         shareView.initShare(getActivity(), null, null,
-            new l_2<Bitmap, l2_2>() {
+            new Function1<Bitmap, Unit>() {
                 @Override
-                public l2_2 r(Bitmap bitmap) {
-                    XXPermissions.c0(SocialLongPicFragment.this)
-                        .g(new PermissionInterceptor2())
-                        .p("android.permission.READ_EXTERNAL_STORAGE").p("android.permission.WRITE_EXTERNAL_STORAGE")
-                        .t(new OnPermissionCallback() {
+                public Unit invoke(Bitmap bitmap) {
+                    XXPermissions.with(SocialLongPicFragment.this)
+                        .interceptor(new PermissionInterceptor2())
+                        .permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void b(@NonNull List<String> permissions, boolean all) {
+                            public void onGranted(@NonNull List<String> permissions, boolean all) {
                                 if (all) {
                                     View view = posterLayoutManager.findViewByPosition(currentPosition);
                                     // 位置 1 且类型为 5 时只截取 layout 部分
@@ -534,7 +534,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         if (allResources != null && allResources.size() >= 3) {
             posterEntities.add(new PlaningPosterMutiEntity(1, goodsDetails));
             posterEntities.add(new PlaningPosterMutiEntity(2, goodsDetails));
-            posterAdapter.s1(posterEntities);
+            posterAdapter.setNewData(posterEntities);
             picAdapter = new PicSelectAdapter(allResources);
             recycerview.setAdapter(picAdapter);
             picAdapter.setOnSelectChangeListener(this::refreshPosterFromPics);
@@ -549,14 +549,14 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             selectedAdapter.setSelectedPosition(0);
             selectedAdapter.setOnSelectChangeListener(this::refreshPosterFromSelected);
             if (selectedAdapter != null && posterAdapter != null) {
-                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
                 ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
                 localBeans.add(bean);
                 posterAdapter.setSinglePics(localBeans);
                 posterAdapter.notifyDataSetChanged();
             }
             // 默认定位到第三个海报
-            if (posterAdapter.N().size() != 0) {
+            if (posterAdapter.getData().size() != 0) {
                 // This opens on the type 1 poster at index 2. It is set directly because the page
                 // listener may not fire for a programmatic scroll.
                 currentPosition = 2;
@@ -564,7 +564,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             }
 
         } else {
-            posterAdapter.s1(posterEntities);
+            posterAdapter.setNewData(posterEntities);
             // With fewer than three resources the single-choice list is used directly. If
             // allResources is empty, the get at position 0 below has no item to return.
             selectedAdapter = new SelectedResourceAdapter(selectedResources);
@@ -572,7 +572,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
             recycerview.setAdapter(selectedAdapter);
             selectedAdapter.setOnSelectChangeListener(this::refreshPosterFromGrid);
             if (selectedAdapter != null && posterAdapter != null) {
-                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.N().get(selectedAdapter.getSelectedPosition());
+                LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
                 ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
                 localBeans.add(bean);
                 posterAdapter.setSinglePics(localBeans);
@@ -690,15 +690,15 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * 释放所有 Disposable
      */
     public void releaseDisposables() {
-        if (disposables != null && disposables.a()) {
-            disposables.h();
+        if (disposables != null && disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

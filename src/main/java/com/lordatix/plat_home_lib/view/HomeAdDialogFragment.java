@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lordatix.basekit.bean.EventBusBean;
 import com.lordatix.basekit.entity.HomeAdBean;
 import com.lordatix.basekit.imageloader.ImageLoaderHelper;
@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -73,12 +73,12 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
         adBean = args.getParcelable("data");
         if(adBean!=null){
             //加载首页广告图片
-            d_2.F(this)
-                    .t()
+            Glide.with(this)
+                    .asBitmap()
                     .load(ImageLoaderHelper.resolveUrl(adBean.getImage()))
-                    .a(new h_2()
-                            .w(R.mipmap.img_ad_banner_defaulte))
-                    .j1(new com.bumptech.glide.request.target.c_2(adImage));
+                    .apply(new RequestOptions()
+                            .error(R.mipmap.img_ad_banner_defaulte))
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(adImage));
 
         }
         //首页广告弹窗采集埋点数据
@@ -87,7 +87,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
             // differ only in the params helper used.
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.INSTANCE.showEventParams("indexRecAdShow","首页广告弹窗","adid", adBean.getId()));
-            c_2.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
 
     }
@@ -145,7 +145,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 // An empty id is sent when no bean was loaded.
                 eventBusBean.setObjects(TrackUtil.INSTANCE.clickEventParams("indexRecAdShow","关闭首页广告弹窗","adid",adBean!=null?adBean.getId():""));
-                c_2.f().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
                 HomeAdDialogFragment.this.dismiss();
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

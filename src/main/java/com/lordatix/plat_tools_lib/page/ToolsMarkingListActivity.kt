@@ -25,7 +25,7 @@ import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.dialog.ToolsCovertDialogFragment
 import com.lordatix.uikit.loadstatusview.LoadStatusView
 import com.lordatix.uikit.topbar.QMUITopBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import constants.BundleKeys
@@ -56,11 +56,11 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
                 loadData()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).f { loadData() }
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { loadData() }
         loadData()
         // The position's item is assumed to be a ToolsMarkingListBean, and its own pid is not
         // used; the logged-in user's pid is passed instead.
-        adapter?.x1 { baseAdapter, _, position ->
+        adapter?.setOnItemClickListener { baseAdapter, _, position ->
             val mod = baseAdapter.getItem(position) as ToolsMarkingListBean
             checkAuthAndLoad(mod.active_id, UserManager.getInstance().pid, mod.name)
         }
@@ -87,9 +87,9 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
      * replacing the adapter's earlier items.
      */
     override fun onListLoaded(list: MutableList<ToolsMarkingListBean>) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).s()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         if (list.isNotEmpty()) {
-            adapter?.s1(list)
+            adapter?.setNewData(list)
             findViewById<LoadStatusView>(R.id.load_status_view).removeStatusViews()
         } else {
             findViewById<LoadStatusView>(R.id.load_status_view).empty()

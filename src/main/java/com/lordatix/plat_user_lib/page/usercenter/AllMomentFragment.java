@@ -35,7 +35,7 @@ import com.lordatix.plat_user_lib.page.usercenter.presenter.UserCenterPresenter;
 import com.lordatix.routerkit.component.ICloudService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.LoadingHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import constants.BundleKeys;
 import contract.UserCenterContract;
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,20 +87,20 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         token = userManager.getUserInfo().getToken();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DynamicMutiAdapter(null);
-        adapter.k1(true);
-        adapter.d1(LayoutInflater.from(getActivity()).inflate(com.lordatix.uikit.R.layout.global_empty_view_wrap, null));
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(com.lordatix.uikit.R.layout.global_empty_view_wrap, null));
         // Child clicks go to onItemChildClick, where position indexes the adapter's data list.
-        adapter.u1((adapter1, view1, position) -> onItemChildClick(adapter1, view1, position));
-        adapter.x1((adapter12, view12, position) -> onItemLongClick(adapter12, view12, position));
+        adapter.setOnItemChildClickListener((adapter1, view1, position) -> onItemChildClick(adapter1, view1, position));
+        adapter.setOnItemClickListener((adapter12, view12, position) -> onItemLongClick(adapter12, view12, position));
         rv.setAdapter(adapter);
-        refreshLayout.S(_refreshLayout -> onLoadMore(_refreshLayout));
-        refreshLayout.f(_refreshLayout -> onRefresh(_refreshLayout));
+        refreshLayout.setOnLoadMoreListener(_refreshLayout -> onLoadMore(_refreshLayout));
+        refreshLayout.setOnRefreshListener(_refreshLayout -> onRefresh(_refreshLayout));
 
         // Only type "4" gets the sort header. loadMoments sends a sort mode only for that type.
         if (TextUtils.equals("4", type)) {
             initSortHeader();
         } else {
-            adapter.T0();
+            adapter.removeAllHeaderView();
         }
     }
 
@@ -109,9 +109,9 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * is #0061E3 and the other is #17233D.
      */
     private void initSortHeader() {
-        adapter.T0();
+        adapter.removeAllHeaderView();
         // The header is added only when none is present, so repeated calls add at most one.
-        if (adapter != null && adapter.X() == 0) {
+        if (adapter != null && adapter.getHeaderLayoutCount() == 0) {
             View header = LayoutInflater.from(getActivity()).inflate(R.layout.layoyt_uc_fangdan_header, null);
             final AppCompatTextView m = header.findViewById(R.id.tv_major_sort);
             final AppCompatTextView n = header.findViewById(R.id.tv_newest_sort);
@@ -125,7 +125,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
             m.setOnClickListener(v -> sortByMajor(m, n, v));
             n.setOnClickListener(v -> sortByNewest(n, m, v));
-            adapter.o(header);
+            adapter.addHeaderView(header);
         }
     }
 
@@ -145,7 +145,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
     /**
      * Resetting to page 1 makes showSocialList replace the list instead of appending to it.
      */
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadMoments();
     }
@@ -155,7 +155,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * pageNo is advanced before the request, so the response arrives already tagged with the new
      * page.
      */
-    private void onLoadMore(RefreshContainer refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         loadMoments();
     }
@@ -166,7 +166,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         // 1 in the new order.
         majorSort = true;
         pageNo = 1;
-        refreshLayout.Y();
+        refreshLayout.autoRefresh();
         m.setTextColor(Color.parseColor("#0061E3"));
         n.setTextColor(Color.parseColor("#17233D"));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -178,7 +178,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         // selected.
         majorSort = false;
         pageNo = 1;
-        refreshLayout.Y();
+        refreshLayout.autoRefresh();
         n.setTextColor(Color.parseColor("#0061E3"));
         m.setTextColor(Color.parseColor("#17233D"));
 
@@ -216,7 +216,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
             HashMap objects = TrackUtil.INSTANCE.eventParamsWithSourceAndKey("personalHomePageClick", "点击卡片 ", "", "gid", gid);
             event.setObjects(objects);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
         } else if (view.getId() == R.id.layout_album) {
             DynamicMutiEntity entity = adapter.getItem(position);
             NavigationUtils.openAlbumDetail(getActivity(), entity.getBean().getAlbum_id());
@@ -228,7 +228,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
             HashMap objects = TrackUtil.INSTANCE.eventParamsWithKey("albumDetail", "专辑详情", "gid", gid);
             event.setObjects(objects);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
             //点击卡片
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> map = new HashMap();
@@ -236,13 +236,13 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             map.put("content_type", "专辑");
             objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
             eventBusBean.setObjects(objects);
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         } else if (view.getId() == R.id.img_avater) {
             DynamicMutiEntity entity = adapter.getItem(position);
             EventBusBean event = new EventBusBean(100000);
             HashMap objects = TrackUtil.INSTANCE.eventParams("personalHomePageClick", "选品官头像");
             event.setObjects(objects);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
             if (!TextUtils.isEmpty(entity.getBean().getUid())) {
                 getActivity().startActivity(UserCenterActivity.newIntent(getActivity(), entity.getBean().getUid()));
             }
@@ -259,7 +259,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 map.put("groupid", entity.getBean().getCollect_group().getId());
                 HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
                 eventBusBean.setObjects(objects);
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.layout_metrial) {
             DynamicMutiEntity entity = adapter.getItem(position);
@@ -274,7 +274,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             map.put("gid", entity.getBean().getGoods_info().getGoodsid());
             HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
             eventBusBean.setObjects(objects);
-            EventBus.getDefault().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         } else if (view.getId() == R.id.tv_follow_push) {
             DynamicMutiEntity entity = adapter.getItem(position);
             if (entity.getBean() != null && entity.getBean().getCollect_group() != null) {
@@ -285,7 +285,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 map.put("groupid", entity.getBean().getCollect_group().getId());
                 HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "跟推该群", map);
                 eventBusBean.setObjects(objects);
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
 
                 if (UserManager.getInstance().isLogin()) {
                     // Sending to groups needs a robot. The config is fetched first and
@@ -303,7 +303,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 map.put("groupid", entity.getBean().getCollect_group().getId());
                 HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "查看群详情", map);
                 eventBusBean.setObjects(objects);
-                EventBus.getDefault().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
                 Bundle bundle = new Bundle();
                 bundle.putString("collection_group_id", entity.getBean().getCollect_group().getId());
                 bundle.putParcelable("group", entity.getBean().getCollect_group());
@@ -355,12 +355,12 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
 
     @Override
     public void onError(Throwable e) {
-        refreshLayout.N();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showSocialList(FocusListBean focusListBean) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         // A null response leaves the current list untouched, even on page 1.
         if (focusListBean != null) {
             List<DynamicMutiEntity> dataList = new ArrayList<>();
@@ -368,7 +368,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             // Page 1 clears old items before appending, so refresh and re-sort replace the list.
             // Later pages append.
             if (pageNo == 1) {
-                adapter.N().clear();
+                adapter.getData().clear();
             }
             // An empty page adds nothing. On page 1 the list has already been cleared.
             if (!datas.isEmpty()) {
@@ -378,11 +378,11 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                     int type = TextUtils.equals("3", this.type) ? 100 : Integer.parseInt(bean.getType());
                     dataList.add(new DynamicMutiEntity(type, bean));
                 }
-                adapter.k(dataList);
+                adapter.addData(dataList);
                 adapter.notifyDataSetChanged();
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.W();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -402,7 +402,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * Every item by this uid is updated, since one user can appear on several moments.
      */
     private void updateFollowStatusByUid(String uid, boolean isFollow) {
-        for (DynamicMutiEntity entity : adapter.N()) {
+        for (DynamicMutiEntity entity : adapter.getData()) {
             if (TextUtils.equals(uid, entity.getBean().getUid())) {
                 // Stores 1 for followed and 0 for not followed, matching the check in
                 // onItemChildClick.
@@ -417,7 +417,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
      * updateFollowStatusByUid.
      */
     private void updateFollowStatusByGroupId(String groupId, boolean isFollow) {
-        for (DynamicMutiEntity entity : adapter.N()) {
+        for (DynamicMutiEntity entity : adapter.getData()) {
             if (TextUtils.equals(groupId, entity.getBean().getCollect_group_id())) {
                 entity.getBean().setFollow_status(isFollow ? 1 : 0);
             }
@@ -431,7 +431,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
     private void postFollowChanged(boolean isFollow) {
         EventBusBean eventBus = new EventBusBean(60003);
         eventBus.setBoolValue(isFollow);
-        EventBus.getDefault().q(eventBus);
+        EventBus.getDefault().post(eventBus);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -74,6 +74,10 @@ import contract.UserCenterContract;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * User home page routed at "/user/center". It shows the profile, follow state, content tabs and
@@ -189,13 +193,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                 // follow_status only changes in the success callbacks, so a status of 1 here means
                 // an unfollow is being requested.
                 eventBusBean.setObjects(TrackUtil.TrackEvents.buildEventWithProperties("personalHomePageClick", item.getFollow_status() == 1 ? "取消关注选品官" : "关注选品官", tracMap));
-                EventBus.f().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.img_avater) {
             NavigationUtils.startUserCenter(this, recommendAdapter.getItem(position).getUid());
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "选品官头像"));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -225,7 +229,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // `following` has not flipped yet, because the success callbacks flip it. The label
         // therefore names the action being requested, not the resulting state.
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildEventWithProperties("personalHomePageClick", following ? "取消关注选品官" : "关注选品官", tracMap));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -253,7 +257,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                 type = "1";
                 break;
         }
-        EventBus.f().t(new EventToTop(type));
+        EventBus.getDefault().postSticky(new EventToTop(type));
     }
 
     private void loadData() {
@@ -287,7 +291,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // A limit equal to the page count keeps every tab's fragment alive once created, so
         // switching tabs does not reload them.
         viewPager.setOffscreenPageLimit(fragmentList.size());
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -295,11 +299,11 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.c(position);
-                magicIndicator.b(position, 0f, 0);
+                magicIndicator.onPageSelected(position);
+                magicIndicator.onPageScrolled(position, 0f, 0);
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", getCategoryTrackName(position)));
-                EventBus.f().q(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
 
             @Override
@@ -320,14 +324,14 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // Tracks the initially shown tab. onPageSelected only reports later page changes.
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", getCategoryTrackName(0)));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     private void updateFollowStatus(String uid, boolean isFollow) {
         List<MyFocusUserResponse.RecommendUserListBean> recommendUserListBeans;
         // Updates every recommended entry with this uid. A follow made from the header therefore
         // also updates the matching card in the list.
-        recommendUserListBeans = recommendAdapter.N();
+        recommendUserListBeans = recommendAdapter.getData();
         for (MyFocusUserResponse.RecommendUserListBean recommendUserListBean : recommendUserListBeans) {
             if (TextUtils.equals(uid, recommendUserListBean.getUid())) {
                 recommendUserListBean.setFollow_status(isFollow ? 1 : 0);
@@ -355,13 +359,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // bundle, uid stays null.
         readUidFromBundle(getIntent().getBundleExtra(BundleKeys.EXTRA_BUNDLE));
         initTopBar();
-        ImmersionBar.Y2(this).M2(toolbarLayout).C2(true).P0();
+        ImmersionBar.with(this).titleBar(toolbarLayout).statusBarDarkFont(true).init();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvRecomendUser.setLayoutManager(linearLayoutManager);
         recommendAdapter = new RecommendUserAdapter(null);
         rvRecomendUser.setAdapter(recommendAdapter);
-        recommendAdapter.u1(this::onRecommendItemChildClick);
+        recommendAdapter.setOnItemChildClickListener(this::onRecommendItemChildClick);
         loadData();
 
         // The follow button is hidden on the viewer's own page.
@@ -372,7 +376,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePage", "个人主页"));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     @Override
@@ -610,7 +614,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         if (rvRecomendUser.isShown()) {
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "关注更多"));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -623,14 +627,14 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         } else {
             imgArrow.setVisibility(View.GONE);
         }
-        recommendAdapter.s1(recommendUserListBeans);
+        recommendAdapter.setNewData(recommendUserListBeans);
     }
 
     /**
      * Serves the fragments by pager index. The list must line up with the tab titles given to the
      * indicator.
      */
-    private static class TabPagerAdapter extends n_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
@@ -639,7 +643,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -657,28 +661,28 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
     private void setupMagicIndicator(List<GoodsCategoryBean> tabs, Boolean isCanSeeOrder) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new s9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabs.size();
             }
 
             @Override
-            public s9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx linePagerIndicator = new HXLinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 // Sets the indicator line's height, width and corner radius for each tab
                 // underline.
-                linePagerIndicator.setLineHeight(r9.b_2.a(context, 2.0));
-                linePagerIndicator.setLineWidth(r9.b_2.a(context, 16.0));
-                linePagerIndicator.setRoundRadius(r9.b_2.a(context, 3.0));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 return linePagerIndicator;
             }
 
             @Override
-            public s9.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setMinScale(1f);
                 simplePagerTitleView.setText(tabs.get(index).getName());
@@ -694,8 +698,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                     } else {
                         backTop.setVisibility(View.VISIBLE);
                     }
-                    magicIndicator.c(index);
-                    magicIndicator.b(index, 0, 0);
+                    magicIndicator.onPageSelected(index);
+                    magicIndicator.onPageScrolled(index, 0, 0);
                     viewPager.setCurrentItem(index);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -716,7 +720,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // The left menu item closes the page. The app bar listener drives the toolbar fade.
         topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClick);
         topBar.setBackgroundColor(Color.WHITE);
-        appBar.b(this::onAppBarOffsetChanged);
+        appBar.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
     }
 
     /**

@@ -50,8 +50,8 @@ class TomorrowFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract.
 
     override fun setListener() {
         super.setListener()
-        refreshLayout.I(false)
-        refreshLayout.f {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener {
             presenter?.loadLiveList()
         }
     }

@@ -69,8 +69,8 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
 
     override fun setListener() {
         super.setListener()
-        refreshLayout.I(false)
-        refreshLayout.f {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener {
             presenter?.loadList()
         }
     }

@@ -25,7 +25,7 @@ import com.lordatix.plat_user_lib.bean.MyFlowShopResponse;
 import com.lordatix.plat_user_lib.page.usercenter.adapter.MyFocusShopAdapter;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -86,17 +86,17 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
     protected void initView(View rootView) {
         loadStatusView.setRetryClickListener(this::onRetryClick);
         imgClose.setOnClickListener(this::onCloseClick);
-        refreshLayout.f(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         followShopAdapter = new MyFocusShopAdapter(null);
         rv.setAdapter(followShopAdapter);
-        followShopAdapter.u1(this::onFollowChildClick);
+        followShopAdapter.setOnItemChildClickListener(this::onFollowChildClick);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvHeader.setLayoutManager(linearLayoutManager);
         recommendShopAdapter = new RecommendShopAdapter(null);
-        recommendShopAdapter.u1(this::onRecommendChildClick);
+        recommendShopAdapter.setOnItemChildClickListener(this::onRecommendChildClick);
         rvHeader.setAdapter(recommendShopAdapter);
         loadData();
     }
@@ -113,7 +113,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onRefresh(o7.j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -134,7 +134,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             Map<String, String> jsonObject =new HashMap<>();
             jsonObject.put("personid",followShopAdapter.getItem(position).getSeller_id());
             eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","选品官头像",jsonObject));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -154,7 +154,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             Map<String, String> jsonObject =new HashMap<>();
             jsonObject.put("personid",seller_id);
             eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","选品官头像",jsonObject));
-            EventBus.f().q(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
             NavigationUtils.openSellerPage(getActivity(), seller_id);
         }
     }
@@ -174,7 +174,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         Map<String, String> jsonObject =new HashMap<>();
         jsonObject.put("shopid",id);
         eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","关注店铺",jsonObject));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
     private void cancelFollowShop(String id,int type){
         getPresenter().cancelFollowShop(id,type);
@@ -182,7 +182,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         Map<String, String> jsonObject =new HashMap<>();
         jsonObject.put("shopid",id);
         eventBusBean.setObjects(TrackUtil.TrackEvents.createWithParams("myFollowClick","取消关注店铺",jsonObject));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
     private void close() {
         // Nothing in this class makes the header visible again, so it stays hidden after a
@@ -190,7 +190,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         userHeaderFocusShop.setVisibility(View.GONE);
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.create("myFollowClick","关闭店铺推荐关注"));
-        EventBus.f().q(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     /**
@@ -218,11 +218,11 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
      */
     @Override
     public void showShopList(MyFlowShopResponse response) {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
         // An empty or missing recommendation list hides the header, which likewise never reappears
         // here.
         if (response != null && response.getRecommend_shop_list() != null && !response.getRecommend_shop_list().isEmpty()) {
-            recommendShopAdapter.s1(response.getRecommend_shop_list());
+            recommendShopAdapter.setNewData(response.getRecommend_shop_list());
         } else {
             userHeaderFocusShop.setVisibility(View.GONE);
         }
@@ -233,7 +233,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             for (MyFlowShopResponse.FollowShopListBean item : response.getFollow_shop_list()) {
                 item.setFollow_status(1);
             }
-            followShopAdapter.s1(response.getFollow_shop_list());
+            followShopAdapter.setNewData(response.getFollow_shop_list());
         }
     }
 
@@ -264,7 +264,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
     @Override
     public void onError(Throwable throwable) {
         loadStatusView.showError();
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
     }
 
     /**
