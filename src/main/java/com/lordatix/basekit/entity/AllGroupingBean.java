@@ -1,0 +1,7 @@
+package com.lordatix.basekit.entity;
+
+import java.io.Serializable;
+
+public class AllGroupingBean implements Serializable {
+
+}

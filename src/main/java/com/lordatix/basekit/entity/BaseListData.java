@@ -1,0 +1,5 @@
+package com.lordatix.basekit.entity;
+
+public class BaseListData<T> {
+
+}

@@ -1,0 +1,7 @@
+package com.lordatix.basekit.entity;
+
+public class CollectGroupGoodsEntity {
+    public static class CollectGroupGoodsListEntity {
+
+    }
+}

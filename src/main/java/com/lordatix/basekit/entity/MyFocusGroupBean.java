@@ -1,0 +1,18 @@
+package com.lordatix.basekit.entity;
+
+public class MyFocusGroupBean {
+    private String id;
+    private int follow_status;
+
+    public int getFollow_status() {
+        return follow_status;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setFollow_status(int follow_status) {
+        this.follow_status = follow_status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lordatix.basekit.entity;
+
+public class ToolQueryCouponBean {
+}

@@ -1,0 +1,36 @@
+package com.lordatix.basekit.entity.cloud_send_order;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class CloudGroupBean implements Serializable {
+    private String id;
+    private String name;
+    private String place_id;
+    private ArrayList<SourceRoom> source_room;
+    private boolean select;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPlace_id() {
+        return place_id;
+    }
+
+    public boolean getSelect() {
+        return select;
+    }
+
+    public ArrayList<SourceRoom> getSource_room() {
+        return source_room;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lordatix.basekit.entity.cloud_send_order;
+
+public class FollowFriendEntity {
+}

@@ -1,0 +1,5 @@
+package com.lordatix.plat_cloud_lib.bean;
+
+public class CloudGroupBean {
+
+}

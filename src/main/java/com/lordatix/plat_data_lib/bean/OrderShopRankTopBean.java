@@ -1,0 +1,5 @@
+package com.lordatix.plat_data_lib.bean;
+
+public class OrderShopRankTopBean {
+
+}
