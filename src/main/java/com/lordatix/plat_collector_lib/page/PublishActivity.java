@@ -310,7 +310,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
 
         // Page-view tracking is sent over EventBus with code 100000. submit() uses the same code
         // for its click event.
-        EventBusBean<String[]> eventBusBean = new EventBusBean<>(100000);
+        EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(TrackUtil.TrackEvents.buildPageEvent("commentPage", "点评页面"));
         EventBus.getDefault().post(eventBusBean);
 
@@ -578,7 +578,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         }
         // The click event is posted as soon as the request is issued, whether or not publishing
         // later succeeds.
-        EventBusBean<String[]> eventBus = new EventBusBean<>(100000);
+        EventBusBean eventBus = new EventBusBean(100000);
         Map<String, String> params = new HashMap<>();
         params.put("commentType", tip);
 
