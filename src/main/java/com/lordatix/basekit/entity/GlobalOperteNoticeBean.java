@@ -5,15 +5,15 @@ public class GlobalOperteNoticeBean {
     private String title;
     private String desc;
 
+    public String getDesc() {
+        return desc;
+    }
+
     public String getImg() {
         return img;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }
