@@ -148,6 +148,4 @@ for p in ${R2PACKAGES//,/ }; do
   dir=$GEN/${p//.//}
   sed 's/\bclass R\b/class R2/; s/\bprivate R()/private R2()/' "$dir/R.java" > "$dir/R2.java"
 done
-# the app package's R is the project's own (src/main/java/com/sybezo/union/R.java, its ids pinned
-# in res/values/public.xml)
 echo "android-res.sh: $(( ${#res_args[@]} / 2 )) res folders, ${#packages[@]} library R packages -> $OUT/resources.ap_"

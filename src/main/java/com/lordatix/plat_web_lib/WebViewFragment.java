@@ -36,11 +36,11 @@ import com.lordatix.basekit.file.FileSaveUtil;
 import com.lordatix.basekit.file.StorageManager;
 import com.lordatix.basekit.imageloader.ImageLoaderHelper;
 import com.lordatix.basekit.jsbridge.BridgeJumpUtil;
-import com.lordatix.basekit.jsbridge.Callback;
-import com.lordatix.basekit.jsbridge.JSBridge;
-import com.lordatix.basekit.jsbridge.JSBridgeWebChromeClient;
-import com.lordatix.basekit.jsbridge.impl.BridgeImpl;
-import com.lordatix.basekit.jsbridge.impl.JsObserverListener;
+import com.lordatix.plat_web_lib.jsbridge.Callback;
+import com.lordatix.plat_web_lib.jsbridge.JSBridge;
+import com.lordatix.plat_web_lib.jsbridge.JSBridgeWebChromeClient;
+import com.lordatix.plat_web_lib.jsbridge.impl.BridgeImpl;
+import com.lordatix.plat_web_lib.jsbridge.impl.JsObserverListener;
 import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.util.PermissionInterceptor2;
 import com.lordatix.basekit.utinity.ClipboardUtils;
@@ -161,7 +161,7 @@ public class WebViewFragment extends Fragment {
                                     if (pullUpWechat) {
                                         ToastUtils.show("图片已下载，文案已复制");
                                         if (!TextUtils.isEmpty(copyText)) {
-                                            ClipboardUtils.copy(getContext(), copyText);
+                                            ClipboardUtils.copyText(getContext(), copyText);
                                         }
                                         WeChatUtils.launch(getActivity());
                                     }else{

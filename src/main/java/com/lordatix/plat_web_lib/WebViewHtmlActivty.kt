@@ -54,7 +54,7 @@ class WebViewHtmlActivty : BaseActivity(){
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                     val bundle = Bundle()
                     bundle.putString("x5_jump_url", url)
-                    NavigationUtils.openPage(this@WebViewHtmlActivty, 1, bundle)
+                    NavigationUtils.navigateTo(this@WebViewHtmlActivty, 1, bundle)
                 }
                 // Returns true for every URL, so this WebView never navigates itself; links not
                 // starting with "http" are dropped.

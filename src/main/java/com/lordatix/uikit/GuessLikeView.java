@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.lordatix.basekit.entity.GuessYouLikeBean;
-import com.lordatix.basekit.utinity.DimenUtil;
+import com.lordatix.basekit.utinity.DensityUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -81,8 +81,8 @@ public class GuessLikeView extends LinearLayout {
 
         adapter = new GuessLikeAdapter(context);
         gridView.setAdapter(adapter);
-        gridView.setHorizontalSpacing(DimenUtil.dp2px(context, 8.0));
-        gridView.setVerticalSpacing(DimenUtil.dp2px(context, 8.0));
+        gridView.setHorizontalSpacing(DensityUtil.dp2px(context, 8.0));
+        gridView.setVerticalSpacing(DensityUtil.dp2px(context, 8.0));
         gridView.setNumColumns(2);
 
         gridView.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));

@@ -26,12 +26,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lordatix.basekit.R;
 import com.lordatix.basekit.jsbridge.BridgeJumpUtil;
-import com.lordatix.basekit.jsbridge.Callback;
-import com.lordatix.basekit.jsbridge.JSBridge;
-import com.lordatix.basekit.jsbridge.JSBridgeWebChromeClient;
-import com.lordatix.basekit.jsbridge.impl.BridgeImpl;
-import com.lordatix.basekit.jsbridge.impl.JsObserverListener;
+import com.lordatix.plat_web_lib.jsbridge.Callback;
+import com.lordatix.plat_web_lib.jsbridge.JSBridge;
+import com.lordatix.plat_web_lib.jsbridge.JSBridgeWebChromeClient;
+import com.lordatix.plat_web_lib.jsbridge.impl.BridgeImpl;
+import com.lordatix.plat_web_lib.jsbridge.impl.JsObserverListener;
 import com.lordatix.basekit.statuebar.ScreenUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.window_manager.ManagedDialog;
 import com.lordatix.basekit.window_manager.WindowDismissListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -283,7 +284,7 @@ public class LoginSliderDialog extends AnzoUiBaseDialogFragment implements Manag
         layoutParams.dimAmount = 0.7F;
         // The width is the screen width minus two dp2px(12) values. For example, a 1080 px screen
         // where dp2px(12) returns 36 gives 1080 - 72 = 1008 px.
-        int width = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 12) * 2;
+        int width = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 12) * 2;
         layoutParams.width = width;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;

@@ -8,6 +8,7 @@ import com.lordatix.basekit.entity.PushMsgBean;
 import com.lordatix.basekit.log.AppLogger;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.RouteHelper;
+import com.lordatix.plat_web_lib.jsbridge.Callback;
 
 import java.util.List;
 

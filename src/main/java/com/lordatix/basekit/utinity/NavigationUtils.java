@@ -1,6 +1,8 @@
 package com.lordatix.basekit.utinity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,6 +32,15 @@ public class NavigationUtils {
      */
     public static void navigateTo(Context context, Bundle bundle) {
         toLogin(context, bundle);
+    }
+
+    /**
+     * Hands a download link (an apk) to the system, which opens it in the browser.
+     */
+    public static void openDownload(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void toLogin(Context context, Bundle bundle) {

@@ -57,7 +57,7 @@ object ApiController {
      */
     private val retrofit: Retrofit
         get() = Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiBaseUrl.get("https://api.example/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -50,7 +50,7 @@ class HeaderInterceptor : Interceptor {
                         .addHeader("AppVersion", AppProfile.getInstance().appVersionName)
                         .addHeader("AppApiVersion", AppProfile.getInstance().appApiVersion)
                         .addHeader("AppDeviceID", AppProfile.getInstance().appDeviceID)
-                        .addHeader("AppSystemVersion", AppProfile.getInstance().appVersionName)
+                        .addHeader("AppSystemVersion", AppProfile.getInstance().appSystemVersion)
                         .removeHeader("User-Agent")//移除旧的
                         .addHeader("User-Agent", "")//添加空的头部
                         .build())
@@ -62,7 +62,7 @@ class HeaderInterceptor : Interceptor {
     private val appToken: String?
         get() {
             val userManager = UserManager.getInstance()
-            val user = userManager?.user
+            val user = userManager?.userInfo
             // With no user or an empty token, AppToken is sent empty rather than left out.
             if (user != null && !TextUtils.isEmpty(user.token)) {
                 return user.token

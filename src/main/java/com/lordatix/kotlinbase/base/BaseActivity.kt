@@ -47,8 +47,17 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
-    /** 标题栏右侧文字 */
+    /** 标题栏右侧文字的点击 */
     open fun clickBaseTitleRightText() {}
+
+    /** 显示标题栏右侧文字 */
+    fun setBaseTitleRightText(text: String, colorRes: Int) {
+        findViewById<TextView>(R.id.base_title_right_text)?.apply {
+            this.text = text
+            setTextColor(resources.getColor(colorRes))
+            visibility = View.VISIBLE
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (setTitleId() != 0) {
             val title = layoutInflater.inflate(setTitleId(), findViewById(R.id.base_title_container), true)
             title.findViewById<TextView>(R.id.base_title_text)?.text = titleString()
-            title.findViewById<View>(R.id.base_title_back)?.setOnClickListener { clickBack() }
+            title.findViewById<View>(R.id.base_back_img)?.setOnClickListener { clickBack() }
             title.findViewById<View>(R.id.base_title_right_text)?.setOnClickListener { clickBaseTitleRightText() }
         }
         if (isMvp()) {

@@ -93,13 +93,12 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Returns true when logged in; otherwise toasts s, starts both login routes and returns false.
+     * Returns true when logged in; otherwise toasts s, opens the login page and returns false.
      */
     protected fun isLogin(s: String): Boolean {
         if (isLogin()) return true
         t(s)
-        UserManager.getInstance()?.toLogin(context)
-        NavigationUtils.startLogin(activity, null)
+        NavigationUtils.toLogin(context, null)
         return false
     }
 

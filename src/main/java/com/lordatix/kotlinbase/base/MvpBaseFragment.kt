@@ -137,7 +137,7 @@ abstract class MvpBaseFragment<P : BaseContract.BasePresenter> : BaseFragment(),
 
     protected fun showErrorMsg(msg: String?) {
         if (byUser) {
-            showToast(msg)
+            t(msg)
         } else if (msg == "网络异常，请稍后重试!" || msg == "网络异常，请稍后重试！") {
             if (statusLayoutManager != null)
                 statusLayoutManager!!.showNetWorkError()

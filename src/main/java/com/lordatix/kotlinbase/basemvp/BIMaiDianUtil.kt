@@ -25,7 +25,7 @@ object BIMaiDianUtil {
                        errorCallBack: (() -> Unit) = {}) {
         // Logs the whole payload at error level on every call.
         Log.e("bi====biMaidian===", jsonObject.toString())
-        ApiController.getService()
+        ApiController.service
                 .biMaidianAndCallBack(getRequestBody(jsonObject))
                 .compose(RxSchedulers.io_main())
                 .subscribe(CommonObserver(object : ObserverOnNextListener<Boolean> {

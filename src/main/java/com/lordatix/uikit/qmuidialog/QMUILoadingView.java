@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.NonNull;
 
 import com.lordatix.uikit.R;
-import com.lordatix.uikit.topbar.DimensionUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 
 /**
  * A spinner of 12 spokes with rising alpha. It rotates in discrete 30-degree steps, not
@@ -51,7 +51,7 @@ public class QMUILoadingView extends View {
                 attrs,
                 R.styleable.QMUILoadingView, defStyleAttr, 0);
         // The size defaults to 32 dp, and the color defaults to white.
-        size = ta.getDimensionPixelSize(R.styleable.QMUILoadingView_qmui_loading_view_size, DimensionUtils.dp2px(context, 32));
+        size = ta.getDimensionPixelSize(R.styleable.QMUILoadingView_qmui_loading_view_size, DensityUtil.dp2px(context, 32));
         color = ta.getInt(R.styleable.QMUILoadingView_android_color, Color.WHITE);
         ta.recycle();
         initPaint();

@@ -1,5 +1,6 @@
 package com.lordatix.kotlinbase.observer.download
 
+import com.lordatix.kotlinbase.api.ApiBaseUrl
 import com.lordatix.kotlinbase.api.ApiService
 import com.lordatix.kotlinbase.api.HeaderInterceptor
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +27,7 @@ class RetrofitManagement private constructor() {
                 .writeTimeout(30,TimeUnit.SECONDS)
                 .addInterceptor(HeaderInterceptor())
                 .build())
-                .baseUrl("http://api.example/")
+                .baseUrl(ApiBaseUrl.get("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

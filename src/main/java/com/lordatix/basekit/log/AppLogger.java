@@ -1,0 +1,16 @@
+package com.lordatix.basekit.log;
+
+import android.util.Log;
+
+/**
+ * 应用日志
+ */
+public class AppLogger {
+
+    private AppLogger() {
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}

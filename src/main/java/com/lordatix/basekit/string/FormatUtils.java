@@ -1,0 +1,16 @@
+package com.lordatix.basekit.string;
+
+import java.util.Locale;
+
+/**
+ * 文案格式化
+ */
+public class FormatUtils {
+
+    private FormatUtils() {
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(Locale.getDefault(), format, args);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lordatix.basekit.utinity;
+
+import android.text.TextUtils;
+
+/**
+ * 数字解析与格式化
+ */
+public class DecimalUtil {
+
+    private DecimalUtil() {
+    }
+
+    /** The number in text, or 0 when text is empty or no number. */
+    public static double parseNumber(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
