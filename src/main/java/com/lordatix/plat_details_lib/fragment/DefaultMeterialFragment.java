@@ -580,14 +580,14 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
 
         parseArguments(getArguments());
         segmentTabLayoutDefault.setTabData(tabTitles);
-        segmentTabLayoutDefault.setOnTabSelectListener(new a4.b_2() {
+        segmentTabLayoutDefault.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 selectedTab = position;
                 refreshCopywriter(selectedTab);
             }

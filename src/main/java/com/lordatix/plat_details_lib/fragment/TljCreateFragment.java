@@ -73,7 +73,7 @@ import java.util.Locale;
 
 import constants.BundleKeys;
 import contract.TljCreateContract;
-import listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -391,7 +391,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
             return null;
         });
         tabLayout.setTabData(sendTypeLabels);
-        TabSelectListener listener = new TabSelectListener() {
+        OnTabSelectListener listener = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 String face = "";
@@ -432,7 +432,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
         // set there.
         listener.onTabSelect(0);
         tabLayout2.setTabData(useTypeLabels);
-        TabSelectListener listener2 = new TabSelectListener() {
+        OnTabSelectListener listener2 = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 tvUseTime.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

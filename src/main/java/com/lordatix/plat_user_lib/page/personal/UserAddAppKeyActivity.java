@@ -1,6 +1,6 @@
 package com.lordatix.plat_user_lib.page.personal;
 
-import a4.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -109,14 +109,14 @@ public class UserAddAppKeyActivity extends BaseMvpActivity<AddAppKeyPresenter> i
         tabTitles[1] = "共享码添加";
 
         tabLayout.setTabData(tabTitles);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 // 不需要实现
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Every position except 1 counts as manual mode. Both panels are switched
                 // together, so exactly one input group is visible.
                 isCodeMode = (position == 1);

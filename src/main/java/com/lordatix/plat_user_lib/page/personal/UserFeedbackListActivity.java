@@ -1,6 +1,6 @@
 package com.lordatix.plat_user_lib.page.personal;
 
-import listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +106,7 @@ public class UserFeedbackListActivity extends BaseMvpActivity<UserFeedbackListPr
         tabLayout.setTabData(titles);
         // Tab 0 is selected so it matches currentStatus's starting value of 2.
         tabLayout.setCurrentTab(0);
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
             }

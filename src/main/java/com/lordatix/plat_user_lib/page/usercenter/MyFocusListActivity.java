@@ -1,6 +1,6 @@
 package com.lordatix.plat_user_lib.page.usercenter;
 
-import listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -125,7 +125,7 @@ public class MyFocusListActivity extends BaseMvpActivity implements ScreenAutoTr
         topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClick);
         topBar.setBackgroundColor(Color.WHITE);
         tabLayout.setTabData(tabTitles);
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
 

@@ -23,8 +23,8 @@ import contract.PidSetContract;
 
 import decoration.SpaceItemDecoration;
 
-import y9.d_2;
-import y9.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows the pid list. Tapping a different row asks the presenter to switch, and the selection
@@ -56,7 +56,7 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
         return groupSearchFragment;
     }
 
-    @d_2
+    @NotNull
     @Override
     protected PidSetPresenter initPresenter() {
         return new PidSetPresenter();
@@ -68,7 +68,7 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
     }
 
     @Override
-    public void showPidList(@d_2 AuthLocationEntity pidEntity) {
+    public void showPidList(@NotNull AuthLocationEntity pidEntity) {
         // Clear and refill the shared list, then notify so the adapter redraws the new contents.
         pidList.clear();
         for (int i=0; i<pidEntity.getPid_data().size();i++){
@@ -107,9 +107,9 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
         recyclerView.setAdapter(adapter);
     }
 
-    @e_2
+    @Nullable
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // initView reads recyclerView, so it must be assigned before initView runs.
         recyclerView=view.findViewById(R.id.user_pid_manager_rec);
