@@ -1294,26 +1294,26 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
                     return null
                 }
             })
-        picker.h0(false)
-        picker.q0(true)
-        picker.g0(true)
-        picker.f0(15)
-        picker.Q(resources.getColor(R.color.t_10))
-        picker.T(resources.getColor(R.color.t_10))
-        picker.m0(resources.getColor(R.color.t_10))
-        picker.o0(resources.getColor(R.color.t_12))
-        picker.K(resources.getColor(R.color.b_17))
+        picker.setCanLoop(false)
+        picker.setWheelModeEnable(true)
+        picker.setCanLinkage(true)
+        picker.setTopPadding(15)
+        picker.setPressedTextColor(resources.getColor(R.color.t_10))
+        picker.setSubmitTextColor(resources.getColor(R.color.t_10))
+        picker.setSelectedTextColor(resources.getColor(R.color.t_10))
+        picker.setUnSelectedTextColor(resources.getColor(R.color.t_12))
+        picker.setBackgroundColor(resources.getColor(R.color.b_17))
 
-        picker.B0("", "")
+        picker.setLabel("", "")
         // day and hour keep the labels as shown, which is the form saveSelectedStatus and
         // InitDataUtil.addChooseTimeMap expect.
-        picker.D0 { firstData, secondData, thirdData ->
+        picker.setOnMoreItemPickListener { firstData, secondData, thirdData ->
             day = firstData as String
             hour = secondData as String
             setSaveStatusClick()
             choose_time_text.text = "$firstData  $secondData"
         }
-        picker.z()
+        picker.show()
     }
 
     /**

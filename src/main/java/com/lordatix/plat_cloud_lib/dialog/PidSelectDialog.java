@@ -28,9 +28,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
-import e.a.a.a.a_2;
-import e.a.a.b.p;
-import e.a.a.d.c_2;
+import cn.addapp.pickers.adapter.ArrayWheelAdapter;
+import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class PidSelectDialog extends DialogFragment  {
      */
     protected int selectedTextColor = Color.parseColor("#17233D");
 
-    protected p lineConfig = new p();
+    protected LineConfig lineConfig = new LineConfig();
 
     private WheelView wheelView;
     private int selectedIndex = 0;
@@ -131,16 +131,16 @@ public class PidSelectDialog extends DialogFragment  {
         // A single blank entry gives the wheel something to draw until loadPids swaps in the real
         // list.
         List<String> mData = Arrays.asList(new String[]{" "});
-        wheelView.setAdapter(new a_2<>(mData));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(mData));
         wheelView.setCanLoop(false);
         wheelView.setTextSize(DensityUtil.toPx(getActivity(), (double)12));
         wheelView.setSelectedTextColor(selectedTextColor);
         wheelView.setUnSelectedTextColor(unselectedTextColor);
         wheelView.setLineConfig(lineConfig);
-        wheelView.setDividerType(p.a_2.WRAP);
+        wheelView.setDividerType(LineConfig.DividerType.WRAP);
         // Every wheel change is reported at once, so the listener may receive several pids before
         // the dialog closes, and Done reports once more.
-        wheelView.setOnItemPickListener((c_2<String>) (index, item) -> {
+        wheelView.setOnItemPickListener((OnItemPickListener<String>) (index, item) -> {
             selectedPid = item;
             selectedIndex = index;
             if (pidSelectListener != null) {
@@ -218,7 +218,7 @@ public class PidSelectDialog extends DialogFragment  {
             for (PidEntity pidEntity: entity.getToken().getPid_data()) {
                 arrPid.add(pidEntity.getPid());
             }
-            wheelView.setAdapter(new a_2<>(arrPid));
+            wheelView.setAdapter(new ArrayWheelAdapter<>(arrPid));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lordatix.plat_cloud_lib.dialog
 
-import cn.addapp.pickers.picker.d_2
+import cn.addapp.pickers.picker.DateTimePicker
 import com.lordatix.basekit.bean.SimpleResponseEntity
 import com.lordatix.basekit.dialog.NormalHintVerticalDialog
 import com.lordatix.basekit.entity.cloud_send_order.CloudGroupBean
@@ -21,9 +21,9 @@ class SendToGroupCloudDialog {
         private val year: Int,
         private val monthInYear: Int,
         private val dialog: SendToGroupCloudDialog
-    ) : d_2.n_2 {
+    ) : DateTimePicker.OnMonthDayTimePickListener {
 
-        override fun a(month: String?, day: String?, hour: String?, minute: String?) {
+        override fun onDateTimePicked(month: String?, day: String?, hour: String?, minute: String?) {
             try {
                 var currentYear = year
                 // When the current month is 12 and month "1" is picked, the time falls in the next

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.addapp.pickers.listeners.c_2;
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
 import com.lordatix.basekit.entity.EventModifyTempletePoster;
 import com.lordatix.basekit.entity.FetchDataListener;
@@ -162,8 +162,8 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
      * 0. Example: ["A","B","C"] with "B" starts at 1.
      */
     private void showKouLinPicker(List<String> list) {
-        cn.addapp.pickers.picker.i_2<String> stringPicker1 = new cn.addapp.pickers.picker.i_2<String>(getActivity(), list);
-        stringPicker1.B0(200);
+        cn.addapp.pickers.picker.SinglePicker<String> stringPicker1 = new cn.addapp.pickers.picker.SinglePicker<String>(getActivity(), list);
+        stringPicker1.setItemWidth(200);
         int defaultIndex = 0;
         if (list != null && !TextUtils.isEmpty(selectedTkl)) {
             // Stops at the first match, so a duplicate entry selects its earliest position.
@@ -174,10 +174,10 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                 }
             }
         }
-        stringPicker1.H0(defaultIndex);
-        stringPicker1.F0(new c_2<String>() {
+        stringPicker1.setSelectedIndex(defaultIndex);
+        stringPicker1.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int index, String item) {
+            public void onItemPicked(int index, String item) {
                 selectedTkl = item;
                 // tpwdNew is rebuilt only for a non-empty pick with a privilege present. The copy
                 // texts are then reformatted with the new selectedTkl.
@@ -193,11 +193,11 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
                 getPresenter().updateTkl(getActivity(), selectedTkl);
             }
         });
-        stringPicker1.q0(true);
-        stringPicker1.m0(getActivity().getResources().getColor(R.color.t_10));
-        stringPicker1.o0(getActivity().getResources().getColor(R.color.t_12));
-        stringPicker1.h0(false);
-        stringPicker1.z();
+        stringPicker1.setWheelModeEnable(true);
+        stringPicker1.setSelectedTextColor(getActivity().getResources().getColor(R.color.t_10));
+        stringPicker1.setUnSelectedTextColor(getActivity().getResources().getColor(R.color.t_12));
+        stringPicker1.setCanLoop(false);
+        stringPicker1.show();
     }
 
     /**

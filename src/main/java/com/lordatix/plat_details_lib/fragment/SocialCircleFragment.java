@@ -665,10 +665,10 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
      * tklText, it is 0.
      */
     final void showKouLinPicker(List<String> list) {
-        e.a.a.f.ja picker = new e.a.a.f.ja<>(getActivity(), list);
+        cn.addapp.pickers.picker.SinglePicker picker = new cn.addapp.pickers.picker.SinglePicker<>(getActivity(), list);
 
-        picker.a(1.0f);
-        picker.z(200);
+        picker.setWeightWidth(1.0f);
+        picker.setItemWidth(200);
         //设置默认选中的项
         int defaultIndex = 0;
         if (list != null && !TextUtils.isEmpty(tklText)) {
@@ -679,13 +679,13 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
                 }
             }
         }
-        picker.A(defaultIndex);
-        picker.a(new KouLinPickListener(this));
-        picker.k(true);
-        picker.w(getActivity().getResources().getColor(R.color.t_10));
-        picker.y(getActivity().getResources().getColor(R.color.t_12));
-        picker.h(false);
-        picker.m();
+        picker.setSelectedIndex(defaultIndex);
+        picker.setOnItemPickListener(new KouLinPickListener(this));
+        picker.setWheelModeEnable(true);
+        picker.setSelectedTextColor(getActivity().getResources().getColor(R.color.t_10));
+        picker.setUnSelectedTextColor(getActivity().getResources().getColor(R.color.t_12));
+        picker.setCanLoop(false);
+        picker.show();
     }
 
     //刷新授权登陆状态

@@ -777,15 +777,15 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                 }
             }
             timePicker = new DateTimePicker(activity, 3);
-            timePicker.h0(false);
-            timePicker.q0(true);
-            timePicker.g0(false);
-            timePicker.f0(15);
-            timePicker.Q(getResources().getColor(R.color.t_10));
-            timePicker.T(getResources().getColor(R.color.t_10));
-            timePicker.m0(getResources().getColor(R.color.t_10));
-            timePicker.o0(getResources().getColor(R.color.t_12));
-            timePicker.K(getResources().getColor(R.color.b_17));
+            timePicker.setCanLoop(false);
+            timePicker.setWheelModeEnable(true);
+            timePicker.setCanLinkage(false);
+            timePicker.setTopPadding(15);
+            timePicker.setPressedTextColor(getResources().getColor(R.color.t_10));
+            timePicker.setSubmitTextColor(getResources().getColor(R.color.t_10));
+            timePicker.setSelectedTextColor(getResources().getColor(R.color.t_10));
+            timePicker.setUnSelectedTextColor(getResources().getColor(R.color.t_12));
+            timePicker.setBackgroundColor(getResources().getColor(R.color.b_17));
             int startyear = ServerTimeUtils.getYear();
             int startmonth = ServerTimeUtils.getMonth();
             int startday = ServerTimeUtils.getDay();
@@ -899,7 +899,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
             } else {
                 timePicker.setSelectedItem(startyear, startmonth, startday, starthour, startminute);
             }
-            timePicker.p0(true);
+            timePicker.setWeightEnable(true);
             timePicker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (year, month, day, hour, minute) -> onTimePicked(year, month, day, hour, minute));
             //显示
             timePicker.show();

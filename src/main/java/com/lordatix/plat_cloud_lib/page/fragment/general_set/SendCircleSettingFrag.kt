@@ -1,7 +1,7 @@
 package com.lordatix.plat_cloud_lib.page.fragment.general_set
 
 import android.widget.TextView
-import cn.addapp.pickers.picker.d
+import cn.addapp.pickers.picker.DateTimePicker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lordatix.basekit.entity.cloud_send_order.GeneralSettingEntity
@@ -156,18 +156,18 @@ class SendCircleSettingFrag : MvpBaseFragment<SendCirclePresenter>(),
     }
 
     private fun showTimePicker(textView: TextView) {
-        val timePicker = d(activity, -1, 3)
-        timePicker.h0(true)
-        timePicker.q0(true)
-        timePicker.g0(true)
-        timePicker.f0(15)
-        timePicker.Q(resources.getColor(R.color.t_10))
-        timePicker.T(resources.getColor(R.color.t_10))
-        timePicker.m0(resources.getColor(R.color.t_10))
-        timePicker.o0(resources.getColor(R.color.t_12))
-        timePicker.K(resources.getColor(R.color.b_17))
-        timePicker.b1(TimeSelectListener(textView))
-        timePicker.z()
+        val timePicker = DateTimePicker(activity, -1, 3)
+        timePicker.setCanLoop(true)
+        timePicker.setWheelModeEnable(true)
+        timePicker.setCanLinkage(true)
+        timePicker.setTopPadding(15)
+        timePicker.setPressedTextColor(resources.getColor(R.color.t_10))
+        timePicker.setSubmitTextColor(resources.getColor(R.color.t_10))
+        timePicker.setSelectedTextColor(resources.getColor(R.color.t_10))
+        timePicker.setUnSelectedTextColor(resources.getColor(R.color.t_12))
+        timePicker.setBackgroundColor(resources.getColor(R.color.b_17))
+        timePicker.setOnDateTimePickListener(TimeSelectListener(textView))
+        timePicker.show()
     }
 
     private fun submitSettings() {
