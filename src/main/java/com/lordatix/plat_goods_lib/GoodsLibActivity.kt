@@ -48,7 +48,7 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
         super.initView()
         showContent()
         marqueeView = findViewById<MarqueeView<*>>(R.id.marqueeView) as MarqueeView<String>?
-        marqueeView?.q(listOf(""))
+        marqueeView?.startWithList(listOf(""))
         keywordsParent.setOnClickListener {
             if (!ClickFilterUtil.isFastClick(it)) {
                 // Searches the keyword currently scrolled into view. A blank or missing keyword
@@ -74,7 +74,7 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
             override fun onConfigLoaded(bean: TklConfigBean) {
                 // A null keyword list keeps whatever the marquee already shows.
                 if (bean.keyword != null){
-                    marqueeView?.q(bean.keyword)
+                    marqueeView?.startWithList(bean.keyword)
                 }
             }
 

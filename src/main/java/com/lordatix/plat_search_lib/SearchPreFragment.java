@@ -119,28 +119,28 @@ public class SearchPreFragment extends BaseMvpLazyFragment<SearchPrePresenter> i
     private void initBannerView() {
         bannerAdapter = new AdBannerAdapter();
         ad_view_banner
-                .x0(600)
-                .k0(getLifecycle())
-                .g0(0)
-                .Z(3)
-                .j0(3000)
-                .W(4)
-                .c0(getResources().getDimensionPixelSize(R.dimen.dp_3))
-                .r(true)
-                .h0(indicator_view)
-                .a0(getActivity().getResources().getColor(R.color.b_1_40),
+                .setScrollDuration(600)
+                .setLifecycleRegistry(getLifecycle())
+                .setIndicatorStyle(0)
+                .setIndicatorSlideMode(3)
+                .setInterval(3000)
+                .setIndicatorGravity(4)
+                .setIndicatorSliderRadius(getResources().getDimensionPixelSize(R.dimen.dp_3))
+                .disallowParentInterceptDownEvent(true)
+                .setIndicatorView(indicator_view)
+                .setIndicatorSliderColor(getActivity().getResources().getColor(R.color.b_1_40),
                         getActivity().getResources().getColor(R.color.b_17))
-                .S(bannerAdapter)
-                .M(new ViewPager2.OnPageChangeCallback() {
+                .setAdapter(bannerAdapter)
+                .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                     }
                 })
-                .n0(position -> {
+                .setOnPageClickListener(position -> {
                     openAdBanner(position);
                 })
-                .p();
+                .create();
     }
 
     private void initListeners() {
@@ -418,7 +418,7 @@ public class SearchPreFragment extends BaseMvpLazyFragment<SearchPrePresenter> i
                 } else {
                     indicator_view.setVisibility(View.GONE);
                 }
-                ad_view_banner.K(bean.getBanner());
+                ad_view_banner.refreshData(bean.getBanner());
             } else {
                 layout_ad_banner_base.setVisibility(View.GONE);
             }
@@ -440,7 +440,7 @@ public class SearchPreFragment extends BaseMvpLazyFragment<SearchPrePresenter> i
     protected void onVisible() {
         super.onVisible();
         AppLogger.log("Search", "SearchPreFragment--onVisible");
-        razerdp.util.a_2.g(getActivity());
+        razerdp.util.KeyboardUtils.open(getActivity());
     }
 
     /**

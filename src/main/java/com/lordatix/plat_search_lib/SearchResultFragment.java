@@ -256,7 +256,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
      */
     @Override
     public void showSearchResult(List<RecommendGoodsBaseBean> goodsDataList, int totalCount) {
-        razerdp.util.a_2.a(getActivity());
+        razerdp.util.KeyboardUtils.close(getActivity());
         if (goodsDataList == null || goodsDataList.isEmpty()) {
             hideLoading();
             loadStatusView.empty();
@@ -525,7 +525,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     protected void onVisible() {
         super.onVisible();
         LogUtil.d("Search", "SearchResultFragment--onVisible");
-        razerdp.util.a_2.a(getActivity());
+        razerdp.util.KeyboardUtils.close(getActivity());
     }
 
     @Override
@@ -556,7 +556,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     public void onResume() {
         super.onResume();
         LogUtil.d("Search", "SearchResultFragment--onResume");
-        razerdp.util.a_2.a(getActivity());
+        razerdp.util.KeyboardUtils.close(getActivity());
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.leochuan.ScaleLayoutManager;
 import com.leochuan.ViewPagerLayoutManager;
-import com.leochuan.b_2;
+import com.leochuan.CenterSnapHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.socialize.UMShareAPI;
@@ -495,8 +495,8 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         posterEntities.add(new PlaningPosterMutiEntity(5, goodsDetails));
         posterAdapter = new PosterAdapter(posterEntities, getContext());
         posterLayoutManager = new ScaleLayoutManager((getActivity()), DensityUtil.dp2px(5));
-        posterLayoutManager.O(false);
-        posterLayoutManager.S(new ViewPagerLayoutManager.OnPageChangeListener() {
+        posterLayoutManager.setInfinite(false);
+        posterLayoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -520,7 +520,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         posterLayoutManager.setSmoothScrollbarEnabled(true);
         rv_poster.setLayoutManager(posterLayoutManager);
         rv_poster.setAdapter(posterAdapter);
-        b_2 snapHelper = new b_2();
+        CenterSnapHelper snapHelper = new CenterSnapHelper();
         snapHelper.attachToRecyclerView(rv_poster);
         // The spacing decoration is added only when none exists, so repeated view setup does not
         // stack the spacing.

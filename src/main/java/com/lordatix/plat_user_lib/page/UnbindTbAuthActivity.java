@@ -119,7 +119,7 @@ public class UnbindTbAuthActivity extends BaseMvpActivity<AccountPresenter> impl
     String code = edCode.getEditableText().toString();
     // An empty code only shows a toast and sends nothing.
     if (!TextUtils.isEmpty(code)) {
-      razerdp.util.a_2.b(v);
+      razerdp.util.KeyboardUtils.close(v);
       // For types outside 1–3, no delete request is sent.
       if (type == 1) {
         getPresenter().deleteTbAuth(code, authId);

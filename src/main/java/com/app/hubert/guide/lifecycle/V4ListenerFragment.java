@@ -15,14 +15,14 @@ import util.LogUtil;
  * only report lifecycle events to the Sensors Data fragment tracker.
  */
 public class V4ListenerFragment extends Fragment {
-    DdqLiveListContract listener;
+    FragmentLifecycle listener;
 
 
 /**
  * Must be called before the fragment reaches onStart, because every forwarding callback calls the
  * listener without a null check.
  */
-public void setListener(DdqLiveListContract listener){
+public void setListener(FragmentLifecycle listener){
     this.listener=listener;
 }
 

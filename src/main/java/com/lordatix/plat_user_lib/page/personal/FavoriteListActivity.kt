@@ -23,7 +23,7 @@ import com.lordatix.plat_user_lib.page.personal.fragment.OffshelfGoodsFrag
 import com.lordatix.plat_user_lib.page.personal.fragment.OnlineGoodsFrag
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import guide.GuideHelper
+import com.app.hubert.guide.NewbieGuide
 import kotlinx.android.synthetic.main.activity_favorite_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,7 +56,7 @@ class FavoriteListActivity : BaseActivity(), ScreenAutoTracker {
         setBaseTitleRightText("管理", com.lordatix.kotlinbase.R.color.color_1962db)
 
         // 收藏页引导：在标题下方展示引导布局
-        GuideHelper.with(this).setLabel("收藏").setShowCounts(3)
+        NewbieGuide.with(this).setLabel("收藏").setShowCounts(3)
             .addGuidePage(
                 GuidePage.newInstance()
                     .addHighLight(
