@@ -176,7 +176,7 @@ public final class AppStart {
             while (context instanceof ContextWrapper && context != activity) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (context == activity) {
+            if (context == activity || root == activity.getWindow().getDecorView()) {
                 out.add(root);
             }
         }
