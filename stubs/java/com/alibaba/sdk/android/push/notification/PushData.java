@@ -1,0 +1,5 @@
+// Stand-in for the Aliyun push SDK (com.alibaba.sdk.android.push), not served by Maven Central: no push service runs here.
+package com.alibaba.sdk.android.push.notification;
+
+public class PushData {
+}
