@@ -73,18 +73,18 @@ class GoodsDetailMaterialFragment : LazyLoadByKTFragment<MaterialPresenter>(), M
                 val manager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
                 recyclerview.layoutManager = manager
                 if (type == TYPE_VIDEO) {
-                    videoAdapter.isUseEmpty = true
+                    videoAdapter.isUseEmpty(true)
                     videoAdapter.emptyView = view
                     recyclerview.adapter = videoAdapter
                 } else {
-                    picAdapter.isUseEmpty = true
+                    picAdapter.isUseEmpty(true)
                     picAdapter.emptyView = view
                     recyclerview.adapter = picAdapter
                 }
 
             }
             else -> {
-                copyWritterAdapter.isUseEmpty = true
+                copyWritterAdapter.isUseEmpty(true)
                 val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 recyclerview.layoutManager = manager
                 copyWritterAdapter.emptyView = view
