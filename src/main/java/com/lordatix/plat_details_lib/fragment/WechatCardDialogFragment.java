@@ -87,7 +87,7 @@ public class WechatCardDialogFragment extends DialogFragment {
         // Arguments are read again on every view creation, so the fields always match the current
         // bundle.
         readArguments(getArguments());
-        getChildFragmentManager().r().y(R.id.wechat_card_content, WechatCardFragment.newInstance(title, desc, link, imageUrl, false)).m();
+        getChildFragmentManager().beginTransaction().replace(R.id.wechat_card_content, WechatCardFragment.newInstance(title, desc, link, imageUrl, false)).commit();
     }
 
     @Override
