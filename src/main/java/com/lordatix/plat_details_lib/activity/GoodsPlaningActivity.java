@@ -214,7 +214,7 @@ public class GoodsPlaningActivity extends BaseDetailsMvpActivity {
 
         @Override
         public void onPageSelected(int position) {
-          tabLayout.c(position);
+          tabLayout.onPageSelected(position);
           // Swiping also updates the remembered tab, not only title clicks.
           PlaningSelectedBean.position = position;
         }

@@ -391,7 +391,7 @@ public class ImageBroserActivity extends FragmentActivity {
         // The adapter gets currentList, so pager positions and currentIndex both index
         // currentList.
         viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), currentList));
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
