@@ -202,7 +202,7 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     }
   }
 
-  private class OnTabSelectListener implements com.lordatix.plat_user_lib.page.personal.OnTabSelectListener {
+  private class OnTabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
     @Override
     public void onTabSelect(int position) {
