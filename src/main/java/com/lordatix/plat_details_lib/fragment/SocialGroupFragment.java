@@ -63,7 +63,7 @@ public class SocialGroupFragment extends LazyLoadByJavaFragment<SocialGroupPrese
         child_viewpager.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));
         // This keeps every page alive, one or two pages, so switching tabs never rebuilds them.
         child_viewpager.setOffscreenPageLimit(fragments.size());
-        child_viewpager.a(new ChildPageChangeListener(this));
+        child_viewpager.addOnPageChangeListener(new ChildPageChangeListener(this));
         segmentTabLayout.setOnTabSelectListener(new TabSelectListener(this));
         loadStatusView.success();
     }
