@@ -4,7 +4,7 @@ import com.ctetin.expandabletextviewlibrary.app.StatusType;
 
 import java.util.List;
 
-import status.StatusHolder;
+import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
 
 public class BotGroupBean {
 
@@ -33,7 +33,7 @@ public class BotGroupBean {
         this.group = group;
     }
 
-    public static class Group implements StatusHolder {
+    public static class Group implements ExpandableStatusFix {
         /**
          * 群名
          */

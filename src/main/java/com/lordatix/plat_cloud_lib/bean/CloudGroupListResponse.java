@@ -4,7 +4,7 @@ import com.ctetin.expandabletextviewlibrary.app.StatusType;
 
 import java.util.List;
 
-import status.StatusHolder;
+import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
 
 public class CloudGroupListResponse {
 
@@ -60,7 +60,7 @@ public class CloudGroupListResponse {
         this.user_group_list = user_group_list;
     }
 
-    public static class UserGroupListBean implements StatusHolder {
+    public static class UserGroupListBean implements ExpandableStatusFix {
 
         private String content;
         private String create_time;

@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ctetin.expandabletextviewlibrary.app.StatusType;
 import com.lordatix.basekit.entity.FocusListBean;
 
-import status.StatusHolder;
+import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
 
 /**
  * List row that wraps one FocusListBean.Social. itemType picks the row layout, and the
  * expand/collapse status is stored here, per row, rather than in the recycled view.
  */
-public class DynamicMutiEntity implements MultiItemEntity, StatusHolder {
+public class DynamicMutiEntity implements MultiItemEntity, ExpandableStatusFix {
 
     public static final int TYPE_DIANPING = 1;
     public static final int TYPE_SHOP_NEW = 2;
