@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.SendReqCallback;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.lordatix.plat_web_lib.WebPageActivity;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
@@ -692,14 +693,14 @@ public class ITSharesModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Code -3 opens the help page in ITShareWebViewActivity instead of emitting an event, and it
+     * Code -3 opens the help page in the app's web page instead of emitting an event, and it
      * needs a current activity. Every other code is emitted to JS.
      */
     private void loginEventDidChange(WritableMap map) {
         if (map.getInt("code") == -3) {
-            Intent intent = new Intent(sReactContext.getCurrentActivity(), ITShareWebViewActivity.class);
-            intent.putExtra("title", "遇到问题");
-            intent.putExtra("url", "http://www.app.example/info/?id=107&wap=1");
+            Intent intent = new Intent(sReactContext.getCurrentActivity(), WebPageActivity.class);
+            intent.putExtra("x5_jump_title", "遇到问题");
+            intent.putExtra("x5_jump_url", "http://www.app.example/info/?id=107&wap=1");
             sReactContext.getCurrentActivity().startActivity(intent);
         } else {
             if (sReactContext != null) {

@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.push.notification.NotificationConfigure;
 import com.alibaba.sdk.android.push.notification.PushData;
 import com.lordatix.basekit.bean.EventBusBean;
 import com.lordatix.basekit.entity.PushMsgBean;
+import com.lordatix.basekit.log.AppLogger;
 import com.lordatix.basekit.mvp.BaseApplication;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.basekit.utinity.RouteHelper;
@@ -69,19 +70,19 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
         return new NotificationConfigure() {
             @Override
             public void configBuilder(NotificationCompat.Builder builder, PushData pushData) {
-                LogUtil.d(LOG_TAG, "configBuilder");
+                AppLogger.log(LOG_TAG, "configBuilder");
                 // 在此可以拿到builder对象,可以在此修改builder，比如增加图标，修改默认提示音等
             }
 
             @Override
             public void configNotification(Notification notification, PushData pushData) {
-                LogUtil.d(LOG_TAG, "configNotification");
+                AppLogger.log(LOG_TAG, "configNotification");
                 // 在此可以拿到notification对象,可以在此修改通知的属性
             }
 
             @Override
             public void configBuilder(Notification.Builder builder, PushData pushData) {
-                LogUtil.d(LOG_TAG, "configBuilder");
+                AppLogger.log(LOG_TAG, "configBuilder");
                 // 在此可以拿到builder对象,可以在此修改builder，比如增加图标，修改默认提示音等
             }
         };
@@ -103,7 +104,7 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
      */
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
-        LogUtil.d(LOG_TAG, "onNotificationOpened");
+        AppLogger.log(LOG_TAG, "onNotificationOpened");
         // extraMap must be a JSON object with a "jump" key. Bad JSON or a missing key throws
         // JSONException, which is dropped here. In that case the previous pendingJumpUrl stays in
         // place.
@@ -128,7 +129,7 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
      */
     @Override
     protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
-        LogUtil.d(LOG_TAG, "onNotificationClickedWithNoAction");
+        AppLogger.log(LOG_TAG, "onNotificationClickedWithNoAction");
         // The handling matches onNotificationOpened, except that a parse failure is logged.
         try {
             JSONObject json = new JSONObject(extraMap);
@@ -156,7 +157,7 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
         // kept.
         Set<? extends Map.Entry<String, String>> entrys = extras.entrySet();
         for (Map.Entry<String, String> entry : entrys) {
-            LogUtil.d(LOG_TAG, "key " + entry.getKey() + " value " + entry.getValue());
+            AppLogger.log(LOG_TAG, "key " + entry.getKey() + " value " + entry.getValue());
         }
 
         return super.showNotificationNow(context, extras);

@@ -10,6 +10,10 @@ public class AppLogger {
     private AppLogger() {
     }
 
+    public static void log(String msg) {
+        log("AppLogger", msg);
+    }
+
     public static void log(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
-import util.LogUtil;
+import com.lordatix.basekit.log.AppLogger;
 
 /**
  * Forwards start, stop and destroy callbacks to the listener from setListener; the other overrides
@@ -29,7 +29,7 @@ public void setListener(FragmentLifecycle listener){
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log("onDestroy: ");
+        AppLogger.log("onDestroy: ");
         // Runs after super.onDestroy, so the listener is told only once the base teardown has
         // finished.
         listener.onDestroy();
@@ -51,7 +51,7 @@ public void setListener(FragmentLifecycle listener){
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log("onStart: ");
+        AppLogger.log("onStart: ");
         listener.onStart();
     }
 
