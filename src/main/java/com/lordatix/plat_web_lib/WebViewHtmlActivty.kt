@@ -48,7 +48,7 @@ class WebViewHtmlActivty : BaseActivity(){
                 // Apk links are checked first because the plain http branch below would also match
                 // them and open a page instead of a download.
                 if (!TextUtils.isEmpty(url) && url.startsWith("http") && url.endsWith(".apk")) {
-                    NavigationUtils.openDownload(this@WebViewHtmlActivty, url)
+                    NavigationUtils.openBrowser(this@WebViewHtmlActivty, url)
                     return true
                 }
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {

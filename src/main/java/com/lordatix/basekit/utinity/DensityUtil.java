@@ -10,6 +10,10 @@ public class DensityUtil {
     private DensityUtil() {
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (double) dp);
+    }
+
     public static int dp2px(Context context, double dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

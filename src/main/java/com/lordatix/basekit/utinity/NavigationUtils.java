@@ -35,9 +35,9 @@ public class NavigationUtils {
     }
 
     /**
-     * Hands a download link (an apk) to the system, which opens it in the browser.
+     * Opens the link in the system browser (a download link, an apk, starts the download there).
      */
-    public static void openDownload(Context context, String url) {
+    public static void openBrowser(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.lordatix.kotlinbase.R
 
@@ -21,6 +22,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     open fun initView() {}
 
     open fun setListener() {}
+
+    protected fun t(str: String?) {
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
+    }
 
     /** The dialog's window, once the dialog exists. */
     val window: Window?

@@ -2,7 +2,7 @@ package com.lordatix.plat_details_lib.dialog
 
 import android.view.Gravity
 import android.view.ViewGroup
-import com.lordatix.basekit.statuebar.ScreenUtils
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.ClipboardUtils
@@ -35,7 +35,7 @@ class OfficialInspectionCommentDialog : BaseDialogFragment() {
                     context,
                     tv_comments.text.toString()
                 )
-                ToastUtils.showToast("文案已复制")
+                ToastUtils.show("文案已复制")
             }
         }
     }
@@ -48,7 +48,7 @@ class OfficialInspectionCommentDialog : BaseDialogFragment() {
         val window = dialog.window!!
         val params = window.attributes
         // Fixed width of 320dp converted to pixels. The height wraps the content.
-        params.width = ScreenUtils.dp2px(window.context, 320)
+        params.width = DensityUtil.dp2px(window.context, 320)
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
         // Reassigning the attributes is what applies the changes to the window.

@@ -6,7 +6,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.ViewGroup
-import com.lordatix.basekit.statuebar.ScreenUtils
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.kotlinbase.base.BaseDialogFragment
 import com.lordatix.plat_details_lib.R
@@ -38,7 +38,7 @@ class OfficialInspectionDialog : BaseDialogFragment() {
         val window = dialog.window!!
         val params = window.attributes
         // Fixed width of 320dp converted to pixels, with wrapped height and centred.
-        params.width = ScreenUtils.dp2px(window.context, 320)
+        params.width = DensityUtil.dp2px(window.context, 320)
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
         window.attributes = params

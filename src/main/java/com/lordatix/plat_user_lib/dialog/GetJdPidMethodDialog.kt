@@ -22,7 +22,7 @@ class GetJdPidMethodDialog : BaseDialogFragment() {
         copy_text.setOnClickListener {
             // The copied text is read from web_url_text at click time, so it always matches the
             // link on screen; the dialog stays open afterwards.
-            ClipboardUtils.copy(context, web_url_text.text.toString())
+            ClipboardUtils.copyText(context, web_url_text.text.toString())
             t("复制成功")
         }
         web_url_text.setOnClickListener {

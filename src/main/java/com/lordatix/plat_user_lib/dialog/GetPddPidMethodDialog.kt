@@ -22,7 +22,7 @@ class GetPddPidMethodDialog : BaseDialogFragment() {
         copy_text.setOnClickListener {
             // Copies exactly what web_url_text shows when tapped; copying does not dismiss the
             // dialog.
-            ClipboardUtils.copy(context, web_url_text.text.toString())
+            ClipboardUtils.copyText(context, web_url_text.text.toString())
             t("复制成功")
         }
         web_url_text.setOnClickListener {

@@ -22,7 +22,7 @@ class GetTbPidMethodDialog : BaseDialogFragment() {
         copy_text.setOnClickListener {
             // Reads web_url_text at tap time, so the copied link is always the one shown; the
             // dialog stays open.
-            ClipboardUtils.copy(context, web_url_text.text.toString())
+            ClipboardUtils.copyText(context, web_url_text.text.toString())
             t("复制成功")
         }
         web_url_text.setOnClickListener {

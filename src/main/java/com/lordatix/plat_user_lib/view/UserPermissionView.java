@@ -71,7 +71,7 @@ public class UserPermissionView extends LinearLayout {
                     bundle.putString("x5_jump_url", "http://www.help-center.example/info/?footer=1&id=107&wap=1");
 
 
-                    NavigationUtils.navigate(activity, 1, bundle);
+                    NavigationUtils.navigateTo(activity, 1, bundle);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }
@@ -91,7 +91,7 @@ public class UserPermissionView extends LinearLayout {
                 Bundle bundle = new Bundle();
                 bundle.putString("x5_jump_title", "用户协议");
                 bundle.putString("x5_jump_url", "http://www.help-center.example/info/?footer=1&id=41&wap=1");
-                NavigationUtils.navigate(context, 1, bundle);
+                NavigationUtils.navigateTo(context, 1, bundle);
             }
         });
 
@@ -104,7 +104,7 @@ public class UserPermissionView extends LinearLayout {
                 Bundle bundle = new Bundle();
                 bundle.putString("x5_jump_title", "隐私政策");
                 bundle.putString("x5_jump_url", "http://www.help-center.example/info/?footer=1&id=210&wap=1");
-                NavigationUtils.navigate(context, 1, bundle);
+                NavigationUtils.navigateTo(context, 1, bundle);
             }
         });
 
