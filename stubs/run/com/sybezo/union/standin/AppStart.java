@@ -176,7 +176,9 @@ public final class AppStart {
             while (context instanceof ContextWrapper && context != activity) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (context == activity || root == activity.getWindow().getDecorView()) {
+            if (root == activity.getWindow().getDecorView()) {
+                out.add(0, root);
+            } else if (context == activity) {
                 out.add(root);
             }
         }
