@@ -104,6 +104,10 @@ public final class ApiStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (path.startsWith("pic/")) {
+            picture(exchange, path);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
@@ -137,11 +141,31 @@ public final class ApiStandIn {
                 answer.put("data", result);
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // pictures of the data set are served here too: "pic/..." becomes an address of this server
+        byte[] out = GSON.toJson(answer).replace("\"pic/", "\"" + baseUrl() + "pic/").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A small solid PNG, its colour taken from the path, for the data set's pictures. */
+    private static void picture(HttpExchange exchange, String path) throws IOException {
+        int hash = path.hashCode();
+        int rgb = 0x404040 | (hash & 0x7f7f7f);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 32; y++) {
+            for (int x = 0; x < 32; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

@@ -1,5 +1,6 @@
 /*
- * The endpoints of the stand-in API server (see ApiStandIn) and the data set they answer from.
+ * The endpoints of the stand-in API server (see ApiStandIn), by area of the app; each area's
+ * class registers its paths and answers from the data set in GoodsData.
  */
 package com.sybezo.union.standin;
 
@@ -9,5 +10,6 @@ final class Endpoints {
     }
 
     static void register(ApiStandIn api) {
+        HomeEndpoints.register(api);
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import constants.BundleKeys;
+
 /**
  * 页面跳转：各模块的页面按路由路径打开，调用方不依赖目标模块
  */
@@ -43,8 +45,47 @@ public class NavigationUtils {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the goods detail page (/goods/detail) of goods gid. rank is the goods' rank label,
+     * referer the page it was opened from.
+     */
+    public static void openGoodsDetail(Context context, String gid, String rank, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("rank", rank);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
+
+    /** As above; saveMoney opens the page straight at the money-saving link. */
+    public static void openGoodsDetail(Context context, String gid, String rank, boolean saveMoney, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("rank", rank);
+        bundle.putBoolean(BundleKeys.KEY_FLAG, saveMoney);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
+
+    /** Opens the goods search page (/search/goods), searching keyword when it is not empty. */
+    public static void openSearch(Context context, String keyword) {
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        openWithBundle(context, "/search/goods", bundle);
+    }
+
+    /** Opens a collection group (/collect/group); bundle holds the group. */
+    public static void toCollectGroupDetail(Context context, Bundle bundle) {
+        openWithBundle(context, "/collect/group", bundle);
+    }
+
     public static void toLogin(Context context, Bundle bundle) {
         open(context, "/user/login", bundle);
+    }
+
+    /** Opens path with bundle nested under BundleKeys.KEY_BUNDLE, where the pages read it. */
+    private static void openWithBundle(Context context, String path, Bundle bundle) {
+        ARouter.getInstance().build(path).withBundle(BundleKeys.KEY_BUNDLE, bundle).navigation(context);
     }
 
     private static void open(Context context, String path, Bundle bundle) {
