@@ -29,6 +29,9 @@ object ApiController {
         retrofit.create(ApiService::class.java)
     }
 
+    /** Another Retrofit interface of the app's API, on the same client and base URL. */
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
+
     /**
      * 获取OKHttp实例
      */
