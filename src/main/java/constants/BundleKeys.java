@@ -14,4 +14,19 @@ public class BundleKeys {
     public static final String KEY_GOODS_ID = "key_goods_id";
     /** 商品详情：打开后直接去省钱（转链） */
     public static final String KEY_FLAG = "key_flag";
+
+    /** 淘宝授权状态 */
+    public static final class AuthState {
+        /** 未授权 */
+        public static final int NO_AUTH = 0;
+        /** 授权有效 */
+        public static final int VALID = 1;
+        /** 授权已过期 */
+        public static final int EXPIRED = 2;
+        /** 授权 24 小时内过期 */
+        public static final int EXPIRING_SOON = 3;
+
+        private AuthState() {
+        }
+    }
 }

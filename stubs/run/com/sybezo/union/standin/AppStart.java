@@ -36,6 +36,8 @@ import java.util.List;
 public final class AppStart {
 
     private static ApiStandIn server;
+    /** Held here so the level set on it stays (loggers are weakly referenced). */
+    private static final java.util.logging.Logger OKHTTP_LOG = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
 
     private AppStart() {
     }
@@ -54,6 +56,8 @@ public final class AppStart {
 
     /** Points the app's API base URL setting at the stand-in server. */
     public static void pointAtServer() {
+        // the app logs every request and response body; keep the output to what the screen shows
+        OKHTTP_LOG.setLevel(java.util.logging.Level.WARNING);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ApiBaseUrl.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ApiBaseUrl.KEY_BASE_URL, server().baseUrl()).commit();

@@ -11,6 +11,10 @@ object TrackUtil {
     /** EventBus code of a tracking event (EventBusCodeConstants.BI_MAIDIAN) */
     const val BI_MAIDIAN = 100000
 
+    /** The page a goods was opened from (e.g. "home/recommond"), read by the goods detail page. */
+    @JvmStatic
+    var lastClickPath: String = ""
+
     object TrackEvents {
 
         /** The event as the map a tracking EventBusBean carries; properties may be a map or JSON. */

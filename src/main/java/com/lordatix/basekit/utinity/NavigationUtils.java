@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import constants.BundleKeys;
@@ -77,6 +79,26 @@ public class NavigationUtils {
     /** Opens a collection group (/collect/group); bundle holds the group. */
     public static void toCollectGroupDetail(Context context, Bundle bundle) {
         openWithBundle(context, "/collect/group", bundle);
+    }
+
+    /** Opens the shop authorization page (/user/auth/manager). */
+    public static void openAuthPage(Context context) {
+        open(context, "/user/auth/manager", null);
+    }
+
+    /** Opens the preferred-categories setting (/user/preference). */
+    public static void openPreferSetting() {
+        ARouter.getInstance().build("/user/preference").navigation();
+    }
+
+    /** Opens the feedback page (/user/feedback). */
+    public static void openFeedbackPage(Context context) {
+        open(context, "/user/feedback", null);
+    }
+
+    /** The buy-goods tip of the home module (/home/bug_goods/tip), a dialog fragment. */
+    public static DialogFragment newBuyGoodsTipDialog() {
+        return (DialogFragment) ARouter.getInstance().build("/home/bug_goods/tip").navigation();
     }
 
     public static void toLogin(Context context, Bundle bundle) {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.lordatix.basekit.entity.UserBean;
 
+import constants.BundleKeys;
+
 /**
  * 当前登录用户：保存在 SharedPreferences（json），登录与否以 token 为准
  */
@@ -14,6 +16,7 @@ public class UserManager {
 
     private static final String SP_FILE = "user_info_sp";
     private static final String KEY_USER = "user_bean";
+    private static final String KEY_AUTH_STATE = "auth_state";
 
     private static final UserManager INSTANCE = new UserManager();
 
@@ -57,6 +60,15 @@ public class UserManager {
 
     public void logout(Context context) {
         user = null;
-        sp.edit().remove(KEY_USER).apply();
+        sp.edit().remove(KEY_USER).remove(KEY_AUTH_STATE).apply();
+    }
+
+    /** The user's Taobao authorization state, a BundleKeys.AuthState value. */
+    public int getAuthState() {
+        return sp.getInt(KEY_AUTH_STATE, BundleKeys.AuthState.NO_AUTH);
+    }
+
+    public void setAuthState(int state) {
+        sp.edit().putInt(KEY_AUTH_STATE, state).apply();
     }
 }

@@ -42,7 +42,6 @@ import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -115,7 +114,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
 
                     @Override
                     public void onInvalid() {
-                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.INVALID);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRED);
                         tv_auth_text.setText("您的淘宝授权已过期");
                         tv_to_auth.setText("立即更新");
                     }
@@ -248,7 +247,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         }
         try {
             String havePreferSet = UserManager.getInstance().getUserInfo().getHavePreferSet();
-            if (havePreferSet != null && !TextUtils.isEmpty(havePreferSet) && havePreferSet.equals("-1") || havePreferSet.equals("0")) {
+            if (!TextUtils.isEmpty(havePreferSet) && (havePreferSet.equals("-1") || havePreferSet.equals("0"))) {
                 top_tip_view.showPreferTip();
             } else {
                 top_tip_view.hidePreferTip();
@@ -319,7 +318,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         marketGoodsList.clear();
         marketGoodsList.addAll(goodsMarketBeans);
         requestGoodsPage();
-        GoodsCacheManager.getInstance().cacheGoods(goodsMarketBeans);
+        GoodsCacheManager.getInstance().saveMarkets(goodsMarketBeans);
     }
 
     @Override
@@ -501,7 +500,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
             getPresenter().sortOrder = getPresenter().sortField = "";
             refreshGoods();
             EventBusBean bus = new EventBusBean(100000);
-            bus.setObjects(TrackUtil.TrackEvents.buildPageView("recommend", "推荐"));
+            bus.setObjects(TrackUtil.TrackEvents.buildEvent("recommend", "推荐"));
             EventBus.getDefault().post(bus);
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
@@ -518,7 +517,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
             // The click is tracked before navigation. The clicked position and bean are kept for
             // the guess-like check in onResume.
             reportGoodsClick("点击商品", adapter.getItem(i), i);
-            SensorsDataAPI.sharedInstance().setLastClickPath("home/recommond");
+            TrackUtil.setLastClickPath("home/recommond");
             NavigationUtils.openGoodsDetail(getActivity(), adapter.getItem(i).getId(), adapter.getItem(i).getRankDatasLabels(), "indexRec");
             clickedPosition = i;
             clickedGoods = adapter.getItem(i);
@@ -554,7 +553,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         adapter.setOnGuessLikeClickListener((guessYouLikeBean, recommendGoodsBaseBean) -> onGuessLikeClick(guessYouLikeBean, recommendGoodsBaseBean));
         adapter.setOnAdClickListener(bean -> onAdClick(bean));
         EventBusBean bus = new EventBusBean(100000);
-        bus.setObjects(TrackUtil.TrackEvents.buildPageView("recommend", "推荐"));
+        bus.setObjects(TrackUtil.TrackEvents.buildEvent("recommend", "推荐"));
         EventBus.getDefault().post(bus);
     }
 
@@ -562,7 +561,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         if (guessYouLikeBean == null) {
             return;
         }
-        NavigationUtils.openSearch(getActivity(), guessYouLikeBean.getKeyword(), false);
+        NavigationUtils.openSearch(getActivity(), guessYouLikeBean.getKeyword());
         EventBusBean bus = new EventBusBean(100000);
         JSONObject object = new JSONObject();
         try {
@@ -581,13 +580,13 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         // event fires then.
         if (bean.getIs_login() == 1) {
             if (!UserManager.getInstance().isLogin()) {
-                NavigationUtils.openLogin(getActivity(), null);
+                NavigationUtils.toLogin(getActivity(), null);
                 return;
             }
         }
-        RouteHelper.getInstance().openRoute(getActivity(), bean.getValue());
+        RouteHelper.getInstance().route(getActivity(), bean.getValue());
         EventBusBean bus = new EventBusBean(100000);
-        bus.setObjects(TrackUtil.TrackEvents.buildKeyValueEvent("indexRecAdClick", "点击首页广告位", "adid", bean.getId()));
+        bus.setObjects(TrackUtil.TrackEvents.buildEvent("indexRecAdClick", "点击首页广告位", "adid", bean.getId()));
         EventBus.getDefault().post(bus);
     }
 
@@ -616,7 +615,7 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
 
     @OnClick({4715})
     void toLogin() {
-        NavigationUtils.openLogin(getActivity(), null);
+        NavigationUtils.toLogin(getActivity(), null);
     }
 
     @Override

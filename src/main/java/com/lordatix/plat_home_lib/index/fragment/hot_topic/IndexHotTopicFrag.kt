@@ -11,7 +11,7 @@ import com.lordatix.kotlinbase.base.LazyLoadByKTFragment
 import com.lordatix.plat_home_lib.R
 import com.lordatix.plat_home_lib.adapter.HomeRecommendAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.lordatix.basekit.util.TrackUtil
 import kotlinx.android.synthetic.main.frag_hot_topic_goods.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,30 +70,30 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
         }
         // Resetting to page 1 makes showGoods take its first-page branch for this response.
         refresh_layout.setOnRefreshListener { refreshLayout ->
-            setPage(1)
-            getPresenter()?.getThemeGoods(themeId, getPage())
+            page = 1
+            presenter?.getThemeGoods(themeId, page)
         }
         recyclerView.adapter = homeRecommendAdapter
         homeRecommendAdapter.setOnItemClickListener { _, _, position: Int ->
-            SensorsDataAPI.sharedInstance().setLastClickPath("home/topic")
+            TrackUtil.lastClickPath = "home/topic"
            // A null item at the position falls back to id "0" and empty labels.
-           NavigationUtils.startGoodsDetail(
+           NavigationUtils.openGoodsDetail(
                 activity, homeRecommendAdapter.getData().get(position)?.id ?: "0",
                 homeRecommendAdapter.getItem(position)?.rankDatasLabels ?: "", "indexRec"
             )
         }
         recyclerView.addOnScrollListener(ScrollListener(layoutManager, this))
         homeRecommendAdapter.setOnLoadMoreListener( {
-            setPage(getPage() + 1)
-            getPresenter()?.getThemeGoods(themeId, getPage())
+            page += 1
+            presenter?.getThemeGoods(themeId, page)
         }, recyclerView)
     }
 
 
     override fun showGoods(data: List<RecommendGoodsBaseBean>) {
         showContent()
-        if (getPage() == 1) {
-            setPage(getPage() + 1)
+        if (page == 1) {
+            page += 1
             refresh_layout.finishRefresh()
             homeRecommendAdapter.setNewData(data)
         } else {
@@ -112,7 +112,7 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
     }
 
     override fun lazyLoad() {
-        getPresenter()?.getThemeGoods(themeId, getPage())
+        presenter?.getThemeGoods(themeId, page)
     }
 
     private class ScrollListener(

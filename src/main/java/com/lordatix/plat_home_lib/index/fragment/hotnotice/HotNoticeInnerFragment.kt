@@ -115,7 +115,7 @@ class HotNoticeInnerFragment : MvpBaseFragment<HotNoticePresenter>(),
             if (page == 1) goodsList.clear()
             goodsList.addAll(list)
             hotNoticeAdapter.notifyDataSetChanged()
-            setPage(page)
+            this.page = page
         }
         showContent()
     }
@@ -142,17 +142,17 @@ class HotNoticeInnerFragment : MvpBaseFragment<HotNoticePresenter>(),
             // The click is tracked even when goods_info is null, but navigation only happens when
             // it is present.
             if (this != null) {
-                NavigationUtils.toGoodsDetail(activity, id, "", "hot")
+                NavigationUtils.openGoodsDetail(this@HotNoticeInnerFragment.activity, id, "", "hot")
             }
         }
     }
 
     private fun sensorsEvent(goodsBean: HotNoticeGoodsBean) {
         val prop = hashMapOf<String, String>()
-        prop["gid"] = goodsBean.goods_info.id
+        prop["gid"] = goodsBean.goods_info?.id ?: ""
         // Sent as an empty string when no session was set.
         prop["bkcc"] = session?.name ?: ""
-        val event = TrackUtil.buildTrackEvent("bkygPageClick", "\u70b9\u51fb\u5546\u54c1", prop)
+        val event = TrackUtil.TrackEvents.buildEvent("bkygPageClick", "\u70b9\u51fb\u5546\u54c1", prop)
         val eventBusBean = EventBusBean(100000)
         eventBusBean.objects = event
         EventBus.getDefault().post(eventBusBean)

@@ -1,0 +1,156 @@
+package com.lordatix.plat_home_lib.index.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.lordatix.basekit.entity.HomeTabData
+import com.lordatix.basekit.entity.HotNoticeBannerTimeBean
+import com.lordatix.basekit.utinity.NavigationUtils
+import com.lordatix.kotlinbase.api.ApiController
+import com.lordatix.kotlinbase.api.RxSchedulers
+import com.lordatix.kotlinbase.base.BaseFragment
+import com.lordatix.plat_home_lib.R
+import com.lordatix.plat_home_lib.index.fragment.hot_topic.IndexHotTopicFrag
+import com.lordatix.plat_home_lib.index.fragment.hotnotice.HotNoticeInnerFragment
+import com.lordatix.plat_home_lib.net.HomeApi
+import com.lordatix.routerkit.component.IGoodsService
+import com.lordatix.routerkit.component.IToolsService
+import com.lordatix.routerkit.component.IWebService
+import com.lordatix.routerkit.component.RouterRegister
+import io.reactivex.disposables.CompositeDisposable
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+
+/**
+ * 首页标签：顶部搜索框，下面是服务端配置的栏目（HomeTabData），每个栏目一个页面。
+ * 原生栏目按 jump_target 取页面：关注、推荐、爆款预告（每个场次一页）、工具、商品库；
+ * 其他 jump_target 是专题 id，页面为该专题的商品；网页栏目由 IWebService 提供。
+ */
+class IndexHomeNewFrag : BaseFragment() {
+
+    private class Page(val title: String, val fragment: Fragment)
+
+    private val pages = ArrayList<Page>()
+    private val disposables = CompositeDisposable()
+
+    override fun contentLayoutId(): Int = R.layout.home_fragment_index_new
+
+    override fun initView() {
+        super.initView()
+        requireView().findViewById<View>(R.id.home_search).setOnClickListener {
+            NavigationUtils.openSearch(activity, "")
+        }
+        loadTabs()
+    }
+
+    private fun loadTabs() {
+        disposables.add(HomeApi.getHomeTabs()
+            .compose(RxSchedulers.io_main())
+            .flatMap(ApiController.judgeData<ArrayList<HomeTabData>>())
+            .subscribe({ tabs -> buildPages(tabs.sortedBy { it.sort?.toIntOrNull() ?: 0 }) },
+                { buildPages(emptyList()) }))
+    }
+
+    /** The pages of the tabs; without any (no config) the recommended feed alone. */
+    private fun buildPages(tabs: List<HomeTabData>) {
+        pages.clear()
+        var defaultIndex = 0
+        val hotNotice = tabs.firstOrNull {
+            it.jump_type == HomeTabData.TYPE_NATIVE && it.jump_target == HomeTabData.TARGET_HOT_NOTICE
+        }
+        for (tab in tabs) {
+            if (tab.is_default == "1") defaultIndex = pages.size
+            if (tab !== hotNotice) pageOf(tab)?.let { pages.add(Page(tab.title ?: "", it)) }
+        }
+        if (pages.isEmpty()) {
+            pages.add(Page(getString(R.string.home_tab_recommend), RecommendFragmentFactory()))
+        }
+        if (hotNotice == null) {
+            showPages(defaultIndex)
+            return
+        }
+        // the pre-sale tab becomes one page per session
+        disposables.add(ApiController.service.getHotNoticeBannerTime()
+            .compose(RxSchedulers.io_main())
+            .flatMap(ApiController.judgeData(HotNoticeBannerTimeBean::class.java))
+            .subscribe({ banner ->
+                banner.sessions?.forEachIndexed { index, session ->
+                    pages.add(Page(session.name ?: hotNotice.title ?: "", hotNoticePage(index, session)))
+                }
+                showPages(defaultIndex)
+            }, { showPages(defaultIndex) }))
+    }
+
+    private fun pageOf(tab: HomeTabData): Fragment? {
+        val register = RouterRegister.getInstance()
+        if (tab.jump_type == HomeTabData.TYPE_WEB) {
+            return (register.getService(IWebService::class.java.simpleName) as? IWebService)?.getWebFragment(tab.jump_target)
+        }
+        if (tab.jump_type != HomeTabData.TYPE_NATIVE) return null
+        return when (tab.jump_target) {
+            HomeTabData.TARGET_GZ -> IndexFocusFragment.newInstance()
+            HomeTabData.TARGET_TJ -> RecommendFragmentFactory()
+            HomeTabData.TARGET_TOOLS ->
+                (register.getService(IToolsService::class.java.simpleName) as? IToolsService)?.getToolsHomeFragment()
+            HomeTabData.TARGET_GOODS ->
+                (register.getService(IGoodsService::class.java.simpleName) as? IGoodsService)?.getIndexGoodsFragment(false)
+            HomeTabData.TARGET_DDQ, HomeTabData.TARGET_ZJ, HomeTabData.TARGET_SDLJ -> null
+            else -> IndexHotTopicFrag().apply { arguments = Bundle().apply { putString("themeId", tab.jump_target) } }
+        }
+    }
+
+    private fun hotNoticePage(index: Int, session: HotNoticeBannerTimeBean.Session): Fragment =
+        HotNoticeInnerFragment().apply {
+            arguments = Bundle().apply {
+                putString("index", index.toString())
+                putString("is_grass", "0")
+                putSerializable("entity", session)
+            }
+        }
+
+    private fun showPages(selected: Int) {
+        if (!isAdded || view == null) return
+        val pager = requireView().findViewById<ViewPager>(R.id.home_view_pager)
+        if (pager.adapter != null) return
+        pager.offscreenPageLimit = 1
+        pager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = pages.size
+            override fun getItem(position: Int): Fragment = pages[position].fragment
+            override fun getPageTitle(position: Int): CharSequence = pages[position].title
+        }
+        val indicator = requireView().findViewById<MagicIndicator>(R.id.home_tab_indicator)
+        val navigator = CommonNavigator(context)
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = pages.size
+
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val title = SimplePagerTitleView(context)
+                title.text = pages[index].title
+                title.normalColor = ContextCompat.getColor(context, R.color.home_tab_normal)
+                title.selectedColor = ContextCompat.getColor(context, R.color.home_tab_selected)
+                title.setOnClickListener { pager.currentItem = index }
+                return title
+            }
+
+            override fun getIndicator(context: Context): IPagerIndicator? = null
+        }
+        indicator.navigator = navigator
+        ViewPagerHelper.bind(indicator, pager)
+        pager.currentItem = selected.coerceIn(0, pages.size - 1)
+        indicator.onPageSelected(pager.currentItem)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+}
