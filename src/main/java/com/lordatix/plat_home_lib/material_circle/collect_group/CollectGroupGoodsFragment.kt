@@ -57,8 +57,8 @@ class CollectGroupGoodsFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
             recyclerView.addItemDecoration(GridSpacingItemDecoration(activity, 8))
     }
 
-    override fun showMessage(t: String) {
-        NavigationUtils.navigate(activity!!, t, false)
+    override fun onItemClick(t: String) {
+        NavigationUtils.openGoodsDetail(activity!!, t, "", false, "")
     }
 
     override fun setListener() {
@@ -100,10 +100,10 @@ class CollectGroupGoodsFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
 
     override fun getSort(): Int = sort
 
-    override fun showGoodsList(t: ArrayList<CollectGroupGoodsListEntity>, currentPage: Int) {
+    override fun onGoodsLoaded(t: ArrayList<CollectGroupGoodsListEntity>, currentPage: Int) {
         finishRefresh(refreshLayout, true)
-        // Page 0 with no items shows the empty state; the list and page stay untouched.
-        if (currentPage == 0 && t.isEmpty())
+        // Page 1 with no items shows the empty state; the list and page stay untouched.
+        if (currentPage == 1 && t.isEmpty())
             statusLayoutManager?.showEmptyData()
         else {
             // An empty later page keeps goodsList and page as they are, so the next load-more asks
@@ -123,11 +123,11 @@ class CollectGroupGoodsFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
         }
     }
 
-    override fun onCollectGroupsLoaded(t: ArrayList<CollectGroupBean>, showFirstGroup: Boolean) {
+    override fun onGroupsLoaded(t: ArrayList<CollectGroupBean>, showFirstGroup: Boolean) {
         // do nothing here
     }
 
-    override fun getRequestParams(): MutableMap<String, String> {
+    override fun getFilterMap(): MutableMap<String, String> {
         return HashMap()
     }
 }

@@ -84,7 +84,7 @@ class CollectGroupInnerFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
 
     }
 
-    override fun onGroupClick(t: CollectGroupBean) {
+    override fun onItemClick(t: CollectGroupBean) {
         val bundle = Bundle()
         bundle.putParcelable(
             "group",
@@ -104,7 +104,7 @@ class CollectGroupInnerFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
         filterParams["group_platform"] = "0"
         filterParams["material_type"] = "0"
         filterParams["content_type"] = "0"
-        getPresenter()?.loadGroupList(true)
+        presenter?.loadGroupList(true)
     }
 
     override fun initPresenter(): CollectGroupPresenter2 {
@@ -122,7 +122,7 @@ class CollectGroupInnerFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
         when (eventBusBean.code) {
             98004 -> {
                 sort = eventBusBean.intValue
-                getPresenter()?.loadGroupList(false)
+                presenter?.loadGroupList(false)
             }
         }
     }
@@ -131,6 +131,6 @@ class CollectGroupInnerFragment : MvpBaseFragment<CollectGroupPresenter2>(), Col
         // putAll merges: keys missing from filterMap keep their earlier values, including the
         // defaults from initView, and any sort_key given here is replaced by getFilterMap.
         filterParams.putAll(filterMap)
-        getPresenter()?.loadGroupList(false)
+        presenter?.loadGroupList(false)
     }
 }
