@@ -14,4 +14,11 @@ public class BundleKeys {
     public static final String KEY_GOODS_ID = "key_goods_id";
     /** 商品详情：打开后直接去省钱（转链） */
     public static final String KEY_FLAG = "key_flag";
+
+    /** 排行榜分类页的分类 */
+    public static final String CATEGORY = "category";
+    /** 定制榜单的埋点名前缀 */
+    public static final String CUSTOMIZE = "定制-";
+    /** 榜单商品进详情时 rank 的前缀 */
+    public static final String RANK_KEY_PREFIX = "rank_";
 }

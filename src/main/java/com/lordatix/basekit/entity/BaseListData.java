@@ -1,5 +1,12 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 public class BaseListData<T> {
 
+    private List<T> list;
+
+    public List<T> getList() {
+        return list;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lordatix.basekit.entity.GoodsCategoryBean;
-import com.lordatix.basekit.utinity.DimenUtil;
+import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.CategoryAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -92,8 +92,8 @@ public class RankDropMenuView extends LinearLayout {
 		this.context = context;
 		adapter = new CategoryAdapter(this.context);
 		gridView.setAdapter(adapter);
-		gridView.setHorizontalSpacing(DimenUtil.dp2px(this.context,8.0));
-		gridView.setVerticalSpacing(DimenUtil.dp2px(this.context,8.0));
+		gridView.setHorizontalSpacing(DensityUtil.dp2px(this.context,8.0));
+		gridView.setVerticalSpacing(DensityUtil.dp2px(this.context,8.0));
 		gridView.setNumColumns(3);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -11,6 +11,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lordatix.basekit.mvp.BaseMvpActivity;
 import com.lordatix.basekit.mvp.BasePresenter3;
 import com.lordatix.plat_home_lib.R;
+import com.lordatix.plat_home_lib.index.rank.IndexRankFragment;
 import com.lordatix.routerkit.component.IDataService;
 import com.lordatix.routerkit.component.IToolsService;
 import com.lordatix.routerkit.component.IUserService;
@@ -97,6 +98,8 @@ public class IndexActivity extends BaseMvpActivity<BasePresenter3> {
     private Fragment createTabFragment(int position) {
         RouterRegister register = RouterRegister.getInstance();
         switch (position) {
+            case TAB_RANK:
+                return new IndexRankFragment();
             case TAB_TOOLS: {
                 Object service = register.getService(IToolsService.class.getSimpleName());
                 return service == null ? null : ((IToolsService) service).getToolsHomeFragment();

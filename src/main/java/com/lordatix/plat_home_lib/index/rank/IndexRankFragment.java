@@ -51,7 +51,7 @@ import constants.BundleKeys;
 
 import contract.RankContract;
 
-import dimen.DimenUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +166,6 @@ public class IndexRankFragment
         if (categories == null || categories.isEmpty()) return;
 
         // 设置分类数据
-        this.categories.clear();
         this.categories = categories;
 
         navigator = new CommonNavigator(getActivity());
@@ -219,6 +218,7 @@ public class IndexRankFragment
         viewpager.setAdapter(new ViewPager2Adapter(this, list));
         // pageChangeListener is created in initView, which runs before loadRankData requests the
         // categories.
+        viewpager.unregisterOnPageChangeCallback(pageChangeListener);
         viewpager.registerOnPageChangeCallback(pageChangeListener);
 
         // Exposure is reported 200 ms after posting, not during setup.
@@ -226,7 +226,7 @@ public class IndexRankFragment
 
         // 设置下拉菜单数据
         dropdownMenu.setData(getActivity(), this.categories);
-        dropdownMenu.setOnItemSelectListener(category -> onCategorySelected(category));
+        dropdownMenu.setOnCategoryClickListener(category -> onCategorySelected(category));
 
         // ====== 处理PENDING RANKID ======
         if (!TextUtils.isEmpty(pendingRankId)) {
@@ -239,17 +239,17 @@ public class IndexRankFragment
             // "top".
             EventBusBean eventBusBean = new EventBusBean(100000);
             String tabName = categories.get(0).getName();
-            eventBusBean.setObjects(TrackUtil.TrackEvents.buildParams("top",tabName));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("top",tabName));
             EventBus.getDefault().post(eventBusBean);
         }
     }
 
     /**
-     * Returns without tracking when the first tab's name has no mapped view id.
+     * Returns without tracking when the current tab's name has no mapped view id.
      */
     private void trackTabExposure(CommonNavigatorAdapter adapter) {
         int position = viewpager.getCurrentItem();
-        String viewID = getTabViewId(0);
+        String viewID = getTabViewId(position);
         if (TextUtils.isEmpty(viewID)) {
             return;
         }
@@ -363,7 +363,7 @@ public class IndexRankFragment
 
     private void sendCustomRankEvent() {
         EventBusBean eventBusBean = new EventBusBean(100000);
-        eventBusBean.setObjects(TrackUtil.TrackEvents.buildParams("ud_top", "定制榜单"));
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("ud_top", "定制榜单"));
         EventBus.getDefault().post(eventBusBean);
     }
 
@@ -422,7 +422,7 @@ public class IndexRankFragment
         layout_index_rank_top.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity().getApplicationContext()), 0, 0);
         loadStatusView.setRetryClickListener(v -> onRetryClick(v));
         index_rank_search.setOnClickListener(v -> onSearchClick(v));
-        dropdownMenu.setOnCustomClickListener(v -> onCustomRankClick(v));
+        dropdownMenu.setMakeClickListener(v -> onCustomRankClick(v));
         // 初始化页面切换监听器
         pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -454,7 +454,7 @@ public class IndexRankFragment
                         tabName = categories.get(currentPage).getName();
                     }
 
-                    eventBusBean.setObjects(TrackUtil.TrackEvents.buildParams("top",tabName));
+                    eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("top",tabName));
                     EventBus.getDefault().post(eventBusBean);
                 }
             }
@@ -481,7 +481,7 @@ public class IndexRankFragment
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity().getApplicationContext());
         // The image spans the status bar plus 116dp. For example, if dp2px(116) gives 348 px and
         // the status bar is 72 px, the image is 420 px tall.
-        int originalHeight = DimenUtils.dp2px(116);
+        int originalHeight = DensityUtil.dp2px(getContext(), 116);
         layoutParams.height = statusBarHeight + originalHeight;
         top_bg_img.setLayoutParams(layoutParams);
 

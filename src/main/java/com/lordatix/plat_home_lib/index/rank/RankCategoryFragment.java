@@ -24,7 +24,7 @@ import com.lordatix.basekit.util.TrackUtil;
 import com.lordatix.basekit.utinity.GoodsCacheManager;
 import com.lordatix.basekit.utinity.GoodsListUtil;
 import com.lordatix.basekit.utinity.NavigationUtils;
-import com.lordatix.basekit.utinity.PrefsUtil;
+import com.lordatix.basekit.utinity.PreferenceUtils;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.RankGoodsAdapter;
 import com.lordatix.plat_home_lib.index.rank.presenter.DdqLiveListContract;
@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tracking.SensorsCommonProps;
+import analytics.SensorsCommonProps;
 
 /**
  * One tab of a ranking stage, listing goods for a single category and stage type. It must be a
@@ -159,7 +159,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
                         jsonObject.put("seconTopname", category.getName());
                         jsonObject.put("cid", categoryId);
                         jsonObject.put("gid", gId);
-                        TrackUtil.TrackEvents.trackEvent("topPageClick", "点击商品", jsonObject);
+                        TrackUtil.TrackEvents.track("topPageClick", "点击商品", jsonObject);
                         // Stage names not listed here fall back to an empty click path.
                         String sensorsRankName = stageTypeName;
                         switch (sensorsRankName) {
@@ -177,8 +177,8 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
                                 sensorsRankName = "";
                                 break;
                         }
-                        SensorsDataAPI.sharedInstance().setLastClickPath(sensorsRankName);
-                        NavigationUtils.toGoodsDetail(getActivity(), gId, "", getRankKey());
+                        SensorsCommonProps.setLastClickPath(sensorsRankName);
+                        NavigationUtils.openGoodsDetail(getActivity(), gId, "", getRankKey());
                     } catch (Exception e) {
                     }
                 }
@@ -210,7 +210,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
                 rankKey = "top_sell";
                 break;
             default:
-                if (category != null)
+                if (category == null)
                     rankKey = BundleKeys.RANK_KEY_PREFIX + stageTypeName;
                 else
                     rankKey = category.getName();
@@ -238,9 +238,9 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
         }
         // Without a parent stage nothing is requested.
         if (parentStage != null) {
-            // User info is requested through the parent presenter whenever the goods cache is null
-            // or empty.
-            if (GoodsCacheManager.getInstance().getCachedData() == null || GoodsCacheManager.getInstance().getCachedData().isEmpty()) {
+            // User info is requested through the parent presenter whenever the market cache is
+            // null or empty.
+            if (GoodsCacheManager.getInstance().getMarkets() == null || GoodsCacheManager.getInstance().getMarkets().isEmpty()) {
                 parentStage.getPresenter().requestUserInfo(getActivity());
             }
             if (RankStageBean.isRankingListType(stageType)) {
@@ -311,7 +311,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
     }
 
     private JSONObject buildEventJson(String eventType, String eventName, RecommendGoodsBaseBean goodsBaseBean) {
-        JSONObject jsonObject = SensorsCommonProps.appendCommonProps(new JSONObject(), getActivity());
+        JSONObject jsonObject = SensorsCommonProps.addCommonProps(new JSONObject(), getActivity());
         try {
             jsonObject.put("gid", goodsBaseBean.getId());
             jsonObject.put("goodsid", goodsBaseBean.getGoodsid());
@@ -466,7 +466,7 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
             // Here the old-type flag is also "1" when the "list_hidden" preference is "1".
             // "2h_new" forces "1" either way.
             oldTypeFlag = "0";
-            if (PrefsUtil.getString(getContext(), "list_hidden").equals("1")) {
+            if (PreferenceUtils.getString(getContext(), "list_hidden").equals("1")) {
                 oldTypeFlag = "1";
             }
             if ("2h_new".equals(stageType))

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import uiutil.DensityUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 
 import contract.DdqLiveListContract;
 
@@ -132,7 +132,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
         tv_list_hidden_tips.setText(content);
 
         // Read back by onRankRuleLoaded and lazyLoad, where an empty stored value counts as "1".
-        PreferenceUtils.getInstance().putString(LIST_HIDDEN_KEY, listHidden ? "1" : "0");
+        PreferenceUtils.putString(getContext(), LIST_HIDDEN_KEY, listHidden ? "1" : "0");
 
         // 更新
         int categoryPosition = category_viewpager.getCurrentItem();
@@ -170,7 +170,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
     private void sendCustomRankEvent() {
         EventBusBean eventBean;
         eventBean = new EventBusBean(100000);
-        eventBean.setObjects(TrackUtil.INSTANCE.getTrackParams("ud_top", "定制榜单"));
+        eventBean.setObjects(TrackUtil.TrackEvents.buildEvent("ud_top", "定制榜单"));
         EventBus.getDefault().post(eventBean);
     }
 
@@ -194,13 +194,13 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
     @Override
     protected void onVisible() {
         super.onVisible();
-        AppLogger.info("RankStage", "onVisible");
+        AppLogger.log("RankStage", "onVisible");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        AppLogger.info("RankStage", "onInvisible");
+        AppLogger.log("RankStage", "onInvisible");
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
     public void onMarketListLoaded(List<GoodsMarketBean> data) {
         // A null or empty list leaves the existing market cache untouched.
         if (data != null && !data.isEmpty()) {
-            GoodsCacheManager.getInstance().cacheMarkets(data);
+            GoodsCacheManager.getInstance().saveMarkets(data);
         }
     }
 
@@ -232,7 +232,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
         }
         // Cached before use, so later stages and sales-button switches can build tabs without
         // another request.
-        GoodsCacheManager.getInstance().cacheCategories(data);
+        GoodsCacheManager.getInstance().saveCategories(data);
         if ("customize".equals(stageType)) {
             // 定制榜单获取指定分类
             getPresenter().requestCustomCategoryList(getContext());
@@ -451,8 +451,8 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
                 public IPagerIndicator getIndicator(Context context) {
                     HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
                     indicator.setMode(1);
-                    indicator.setLineHeight(DensityUtils.dpToPx(context, 2));
-                    indicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
+                    indicator.setLineHeight(DensityUtil.dp2px(context, 2));
+                    indicator.setRoundRadius(DensityUtil.dp2px(context, 3));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2f));
                     return indicator;
@@ -462,13 +462,13 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
                 private void onTabClicked(int i, View view) {
                     GoodsCategoryBean categoryBean = categories.get(i);
                     TrackUtil trackUtil = TrackUtil.INSTANCE;
-                    trackUtil.trackEvent("topPageClick", categoryBean.getName());
+                    TrackUtil.TrackEvents.track("topPageClick", categoryBean.getName());
                     // Every tab tap hides the toggle. Only a later onRankRuleLoaded makes it
                     // visible again.
                     tv_list_hidden_tips.setVisibility(View.GONE);
                     EventBusBean eventBean;
                     eventBean = new EventBusBean(100000);
-                    eventBean.setObjects(trackUtil.getTrackParams("top", stageTypeName));
+                    eventBean.setObjects(TrackUtil.TrackEvents.buildEvent("top", stageTypeName));
                     EventBus.getDefault().post(eventBean);
                     category_viewpager.setCurrentItem(i);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -483,7 +483,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
                     pagerTitleView.setSelectedColor(getResources().getColor(R.color.t_10));
                     pagerTitleView.setNormalColor(getResources().getColor(R.color.t_12));
                     pagerTitleView.setSelectedTypeface(Typeface.DEFAULT);
-                    int dp = DensityUtils.dpToPx(context, 15);
+                    int dp = DensityUtil.dp2px(context, 15);
                     pagerTitleView.setPadding(dp, 0, dp, 0);
                     // Captures i, so the click maps to categories.get(i) of the list current at
                     // click time.
@@ -503,6 +503,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
                 categoryFragments.add(RankCategoryFragment.newInstance(this.stageType, this.stageTypeName, category));
             }
             category_viewpager.setAdapter(new ViewPager2Adapter(this, categoryFragments));
+            category_viewpager.unregisterOnPageChangeCallback(pageChangeCallback);
             category_viewpager.registerOnPageChangeCallback(pageChangeCallback);
 
             // 设置默认选中第一个
@@ -555,7 +556,7 @@ public class RankStageFragment extends BaseMvpLazyFragment<DdqLiveListPresenter>
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        AppLogger.info("RankStage", "" + hidden);
+        AppLogger.log("RankStage", "" + hidden);
     }
 
 

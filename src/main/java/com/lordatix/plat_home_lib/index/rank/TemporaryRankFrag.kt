@@ -16,7 +16,7 @@ import com.lordatix.plat_home_lib.adapter.RankGoodsAdapter
 import com.lordatix.plat_home_lib.index.rank.presenter.RankPresenter2
 import contract.RankContract
 import kotlinx.android.synthetic.main.frag_temporary_rank.*
-import sensors.SensorsCommonProps
+import analytics.SensorsCommonProps
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -115,7 +115,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
                         jsonObject.put("cid", "0")
                         jsonObject.put("gid", id)
                         TrackUtil.TrackEvents.track("topPageClick", "点击商品", jsonObject)
-                        NavigationUtils.gotoGoodsDetail(activity, id, "", stageTypeName)
+                        NavigationUtils.openGoodsDetail(activity, id, "", stageTypeName)
                     } catch (e: Exception) {
                     }
                 }
@@ -133,7 +133,7 @@ class TemporaryRankFrag(val stageTypeName: String) : LazyLoadByKTFragment<RankPr
         // This only works when the parent is an IndexRankFragment. With no parent it throws
         // NullPointerException; with another parent type it throws ClassCastException.
         val fragment = parentFragment ?: throw  NullPointerException("null cannot be cast to non-null type com.lordatix.plat_home_lib.index.rank.IndexRankFragment")
-        return (fragment as IndexRankFragment).imgBackTOP
+        return (fragment as IndexRankFragment).imgBackTop
 
     }
 

@@ -1,0 +1,92 @@
+// Stand-in for HXLinePagerIndicator, a line indicator of the vendor's MagicIndicator fork
+// (net.lucode.hackware.magicindicator), not served by Maven Central.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+/**
+ * A rounded line under the current title; while the pager scrolls its start and end move to the
+ * next title, each through its own interpolator. The line spans the title's bounds (the titles
+ * here report no separate content bounds, so modes 0 and 1 draw alike).
+ */
+public class HXLinePagerIndicator extends View implements IPagerIndicator {
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mLineRect = new RectF();
+    private List<PositionData> mPositionDataList;
+    private int mMode;
+    private float mLineHeight;
+    private float mRoundRadius;
+    private Interpolator mStartInterpolator = new LinearInterpolator();
+    private Interpolator mEndInterpolator = new LinearInterpolator();
+
+    public HXLinePagerIndicator(Context context) {
+        super(context);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(0xFF1962DB);
+        mLineHeight = 3 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mPositionDataList == null || mPositionDataList.isEmpty()) return;
+        PositionData current = at(position);
+        PositionData next = at(position + 1);
+        float left = current.mLeft + (next.mLeft - current.mLeft) * mStartInterpolator.getInterpolation(positionOffset);
+        float right = current.mRight + (next.mRight - current.mRight) * mEndInterpolator.getInterpolation(positionOffset);
+        mLineRect.set(left, getHeight() - mLineHeight, right, getHeight());
+        invalidate();
+    }
+
+    private PositionData at(int index) {
+        return mPositionDataList.get(Math.max(0, Math.min(index, mPositionDataList.size() - 1)));
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<PositionData> dataList) {
+        mPositionDataList = dataList;
+    }
+
+    public void setMode(int mode) {
+        mMode = mode;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        mLineHeight = lineHeight;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        mRoundRadius = roundRadius;
+    }
+
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        mStartInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+    }
+}
