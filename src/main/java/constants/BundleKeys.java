@@ -29,4 +29,10 @@ public class BundleKeys {
         private AuthState() {
         }
     }
+    /** 排行榜分类页的分类 */
+    public static final String CATEGORY = "category";
+    /** 定制榜单的埋点名前缀 */
+    public static final String CUSTOMIZE = "定制-";
+    /** 榜单商品进详情时 rank 的前缀 */
+    public static final String RANK_KEY_PREFIX = "rank_";
 }

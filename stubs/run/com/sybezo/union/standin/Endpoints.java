@@ -12,5 +12,6 @@ final class Endpoints {
     static void register(ApiStandIn api) {
         HomeEndpoints.register(api);
         CircleEndpoints.register(api);
+        RankEndpoints.register(api);
     }
 }
