@@ -14,4 +14,6 @@ public class BundleKeys {
     public static final String KEY_GOODS_ID = "key_goods_id";
     /** 商品详情：打开后直接去省钱（转链） */
     public static final String KEY_FLAG = "key_flag";
+    /** 商品详情数据（GoodsDetailsEntity） */
+    public static final String KEY_GOODS_DETAILS = "key_goods_details";
 }

@@ -11,5 +11,6 @@ final class Endpoints {
 
     static void register(ApiStandIn api) {
         HomeEndpoints.register(api);
+        ClipEndpoints.register(api);
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.basekit.entity.GoodsDetailsEntity;
 
 import constants.BundleKeys;
 
@@ -90,5 +91,26 @@ public class NavigationUtils {
 
     private static void open(Context context, String path, Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation(context);
+    }
+
+    /** Opens the shop (Taobao) authorization page. */
+    public static void toAuthorize(Context context) {
+        open(context, "/user/taobao/auth", null);
+    }
+
+    /** Opens the PID settings, where the user binds a promotion position. */
+    public static void toBind(Context context) {
+        open(context, "/user/pid/manager", null);
+    }
+
+    /**
+     * Opens the promotion page of a goods (/goods/detail/promotion/make) with its details and the
+     * "toTlj" flag (start at the gift money) as the goods pages read it.
+     */
+    public static void toGoodsShare(Context context, boolean toTlj, GoodsDetailsEntity goodsDetails) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(BundleKeys.KEY_GOODS_DETAILS, goodsDetails);
+        bundle.putBoolean("toTlj", toTlj);
+        openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
 }

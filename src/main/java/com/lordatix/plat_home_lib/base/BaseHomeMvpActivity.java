@@ -22,13 +22,13 @@ import com.lordatix.basekit.dialog.NormalTipDialogFragment4;
 import com.lordatix.basekit.entity.GoodsDetailsEntity;
 import com.lordatix.basekit.entity.ParseInfoEntity;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
-import com.lordatix.basekit.log.LogUtils;
+import com.lordatix.basekit.log.AppLogger;
 import com.lordatix.basekit.mvp.BasePresenter;
 import com.lordatix.basekit.mvp.BaseView;
-import com.lordatix.basekit.statusbar.StatusBarUtil;
+import com.lordatix.basekit.statuebar.StatusBarUtils;
 import com.lordatix.basekit.utinity.ClipboardRecordUtil;
-import com.lordatix.basekit.utinity.ClipboardUtil;
-import com.lordatix.basekit.utinity.IntentNavigator;
+import com.lordatix.basekit.utinity.ClipboardUtils;
+import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.netkit.api.NetApi;
 import com.lordatix.netkit.config.UserConfigManager;
@@ -83,7 +83,7 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
             // Null once the activity has been collected. The check is then dropped.
             BaseHomeMvpActivity activity = activityRef.get();
             if (activity != null) {
-                String clipboard = ClipboardUtil.getClipboardText(activity.getApplicationContext());
+                String clipboard = ClipboardUtils.getText(activity.getApplicationContext());
                 String lastClipboard = ClipboardRecordUtil.getLastText(activity.getApplicationContext());
 
                 // 忽略与上次相同或以 mm_ 开头的内容
@@ -101,7 +101,7 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
      * Called from onDestroy. It is a no-op when nothing was ever added.
      */
     public void clearDisposables() {
-        if (disposables != null && disposables.isDisposed()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -131,10 +131,10 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
 
     @Override
     public void onLoginExpired() {
-        LogUtils.print("\u767b\u5f55\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+        AppLogger.log("\u767b\u5f55\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
         Bundle bundle = new Bundle();
         bundle.putBoolean(Constants.KEY_LOGIN_EXPIRED, true);
-        IntentNavigator.toLogin(BaseHomeMvpActivity.this, bundle);
+        NavigationUtils.toLogin(BaseHomeMvpActivity.this, bundle);
     }
 
     protected abstract void initView();
@@ -290,8 +290,7 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
         // isStatusBarEnabled() is read at this point, so overrides must not depend on state set
         // later in onCreate.
         if (isStatusBarEnabled()) {
-            StatusBarUtil.setTransparent(this);
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtils.applyTransparentStatusBar(this);
         }
 
         // Binding must follow super.setContentView, because the views only exist after inflation.
@@ -334,11 +333,11 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
         ClipBoardGoodsDialogFragment fragment = ClipBoardGoodsDialogFragment.newInstance(parseInfoEntity, UserConfigManager.getInstance().getConfig(), clipboard);
         fragment.setOnDetailClickListener((v) -> {
             fragment.dismiss();
-            IntentNavigator.toGoodsDetail(this, parseInfoEntity.getData().getGid(), "", "wnsb");
+            NavigationUtils.openGoodsDetail(this, parseInfoEntity.getData().getGid(), "", "wnsb");
         });
         fragment.setOnDetailActionClickListener((v) -> {
             fragment.dismiss();
-            IntentNavigator.toGoodsDetailWithAction(this, parseInfoEntity.getData().getGid(), "", true, "wnsb");
+            NavigationUtils.openGoodsDetail(this, parseInfoEntity.getData().getGid(), "", true, "wnsb");
         });
         fragment.setOnRetryClickListener((v) -> {
             fragment.dismiss();
@@ -347,25 +346,25 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
             parseClipboardText(clipboard);
         });
         fragment.setOnLoginClickListener((v) -> {
-            IntentNavigator.toLoginPage(this);
+            NavigationUtils.toLogin(this, null);
             fragment.dismiss();
         });
         fragment.setOnStatusClickListener((v) -> {
             String status_code = parseInfoEntity.getData().getStatus_code();
             //对接其他状态
             if (TextUtils.equals(Constants.STATUS_NOT_AUTHORIZED, status_code)) {
-                IntentNavigator.toAuthorize(this);
+                NavigationUtils.toAuthorize(this);
             } else if (TextUtils.equals(Constants.STATUS_AUTH_EXPIRED, status_code)) {
-                IntentNavigator.toAuthorize(this);
+                NavigationUtils.toAuthorize(this);
             } else if (TextUtils.equals(Constants.STATUS_NOT_BOUND, status_code)) {
-                IntentNavigator.toBind(this);
+                NavigationUtils.toBind(this);
             } else if (TextUtils.equals(Constants.STATUS_NOT_LOGIN, status_code)) {
-                IntentNavigator.toLogin(this, null);
+                NavigationUtils.toLogin(this, null);
             }
         });
 
         fragment.setOnShareClickListener((v) -> {
-            IntentNavigator.toGoodsShare(this, false, new GoodsDetailsEntity(
+            NavigationUtils.toGoodsShare(this, false, new GoodsDetailsEntity(
                     new RecommendGoodsBaseBean(parseInfoEntity.getData().getGid(),
                             parseInfoEntity.getData().getItem_id(),
                             parseInfoEntity.getData().getD_title(),
@@ -383,9 +382,9 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
         // Text that is empty or only whitespace shows no dialog.
         if (!TextUtils.isEmpty(clipboard) && !TextUtils.isEmpty(clipboard.trim())) {
             ClipBoardTextDialogFragment fragment = ClipBoardTextDialogFragment.newInstance(clipboard);
-            fragment.setCancelOptions(false, true);
-            fragment.setTipText("\u526a\u5207\u677f\u6587\u6848\u672a\u5339\u914d\u5230\u5546\u54c1", "\u77e5\u9053\u4e86");
-            fragment.setOnConfirmClickListener(view -> fragment.dismiss());
+            fragment.setHideFlags(false, true);
+            fragment.setTitleAndContent("\u526a\u5207\u677f\u6587\u6848\u672a\u5339\u914d\u5230\u5546\u54c1", "\u77e5\u9053\u4e86");
+            fragment.setSearchClickListener(view -> fragment.dismiss());
             fragment.showDialog(activity.getSupportFragmentManager(), "clipBoardTextDialogFragment");
         }
     }

@@ -8,9 +8,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.lordatix.basekit.mvp.BaseMvpActivity;
-import com.lordatix.basekit.mvp.BasePresenter3;
+import com.lordatix.basekit.mvp.BasePresenter;
 import com.lordatix.plat_home_lib.R;
+import com.lordatix.plat_home_lib.base.BaseHomeMvpActivity;
 import com.lordatix.routerkit.component.IDataService;
 import com.lordatix.routerkit.component.IToolsService;
 import com.lordatix.routerkit.component.IUserService;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * 主页：底部标签栏，每个标签一个页面；其他模块的页面通过 RouterRegister 中注册的服务取得
  */
 @Route(path = "/home/index")
-public class IndexActivity extends BaseMvpActivity<BasePresenter3> {
+public class IndexActivity extends BaseHomeMvpActivity<BasePresenter> {
 
     private static final int TAB_HOME = 0;
     private static final int TAB_RANK = 1;
@@ -44,7 +44,7 @@ public class IndexActivity extends BaseMvpActivity<BasePresenter3> {
     }
 
     @Override
-    protected BasePresenter3 createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 

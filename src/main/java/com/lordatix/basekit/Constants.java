@@ -1,0 +1,24 @@
+package com.lordatix.basekit;
+
+/**
+ * 公共常量
+ */
+public class Constants {
+
+    private Constants() {
+    }
+
+    /** 首页配置的位置（location 参数） */
+    public static final String HOME_LOCATION = "home";
+
+    /** 打开登录页的原因：登录已过期 */
+    public static final String KEY_LOGIN_EXPIRED = "key_login_expired";
+
+    /**
+     * 剪切板识别结果的状态（ParseInfoEntity.ParseBean.status_code）；空串表示已转链。
+     */
+    public static final String STATUS_NOT_AUTHORIZED = "not_authorized";
+    public static final String STATUS_AUTH_EXPIRED = "auth_expired";
+    public static final String STATUS_NOT_BOUND = "not_bound";
+    public static final String STATUS_NOT_LOGIN = "not_login";
+}
