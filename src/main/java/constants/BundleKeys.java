@@ -35,4 +35,6 @@ public class BundleKeys {
     public static final String CUSTOMIZE = "定制-";
     /** 榜单商品进详情时 rank 的前缀 */
     public static final String RANK_KEY_PREFIX = "rank_";
+    /** 商品详情数据（GoodsDetailsEntity） */
+    public static final String KEY_GOODS_DETAILS = "key_goods_details";
 }

@@ -13,5 +13,6 @@ final class Endpoints {
         HomeEndpoints.register(api);
         CircleEndpoints.register(api);
         RankEndpoints.register(api);
+        ClipEndpoints.register(api);
     }
 }

@@ -1,15 +1,19 @@
 package com.lordatix.plat_home_lib.net
 
 import com.lordatix.basekit.bean.ResponseModel
-import com.lordatix.basekit.entity.GuessLikeList
-import com.lordatix.basekit.entity.HomeTabData
-import com.lordatix.kotlinbase.api.ApiController
-import io.reactivex.Observable
-import retrofit2.http.GET
-import retrofit2.http.Headers
 import com.lordatix.basekit.entity.BaseGoodsBean
 import com.lordatix.basekit.entity.GoodsCategoryBean
+import com.lordatix.basekit.entity.GuessLikeList
+import com.lordatix.basekit.entity.HomeTabData
+import com.lordatix.basekit.entity.ParseInfoEntity
 import com.lordatix.basekit.entity.RankRuleBean
+import com.lordatix.kotlinbase.api.ApiController
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -26,6 +30,7 @@ object HomeApi {
         @GET("dtk_go_app_api/v1/home-tab-config")
         @Headers("urlname:base")
         fun getHomeTabs(): Observable<ResponseModel<ArrayList<HomeTabData>>>
+
         @GET("dtk_go_app_api/v1/rank-stage-list")
         fun getRankStages(): Observable<ResponseModel<List<GoodsCategoryBean>>>
 
@@ -43,6 +48,11 @@ object HomeApi {
 
         @GET("dtk_go_app_api/v1/category-rank")
         fun getCategoryRank(@Query("cid") cid: String): Observable<ResponseModel<List<BaseGoodsBean>>>
+
+        @FormUrlEncoded
+        @POST("taobaoapi/get-parse-tb-multiple")
+        @Headers("urlname:base")
+        fun parseContent(@FieldMap params: Map<String, String>): Observable<ParseInfoEntity>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -52,6 +62,7 @@ object HomeApi {
 
     /** 首页顶部的栏目（推荐、关注、爆款预告、专题…） */
     fun getHomeTabs(): Observable<ResponseModel<ArrayList<HomeTabData>>> = service.getHomeTabs()
+
     /** 排行榜的榜单（id 为榜单类型） */
     fun getRankStages() = service.getRankStages()
 
@@ -69,4 +80,7 @@ object HomeApi {
 
     /** 分类榜单（高品质、定制）：cid 分类的商品按总销量 */
     fun getCategoryRank(cid: String) = service.getCategoryRank(cid)
+
+    /** Recognises goods in copied text (params: content); the whole {code, msg, data} answer. */
+    fun parseContent(params: Map<String, String>): Observable<ParseInfoEntity> = service.parseContent(params)
 }
