@@ -39,6 +39,10 @@ public class LitePal {
 
     public static void initialize(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // the database belongs to the context it is opened with
+        if (sHelper != null) sHelper.close();
+        sHelper = null;
+        sCreatedTables.clear();
         readConfig();
     }
 

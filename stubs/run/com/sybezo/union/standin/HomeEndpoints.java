@@ -30,6 +30,14 @@ final class HomeEndpoints {
         api.route("dtk_go_app_api/v1/search-v2", HomeEndpoints::themeGoods);
         api.route("dtk_go_app_api/v1/hot-advance-sessions", r -> sessions());
         api.route("dtk_go_app_api/v1/hot-advance-goods", HomeEndpoints::sessionGoods);
+        api.route("dtk_go_app_api/v1/home-pop-ad", r -> popAd());
+    }
+
+    /** The pop-up ad of the home tab: shown once (show_one), it opens the material circle. */
+    private static Map<String, Object> popAd() {
+        Map<String, Object> ad = ad("pop1");
+        ad.put("show_one", 1);
+        return ad;
     }
 
     private static List<Map<String, Object>> tabs() {
@@ -77,17 +85,22 @@ final class HomeEndpoints {
 
     /** An ad row of the feed: it opens the material circle. */
     private static Map<String, Object> adRow() {
-        Map<String, Object> ad = new LinkedHashMap<>();
-        ad.put("id", "ad1");
-        ad.put("image", "pic/ad1.png");
-        ad.put("is_login", 0);
-        ad.put("jump_type", "1");
-        ad.put("value", "{\"path\":\"/home/material_circlr\"}");
+        Map<String, Object> ad = ad("ad1");
         ad.put("position", 3);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", "ad1");
         row.put("adBean", ad);
         return row;
+    }
+
+    private static Map<String, Object> ad(String id) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", id);
+        ad.put("image", "pic/" + id + ".png");
+        ad.put("is_login", 0);
+        ad.put("jump_type", "1");
+        ad.put("value", "{\"path\":\"/home/material_circlr\"}");
+        return ad;
     }
 
     /** For the goods gids (comma separated): the top-10 sellers get their place as a label. */

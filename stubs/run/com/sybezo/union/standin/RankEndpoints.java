@@ -129,6 +129,9 @@ final class RankEndpoints {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("rank_bg_switch", "1");
         m.put("rank_top_bg_url", "pic/rank_top_bg.png");
+        m.put("home_bg_switch", "1");
+        m.put("home_top_bg_url", "pic/home_top_bg.png");
+        m.put("home_indicator_bg_url", "pic/home_indicator_bg.png");
         return m;
     }
 

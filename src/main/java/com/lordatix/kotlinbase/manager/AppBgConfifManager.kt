@@ -12,6 +12,7 @@ import com.lordatix.kotlinbase.observer.CommonObserver
 class AppBgConfifManager private constructor() {
 
     private var config: AppBgConfigBean? = null
+    private val waiting = ArrayList<(AppBgConfigBean) -> Unit>()
 
     private fun load() {
         ApiController.service.getAppBgConfig()
@@ -20,11 +21,18 @@ class AppBgConfifManager private constructor() {
                 .subscribe(CommonObserver(object : ObserverOnNextListener<AppBgConfigBean> {
                     override fun onNext(t: AppBgConfigBean) {
                         config = t
+                        waiting.forEach { it(t) }
+                        waiting.clear()
                     }
 
                     override fun onError(e: Throwable) {
                     }
                 }))
+    }
+
+    /** 配置已到则立即执行，否则到达后执行 */
+    fun withConfig(action: (AppBgConfigBean) -> Unit) {
+        config?.let(action) ?: waiting.add(action)
     }
 
     /** 排行榜头部背景开关，"1" 为使用配置的图片 */

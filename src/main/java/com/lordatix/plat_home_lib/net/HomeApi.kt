@@ -4,6 +4,7 @@ import com.lordatix.basekit.bean.ResponseModel
 import com.lordatix.basekit.entity.BaseGoodsBean
 import com.lordatix.basekit.entity.GoodsCategoryBean
 import com.lordatix.basekit.entity.GuessLikeList
+import com.lordatix.basekit.entity.HomeAdBean
 import com.lordatix.basekit.entity.HomeTabData
 import com.lordatix.basekit.entity.ParseInfoEntity
 import com.lordatix.basekit.entity.RankRuleBean
@@ -30,6 +31,10 @@ object HomeApi {
         @GET("dtk_go_app_api/v1/home-tab-config")
         @Headers("urlname:base")
         fun getHomeTabs(): Observable<ResponseModel<ArrayList<HomeTabData>>>
+
+        @GET("dtk_go_app_api/v1/home-pop-ad")
+        @Headers("urlname:base")
+        fun getHomePopAd(): Observable<ResponseModel<HomeAdBean>>
 
         @GET("dtk_go_app_api/v1/rank-stage-list")
         fun getRankStages(): Observable<ResponseModel<List<GoodsCategoryBean>>>
@@ -62,6 +67,9 @@ object HomeApi {
 
     /** 首页顶部的栏目（推荐、关注、爆款预告、专题…） */
     fun getHomeTabs(): Observable<ResponseModel<ArrayList<HomeTabData>>> = service.getHomeTabs()
+
+    /** 首页弹窗广告 */
+    fun getHomePopAd(): Observable<ResponseModel<HomeAdBean>> = service.getHomePopAd()
 
     /** 排行榜的榜单（id 为榜单类型） */
     fun getRankStages() = service.getRankStages()

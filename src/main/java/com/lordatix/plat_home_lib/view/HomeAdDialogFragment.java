@@ -75,7 +75,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
             //加载首页广告图片
             Glide.with(this)
                     .asBitmap()
-                    .load(ImageLoaderHelper.resolveUrl(adBean.getImage()))
+                    .load(ImageLoaderHelper.getImageUrl(adBean.getImage()))
                     .apply(new RequestOptions()
                             .error(R.mipmap.img_ad_banner_defaulte))
                     .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(adImage));
@@ -84,9 +84,9 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
         //首页广告弹窗采集埋点数据
         if(adBean!=null){
             // The show and close events share code 100000 and the name "indexRecAdShow". They
-            // differ only in the params helper used.
+            // differ only in their titles.
             EventBusBean eventBusBean = new EventBusBean(100000);
-            eventBusBean.setObjects(TrackUtil.INSTANCE.showEventParams("indexRecAdShow","首页广告弹窗","adid", adBean.getId()));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("indexRecAdShow","首页广告弹窗","adid", adBean.getId()));
             EventBus.getDefault().post(eventBusBean);
         }
 
@@ -144,7 +144,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
                 //通知首页广告弹窗关闭事件
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 // An empty id is sent when no bean was loaded.
-                eventBusBean.setObjects(TrackUtil.INSTANCE.clickEventParams("indexRecAdShow","关闭首页广告弹窗","adid",adBean!=null?adBean.getId():""));
+                eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("indexRecAdShow","关闭首页广告弹窗","adid",adBean!=null?adBean.getId():""));
                 EventBus.getDefault().post(eventBusBean);
                 HomeAdDialogFragment.this.dismiss();
 

@@ -7,16 +7,25 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
+import com.lordatix.basekit.entity.AppBgConfigBean
+import com.lordatix.basekit.entity.HomeAdBean
 import com.lordatix.basekit.entity.HomeTabData
 import com.lordatix.basekit.entity.HotNoticeBannerTimeBean
+import com.lordatix.basekit.imageloader.ImageLoaderHelper
 import com.lordatix.basekit.utinity.NavigationUtils
+import com.lordatix.basekit.utinity.RouteHelper
+import com.lordatix.basekit.utinity.UserManager
+import com.lordatix.common.database.table.Goods_Ad_History
 import com.lordatix.kotlinbase.api.ApiController
 import com.lordatix.kotlinbase.api.RxSchedulers
 import com.lordatix.kotlinbase.base.BaseFragment
+import com.lordatix.kotlinbase.manager.AppBgConfifManager
 import com.lordatix.plat_home_lib.R
 import com.lordatix.plat_home_lib.index.fragment.hot_topic.IndexHotTopicFrag
 import com.lordatix.plat_home_lib.index.fragment.hotnotice.HotNoticeInnerFragment
 import com.lordatix.plat_home_lib.net.HomeApi
+import com.lordatix.plat_home_lib.view.HomeAdDialogFragment
 import com.lordatix.routerkit.component.IGoodsService
 import com.lordatix.routerkit.component.IToolsService
 import com.lordatix.routerkit.component.IWebService
@@ -29,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import org.litepal.LitePal
 
 /**
  * 首页标签：顶部搜索框，下面是服务端配置的栏目（HomeTabData），每个栏目一个页面。
@@ -50,6 +60,43 @@ class IndexHomeNewFrag : BaseFragment() {
             NavigationUtils.openSearch(activity, "")
         }
         loadTabs()
+        AppBgConfifManager.getInstance().withConfig { if (view != null) showHeaderImages(it) }
+        disposables.add(HomeApi.getHomePopAd()
+            .compose(RxSchedulers.io_main())
+            .flatMap(ApiController.judgeData<HomeAdBean>())
+            .subscribe({ showPopAd(it) }, {}))
+    }
+
+    /** The configured header images: the search background (cropped to the header) and the overlays. */
+    private fun showHeaderImages(config: AppBgConfigBean) {
+        if (config.home_bg_switch != "1") return
+        if (!config.home_top_bg_url.isNullOrEmpty()) {
+            Glide.with(this).asBitmap().load(ImageLoaderHelper.getImageUrl(config.home_top_bg_url))
+                .into(HeaderBackgroundTarget(this))
+        }
+        if (!config.home_indicator_bg_url.isNullOrEmpty()) {
+            Glide.with(this).asBitmap().load(ImageLoaderHelper.getImageUrl(config.home_indicator_bg_url))
+                .into(IndicatorImageTarget(this))
+        }
+    }
+
+    /** The pop-up ad; one with show_one "1" shows once per ad id (Goods_Ad_History). */
+    private fun showPopAd(ad: HomeAdBean) {
+        val activity = activity ?: return
+        if (ad.show_one == 1) {
+            if (LitePal.where("ad_id = ?", ad.id).count(Goods_Ad_History::class.java) > 0) return
+            Goods_Ad_History().apply { ad_id = ad.id }.save()
+        }
+        val dialog = HomeAdDialogFragment.newInstance(ad)
+        dialog.setAdClickCallback {
+            if (ad.is_login == 1 && !UserManager.getInstance().isLogin) {
+                NavigationUtils.toLogin(activity, null)
+            } else {
+                RouteHelper.getInstance().route(activity, ad.value)
+            }
+            dialog.dismiss()
+        }
+        dialog.show(activity, childFragmentManager)
     }
 
     private fun loadTabs() {
