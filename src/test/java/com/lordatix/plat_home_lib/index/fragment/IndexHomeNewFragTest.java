@@ -135,8 +135,9 @@ public class IndexHomeNewFragTest {
         IndexRecommendFragment feed = child(home, IndexRecommendFragment.class);
         HomeRecommendAdapter adapter = (HomeRecommendAdapter) feed.recyclerView.getAdapter();
         assertTrue(last("goods-recommend").contains("page=1"));
-        // 20 goods and an ad row, with their market tags
+        // 20 goods and an ad row, with their market tags and rank labels
         assertEquals(21, adapter.getData().size());
+        assertTrue(adapter.getData().stream().anyMatch(g -> String.valueOf(g.getRankDatasLabels()).startsWith("热销榜第")));
         assertNotNull(adapter.getData().get(3).getAdBean());
         assertTrue(AppStart.shows("连衣裙 1号"));
         assertTrue(AppStart.shows("品牌特卖"));
