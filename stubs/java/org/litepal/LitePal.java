@@ -69,23 +69,12 @@ public class LitePal {
         return new FluentQuery().limit(value);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return query(modelClass, new FluentQuery());
-    }
-
     public static <T> T findFirst(Class<T> modelClass) {
         return new FluentQuery().findFirst(modelClass);
     }
 
     public static int count(Class<?> modelClass) {
         return countRows(modelClass, new FluentQuery());
-    }
-
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        SQLiteDatabase db = getDatabase();
-        ensureTable(db, modelClass);
-        String where = conditions != null && conditions.length > 0 ? conditions[0] : null;
-        return db.delete(tableName(modelClass), where, args(conditions));
     }
 
     public static int delete(Class<?> modelClass, long id) {

@@ -13,7 +13,6 @@ public class UMConfigure {
 
     private static String appKey;
     private static String channel;
-    private static boolean initialized;
     private static boolean logEnabled;
 
     private UMConfigure() {
@@ -29,14 +28,10 @@ public class UMConfigure {
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
         appKey = key;
         channel = channelName;
-        initialized = true;
     }
 
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
 
-    public static boolean isInit(Context context) {
-        return initialized;
-    }
 }

@@ -38,10 +38,6 @@ public class JavaOnlyMap implements WritableMap {
         backingMap.put(key, value);
     }
 
-    public Map<String, Object> toHashMap() {
-        return new LinkedHashMap<>(backingMap);
-    }
-
     @Override
     public String toString() {
         return backingMap.toString();

@@ -6,23 +6,17 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 /** JS modules obtained here have no JS side: every call on them is logged. */
 public class ReactContext extends ContextWrapper {
-    private WeakReference<Activity> mCurrentActivity;
-
     public ReactContext(Context base) {
         super(base);
     }
 
+    /** No React Native host activity runs here. */
     public Activity getCurrentActivity() {
-        return mCurrentActivity == null ? null : mCurrentActivity.get();
-    }
-
-    public void setCurrentActivity(Activity activity) {
-        mCurrentActivity = new WeakReference<>(activity);
+        return null;
     }
 
     @SuppressWarnings("unchecked")

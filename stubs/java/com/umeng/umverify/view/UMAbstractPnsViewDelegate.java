@@ -4,19 +4,10 @@ package com.umeng.umverify.view;
 import android.view.View;
 
 public abstract class UMAbstractPnsViewDelegate {
-    private View rootView;
-
     public abstract void onViewCreated(View view);
 
-    public void setRootView(View rootView) {
-        this.rootView = rootView;
-    }
-
-    public View getRootView() {
-        return rootView;
-    }
-
+    /** The one-tap page is never shown here, so it has no views. */
     public View findViewById(int id) {
-        return rootView == null ? null : rootView.findViewById(id);
+        return null;
     }
 }

@@ -12,10 +12,6 @@ public class UMAuthUIConfig {
         this.values = values;
     }
 
-    public Map<String, Object> getValues() {
-        return values;
-    }
-
     public static class Builder {
         private final Map<String, Object> values = new LinkedHashMap<>();
 

@@ -48,7 +48,4 @@ public class EventBusBean {
         this.objects = objects;
     }
 
-    public void setStringValue(String stringValue) {
-        this.stringValue = stringValue;
-    }
 }

@@ -6,12 +6,6 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class FocusListBean {
-    private List<Social> social_list;
-
-    public List<Social> getSocial_list() {
-        return social_list;
-    }
-
     public static class CollectGroup implements Parcelable {
         private String id;
         private String name;
@@ -60,66 +54,6 @@ public class FocusListBean {
             this.goods_info = goods_info;
             this.material = material;
             this.content_arr = content_arr;
-        }
-
-        public String getCircle_switch() {
-            return circle_switch;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public int getFollow_status() {
-            return follow_status;
-        }
-
-        public String getGet_jd() {
-            return get_jd;
-        }
-
-        public String getGoods_count() {
-            return goods_count;
-        }
-
-        public RecommendGoodsBaseBean getGoods_info() {
-            return goods_info;
-        }
-
-        public String getGroup_introduce() {
-            return group_introduce;
-        }
-
-        public String getGroup_name() {
-            return group_name;
-        }
-
-        public String getGroup_push_count() {
-            return group_push_count;
-        }
-
-        public String getHead_img() {
-            return head_img;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public Material getMaterial() {
-            return material;
-        }
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public String is_new() {
-            return is_new;
-        }
-
-        public void setGoods_info(RecommendGoodsBaseBean goods_info) {
-            this.goods_info = goods_info;
         }
 
         @Override
@@ -197,18 +131,6 @@ public class FocusListBean {
         public Material() {
         }
 
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public List<MaterialContent> getOrigin_arr() {
-            return origin_arr;
-        }
-
         @Override
         public int describeContents() {
             return 0;
@@ -249,25 +171,6 @@ public class FocusListBean {
         public MaterialContent() {
         }
 
-        public MaterialContent(String content, String type, String create_time, String cover) {
-            this.content = content;
-            this.type = type;
-            this.create_time = create_time;
-            this.cover = cover;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
         @Override
         public int describeContents() {
             return 0;
@@ -302,44 +205,5 @@ public class FocusListBean {
     }
 
     public static class Social {
-        private String uid;
-        private String type;
-        private String album_id;
-        private String collect_group_id;
-        private int follow_status;
-        private RecommendGoodsBaseBean goods_info;
-        private CollectGroup collect_group;
-
-        public String getAlbum_id() {
-            return album_id;
-        }
-
-        public CollectGroup getCollect_group() {
-            return collect_group;
-        }
-
-        public String getCollect_group_id() {
-            return collect_group_id;
-        }
-
-        public int getFollow_status() {
-            return follow_status;
-        }
-
-        public RecommendGoodsBaseBean getGoods_info() {
-            return goods_info;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setFollow_status(int follow_status) {
-            this.follow_status = follow_status;
-        }
     }
 }

@@ -12,22 +12,6 @@ public class TbJdPddGoodsEntity implements Parcelable {
     public TbJdPddGoodsEntity() {
     }
 
-    public Integer getCouponPrice() {
-        return couponPrice;
-    }
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public String getItemName() {
-        return itemName;
-    }
-
-    public String getMainPic() {
-        return mainPic;
-    }
-
     @Override
     public int describeContents() {
         return 0;

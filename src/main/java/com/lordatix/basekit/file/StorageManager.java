@@ -35,10 +35,6 @@ public class StorageManager {
         return dir(new File(getUserDir(userId), "image"));
     }
 
-    public String getDownloadDir(String userId) {
-        return dir(new File(getUserDir(userId), "download"));
-    }
-
     private static String dir(File dir) {
         if (!dir.exists()) {
             dir.mkdirs();

@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), not served by Maven Central.
 package com.chad.library.adapter.base;
 
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,14 +24,11 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int ALPHAIN = 0x00000001;
-    public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
-    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -43,25 +38,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemChildLongClickListener mOnItemChildLongClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;
     private boolean mLoading;
     private int mLoadMoreStatus = STATUS_DEFAULT;
 
-    private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
-    private boolean mHeadAndEmptyEnable;
-    private boolean headerViewAsFlow;
-    private boolean mUpFetchEnable;
-
-    private boolean mOpenAnimationEnable;
-    private boolean mFirstOnlyEnable = true;
-    private int mLastPosition = -1;
-
-    private RecyclerView mRecyclerView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -88,7 +71,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoading = false;
             mLoadMoreStatus = STATUS_DEFAULT;
         }
-        mLastPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -105,14 +87,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        notifyItemInserted(position);
         compatibilityDataSizeChanged(1);
     }
 
     public void addData(Collection<? extends T> newData) {
         if (newData == null) return;
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
         compatibilityDataSizeChanged(newData.size());
     }
 
@@ -132,19 +114,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
-    }
-
     void dispatchChildClick(View view, int position) {
         if (mOnItemChildClickListener != null) {
             mOnItemChildClickListener.onItemChildClick(this, view, position);
         }
-    }
-
-    boolean dispatchChildLongClick(View view, int position) {
-        return mOnItemChildLongClickListener != null
-                && mOnItemChildLongClickListener.onItemChildLongClick(this, view, position);
     }
 
     // ---- load more ----
@@ -180,10 +153,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -207,50 +176,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
+        return mData.size();
     }
 
-    public void setUpFetchEnable(boolean upFetch) {
-        this.mUpFetchEnable = upFetch;
-    }
+    // ---- empty ----
 
-    // ---- header / empty ----
-
-    public int addHeaderView(View header) {
-        boolean created = false;
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            created = true;
-        }
-        detach(header);
-        mHeaderLayout.addView(header);
-        if (created && mHeaderLayout.getChildCount() == 1) {
-            int position = getHeaderViewPosition();
-            if (position != -1) notifyItemInserted(position);
-        }
-        return mHeaderLayout.getChildCount() - 1;
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        int position = getHeaderViewPosition();
-        if (position != -1) notifyItemRemoved(position);
-    }
-
+    /** Header views are not supported here: there are none. */
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    private int getHeaderViewPosition() {
-        if (getEmptyViewCount() == 1 && !mHeadAndEmptyEnable) return -1;
         return 0;
-    }
-
-    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
-        this.headerViewAsFlow = headerViewAsFlow;
     }
 
     public void setEmptyView(View emptyView) {
@@ -269,7 +202,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
         if (insert && getEmptyViewCount() == 1) {
             notifyDataSetChanged();
         }
@@ -279,17 +211,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout;
     }
 
-    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        mHeadAndEmptyEnable = isHeadAndEmpty;
-    }
-
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
-    }
-
     private int getEmptyViewCount() {
         if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) return 0;
-        if (!mIsUseEmpty) return 0;
         return mData.size() != 0 ? 0 : 1;
     }
 
@@ -300,36 +223,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---- animation ----
-
-    public void openLoadAnimation(int animationType) {
-        this.mOpenAnimationEnable = true;
-    }
-
-    public void isFirstOnly(boolean firstOnly) {
-        this.mFirstOnlyEnable = firstOnly;
-    }
-
     // ---- RecyclerView.Adapter ----
 
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {
-            return (mHeadAndEmptyEnable ? getHeaderLayoutCount() : 0) + 1;
+            return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) {
-            if (mHeadAndEmptyEnable && getHeaderLayoutCount() != 0 && position == 0) return HEADER_VIEW;
             return EMPTY_VIEW;
         }
-        int headers = getHeaderLayoutCount();
-        if (position < headers) return HEADER_VIEW;
-        int adjPosition = position - headers;
-        if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
+        if (position < mData.size()) return getDefItemViewType(position);
         return LOADING_VIEW;
     }
 
@@ -344,22 +253,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {
-            case HEADER_VIEW:
-                detach(mHeaderLayout);
-                holder = createBaseViewHolder(mHeaderLayout);
-                break;
             case EMPTY_VIEW:
                 detach(mEmptyLayout);
                 holder = createBaseViewHolder(mEmptyLayout);
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(makeLoadMoreView(parent));
-                holder.itemView.setOnClickListener(v -> {
-                    if (mLoadMoreStatus == STATUS_FAIL) {
-                        mLoadMoreStatus = STATUS_DEFAULT;
-                        notifyItemChanged(getLoadMoreViewPosition());
-                    }
-                });
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -423,7 +322,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (mOnItemClickListener == null) return;
             int position = holder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
+            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
         });
     }
 
@@ -440,16 +339,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
         switch (viewType) {
-            case HEADER_VIEW:
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
                 bindLoadMore(holder);
                 break;
             default:
-                int dataPosition = position - getHeaderLayoutCount();
-                convert(holder, getItem(dataPosition));
-                addAnimation(holder);
+                convert(holder, getItem(position));
                 break;
         }
     }
@@ -459,9 +355,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (mLoadMoreStatus) {
             case STATUS_END:
                 view.setText("没有更多数据");
-                break;
-            case STATUS_FAIL:
-                view.setText("加载失败，请点我重试");
                 break;
             default:
                 view.setText("正在加载中...");
@@ -476,18 +369,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private void addAnimation(RecyclerView.ViewHolder holder) {
-        if (!mOpenAnimationEnable) return;
-        if (!mFirstOnlyEnable || holder.getLayoutPosition() > mLastPosition) {
-            ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
-            mLastPosition = holder.getLayoutPosition();
-        }
-    }
-
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
@@ -496,7 +380,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == HEADER_VIEW && headerViewAsFlow) return 1;
                     if (isFixedViewType(type)) return grid.getSpanCount();
                     return old == null ? 1 : old.getSpanSize(position);
                 }
@@ -508,7 +391,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(@NonNull K holder) {
         super.onViewAttachedToWindow(holder);
         int type = holder.getItemViewType();
-        if (isFixedViewType(type) && !(type == HEADER_VIEW && headerViewAsFlow)) {
+        if (isFixedViewType(type)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
@@ -517,7 +400,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private static boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == LOADING_VIEW;
+        return type == EMPTY_VIEW || type == LOADING_VIEW;
     }
 
     public interface OnItemClickListener {
@@ -526,10 +409,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemChildLongClickListener {
-        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {

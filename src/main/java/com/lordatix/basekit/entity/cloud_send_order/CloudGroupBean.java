@@ -6,7 +6,6 @@ import java.util.ArrayList;
 public class CloudGroupBean implements Serializable {
     private String id;
     private String name;
-    private String place_id;
     private ArrayList<SourceRoom> source_room;
     private boolean select;
 
@@ -16,10 +15,6 @@ public class CloudGroupBean implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public String getPlace_id() {
-        return place_id;
     }
 
     public boolean getSelect() {

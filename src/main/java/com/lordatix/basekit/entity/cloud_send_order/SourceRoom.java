@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class SourceRoom implements Serializable {
     private String id;
     private String room_id;
-    private String room_type;
     private String name;
 
     public String getId() {
@@ -20,7 +19,4 @@ public class SourceRoom implements Serializable {
         return room_id;
     }
 
-    public String getRoom_type() {
-        return room_type;
-    }
 }

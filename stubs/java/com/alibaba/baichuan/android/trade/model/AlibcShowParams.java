@@ -18,15 +18,8 @@ public class AlibcShowParams {
         this.clientType = clientType;
     }
 
-    public String getClientType() {
-        return clientType;
-    }
-
     public void setBackUrl(String backUrl) {
         this.backUrl = backUrl;
     }
 
-    public String getBackUrl() {
-        return backUrl;
-    }
 }

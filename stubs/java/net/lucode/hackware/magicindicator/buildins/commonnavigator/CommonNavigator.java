@@ -27,8 +27,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private FrameLayout mIndicatorContainer;
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
-    private boolean mAdjustMode;
-    private boolean mEnablePivotScroll;
     private float mScrollPivotX = 0.5f;
     private boolean mReselectWhenLayout = true;
     private int mCurrentIndex;
@@ -62,32 +60,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         init();
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
-    public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
-    }
-
-    public boolean isEnablePivotScroll() {
-        return mEnablePivotScroll;
-    }
-
-    public void setEnablePivotScroll(boolean enablePivotScroll) {
-        mEnablePivotScroll = enablePivotScroll;
-    }
-
-    public float getScrollPivotX() {
-        return mScrollPivotX;
-    }
-
     public void setScrollPivotX(float scrollPivotX) {
         mScrollPivotX = scrollPivotX;
-    }
-
-    public boolean isReselectWhenLayout() {
-        return mReselectWhenLayout;
     }
 
     public void setReselectWhenLayout(boolean reselectWhenLayout) {
@@ -105,31 +79,21 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mIndicatorContainer = new FrameLayout(context);
         FrameLayout content = new FrameLayout(context);
         content.addView(mTitleContainer, new FrameLayout.LayoutParams(
-                mAdjustMode ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         content.addView(mIndicatorContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (mAdjustMode) {
-            addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            mScrollView = null;
-        } else {
-            mScrollView = new HorizontalScrollView(context);
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.addView(content, new HorizontalScrollView.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        mScrollView = new HorizontalScrollView(context);
+        mScrollView.setHorizontalScrollBarEnabled(false);
+        mScrollView.addView(content, new HorizontalScrollView.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(mScrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView titleView = mAdapter.getTitleView(context, i);
             if (titleView instanceof View) {
-                LinearLayout.LayoutParams lp;
-                if (mAdjustMode) {
-                    lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
-                } else {
-                    lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                }
-                mTitleContainer.addView((View) titleView, lp);
+                mTitleContainer.addView((View) titleView, new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
         mIndicator = mAdapter.getIndicator(context);
@@ -189,7 +153,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (positionOffset > 0f && index + 1 < mPositionDataList.size()) {
             center += (mPositionDataList.get(index + 1).horizontalCenter() - center) * positionOffset;
         }
-        if (mEnablePivotScroll || mScrollPivotX != 0.5f) {
+        if (mScrollPivotX != 0.5f) {
             mScrollView.scrollTo((int) (center - mScrollView.getWidth() * mScrollPivotX), 0);
         } else if (current.mLeft < mScrollView.getScrollX()) {
             mScrollView.scrollTo(current.mLeft, 0);

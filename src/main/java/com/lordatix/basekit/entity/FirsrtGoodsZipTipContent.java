@@ -1,9 +1,0 @@
-package com.lordatix.basekit.entity;
-
-public class FirsrtGoodsZipTipContent {
-    private String content;
-
-    public String getContent() {
-        return content;
-    }
-}

@@ -1,5 +1,0 @@
-package com.lordatix.basekit.entity;
-
-public enum ToolMenuType {
-    PARSE_URL, QUERY_COUPON, TODAY_PROMOTION, RED_ENVELOPE, FIRST_ORDER
-}

@@ -1,5 +1,0 @@
-package com.lordatix.plat_data_lib.bean;
-
-public class OrderShopRankTopBean {
-
-}
