@@ -1,6 +1,6 @@
 /*
  * The endpoints of the stand-in API server (see ApiStandIn), by area of the app; each area's
- * class registers its paths and answers from the data set in GoodsData.
+ * class registers its paths and answers from the data sets in GoodsData and UserData.
  */
 package com.sybezo.union.standin;
 
@@ -14,5 +14,6 @@ final class Endpoints {
         CircleEndpoints.register(api);
         RankEndpoints.register(api);
         ClipEndpoints.register(api);
+        UserEndpoints.register(api);
     }
 }
