@@ -37,4 +37,10 @@ public class BundleKeys {
     public static final String RANK_KEY_PREFIX = "rank_";
     /** 商品详情数据（GoodsDetailsEntity） */
     public static final String KEY_GOODS_DETAILS = "key_goods_details";
+
+    /** The bundle of a page's extras (TbAuthActivity.newIntent). */
+    public static final String BUNDLE = "bundle";
+
+    /** A page's title. */
+    public static final String TITLE = "title";
 }

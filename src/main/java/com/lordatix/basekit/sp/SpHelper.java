@@ -43,4 +43,8 @@ public class SpHelper {
         }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
+
+    public static void putString(Context context, String fileName, String key, String value) {
+        put(context, fileName, key, value);
+    }
 }

@@ -22,4 +22,9 @@ public class ToastUtils {
         }
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    /** A warning, shown as a toast. */
+    public static void warn(String msg) {
+        show(msg);
+    }
 }

@@ -21,4 +21,9 @@ public class DecimalUtil {
             return 0;
         }
     }
+
+    /** A random whole number from min to max, both included. */
+    public static int randomInt(int min, int max) {
+        return min + new java.util.Random().nextInt(max - min + 1);
+    }
 }

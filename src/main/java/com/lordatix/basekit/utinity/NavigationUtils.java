@@ -135,4 +135,38 @@ public class NavigationUtils {
         bundle.putBoolean("toTlj", toTlj);
         openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
+
+    /** Opens the home page of user uid (/user/center). */
+    public static void toUserCenter(Context context, String uid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", uid);
+        openWithBundle(context, "/user/center", bundle);
+    }
+
+    /** Opens the page of the given type (TYPE_WEB: bundle with x5_jump_url and x5_jump_title). */
+    public static void toWebPage(Context context, int type, Bundle bundle) {
+        navigateTo(context, type, bundle);
+    }
+
+    /** After a logout: the settings screen closes, back to the main screen below it. */
+    public static void navigateAfterLogout(Context context, Bundle bundle) {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finish();
+        }
+    }
+
+    /** Opens the privacy setting (/user/privacy). */
+    public static void toPrivacySetting() {
+        ARouter.getInstance().build("/user/privacy").navigation();
+    }
+
+    /** Opens the login page to sign in with another account. */
+    public static void toChangeAccount() {
+        ARouter.getInstance().build("/user/login").navigation();
+    }
+
+    /** Opens my feedback list (/user/feedback/list); afterSubmit: opened right after a submit. */
+    public static void openFeedbackList(boolean afterSubmit) {
+        ARouter.getInstance().build("/user/feedback/list").withBoolean("after_submit", afterSubmit).navigation();
+    }
 }

@@ -71,4 +71,24 @@ public class UserManager {
     public void setAuthState(int state) {
         sp.edit().putInt(KEY_AUTH_STATE, state).apply();
     }
+
+    /** Copies the user-info answer onto the logged-in user (its token stays) and stores it. */
+    public void saveUserInfo(Context context, com.lordatix.basekit.entity.UserInfoResponseEntity info) {
+        UserBean bean = getUserInfo();
+        bean.setUser_id(info.getId());
+        bean.setNickname(info.getNickname());
+        bean.setAvatar(info.getHead_img());
+        bean.setPhone(info.getPhone());
+        bean.setSignature(info.getDes());
+        bean.setIs_group_leader(info.getIs_group_leader());
+        bean.setIs_selection(info.getIs_selection());
+        saveUserInfo(bean);
+    }
+
+    private static final String KEY_PID = "pid";
+
+    /** The Taobao pid the user promotes with. */
+    public void savePid(String pid) {
+        sp.edit().putString(KEY_PID, pid).apply();
+    }
 }

@@ -26,7 +26,7 @@ import com.lordatix.netkit.converter.ApiObserver;
 import com.lordatix.plat_user_lib.page.TbAuthActivity;
 import com.lordatix.plat_user_lib.page.index.IndexMineFragment;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackFragment;
-import com.lordatix.plat_user_lib.page.personal.fragment.PidSettingFragment;
+import com.lordatix.plat_user_lib.page.personal.fragment.PidSetFragment;
 import com.lordatix.routerkit.component.IUserService;
 
 import api.AuthApi;
@@ -230,7 +230,7 @@ public class UserService implements IUserService {
     @Override
     public Fragment getPidSetFragment() {
 
-        return new PidSettingFragment();
+        return new PidSetFragment();
     }
 
     @Override

@@ -53,11 +53,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * on any JS alert, and 99996 on cancel.
  */
 public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<BasePresenter3> {
-    @BindView(R2.id.topBar)
+    @BindView(R2.id.top_bar)
     QMUITopBar topBar;
-    @BindView(R2.id.authWeb)
+    @BindView(R2.id.auth_web)
     WebView authWeb;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     private WebSettings webSettings;

@@ -74,7 +74,7 @@ public class UserFeedbackActivity extends BaseMvpActivity<BasePresenter3> implem
 
     @Override
     protected void initView() {
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
                 .setOnClickListener(new View.OnClickListener() {
                     @SensorsDataInstrumented
                     @Override
@@ -83,15 +83,15 @@ public class UserFeedbackActivity extends BaseMvpActivity<BasePresenter3> implem
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
-        topBar.D(getApplicationContext().getResources().getString(R.string.user_personal_feedback));
+        topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_feedback));
 
-        Button rightView = topBar.k(getApplicationContext().getResources().getString(R.string.user_personal_feedback_my), R.id.qmui_topbar_item_right_menu1);
+        Button rightView = topBar.addRightTextButton(getApplicationContext().getResources().getString(R.string.user_personal_feedback_my), R.id.qmui_topbar_item_right_menu1);
         rightView.setTextColor(getApplicationContext().getResources().getColor(R.color.t_1));
         rightView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                NavigationUtils.openFeedbackRecords(false);
+                NavigationUtils.openFeedbackList(false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

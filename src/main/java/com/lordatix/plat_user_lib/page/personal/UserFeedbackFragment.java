@@ -22,6 +22,7 @@ import com.lordatix.basekit.entity.FeedBackQrCodeData;
 import com.lordatix.basekit.file.FileUtils;
 import com.lordatix.basekit.file.ViewBitmapUtil;
 import com.lordatix.basekit.mvp.BaseMvpFragment;
+import com.lordatix.basekit.statuebar.StatusBarUtils;
 import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.utinity.DecimalUtil;
 import com.lordatix.basekit.utinity.NavigationUtils;
@@ -120,7 +121,7 @@ public class UserFeedbackFragment extends BaseMvpFragment<UserFeedbackPresenter>
         // At most 3 screenshots can be attached.
         userFeedbackAddView.setMaxPicNum(3);
 
-        StatusBarUtil.applyTranslucent(getActivity());
+        StatusBarUtils.applyTransparentStatusBar(getActivity());
         setupListeners();
     }
 

@@ -175,7 +175,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
 
                 // Without a login the user goes to the login screen instead of the prefer screen.
                 if (UserManager.getInstance().isLogin()) {
-                    startActivity(UserPreferSettingActivity.createIntent(getApplicationContext(), -1, null));
+                    NavigationUtils.openPreferSetting();
                 } else {
                     NavigationUtils.toLogin(UserPersonalSettingActivity.this, null);
                 }
@@ -361,7 +361,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
         if (!UserManager.getInstance().isLogin()) {
             NavigationUtils.toLogin(this, null);
         } else {
-            startActivity(UserUserInfoSettingActivity.createIntent(this));
+            NavigationUtils.toUserCenter(this, UserManager.getInstance().getUserInfo().getUser_id());
         }
     }
 

@@ -1,0 +1,20 @@
+package com.lordatix.basekit.utinity;
+
+/**
+ * 时间差：参数为秒级时间戳
+ */
+public class DateUtils {
+
+    private DateUtils() {
+    }
+
+    /** Whole hours from start to end (seconds). */
+    public static long hoursBetween(long start, long end) {
+        return (end - start) / 3600;
+    }
+
+    /** Whole days from start to end (seconds). */
+    public static long daysBetween(long start, long end) {
+        return (end - start) / (24 * 3600);
+    }
+}

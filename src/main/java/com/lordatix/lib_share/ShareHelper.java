@@ -1,0 +1,54 @@
+package com.lordatix.lib_share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 友盟分享的封装。platform：1 微信，2 朋友圈，4 QQ
+ */
+public class ShareHelper {
+
+    private static final ShareHelper INSTANCE = new ShareHelper();
+
+    private ShareHelper() {
+    }
+
+    public static ShareHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** Shares the bitmap as an image (saved to the cache folder first) to platform. */
+    public void shareImage(Activity activity, int platform, Bitmap bitmap, UMShareListener listener) {
+        File file = new File(activity.getCacheDir(), "share_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            listener.onError(media(platform), e);
+            return;
+        }
+        new ShareAction(activity).setPlatform(media(platform))
+                .withMedia(new UMImage(activity, file))
+                .setCallback(listener)
+                .share();
+    }
+
+    private static SHARE_MEDIA media(int platform) {
+        switch (platform) {
+            case 2:
+                return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case 4:
+                return SHARE_MEDIA.QQ;
+            default:
+                return SHARE_MEDIA.WEIXIN;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package contract;
+
+import com.lordatix.basekit.entity.UserInfoResponseEntity;
+import com.lordatix.basekit.mvp.MvpView;
+
+/**
+ * 设置页
+ */
+public interface UserSettingContract {
+
+    interface UserInfoView extends MvpView {
+        void onRequestComplete();
+
+        void setUserInfo(UserInfoResponseEntity entity);
+    }
+}
