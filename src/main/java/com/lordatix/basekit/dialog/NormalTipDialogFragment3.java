@@ -18,6 +18,6 @@ public class NormalTipDialogFragment3 extends NormalTipDialogFragment4 {
     }
 
     public void setSearchClickListener(View.OnClickListener listener) {
-        setConfirmButton(null, listener);
+        setConfirmButton("确定", listener);
     }
 }
