@@ -175,6 +175,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
 
                 // Without a login the user goes to the login screen instead of the prefer screen.
                 if (UserManager.getInstance().isLogin()) {
+                    // UserPreferSettingActivity waits on a later issue: its route-reached sibling opens
                     NavigationUtils.openPreferSetting();
                 } else {
                     NavigationUtils.toLogin(UserPersonalSettingActivity.this, null);
@@ -361,6 +362,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
         if (!UserManager.getInstance().isLogin()) {
             NavigationUtils.toLogin(this, null);
         } else {
+            // UserUserInfoSettingActivity waits on a later issue: the user's own page opens meanwhile
             NavigationUtils.toUserCenter(this, UserManager.getInstance().getUserInfo().getUser_id());
         }
     }
