@@ -37,4 +37,22 @@ public class BundleKeys {
     public static final String RANK_KEY_PREFIX = "rank_";
     /** 商品详情数据（GoodsDetailsEntity） */
     public static final String KEY_GOODS_DETAILS = "key_goods_details";
+    /** 登录页：页面参数所在的 Bundle */
+    public static final String INTENT_BUNDLE = "intent_bundle";
+    /** 登录页：登录后继续跳转 */
+    public static final String CAN_VERIFY_LOGIN = "can_verify_login";
+    /** 验证码登录页：页面参数所在的 Bundle（newIntent 写入的键） */
+    public static final String LOGIN_BUNDLE = "intent_key_bundle";
+    /** 登录后去领券 */
+    public static final String LOGIN_FLAG = "login_flag";
+    /** 验证码页：来自设置密码 */
+    public static final String FROM_SET_PWD = "from_set_pwd";
+    /** 一键登录页：页面参数所在的 Bundle */
+    public static final String EXTRA_BUNDLE = "extra_bundle";
+    /** 一键登录页：从首页打开，登录后回首页 */
+    public static final String EXTRA_FROM_INDEX = "extra_from_index";
+    /** 页面参数所在的 Bundle（授权网页） */
+    public static final String BUNDLE = "bundle";
+    /** 页面标题 */
+    public static final String TITLE = "title";
 }

@@ -1,7 +1,9 @@
-// Stand-in for the UMeng one-tap verify SDK (com.umeng.umverify), not served by Maven Central: records what it is asked and reports failures, never a token.
+// Stand-in for the UMeng one-tap verify SDK (com.umeng.umverify), not served by Maven Central: answers a complete token request (SDK info, auth page config, a SIM number) with the page-shown code and a token naming the number; otherwise reports failure as the SDK does.
 package com.umeng.umverify;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -15,8 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One-tap login needs a carrier network, which is not there: environment checks, pre-login and
- * token requests all report failure (code 600008, no mobile network) to the listener.
+ * One-tap login asks the carrier to confirm the SIM's number. Here the number is the device's
+ * line-1 number: with it, the SDK info and an auth page config, getLoginToken shows the auth page
+ * (600001) and, the user confirming, hands a token (600000, "umverify-" and the number). Without a
+ * number (no carrier network), environment checks, pre-login and token requests report 600008;
+ * without SDK info, 600017 (key cannot be parsed).
  */
 public class UMVerifyHelper {
     private static final String TAG = "UMVerify";
@@ -69,7 +74,26 @@ public class UMVerifyHelper {
 
     public void getLoginToken(Context context, int timeout) {
         Log.i(TAG, "getLoginToken timeout=" + timeout);
-        reportFailure();
+        final UMTokenResultListener listener = tokenResultListener;
+        String number = simNumber(context);
+        if (listener == null) return;
+        if (TextUtils.isEmpty(authSDKInfo)) {
+            handler.post(() -> listener.onTokenFailed("{\"code\":\"600017\",\"msg\":\"AppID or key cannot be parsed\"}"));
+        } else if (TextUtils.isEmpty(number) || uiConfig == null) {
+            reportFailure();
+        } else {
+            handler.post(() -> listener.onTokenSuccess("{\"code\":\"600001\",\"msg\":\"auth page shown\"}"));
+            handler.post(() -> listener.onTokenSuccess("{\"code\":\"600000\",\"msg\":\"success\",\"token\":\"umverify-" + number + "\"}"));
+        }
+    }
+
+    private static String simNumber(Context context) {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return telephony == null ? null : telephony.getLine1Number();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     private void reportFailure() {

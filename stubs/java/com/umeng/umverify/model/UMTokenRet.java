@@ -1,4 +1,4 @@
-// Stand-in for the UMeng one-tap verify SDK (com.umeng.umverify), not served by Maven Central: records what it is asked and reports failures, never a token.
+// Stand-in for the UMeng one-tap verify SDK (com.umeng.umverify), not served by Maven Central: see UMVerifyHelper for what it answers.
 package com.umeng.umverify.model;
 
 import org.json.JSONException;

@@ -65,7 +65,7 @@ class NormalHintVerticalDialog : AnzoUiBaseDialogFragment() {
     private var textColor = "#1C2841"
     private var gravity = Gravity.CENTER
     private var descArrayText: ArrayList<String> = ArrayList()
-    private var textSpanCallbacks: ArrayList<() -> Unit> = ArrayList()
+    private var textSpanCallbacks: ArrayList<out () -> Any?> = ArrayList()
 
     private lateinit var tvTitle: TextView
     private lateinit var tvContent: TextView
@@ -73,7 +73,7 @@ class NormalHintVerticalDialog : AnzoUiBaseDialogFragment() {
     /**
      * 设置文字样式不同,调用颜色和点击事件
      */
-    fun setTextSpanCallbacks(textSpanCallbacks: ArrayList<() -> Unit>) {
+    fun setTextSpanCallbacks(textSpanCallbacks: ArrayList<out () -> Any?>) {
         this.textSpanCallbacks = textSpanCallbacks
     }
 
@@ -196,7 +196,7 @@ class NormalHintVerticalDialog : AnzoUiBaseDialogFragment() {
                     if (start >= 0) {
                         // 可点击的文字同时改变颜色
                         ssb.setSpan(
-                            SpanUtil.ClickSpan(callback),
+                            SpanUtil.ClickSpan { callback() },
                             start,
                             start + it.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1,3 +1,11 @@
 package com.lordatix.basekit.entity
 
-class RedEnvelopeEntity
+/**
+ * 新人红包活动状态：red_pack_state "1" 时活动进行中
+ */
+data class RedEnvelopeEntity(
+    val red_pack_state: String?,
+    val activity_end_date: String?,
+    val activity_begin_date: String?,
+    val activity_end_date_desc: String?
+)

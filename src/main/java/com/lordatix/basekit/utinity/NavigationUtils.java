@@ -135,4 +135,14 @@ public class NavigationUtils {
         bundle.putBoolean("toTlj", toTlj);
         openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
+
+    /** Opens the main screen (/home/index); the bundle as its extras. */
+    public static void openMainPage(Context context, Bundle bundle) {
+        open(context, "/home/index", bundle);
+    }
+
+    /** Opens the high-commission plan intro, where the user joins it (/user/high/desc). */
+    public static void openHighIntro() {
+        ARouter.getInstance().build("/user/high/desc").navigation();
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lordatix.basekit.entity.UserBean;
+import com.lordatix.basekit.entity.UserInfoResponseEntity;
 
 import constants.BundleKeys;
 
@@ -70,5 +71,21 @@ public class UserManager {
 
     public void setAuthState(int state) {
         sp.edit().putInt(KEY_AUTH_STATE, state).apply();
+    }
+
+    /**
+     * Stores the server's user info (user-info) into the current user, keeping its tokens.
+     */
+    public void saveUserInfo(Context context, UserInfoResponseEntity info) {
+        UserBean u = getUserInfo(context);
+        u.setUser_id(info.getId());
+        u.setNickname(info.getNickname());
+        u.setAvatar(info.getHead_img());
+        u.setPhone(info.getPhone());
+        u.setSignature(info.getDes());
+        u.setIs_selection(info.getIs_selection());
+        u.setIs_group_leader(info.getIs_group_leader());
+        u.setUp_info(info.getUp_info());
+        saveUserInfo(u);
     }
 }

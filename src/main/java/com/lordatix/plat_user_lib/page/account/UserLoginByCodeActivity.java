@@ -218,7 +218,7 @@ public class UserLoginByCodeActivity extends BaseMvpActivity<LoginByCodePresente
 	public void loginByPsw() {
 		// Forwards the LOGIN_BUNDLE extra, which may be null, not the intent_key_bundle one.
 		Bundle toFillInfoBundle = getIntent().getBundleExtra(BundleKeys.LOGIN_BUNDLE);
-		NavigationUtils.openLoginByPassword(this, toFillInfoBundle);
+		NavigationUtils.toLogin(this, toFillInfoBundle);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class UserLoginByCodeActivity extends BaseMvpActivity<LoginByCodePresente
 				Bundle bundle = new Bundle();
 				bundle.putString("x5_jump_title", "《用户协议》");
 				bundle.putString("x5_jump_url", "http://www.site.example/info/?footer=1&id=41&wap=1");
-				NavigationUtils.openWebPage(UserLoginByCodeActivity.this, 1, bundle);
+				NavigationUtils.navigateTo(UserLoginByCodeActivity.this, 1, bundle);
 			}
 		});
 
@@ -294,7 +294,7 @@ public class UserLoginByCodeActivity extends BaseMvpActivity<LoginByCodePresente
 				Bundle bundle = new Bundle();
 				bundle.putString("x5_jump_title", "《隐私政策》");
 				bundle.putString("x5_jump_url", "http://www.site.example/info/?footer=1&id=210&wap=1");
-				NavigationUtils.openWebPage(UserLoginByCodeActivity.this, 1, bundle);
+				NavigationUtils.navigateTo(UserLoginByCodeActivity.this, 1, bundle);
 			}
 		});
 
@@ -336,9 +336,9 @@ public class UserLoginByCodeActivity extends BaseMvpActivity<LoginByCodePresente
 	 * 隐私协议
 	 */
 	private void showAgreementDialog() {
-		NormalHintVerticalDialog dialog = NormalHintVerticalDialog.factory.newInstance("温馨提示", "登录即表示同意《用户协议》和《隐私条款》", "取消", "确认", true);
+		NormalHintVerticalDialog dialog = NormalHintVerticalDialog.Factory.create("温馨提示", "登录即表示同意《用户协议》和《隐私条款》", "取消", "确认", true);
 		// Order must match actionCallbacks: index 0 is the agreement, index 1 the privacy terms.
-		List<String> titles = new ArrayList<>();
+		ArrayList<String> titles = new ArrayList<>();
 		titles.add("《用户协议》");
 		titles.add("《隐私条款》");
 		dialog.setDescription("", "#1962DB", 3,titles);
@@ -349,7 +349,7 @@ public class UserLoginByCodeActivity extends BaseMvpActivity<LoginByCodePresente
 				Bundle bundle = new Bundle();
 				bundle.putString("x5_jump_title", titles.get(0));
 				bundle.putString("x5_jump_url", "http://www.site.example/info/?footer=1&id=41&wap=1");
-				NavigationUtils.openWebPage(UserLoginByCodeActivity.this, 1, bundle);
+				NavigationUtils.navigateTo(UserLoginByCodeActivity.this, 1, bundle);
 				return null;
 			}
 		};
@@ -359,11 +359,11 @@ public class UserLoginByCodeActivity extends BaseMvpActivity<LoginByCodePresente
 				Bundle bundle = new Bundle();
 				bundle.putString("x5_jump_title", titles.get(1));
 				bundle.putString("x5_jump_url", "http://www.site.example/info/?footer=1&id=210&wap=1");
-				NavigationUtils.openWebPage(UserLoginByCodeActivity.this, 1, bundle);
+				NavigationUtils.navigateTo(UserLoginByCodeActivity.this, 1, bundle);
 				return null;
 			}
 		};
-		List<ActionCallback> actionCallbacks = new ArrayList<>();
+		ArrayList<ActionCallback<?>> actionCallbacks = new ArrayList<>();
 		actionCallbacks.add(agreementCallback);
 		actionCallbacks.add(privateCallback);
 		dialog.setTextSpanCallbacks(actionCallbacks);

@@ -61,13 +61,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import constants.BundleKeys;
-import functions.ActionCallback;
+import callback.ActionCallback;
 
 @Route(path = "/user/login")
 public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter> implements LoginContract.LoginView {
     /**
-     * initView never reads this key. It reads canVerifyLogin only from the bundle stored under
-     * BundleKeys.INTENT_BUNDLE.
+     * initView reads canVerifyLogin from the bundle stored under BundleKeys.INTENT_BUNDLE.
      */
     public static final String EXTRA_CAN_VERIFY_LOGIN = "can_verify_login";
     @BindView(R2.id.top_bar)
@@ -213,7 +212,9 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
 
     public static Intent getStartIntentWithVerify(Context context, boolean canVerifyLogin) {
         Intent intent = new Intent(context, UserLoginByPswActivity.class);
-        intent.putExtra(EXTRA_CAN_VERIFY_LOGIN, canVerifyLogin);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(EXTRA_CAN_VERIFY_LOGIN, canVerifyLogin);
+        intent.putExtra(BundleKeys.INTENT_BUNDLE, bundle);
         return intent;
     }
 
@@ -246,7 +247,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
                 Bundle bundle = new Bundle();
                 bundle.putString("x5_jump_title", "《用户协议》");
                 bundle.putString("x5_jump_url", "http://www.shop-portal.example/info/?footer=1&id=41&wap=1");
-                NavigationUtils.openWebPage(UserLoginByPswActivity.this, 1, bundle);
+                NavigationUtils.navigateTo(UserLoginByPswActivity.this, 1, bundle);
             }
         });
 
@@ -259,7 +260,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
                 Bundle bundle = new Bundle();
                 bundle.putString("x5_jump_title", "《隐私政策》");
                 bundle.putString("x5_jump_url", "http://www.shop-portal.example/info/?footer=1&id=210&wap=1");
-                NavigationUtils.openWebPage(UserLoginByPswActivity.this, 1, bundle);
+                NavigationUtils.navigateTo(UserLoginByPswActivity.this, 1, bundle);
             }
         });
 
@@ -326,7 +327,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
         String no = "取消";
         String ok = "确认";
 
-        NormalHintVerticalDialog dialog = NormalHintVerticalDialog.factory.newInstance(title, content, no, ok, true);
+        NormalHintVerticalDialog dialog = NormalHintVerticalDialog.Factory.create(title, content, no, ok, true);
 
         // The order must match actionCallbackList: index 0 is the user agreement and index 1 is
         // the privacy page. The titles match the dialog content, which uses 《隐私条款》 rather than
@@ -343,7 +344,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
                 Bundle bundle = new Bundle();
                 bundle.putString("x5_jump_title", descriptions.get(0));
                 bundle.putString("x5_jump_url", "http://www.shop-portal.example/info/?footer=1&id=41&wap=1");
-                NavigationUtils.openWebPage(UserLoginByPswActivity.this, 1, bundle);
+                NavigationUtils.navigateTo(UserLoginByPswActivity.this, 1, bundle);
                 return null;
             }
         };
@@ -354,12 +355,12 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
                 Bundle bundle = new Bundle();
                 bundle.putString("x5_jump_title", descriptions.get(1));
                 bundle.putString("x5_jump_url", "http://www.shop-portal.example/info/?footer=1&id=210&wap=1");
-                NavigationUtils.openWebPage(UserLoginByPswActivity.this, 1, bundle);
+                NavigationUtils.navigateTo(UserLoginByPswActivity.this, 1, bundle);
                 return null;
             }
         };
 
-        ArrayList<ActionCallback> actionCallbackList = new ArrayList<>();
+        ArrayList<ActionCallback<?>> actionCallbackList = new ArrayList<>();
         actionCallbackList.add(userAgreementAction);
         actionCallbackList.add(privacyAction);
         dialog.setTextSpanCallbacks(actionCallbackList);
@@ -452,14 +453,14 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
 
             // The stored user is updated with the phone, token and user id before user info is
             // requested.
-            UserBean u = UserManager.getInstance().getUserBean(getApplicationContext());
+            UserBean u = UserManager.getInstance().getUserInfo(getApplicationContext());
             u.setPhone(phone);
             u.setToken(appToken);
             if (result.getUserinfo() != null) {
                 u.setUser_id(result.getUserinfo().getUserid());
             }
             this.appToken = appToken;
-            UserManager.getInstance().saveUserBean(getApplicationContext(), u);
+            UserManager.getInstance().saveUserInfo(u);
             getPresenter().requestUserInfo(getApplicationContext());
         } else {
             showToast("登录失败");
@@ -477,7 +478,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
                 saveAccount(info);
                 UserManager.getInstance().saveUserInfo(getApplicationContext(), info);
                 EventBus.getDefault().post(new EventBusBean(30000));
-                NavigationUtils.navigateAfterLogin();
+                NavigationUtils.openMainPage(this, null);
             } else {
                 saveAccount(info);
                 UserManager.getInstance().saveUserInfo(getApplicationContext(), info);
@@ -487,7 +488,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
         } else {
             // Missing user info sends the user back to the login entry instead of treating the
             // login as complete.
-            NavigationUtils.openLoginEntry(UserLoginByPswActivity.this, null);
+            NavigationUtils.toLogin(UserLoginByPswActivity.this, null);
             finish();
         }
     }

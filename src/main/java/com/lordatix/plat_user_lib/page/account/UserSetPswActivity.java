@@ -352,7 +352,7 @@ public class UserSetPswActivity extends BaseMvpActivity<UserSetPswPresenter> imp
         dialog.show();
         // An empty message is enough: DismissHandler ignores its contents and only reacts to its
         // arrival.
-        handler.sendMessageDelayed(android.os.Message.obtain(), 2000);
+        handler.sendMessageDelayed(android.os.Message.obtain(), 3000);
     }
 
     // Dismisses the reset dialog and opens the login page
@@ -376,7 +376,7 @@ public class UserSetPswActivity extends BaseMvpActivity<UserSetPswPresenter> imp
             // Login opens only when a reset dialog was actually shown.
             if (null != activity.dialog) {
                 activity.dialog.dismiss();
-                NavigationUtils.startLogin(activity, null);
+                NavigationUtils.toLogin(activity, null);
             }
         }
     }
@@ -389,13 +389,13 @@ public class UserSetPswActivity extends BaseMvpActivity<UserSetPswPresenter> imp
             //密码设置成功后，跳转到高佣专享
             result.getTag_set();
 
-            startActivity(UserHighCActivity.createIntent(this));
+            startActivity(UserHighCActivity.newIntent(this));
 
             // This activity also subscribes to 30000 and finishes on it. Other subscribers receive
             // it too.
             EventBus.getDefault().post(new EventBusBean(30000));
         } else
-            NavigationUtils.startHome(this, null);
+            NavigationUtils.openMainPage(this, null);
 
         finish();
     }
@@ -406,10 +406,10 @@ public class UserSetPswActivity extends BaseMvpActivity<UserSetPswPresenter> imp
         // The temporary token is promoted to the real token and cleared. It is saved before user
         // info is requested, so anything reading UserManager during that request sees the promoted
         // token.
-        UserBean userBean = UserManager.getInstance().getUserBean(getApplicationContext());
+        UserBean userBean = UserManager.getInstance().getUserInfo(getApplicationContext());
         userBean.setToken(userBean.getTempToken());
         userBean.setTempToken("");
-        UserManager.getInstance().saveUserBean(getApplicationContext(), userBean);
+        UserManager.getInstance().saveUserInfo(userBean);
         getPresenter().getUserInfo(getApplicationContext());
         EventBus.getDefault().post(new EventBusBean(60000));
     }
@@ -428,10 +428,10 @@ public class UserSetPswActivity extends BaseMvpActivity<UserSetPswPresenter> imp
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                UserBean userBean = UserManager.getInstance().getUserBean(getApplicationContext());
+                UserBean userBean = UserManager.getInstance().getUserInfo(getApplicationContext());
                 userBean.setToken("");
                 userBean.setTempToken("");
-                UserManager.getInstance().saveUserBean(getApplicationContext(), userBean);
+                UserManager.getInstance().saveUserInfo(userBean);
                 UserManager.getInstance().logout(getApplicationContext());
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -456,10 +456,10 @@ public class UserSetPswActivity extends BaseMvpActivity<UserSetPswPresenter> imp
         super.onBackPressed();
         // Runs after super.onBackPressed, so the session is discarded whenever the user backs out
         // of this screen.
-        UserBean userBean = UserManager.getInstance().getUserBean(getApplicationContext());
+        UserBean userBean = UserManager.getInstance().getUserInfo(getApplicationContext());
         userBean.setToken("");
         userBean.setTempToken("");
-        UserManager.getInstance().saveUserBean(getApplicationContext(), userBean);
+        UserManager.getInstance().saveUserInfo(userBean);
         UserManager.getInstance().logout(getApplicationContext());
         finish();
     }

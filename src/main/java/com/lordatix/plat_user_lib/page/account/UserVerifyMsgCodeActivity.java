@@ -251,7 +251,7 @@ public class UserVerifyMsgCodeActivity extends BaseMvpActivity<UserVerifyMsgCode
     public void showLoading(String message) {
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new TipDialog.Builder(this).setIconType(1).build();
+            loadingDialog = new TipDialog.Builder(this).setIconType(1).create();
         }
         loadingDialog.show();
     }
@@ -287,21 +287,21 @@ public class UserVerifyMsgCodeActivity extends BaseMvpActivity<UserVerifyMsgCode
             if (!fromSetPwd && !TextUtils.isEmpty(loginEntity.getNeed_set_pwd()) &&
                     TextUtils.equals(loginEntity.getNeed_set_pwd(), "1")) {
                 //如果需要设置密码
-                UserBean userBean = UserManager.getInstance().getUserBean(getApplicationContext());
+                UserBean userBean = UserManager.getInstance().getUserInfo(getApplicationContext());
                 userBean.setTempToken(appToken);
                 if(null!=loginEntity.getUserinfo()){
                     userBean.setUser_id(loginEntity.getUserinfo().getUserid());
                 }
-                UserManager.getInstance().saveUserBean(getApplicationContext(), userBean);
+                UserManager.getInstance().saveUserInfo(userBean);
                 startActivity(UserSetPswActivity.createIntent(getApplicationContext(), 1, null));
             } else {
                 showToast("登录成功");
-                UserBean userBean = UserManager.getInstance().getUserBean(getApplicationContext());
+                UserBean userBean = UserManager.getInstance().getUserInfo(getApplicationContext());
                 userBean.setToken(this.appToken);
                 if(null!=loginEntity.getUserinfo()){
                     userBean.setUser_id(loginEntity.getUserinfo().getUserid());
                 }
-                UserManager.getInstance().saveUserBean(getApplicationContext(), userBean);
+                UserManager.getInstance().saveUserInfo(userBean);
                 // The screen closes once onUserInfoLoaded gets the result.
                 getPresenter().fetchUserInfo(getApplicationContext());
             }
@@ -314,7 +314,7 @@ public class UserVerifyMsgCodeActivity extends BaseMvpActivity<UserVerifyMsgCode
     public void showLoadingDialog(String tips) {
         dismissLoading();
         if (loadingDialog == null) {
-            loadingDialog = new TipDialog.Builder(this).setIconType(1).build();
+            loadingDialog = new TipDialog.Builder(this).setIconType(1).create();
         }
         loadingDialog.show();
     }
@@ -375,7 +375,7 @@ public class UserVerifyMsgCodeActivity extends BaseMvpActivity<UserVerifyMsgCode
                 UserManager.getInstance().saveUserInfo(getApplicationContext(), userInfo);
                 EventBus.getDefault().post(new EventBusBean(30000));
                 saveUserAccount(userInfo);
-                NavigationUtils.goToMain();
+                NavigationUtils.openMainPage(this, null);
             }
         }else{
             finish();
@@ -444,6 +444,6 @@ public class UserVerifyMsgCodeActivity extends BaseMvpActivity<UserVerifyMsgCode
         userAccount.setHeaderUrl(userInfoResponseEntity.getHead_img());
         userAccount.setUserId(userInfoResponseEntity.getId());
         userAccount.setToken(appToken);
-        AppDatabase.INSTANCE.insert(userAccount);
+        AppDatabase.INSTANCE.insertUserAccount(userAccount);
     }
 }

@@ -201,14 +201,14 @@ public class UserLoginByUmVerifyActivity extends BaseMvpActivity<UserLoginPresen
         // loading indicator is hidden.
         if (null != userLoginEntity && !TextUtils.isEmpty(userLoginEntity.getAppToken())) {
             //登录成功，获取用户信息
-            UserBean user = UserManager.getInstance().getUserBean(getApplicationContext());
+            UserBean user = UserManager.getInstance().getUserInfo(getApplicationContext());
             user.setToken(userLoginEntity.getAppToken());
             if (userLoginEntity.getUserinfo() != null) {
                 user.setUser_id(userLoginEntity.getUserinfo().getUserid());
             }
             // Kept so saveUserAccount can store it once onLoginSuccess receives the profile.
             appToken = userLoginEntity.getAppToken();
-            UserManager.getInstance().saveUserBean(getApplicationContext(), user);
+            UserManager.getInstance().saveUserInfo(user);
             getPresenter().getUserInfo(getApplicationContext());
         } else {
             showToast("\u767b\u5f55\u5931\u8d25");
@@ -263,7 +263,7 @@ public class UserLoginByUmVerifyActivity extends BaseMvpActivity<UserLoginPresen
                 //存数据库
                 saveUserAccount(responseEntity);
 
-                NavigationUtils.toHomePage();
+                NavigationUtils.openMainPage(this, null);
             } else {
                 //保存用户信息
                 UserManager.getInstance().saveUserInfo(getApplicationContext(), responseEntity);
@@ -293,6 +293,6 @@ public class UserLoginByUmVerifyActivity extends BaseMvpActivity<UserLoginPresen
 
         userAccount.setUserId(user.getId());
         userAccount.setToken(appToken);
-        AppDatabase.instance.saveAccount(userAccount);
+        AppDatabase.INSTANCE.insertUserAccount(userAccount);
     }
 }

@@ -42,7 +42,7 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
 
     override fun getLayoutId() = R.layout.user_ac_high_c
 
-    override fun initPresenter() = UserHighCPresenter()
+    override fun createPresenter() = UserHighCPresenter()
 
     /**
      * 打开淘宝授权页
@@ -67,7 +67,7 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
             //添加授权
             if (!ClickFilterUtil.isFastClick(it)) {
                 // The fast-click check stops repeated taps from opening the page more than once.
-                NavigationUtils.openAddAuth()
+                NavigationUtils.openAuthPage(this)
                 finish()
             }
         }
@@ -75,7 +75,7 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
         btn_join_high.setOnClickListener {
             //加入提效群
             if (!ClickFilterUtil.isFastClick(it)) {
-                NavigationUtils.openJoinHigh()
+                NavigationUtils.openHighIntro()
                 finish()
             }
         }
@@ -87,7 +87,7 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
         // another page.
         super.onResume()
         //获取红包状态
-        ApiController.getService().getRedEnvelopeStatus()
+        ApiController.service.getRedEnvelopeStatus()
                 .compose(RxSchedulers.io_main())
                 .flatMap(ApiController.judgeData())
                 .subscribe {
@@ -108,6 +108,6 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
     }
 
     fun goToPage() {
-        NavigationUtils.openPage(this,true)
+        NavigationUtils.openMainPage(this, null)
     }
 }

@@ -1,0 +1,22 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
+import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
+import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
+
+import java.util.Map;
+
+/**
+ * Route table for group "user".
+ */
+public class ARouter$$Group$$user implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user/login", RouteMeta.build(RouteType.ACTIVITY, UserLoginByPswActivity.class, "/user/login", "user", null, -1, -2147483648));
+    atlas.put("/user/login/rigister", RouteMeta.build(RouteType.ACTIVITY, UserLoginByCodeActivity.class, "/user/login/rigister", "user", null, -1, -2147483648));
+    atlas.put("/user/oneKeyLogin", RouteMeta.build(RouteType.ACTIVITY, UserLoginByUmVerifyActivity.class, "/user/oneKeyLogin", "user", null, -1, -2147483648));
+  }
+}

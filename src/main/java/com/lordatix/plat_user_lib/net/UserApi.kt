@@ -1,0 +1,69 @@
+package com.lordatix.plat_user_lib.net
+
+import com.lordatix.basekit.bean.ResponseModel
+import com.lordatix.basekit.entity.UserLoginEntity
+import com.lordatix.kotlinbase.api.ApiController
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * 登录、短信验证码与密码的接口：ApiService 里没有的那些，走同一个客户端和服务地址
+ */
+object UserApi {
+
+    private interface Service {
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/login")
+        fun login(@Field("phone") phone: String, @Field("password") password: String): Observable<ResponseModel<UserLoginEntity>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/send-sms-code")
+        fun sendSmsCode(@Field("phone") phone: String, @Field("ticket") ticket: String, @Field("type") type: Int): Observable<ResponseModel<Any?>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/login-by-code")
+        fun loginByCode(@Field("phone") phone: String, @Field("code") code: String, @Field("invite_code") inviteCode: String): Observable<ResponseModel<UserLoginEntity>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/check-sms-code")
+        fun checkSmsCode(@Field("phone") phone: String, @Field("code") code: String): Observable<ResponseModel<Any?>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/set-password")
+        fun setPassword(@Field("token") token: String, @Field("password") password: String): Observable<ResponseModel<Any?>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/reset-password")
+        fun resetPassword(@Field("phone") phone: String, @Field("code") code: String, @Field("password") password: String): Observable<ResponseModel<Any?>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/one-key-login")
+        fun oneKeyLogin(@Field("token") token: String): Observable<ResponseModel<UserLoginEntity>>
+    }
+
+    private val service: Service by lazy { ApiController.create(Service::class.java) }
+
+    /** 手机号 + 密码登录 */
+    fun login(phone: String, password: String) = service.login(phone, password)
+
+    /** 发送短信验证码：ticket 为滑块验证的票据，type 为验证类型（0 登录/注册，3 找回密码） */
+    fun sendSmsCode(phone: String, ticket: String, type: Int) = service.sendSmsCode(phone, ticket, type)
+
+    /** 短信验证码登录（新手机号即注册，need_set_pwd 为 "1" 时须先设置密码） */
+    fun loginByCode(phone: String, code: String, inviteCode: String) = service.loginByCode(phone, code, inviteCode)
+
+    /** 校验短信验证码（找回密码） */
+    fun checkSmsCode(phone: String, code: String) = service.checkSmsCode(phone, code)
+
+    /** 新用户设置首个密码：token 为验证码登录给的临时 token */
+    fun setPassword(token: String, password: String) = service.setPassword(token, password)
+
+    /** 找回密码：手机号 + 验证码 + 新密码 */
+    fun resetPassword(phone: String, code: String, password: String) = service.resetPassword(phone, code, password)
+
+    /** 一键登录：运营商认证 token 换登录 */
+    fun oneKeyLogin(token: String) = service.oneKeyLogin(token)
+}
