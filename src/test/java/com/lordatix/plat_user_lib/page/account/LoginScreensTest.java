@@ -2,6 +2,7 @@ package com.lordatix.plat_user_lib.page.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,16 @@ public class LoginScreensTest {
         AppStart.settle();
     }
 
+    /** The SMS-code login screen, its code sent to phone after the slider check. */
+    private static Activity codeSentTo(String phone) {
+        Activity byCode = open(mainScreen(), "/user/login/rigister");
+        type(byCode, R.id.user_login_by_code_ed_tel_phone, phone);
+        ((CheckBox) byCode.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(byCode, R.id.user_login_by_code_btn_next_step);
+        passSlider(byCode);
+        return byCode;
+    }
+
     private static Activity enterCode(String code) {
         Activity verify = AppStart.next();
         assertTrue(verify instanceof UserVerifyMsgCodeActivity);
@@ -161,11 +172,7 @@ public class LoginScreensTest {
 
     @Test
     public void newPhoneLogsInByCodeAndSetsAFirstPassword() {
-        Activity byCode = open(mainScreen(), "/user/login/rigister");
-        type(byCode, R.id.user_login_by_code_ed_tel_phone, "13900000123");
-        ((CheckBox) byCode.findViewById(R.id.cb_agreement)).setChecked(true);
-        tap(byCode, R.id.user_login_by_code_btn_next_step);
-        passSlider(byCode);
+        Activity byCode = codeSentTo("13900000123");
 
         enterCode("3210");
         Activity set = setPassword("first1234");
@@ -175,6 +182,22 @@ public class LoginScreensTest {
         assertTrue(set.isFinishing());
         assertTrue(AppStart.next() instanceof UserHighCActivity);
         assertTrue(byCode.isFinishing());
+    }
+
+    @Test
+    public void smsCodeIsCheckedAndAKnownPhoneLogsInWithoutSettingAPassword() {
+        codeSentTo("13800000003");
+
+        Activity verify = enterCode("0000");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLogin());
+
+        ((VerificationCodeView) verify.findViewById(R.id.user_verify_cv_verify_code)).clearCode();
+        ((VerificationCodeView) verify.findViewById(R.id.user_verify_cv_verify_code)).setContent("3000");
+        AppStart.settle();
+        assertEquals("橙子团长", UserManager.getInstance().getUserInfo().getNickname());
+        assertTrue(verify.isFinishing());
+        assertNull(AppStart.next());
     }
 
     @Test
@@ -198,16 +221,35 @@ public class LoginScreensTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Opens the one-key login on a device whose SIM has the given number. */
+    private Activity oneKeyLoginWithSim(String number) {
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
+        Activity oneKey = open(mainScreen(), "/user/oneKeyLogin");
+        assertTrue(oneKey instanceof UserLoginByUmVerifyActivity);
+        return oneKey;
+    }
+
     @Test
     public void oneKeyLoginExchangesTheCarrierToken() {
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13800000002");
+        Activity oneKey = oneKeyLoginWithSim("13800000002");
+        assertTrue(AppStart.shows("138****0002"));
 
-        Activity oneKey = open(mainScreen(), "/user/oneKeyLogin");
+        AppStart.click("本机号码一键登录");
 
-        assertTrue(oneKey instanceof UserLoginByUmVerifyActivity);
+        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("one-key-login?{token=umverify-13800000002}")));
         assertEquals("阿木好物", UserManager.getInstance().getUserInfo().getNickname());
         assertTrue(events.codes.contains(30000));
         assertTrue(oneKey.isFinishing());
+    }
+
+    @Test
+    public void oneKeyLoginSwitchesToThePasswordLogin() {
+        oneKeyLoginWithSim("13800000003");
+
+        AppStart.click("切换到其他方式");
+
+        assertTrue(AppStart.next() instanceof UserLoginByPswActivity);
+        assertFalse(UserManager.getInstance().isLogin());
     }
 }
