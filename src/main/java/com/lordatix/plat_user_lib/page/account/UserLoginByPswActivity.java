@@ -213,7 +213,7 @@ public class UserLoginByPswActivity extends BaseMvpActivity<DdqLiveListPresenter
     public static Intent getStartIntentWithVerify(Context context, boolean canVerifyLogin) {
         Intent intent = new Intent(context, UserLoginByPswActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBoolean(EXTRA_CAN_VERIFY_LOGIN, canVerifyLogin);
+        bundle.putBoolean(BundleKeys.CAN_VERIFY_LOGIN, canVerifyLogin);
         intent.putExtra(BundleKeys.INTENT_BUNDLE, bundle);
         return intent;
     }

@@ -15,7 +15,10 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class UserRequestPresenter<V extends MvpView> extends BasePresenter3<V> {
 
-    /** onFail runs after the loading is hidden and the server's message shown, with that message. */
+    /**
+     * A refused request (another code than 1) shows the server's message; either failure reports
+     * onError to the view, then onFail with the server's message (null when the request failed).
+     */
     protected <T> void request(Observable<ResponseModel<T>> call, Consumer<T> onData, Consumer<String> onFail) {
         if (isViewAttached()) getView().showLoading("");
         call.compose(RxSchedulers.Companion.<ResponseModel<T>>io_main())
@@ -27,18 +30,20 @@ public abstract class UserRequestPresenter<V extends MvpView> extends BasePresen
                         onData.accept(model.getData());
                     } else {
                         getView().showToast(model.getMsg());
+                        getView().onError(new Error(model.getMsg() + "(" + model.getCode() + ")"));
                         onFail.accept(model.getMsg());
                     }
                 }, e -> {
                     if (!isViewAttached()) return;
                     getView().hideLoading();
                     getView().onError(e);
-                    onFail.accept("网络异常");
+                    onFail.accept(null);
                 });
     }
 
     protected <T> void request(Observable<ResponseModel<T>> call, Consumer<T> onData) {
-        request(call, onData, msg -> getView().onError(new Error(msg)));
+        request(call, onData, msg -> {
+        });
     }
 
     /** 当前登录用户的资料（user-info，按已保存的 token） */
