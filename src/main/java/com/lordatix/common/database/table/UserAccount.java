@@ -21,16 +21,8 @@ public class UserAccount extends LitePalSupport {
         this.userId = userId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {
@@ -39,10 +31,6 @@ public class UserAccount extends LitePalSupport {
 
     public void setHeaderUrl(String headerUrl) {
         this.headerUrl = headerUrl;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {

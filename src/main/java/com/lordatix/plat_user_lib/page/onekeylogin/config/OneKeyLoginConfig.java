@@ -1,7 +1,5 @@
 package com.lordatix.plat_user_lib.page.onekeylogin.config;
 
-import android.app.Activity;
-
 import com.umeng.umverify.UMVerifyHelper;
 
 /**
@@ -9,11 +7,9 @@ import com.umeng.umverify.UMVerifyHelper;
  */
 public abstract class OneKeyLoginConfig {
 
-    protected final Activity activity;
     protected final UMVerifyHelper umVerifyHelper;
 
-    protected OneKeyLoginConfig(Activity activity, UMVerifyHelper umVerifyHelper) {
-        this.activity = activity;
+    protected OneKeyLoginConfig(UMVerifyHelper umVerifyHelper) {
         this.umVerifyHelper = umVerifyHelper;
     }
 

@@ -15,7 +15,7 @@ public class OneKeyLoginConfigFactory {
     }
 
     public static OneKeyLoginConfig create(Activity activity, UMVerifyHelper umVerifyHelper) {
-        return new OneKeyLoginConfig(activity, umVerifyHelper) {
+        return new OneKeyLoginConfig(umVerifyHelper) {
             @Override
             public void init() {
                 umVerifyHelper.removeAuthRegisterXmlConfig();
