@@ -102,7 +102,16 @@ public class NavigationUtils {
         return (DialogFragment) ARouter.getInstance().build("/home/bug_goods/tip").navigation();
     }
 
+    /**
+     * Opens the login entry: SMS-code login or sign-up (/user/login/rigister), which links to the
+     * password login.
+     */
     public static void toLogin(Context context, Bundle bundle) {
+        open(context, "/user/login/rigister", bundle);
+    }
+
+    /** Opens the password login (/user/login). */
+    public static void openLoginByPassword(Context context, Bundle bundle) {
         open(context, "/user/login", bundle);
     }
 
@@ -162,11 +171,21 @@ public class NavigationUtils {
 
     /** Opens the login page to sign in with another account. */
     public static void toChangeAccount() {
-        ARouter.getInstance().build("/user/login").navigation();
+        ARouter.getInstance().build("/user/login/rigister").navigation();
     }
 
     /** Opens my feedback list (/user/feedback/list); afterSubmit: opened right after a submit. */
     public static void openFeedbackList(boolean afterSubmit) {
         ARouter.getInstance().build("/user/feedback/list").withBoolean("after_submit", afterSubmit).navigation();
+    }
+
+    /** Opens the main screen (/home/index); the bundle as its extras. */
+    public static void openMainPage(Context context, Bundle bundle) {
+        open(context, "/home/index", bundle);
+    }
+
+    /** Opens the high-commission plan intro, where the user joins it (/user/high/desc). */
+    public static void openHighIntro() {
+        ARouter.getInstance().build("/user/high/desc").navigation();
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lordatix.basekit.entity.UserBean;
+import com.lordatix.basekit.entity.UserInfoResponseEntity;
 
 import constants.BundleKeys;
 
@@ -72,17 +73,20 @@ public class UserManager {
         sp.edit().putInt(KEY_AUTH_STATE, state).apply();
     }
 
-    /** Copies the user-info answer onto the logged-in user (its token stays) and stores it. */
-    public void saveUserInfo(Context context, com.lordatix.basekit.entity.UserInfoResponseEntity info) {
-        UserBean bean = getUserInfo();
-        bean.setUser_id(info.getId());
-        bean.setNickname(info.getNickname());
-        bean.setAvatar(info.getHead_img());
-        bean.setPhone(info.getPhone());
-        bean.setSignature(info.getDes());
-        bean.setIs_group_leader(info.getIs_group_leader());
-        bean.setIs_selection(info.getIs_selection());
-        saveUserInfo(bean);
+    /**
+     * Stores the server's user info (user-info) into the current user, keeping its tokens.
+     */
+    public void saveUserInfo(Context context, UserInfoResponseEntity info) {
+        UserBean u = getUserInfo(context);
+        u.setUser_id(info.getId());
+        u.setNickname(info.getNickname());
+        u.setAvatar(info.getHead_img());
+        u.setPhone(info.getPhone());
+        u.setSignature(info.getDes());
+        u.setIs_selection(info.getIs_selection());
+        u.setIs_group_leader(info.getIs_group_leader());
+        u.setUp_info(info.getUp_info());
+        saveUserInfo(u);
     }
 
     private static final String KEY_PID = "pid";

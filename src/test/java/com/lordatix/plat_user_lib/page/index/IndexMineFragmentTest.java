@@ -1,7 +1,6 @@
 package com.lordatix.plat_user_lib.page.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_home_lib.R;
+import com.lordatix.plat_user_lib.page.account.LoginScreensTest;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
 
@@ -31,14 +30,10 @@ public class IndexMineFragmentTest {
     public void mineTabOffersLoginLoggedOutAndShowsTheUserFromUserInfoLoggedIn() {
         IndexMineFragment mine = openMineTab(RuntimeEnvironment.getApplication());
         assertTrue(AppStart.shows("登录/注册"));
-        // the login screens come with the login issue: asking for /user/login must not crash
         AppStart.click("登录/注册");
-        assertNull(AppStart.next());
-
-        UserBean user = new UserBean();
-        user.setToken("token-1001");
-        UserManager.getInstance().saveUserInfo(user);
-        mine = openMineTab(RuntimeEnvironment.getApplication());
+        Activity login = LoginScreensTest.passwordLogin();
+        LoginScreensTest.loginWith(login, "13800000001", "abc12345");
+        AppStart.settle();
 
         assertTrue(AppStart.server().requests().contains("GET dtk_go_app_api/v1/user-info"));
         assertTrue(AppStart.shows("小鹿推客"));
