@@ -138,7 +138,7 @@ final class HomeEndpoints {
         return new ApiStandIn.Reply(0, "no such goods: " + goodsid, null);
     }
 
-    /** The goods of a theme (theme_id), 10 a page. */
+    /** The goods of a theme (theme_id), 4 a page. */
     private static Object themeGoods(ApiStandIn.Request r) {
         String category = "";
         for (String[] theme : THEMES) {
@@ -148,7 +148,7 @@ final class HomeEndpoints {
         }
         Map<String, Object> data = new HashMap<>();
         data.put("list", category.isEmpty() ? new ArrayList<>()
-                : GoodsData.page(GoodsData.inCategory(category), r.intParam("page", 1), 10));
+                : GoodsData.page(GoodsData.inCategory(category), r.intParam("page", 1), 4));
         return data;
     }
 

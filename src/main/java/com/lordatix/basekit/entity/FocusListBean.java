@@ -6,6 +6,12 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class FocusListBean {
+    private List<Social> social_list;
+
+    public List<Social> getSocial_list() {
+        return social_list;
+    }
+
     public static class CollectGroup implements Parcelable {
         private String id;
         private String name;
@@ -204,6 +210,22 @@ public class FocusListBean {
         };
     }
 
+    /** One post of a followed user: who posted it and the goods it shows. */
     public static class Social {
+        private String uid;
+        private String nickname;
+        private RecommendGoodsBaseBean goods_info;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public RecommendGoodsBaseBean getGoods_info() {
+            return goods_info;
+        }
     }
 }

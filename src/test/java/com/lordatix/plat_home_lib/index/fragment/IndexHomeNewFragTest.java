@@ -22,12 +22,16 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
+import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.basekit.utinity.UserManager;
 import constants.BundleKeys;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.plat_home_lib.R;
@@ -45,10 +49,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragTest {
@@ -102,6 +109,11 @@ public class IndexHomeNewFragTest {
     private static List<String> openSubTab(IndexHomeNewFrag home, String title) {
         AppStart.click(title);
         ViewPager pager = home.requireView().findViewById(R.id.home_view_pager);
+        // the pager's scroll to the page runs its course, as drawn frames would run it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        AppStart.settle();
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         List<String> texts = new ArrayList<>();
         texts(page.requireView(), texts);
@@ -181,6 +193,86 @@ public class IndexHomeNewFragTest {
         List<String> session = openSubTab(home, "14:00场");
         assertTrue(session.contains("连衣裙 1号"));
         assertFalse(session.contains("零食大礼包 2号"));
+    }
+
+    @Test
+    public void followingAWorthUserAfterLoginPutsThemUnderMyFollows() {
+        IndexHomeNewFrag home = openHome();
+        openSubTab(home, "关注");
+        IndexFocusFragment focus = child(home, IndexFocusFragment.class);
+        int sent = AppStart.server().requests().size();
+        tapFollow(focus, "阿木好物");
+        // not logged in: asked to log in first (the login screen is not built), nothing sent
+        assertTrue(ShadowToast.showedToast("请先登录"));
+        assertEquals(sent, AppStart.server().requests().size());
+
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        main.pause().resume();
+        AppStart.settle();
+        tapFollow(focus, "阿木好物");
+        assertTrue(last("album-post-follow").contains("follow_user_uid=1002"));
+        List<String> mine = new ArrayList<>();
+        texts(focus.my_focus_rv, mine);
+        assertTrue(mine.contains("阿木好物"));
+        assertTrue(mine.contains("零食大礼包 2号"));
+        assertTrue(AppStart.shows("已关注"));
+    }
+
+    /** Taps the follow button of the user worth following with this nickname. */
+    private static void tapFollow(IndexFocusFragment focus, String nickname) {
+        for (int i = 0; i < focus.worth_focus_rv.getChildCount(); i++) {
+            View item = focus.worth_focus_rv.getChildAt(i);
+            if (nickname.contentEquals(((TextView) item.findViewById(R.id.tv_nickname)).getText())) {
+                item.findViewById(R.id.focus_view).performClick();
+                AppStart.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no user worth following named " + nickname);
+    }
+
+    @Test
+    public void themePagesComeInOrderAndNotTwiceAfterSwitchingBack() {
+        IndexHomeNewFrag home = openHome();
+        int before = AppStart.server().requests().size();
+        openSubTab(home, "居家好物");
+        scrollThemeToEnd(home);
+        scrollThemeToEnd(home);
+        assertEquals(List.of("1", "2", "3"), themePages(before));
+
+        openSubTab(home, "关注");
+        openSubTab(home, "居家好物");
+        assertEquals(List.of("1", "2", "3", "1"), themePages(before));
+        scrollThemeToEnd(home);
+        List<RecommendGoodsBaseBean> goods = scrollThemeToEnd(home).getData();
+        assertEquals(List.of("1", "2", "3", "1", "2", "3"), themePages(before));
+        assertEquals(10, goods.size());
+        assertEquals(10, goods.stream().map(RecommendGoodsBaseBean::getId).distinct().count());
+    }
+
+    /** Scrolls the shown theme page to its end and returns its adapter. */
+    private static HomeRecommendAdapter scrollThemeToEnd(IndexHomeNewFrag home) {
+        ViewPager pager = home.requireView().findViewById(R.id.home_view_pager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        return (HomeRecommendAdapter) list.getAdapter();
+    }
+
+    /** The pages of theme t4 asked since request number from, in order. */
+    private static List<String> themePages(int from) {
+        List<String> pages = new ArrayList<>();
+        List<String> requests = AppStart.server().requests();
+        for (String request : requests.subList(from, requests.size())) {
+            Matcher page = Pattern.compile("page=(\\d+)").matcher(request);
+            if (request.contains("search-v2") && request.contains("theme_id=t4") && page.find()) {
+                pages.add(page.group(1));
+            }
+        }
+        return pages;
     }
 
     @Test

@@ -93,7 +93,6 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
     override fun showGoods(data: List<RecommendGoodsBaseBean>) {
         showContent()
         if (page == 1) {
-            page += 1
             refresh_layout.finishRefresh()
             homeRecommendAdapter.setNewData(data)
         } else {
@@ -112,6 +111,8 @@ class IndexHotTopicFrag : LazyLoadByKTFragment<IndexHotTopicPresenter>(), IndexH
     }
 
     override fun lazyLoad() {
+        // A recreated view reloads from page 1, which replaces the goods the adapter still holds.
+        page = 1
         presenter?.getThemeGoods(themeId, page)
     }
 
