@@ -218,6 +218,13 @@ public class IndexHomeNewFragTest {
         assertTrue(mine.contains("阿木好物"));
         assertTrue(mine.contains("零食大礼包 2号"));
         assertTrue(AppStart.shows("已关注"));
+
+        // followed: a second tap unfollows
+        tapFollow(focus, "阿木好物");
+        assertTrue(last("album-post-follow-cancel").contains("follow_user_uid=1002"));
+        mine.clear();
+        texts(focus.my_focus_rv, mine);
+        assertFalse(mine.contains("阿木好物"));
     }
 
     /** Taps the follow button of the user worth following with this nickname. */
