@@ -25,6 +25,8 @@ public class BundleKeys {
         public static final int EXPIRED = 2;
         /** 授权 24 小时内过期 */
         public static final int EXPIRING_SOON = 3;
+        /** 授权无效 */
+        public static final int INVALID = 4;
 
         private AuthState() {
         }
@@ -37,4 +39,14 @@ public class BundleKeys {
     public static final String RANK_KEY_PREFIX = "rank_";
     /** 商品详情数据（GoodsDetailsEntity） */
     public static final String KEY_GOODS_DETAILS = "key_goods_details";
+    /** 剪切板识别（淘宝）结果码：未参加淘宝客推广 */
+    public static final String CODE_TB_NOT_JOINED = "14";
+    /** 识别结果码：未授权 */
+    public static final String CODE_NOT_AUTHORIZED = "13";
+    /** 识别结果码：授权已过期 */
+    public static final String CODE_AUTH_EXPIRED = "12";
+    /** 识别结果码：未登录 */
+    public static final String CODE_LOGIN_REQUIRED = "20";
+    /** 识别结果码：未配置 PID */
+    public static final String CODE_AUTH_NOT_SET = "11";
 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lordatix.basekit.Constants;
 import com.lordatix.basekit.callback.AuthCallback;
 import com.lordatix.basekit.dialog.ClipBoardTextDialogFragment;
 import com.lordatix.basekit.dialog.NormalTipDialogFragment4;
@@ -31,7 +32,7 @@ import com.lordatix.basekit.statuebar.StatusBarUtils;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.utinity.ClipboardUtils;
-import com.lordatix.basekit.utinity.CopyTextUtils;
+import com.lordatix.basekit.utinity.ClipboardRecordUtil;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.basekit.window_manager.WindowEntry;
@@ -41,8 +42,8 @@ import com.lordatix.kotlinbase.dialog.jdpddfastsearch.ClipBoradErrorDialog;
 import com.lordatix.kotlinbase.dialog.jdpddfastsearch.JdPddFastSearchDialog;
 import com.lordatix.kotlinbase.manager.TbAuthManager;
 import com.lordatix.lib_alibc.AlibcHelper;
-import com.lordatix.netkit.converter.ErrorCallback;
-import com.lordatix.netkit.converter.SuccessCallback;
+import com.lordatix.netkit.converter.ConverterCallback;
+import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.routerkit.component.IUserService;
 import com.lordatix.routerkit.component.RouterRegister;
@@ -105,12 +106,12 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
     }
 
     @Override
-    public void onLoginExpired() {
+    public void openLoginPage() {
         // Any expired session opens the login page with KEY_RELOGIN set to true.
-        ToastUtils.showToast("\u767b\u5f55\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+        ToastUtils.show("\u767b\u5f55\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
         Bundle bundle = new Bundle();
-        bundle.putBoolean(BundleKeys.KEY_RELOGIN, true);
-        NavigationUtils.openLoginWithBundle(this, bundle);
+        bundle.putBoolean(Constants.KEY_LOGIN_EXPIRED, true);
+        NavigationUtils.toLogin(this, bundle);
     }
 
     @Override
@@ -266,7 +267,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
 
                     @Override
                     public void onValidOneDayShow(int days) {
-                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID_ONE_DAY);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRING_SOON);
                     }
 
                 });
@@ -306,8 +307,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         if (isStatusBarEnabled()) {
-            StatusBarUtils.setStatusBarTransparent(this);
-            StatusBarUtils.setStatusBarDarkMode(this);
+            StatusBarUtils.applyTransparentStatusBar(this);
         }
         // Views are bound only after the layout is inflated. Because initView runs after
         // setContentView, bound fields are ready there. Calling setContentView again rebinds and
@@ -336,7 +336,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
                 .parseClipboard(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SuccessCallback<ParseClipboardEntity>() {
+                .subscribe(new ResponseConsumer<ParseClipboardEntity>() {
                     @Override
                     protected void onSuccess(ParseClipboardEntity data) {
                         data.getData();
@@ -525,7 +525,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
                                     showClipTextDialog(clipText, BaseClipMvpActivity.this);
                         }
                     }
-                }, new ErrorCallback() {
+                }, new ConverterCallback() {
 
                     @Override
                     protected void onError(int code, String msg) {
@@ -551,7 +551,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
                                 showClipNoMatchDialog(params.get("content"), BaseClipMvpActivity.this);
                                 return;
                             case 1011:
-                                ToastUtils.showToast(msg);
+                                ToastUtils.show(msg);
                                 return;
                         }
                         WindowManager.getInstance().dismissWindow("SearchGoodDialog");
@@ -577,7 +577,8 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
     }
 
     protected void copyAndConvert(String text, FragmentActivity activity) {
-        CopyTextUtils.copyText(activity.getApplicationContext(), text);
+        ClipboardUtils.copyText(activity.getApplicationContext(), text);
+        ClipboardRecordUtil.saveLastText(activity.getApplicationContext(), text);
         convertClipText(text);
     }
 
@@ -620,12 +621,12 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
         // The listeners capture this parsed result and goods item, so each dialog acts on the
         // clipboard content it was built from.
         dialogFragment.setBuyClickListener(view -> onGoodsBuyClick(dialogFragment, goodsBean, cliprBoardDataEntity, view));
-        dialogFragment.setCouponClickListener(view -> onGoodsCouponClick(dialogFragment, goodsBean, cliprBoardDataEntity, view));
-        dialogFragment.setSearchClickListener(view -> onConvertTextClick(dialogFragment, clipText, view));
-        dialogFragment.setLoginClickListener(view -> onLoginClick(dialogFragment, view));
+        dialogFragment.setOnDetailActionClickListener(view -> onGoodsCouponClick(dialogFragment, goodsBean, cliprBoardDataEntity, view));
+        dialogFragment.setOnRetryClickListener(view -> onConvertTextClick(dialogFragment, clipText, view));
+        dialogFragment.setOnLoginClickListener(view -> onLoginClick(dialogFragment, view));
         dialogFragment.setShortUrlClickListener(view -> openTaobaoShortUrl(cliprBoardDataEntity, view));
-        dialogFragment.setCodeActionClickListener(view -> onCodeActionClick(cliprBoardDataEntity, view));
-        dialogFragment.setDetailClickListener(view -> onGoodsDetailClick(goodsBean, cliprBoardDataEntity, dialogFragment, view));
+        dialogFragment.setOnStatusClickListener(view -> onCodeActionClick(cliprBoardDataEntity, view));
+        dialogFragment.setOnDetailClickListener(view -> onGoodsDetailClick(goodsBean, cliprBoardDataEntity, dialogFragment, view));
         WindowManager.getInstance().addWindow(searchDialogConfig);
         searchDialogConfig.setContent(dialogFragment);
         if (!WindowManager.getInstance().isEmpty()) {
@@ -680,10 +681,10 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
             NavigationUtils.openAuthPage(this);
         } else if (TextUtils.equals(BundleKeys.CODE_LOGIN_REQUIRED, errorCode)) {
             //未登录点开
-            NavigationUtils.openBindPage(this);
+            NavigationUtils.toBind(this);
         } else if (TextUtils.equals(BundleKeys.CODE_AUTH_NOT_SET, errorCode)) {
             //未授权
-            NavigationUtils.openWebPage(this, null);
+            NavigationUtils.navigateTo(this, NavigationUtils.TYPE_WEB, null);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -691,7 +692,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
 
     @SensorsDataInstrumented
     private void onLoginClick(ClipBoardGoodsDialogFragment dialogFragment, View view) {
-        NavigationUtils.openTbLogin(this);
+        NavigationUtils.toAuthorize(this);
         //登录 后去授权
         dialogFragment.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -749,7 +750,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
 
     @SensorsDataInstrumented
     private static void onCopyTextClick(FragmentActivity activity, String text, ClipBoardTextDialogFragment clipBoardTextDialogFragment, View view) {
-        NavigationUtils.openSearchPage(activity, text);
+        NavigationUtils.openSearch(activity, text);
         clipBoardTextDialogFragment.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -768,7 +769,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
                 "pdd".equals(platformType) ? "\u8be5\u5546\u54c1\u6ca1\u6709\u53c2\u52a0\u62fc\u591a\u591a\u63a8\u5e7f\uff0c\u65e0\u6cd5\u8f6c\u94fe" :
                         "jd".equals(platformType) ? "\u8be5\u5546\u54c1\u6ca1\u6709\u53c2\u52a0\u4eac\u4e1c\u63a8\u5e7f\uff0c\u65e0\u6cd5\u8f6c\u94fe" :
                                 "\u8be5\u5546\u54c1\u6ca1\u6709\u53c2\u52a0\u6dd8\u5b9d\u5ba2\u63a8\u5e7f\uff0c\u65e0\u6cd5\u8f6c\u94fe");
-        dialogFragment.setSearchLabelAndClickListener("\u6211\u77e5\u9053\u4e86", v -> {
+        dialogFragment.setConfirmButton("\u6211\u77e5\u9053\u4e86", v -> {
             onTipDialogDismissClick(dialogFragment, v);
         });
         // This uses the same shared entry as the other clipboard dialogs, so it replaces any
@@ -815,7 +816,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
             BaseClipMvpActivity activity = activityRef.get();
             if (activity != null) {
                 String clipText = ClipboardUtils.getText(activity.getApplicationContext());
-                String lastCopiedText = CopyTextUtils.getLastCopiedText(activity.getApplicationContext());
+                String lastCopiedText = ClipboardRecordUtil.getLastText(activity.getApplicationContext());
                 // An empty clipboard, or text equal to getLastCopiedText, is not converted again.
                 // The queued "SearchGoodDialog" is dropped instead, so the entry added in onResume
                 // never shows empty.

@@ -19,4 +19,11 @@ public class TklConfigBean {
             return online_total;
         }
     }
+
+    private Robot robot;
+
+    /** The user's cloud robots; null when the config carries none. */
+    public Robot getRobot() {
+        return robot;
+    }
 }

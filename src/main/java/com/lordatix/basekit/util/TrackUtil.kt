@@ -35,6 +35,11 @@ object TrackUtil {
         fun buildEvent(event: String, title: String, key: String, value: Any?): HashMap<String, Any?> =
             buildEvent(event, title, hashMapOf(key to value))
 
+        /** An event about goods gid, with the page it was opened from. */
+        @JvmStatic
+        fun buildEventData(event: String, title: String, gid: String?, referer: String?): HashMap<String, Any?> =
+            buildEvent(event, title, hashMapOf("gid" to gid, "referer" to referer))
+
         /** Builds the event and posts it. */
         @JvmStatic
         @JvmOverloads

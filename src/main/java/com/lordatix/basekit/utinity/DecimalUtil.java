@@ -21,4 +21,17 @@ public class DecimalUtil {
             return 0;
         }
     }
+
+    /** A count for display: below 10000 as is, else in 万 with one decimal, e.g. 12345 → "1.2万". */
+    public static String formatCount(int count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format(java.util.Locale.ROOT, "%.1f万", count / 10000.0);
+    }
+
+    /** Monthly sales for display, as formatCount. */
+    public static String formatSales(int sales) {
+        return formatCount(sales);
+    }
 }

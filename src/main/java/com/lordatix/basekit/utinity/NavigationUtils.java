@@ -135,4 +135,38 @@ public class NavigationUtils {
         bundle.putBoolean("toTlj", toTlj);
         openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
+
+    /**
+     * Opens the goods detail page of goods gid; originId (the shop's goods id, "orignId" as the
+     * page reads it) is converted instead of the loaded one when not empty.
+     */
+    public static void openGoodsPage(Context context, String gid, String originId, String rank, boolean saveMoney, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("orignId", originId);
+        bundle.putString("rank", rank);
+        bundle.putBoolean(BundleKeys.KEY_FLAG, saveMoney);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
+
+    /** As openGoodsPage, from anywhere (no context at hand). */
+    public static void openDtkGoodsDetail(String gid, String originId, String rank, String referer) {
+        openGoodsPage(null, gid, originId, rank, false, referer);
+    }
+
+    /** Opens the goods detail page of the goods in details (its id and shop goods id). */
+    public static void openGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity details) {
+        openGoodsPage(context, details.getGoods_info().getId(), details.getGoods_info().getGoodsid(), "", saveMoney, "");
+    }
+
+    /** Opens the cloud robot setting page (/cloud/bot/setting). */
+    public static void openRobotPage(Context context) {
+        open(context, "/cloud/bot/setting", null);
+    }
+
+    /** The dialog asking for a Taobao authorization (/user/auth/no_tb), null while it is absent. */
+    public static DialogFragment createTbAuthDialog() {
+        return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
+    }
 }

@@ -22,4 +22,9 @@ public class PreferenceUtils {
     public static void putString(Context context, String key, String value) {
         SpHelper.put(context, FILE, key, value);
     }
+
+    /** Marks tip number tip as closed for good (the user chose not to see it again). */
+    public static void setTipStatus(Context context, int tip) {
+        SpHelper.put(context, FILE, "tip_closed_" + tip, "1");
+    }
 }

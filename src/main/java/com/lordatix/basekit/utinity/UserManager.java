@@ -71,4 +71,24 @@ public class UserManager {
     public void setAuthState(int state) {
         sp.edit().putInt(KEY_AUTH_STATE, state).apply();
     }
+
+    /** The PID the user chose for conversion, empty when none is set. */
+    public String getPid() {
+        return getUserInfo().getSelectedPid();
+    }
+
+    /** The stored user, as getUserInfo. */
+    public UserBean getCachedUser() {
+        return getUserInfo();
+    }
+
+    /** The user is a selector (看货团员): is_selection "1" (selector) or "2" (gold selector). */
+    public boolean isSelector() {
+        String selection = getUserInfo().getIs_selection();
+        return "1".equals(selection) || "2".equals(selection);
+    }
+
+    public boolean isGoldSelector() {
+        return "2".equals(getUserInfo().getIs_selection());
+    }
 }

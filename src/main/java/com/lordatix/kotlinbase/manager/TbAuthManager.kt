@@ -10,7 +10,7 @@ import com.lordatix.basekit.entity.TbAuthEntity
 import com.lordatix.basekit.utinity.AuthHintStore
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.ServerTimeUtils
-import com.lordatix.basekit.utinity.UserInfoUtils
+import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.kotlinbase.api.ApiController
 import com.lordatix.kotlinbase.api.RxSchedulers
 import constants.BundleKeys
@@ -37,10 +37,10 @@ object TbAuthManager {
             if (it.code==1){
                 val appAuthData = it.data ?: return@subscribe
                 appAuthData.tb_list?.let { data->
-                    tbAuthData.tbParityAuthCode= BundleKeys.AuthState.NOT_AUTHORIZED
+                    tbAuthData.tbParityAuthCode= BundleKeys.AuthState.NO_AUTH
                     tbAuthData.tbParityHasPid= false
                     if(data.token!=null){
-                        tbAuthData.tbParityAuthCode= BundleKeys.AuthState.AUTHORIZED
+                        tbAuthData.tbParityAuthCode= BundleKeys.AuthState.VALID
                     }
                     // Only the first pid_data entry with loc "11" counts. A null or empty pid
                     // leaves tbParityHasPid false.
@@ -57,10 +57,10 @@ object TbAuthManager {
      * 检查授权状态，必要时弹出授权提示；与该手机号上次记录的值相同则不再提示
      */
     fun getAppAuthHintInfo(supportFragmentManager: FragmentManager, context: Context, isMain: Boolean = true) {
-        ApiController.service.appAuthHintCheck.compose(RxSchedulers.io_main()).subscribe {
+        ApiController.service.getAppAuthHintCheck().compose(RxSchedulers.io_main()).subscribe {
             if (it.code==1){
                 val currentDay = ServerTimeUtils.getCurrentDay()
-                val userData = UserInfoUtils.getUserInfo(context)
+                val userData = UserManager.getInstance().getUserInfo(context)
                 Log.e("HHHHHH", "phone==: "+userData.phone+"     "+ AuthHintStore.read(context,userData.phone))
                 // The stored value is the last day a hint was shown for this phone. A match means
                 // each phone gets at most one hint per day.
@@ -105,7 +105,7 @@ object TbAuthManager {
                 if(!isMain&&index!=1){
                     return@subscribe
                 }
-                val dialog = NormalHintVerticalDialog.factory.create(
+                val dialog = NormalHintVerticalDialog.Factory.create(
                     "授权已过期",
                     "您的" + sb.toString() + "授权已过期，将影响您的推广佣金，请立即更新", "取消", "更新授权"
                 )
@@ -114,13 +114,13 @@ object TbAuthManager {
                     dialog.dismiss()
                     when(index){
                         1->{
-                            NavigationUtils.toTbAuth()
+                            NavigationUtils.toAuthorize(context)
                         }
                         2 ->{
-                            NavigationUtils.toJdAuth()
+                            NavigationUtils.openAuthPage(context)
                         }
                         3 ->{
-                            NavigationUtils.toPddAuth()
+                            NavigationUtils.openAuthPage(context)
                         }
                     }
                 }
@@ -136,19 +136,19 @@ object TbAuthManager {
      * 获取机器人接口数据
      */
     fun getTbRobotData() {
-        val map: MutableMap<String, String?> = HashMap()
+        val map: MutableMap<String, String> = HashMap()
         map["key_type"] = "3"
         ApiController.service.getTbAuthList(map).compose(RxSchedulers.io_main()).subscribe {
             if (it.code==1){
                 // The reset runs whenever code is 1, even with null data. A null or empty list
                 // therefore leaves the robot unauthorized with no pid.
-                tbAuthData.tbRobotAuthCode= BundleKeys.AuthState.NOT_AUTHORIZED
+                tbAuthData.tbRobotAuthCode= BundleKeys.AuthState.NO_AUTH
                 tbAuthData.tbRobotHasPid= false
                 val tbAuthEntityList = it.data as List<TbAuthEntity>?
                 tbAuthEntityList?.let {
                     for (tbAuthEntity in it) {
                         if(tbAuthEntity.token!=null){
-                            tbAuthData.tbRobotAuthCode= BundleKeys.AuthState.AUTHORIZED
+                            tbAuthData.tbRobotAuthCode= BundleKeys.AuthState.VALID
                         }
                         // One entity with both a token and non-empty pid_data is enough. The flag
                         // is never cleared again inside the loop.
@@ -160,4 +160,15 @@ object TbAuthManager {
             }
         }
     }
+}
+
+/**
+ * 淘宝授权状态：平价工具（授权码、有无 PID 及 PID）与机器人（授权码、有无 PID）
+ */
+class TbAuthData {
+    var tbParityAuthCode: Int = BundleKeys.AuthState.NO_AUTH
+    var tbParityHasPid: Boolean = false
+    var tbParityAuthPid: String = ""
+    var tbRobotAuthCode: Int = BundleKeys.AuthState.NO_AUTH
+    var tbRobotHasPid: Boolean = false
 }

@@ -70,7 +70,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import constant.BundleKeys;
+import constants.BundleKeys;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +106,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
     LinearLayout layout_action;
     @BindView(R2.id.menu_recommond)
     GoodsDetailsBottomMenuView menuRecommond;
-    @BindView(R2.id.menu_could_1)
+    @BindView(R2.id.menu_could1)
     GoodsDetailsBottomMenuView menuCould1;
     @BindView(R2.id.menu_tlj)
     GoodsDetailsBottomMenuView menuTlj;
@@ -236,26 +236,21 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
 
     private void goLogin() {
         openTlj = false;
-        NavigationUtils.openLogin(this, null);
+        NavigationUtils.toLogin(this, null);
     }
 
     /**
-     * Starts the planning screen with whatever privilege is stored, which may be null if no
-     * conversion has succeeded yet. The goods id is posted on the bus first, then openTlj is
-     * cleared so a later planning visit does not reopen the gift section.
+     * Opens the planning (promotion) screen. The goods id is posted on the bus first, then openTlj
+     * is cleared so a later planning visit does not reopen the gift section.
      */
     private void openPlaning() {
         if (goodsDetails != null) {
             EventBusBean eventBusBean = new EventBusBean(50000);
             eventBusBean.setStringValue(goodsDetails.getGoods_info().getGoodsid());
             EventBus.getDefault().post(eventBusBean);
-            startActivity(GoodsPlaningActivity.createIntent(
-                    this,
-                    goodsDetails,
-                    privilege,
-                    labelList == null ? new ArrayList<>() : labelList,
-                    openTlj));
-            overridePendingTransition(R.anim.slide_bottom_in1, 0);
+            // The promotion sheet is reached by its route, which carries the goods and openTlj.
+            NavigationUtils.toGoodsShare(this, openTlj, goodsDetails);
+            overridePendingTransition(R.anim.slide_bottom_in, 0);
             openTlj = false;
         }
     }
@@ -271,16 +266,16 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             if (ApiClientHolder.getInstance().isHighCommission()) {
                 requestConvertLink(goodsDetails, "");
             } else {
-                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.AUTHORIZED
+                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID
                         || UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
                     // An expiring authorization still converts; the user only gets a warning.
                     if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
-                        showMsg("您的淘宝授权将在24小时内到期，请及时更新");
+                        showToast("您的淘宝授权将在24小时内到期，请及时更新");
                     }
                     if (!TextUtils.isEmpty(UserManager.getInstance().getPid())) {
                         requestConvertLink(goodsDetails, UserManager.getInstance().getPid());
                     } else {
-                        showMsg("您尚未绑定PID，无法转链获得佣金");
+                        showToast("您尚未绑定PID，无法转链获得佣金");
                         // When conversion cannot run, only the promote path (pendingAuth false)
                         // goes on to planning. The coupon path just shows the message, because it
                         // has no link to open.
@@ -289,12 +284,12 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
                         }
                     }
                 } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRED) {
-                    showMsg("您的淘宝授权已过期，请及时更新");
+                    showToast("您的淘宝授权已过期，请及时更新");
                     if (!pendingAuth) {
                         openPlaning();
                     }
                 } else {
-                    showMsg("您需要进行淘宝授权才能获得佣金");
+                    showToast("您需要进行淘宝授权才能获得佣金");
                     if (!pendingAuth) {
                         openPlaning();
                     }
@@ -304,7 +299,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             // Clears openTlj so that coming back from login does not open the gift section on its
             // own.
             openTlj = false;
-            NavigationUtils.openLogin(this, null);
+            NavigationUtils.toLogin(this, null);
         }
     }
 
@@ -353,7 +348,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             // sent only in high-commission mode.
             map.put("promotion_type", promotionType);
         } else {
-            map.put("auth_id", (String) SpHelper.getValue(this, "appName", "tbAuthId", ""));
+            map.put("auth_id", (String) SpHelper.get(this, "appName", "tbAuthId", ""));
         }
         getPresenter().convertLink(getApplicationContext(), map);
     }
@@ -399,7 +394,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         menuTlj.setItem("淘礼金", R.drawable.ic_menu_tlj);
         menuCould1.setItem("智能发单", R.drawable.ic_goodsdetails_bots);
         // Captured once at init and later sent as referpath by trackBiTransform.
-        referPath = SensorsDataAPI.sharedInstance().getLastClickPath();
+        referPath = TrackUtil.getLastClickPath();
         img_back.setOnClickListener(v -> onBackClick(v));
 
         loadStatusView.showLoading();
@@ -420,7 +415,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         }
         // Must come before the tracking data below, which uses goodsId.
         parseIntent(getIntent());
-        JSONObject objects = TrackUtil.TrackEvents.buildEventData("goodsDetail", "商详页", goodsId, getReferer());
+        Object objects = TrackUtil.TrackEvents.buildEventData("goodsDetail", "商详页", goodsId, getReferer());
         EventBusBean eventBusBean = new EventBusBean(100000);
         eventBusBean.setObjects(objects);
         EventBus.getDefault().post(eventBusBean);
@@ -530,7 +525,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         Bundle args = new Bundle();
         args.putString("x5_jump_title", "");
         args.putString("x5_jump_url", "http://www.shop-portal.example/set/security.html");
-        NavigationUtils.openWebView(this, 1, args);
+        NavigationUtils.navigateTo(this, NavigationUtils.TYPE_WEB, args);
         return null;
     }
 
@@ -606,10 +601,11 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             String favFlag = data.getIs_fav();
             String commission_rate = data.getGoods_info().getCommission_rate();
             if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(commission_rate)) {
-                // Estimated commission is price times commission_rate. For example, "10" and "5"
-                // give 50 before formatMoney. A non-numeric string would make BigDecimal throw.
+                // Estimated commission is price times commission_rate (a percentage). For example,
+                // "10" and "5" give 0.5 before formatMoney. A non-numeric string would make
+                // BigDecimal throw.
                 BigDecimal priceReal = new BigDecimal(price);
-                BigDecimal commissionRateIs = new BigDecimal(commission_rate);
+                BigDecimal commissionRateIs = new BigDecimal(commission_rate).divide(new BigDecimal(100));
                 BigDecimal taoCommission = CalcUtils.multiply(priceReal, commissionRateIs);
                 // groupAndCircle is set only by onUserInfo. If the user info arrives after the
                 // goods, the label keeps the variant for false.
@@ -643,7 +639,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
     @Override
     public void onNeedLogin() {
         openTlj = false;
-        NavigationUtils.openLogin(this, null);
+        NavigationUtils.toLogin(this, null);
     }
 
     /**
@@ -678,7 +674,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> extra = new HashMap<>();
             extra.put("gid", goodsId);
-            JSONObject objects = TrackUtil.TrackEvents.buildClickData("goodsDetailClick", "推荐商品", extra);
+            Object objects = TrackUtil.TrackEvents.buildEvent("goodsDetailClick", "推荐商品", extra);
             eventBusBean.setObjects(objects);
             EventBus.getDefault().post(eventBusBean);
         } else {
@@ -726,7 +722,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         pendingAuth = true;
         checkAuthAndConvert();
         EventBusBean eventBusBean = new EventBusBean(100000);
-        JSONObject objects = TrackUtil.TrackEvents.buildEventData("spread", "领券购买", goodsId, getReferer());
+        Object objects = TrackUtil.TrackEvents.buildEventData("spread", "领券购买", goodsId, getReferer());
         eventBusBean.setObjects(objects);
         EventBus.getDefault().post(eventBusBean);
     }
@@ -762,7 +758,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         pendingAuth = false;
         checkAuthAndConvert();
         EventBusBean eventBusBean = new EventBusBean(100000);
-        JSONObject objects = TrackUtil.TrackEvents.buildEventData("spread", "立即推广", goodsId, getReferer());
+        Object objects = TrackUtil.TrackEvents.buildEventData("spread", "立即推广", goodsId, getReferer());
         eventBusBean.setObjects(objects);
         EventBus.getDefault().post(eventBusBean);
         trackEvent("执行推广");
@@ -799,7 +795,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
     @Override
     public void onSendDone() {
         hideLoading();
-        showMsg("已加入发送列表");
+        showToast("已加入发送列表");
     }
 
     private String promotionType = "1";
@@ -807,7 +803,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
     @Override
     public void onAddedToSendList() {
         hideLoading();
-        showMsg("已加入发送列表");
+        showToast("已加入发送列表");
     }
 
     /**
@@ -862,7 +858,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
 
     private void showTagDialog() {
         GoodsRecommondChoiceTagDialog tagDialog = GoodsRecommondChoiceTagDialog.newInstance(goodsId);
-        tagDialog.setSureClickListener(() -> onTagDialogDone(tagDialog));
+        tagDialog.setSubmitCallback(() -> onTagDialogDone(tagDialog));
         tagDialog.show(getSupportFragmentManager(), "GoodsRecommondChoiceTagDialog");
     }
 
@@ -914,14 +910,14 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
 
     @SensorsDataInstrumented
     private void onLoginConfirm(LoginTipDialogFragment tipDialogFragment, View v) {
-        NavigationUtils.openLoginWithTip(this, null);
+        NavigationUtils.toLogin(this, null);
         tipDialogFragment.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onLoginCancel(LoginTipDialogFragment tipDialogFragment, View v) {
-        NavigationUtils.openLogin(this, null);
+        NavigationUtils.toLogin(this, null);
         tipDialogFragment.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -989,7 +985,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
                 if (null != robot && robot.getAll_total() > 0) {
                     showSendToGroupDialog();
                 } else {
-                    NavigationUtils.openRobotSetting(GoodsDetailsActivity.this);
+                    NavigationUtils.openRobotPage(GoodsDetailsActivity.this);
                 }
             });
         } else {

@@ -28,7 +28,7 @@ import com.lordatix.basekit.entity.BaseResult;
 import com.lordatix.basekit.entity.GoodsSelectorResponse;
 import com.lordatix.basekit.string.FormatUtils;
 import com.lordatix.basekit.toast.ToastUtils;
-import com.lordatix.basekit.utinity.ServerTimeManager;
+import com.lordatix.basekit.utinity.ServerTimeUtils;
 import com.lordatix.basekit.utinity.TimeUtils;
 import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.plat_details_lib.adapter.SelectorRecordAdapter;
@@ -224,7 +224,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                 .subscribe(new ResponseConsumer<BaseResult<GoodsSelectorResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GoodsSelectorResponse> data) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                         // Only code 1 counts as success. Any other code shows the server message
                         // and leaves the list as it is.
                         if (data.getCode() == 1) {
@@ -263,22 +263,22 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                         }
 
                     }
-                }, new com.lordatix.netkit.converter.ErrorConsumer() {
+                }, new com.lordatix.netkit.converter.ConverterCallback() {
                     // Network and token errors hide the indicator without a message. Only API
                     // errors show one.
                     @Override
                     protected void onError(int code, String msg) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
 
                     @Override
                     protected void onTokenError() {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
 
                     @Override
                     protected void onApiError(int code, String msg) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                         ToastUtils.show(msg);
                     }
                 }));
@@ -324,7 +324,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
             // Relative time is measured against server time, not the device clock.
             tvSelfTitle.setText(FormatUtils.format("您%s推荐了该商品",TimeUtils.formatRelativeTime(
                     data.getSelf_data().getCreate_time(),
-                    ServerTimeManager.getInstance().getServerTime())));
+                    ServerTimeUtils.now().getTime())));
             String comments = data.getSelf_data().getComment();
             if(!TextUtils.isEmpty(comments))
             {
@@ -381,7 +381,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                 .subscribe(new ResponseConsumer<BaseResult<List>>() {
                     @Override
                     protected void onSuccess(BaseResult<List> data) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                         if (data.getCode() == 1) {
                             ToastUtils.show("已取消，期待下次推荐");
                             EventBus.getDefault().postSticky(new EventBusBean(60001));
@@ -391,20 +391,20 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                         }
 
                     }
-                }, new com.lordatix.netkit.converter.ErrorConsumer() {
+                }, new com.lordatix.netkit.converter.ConverterCallback() {
                     @Override
                     protected void onError(int code, String msg) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
 
                     @Override
                     protected void onTokenError() {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
 
                     @Override
                     protected void onApiError(int code, String msg) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
                 }));
     }

@@ -248,7 +248,7 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
                             tagAdapter.setNewData(data.getData());
                         }
                     }
-                }, new com.lordatix.netkit.converter.ErrorConsumer() {
+                }, new com.lordatix.netkit.converter.ConverterCallback() {
                     @Override
                     protected void onError(int code, String msg) {
 
@@ -320,7 +320,7 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
                 .subscribe(new ResponseConsumer<BaseResult<List>>() {
                     @Override
                     protected void onSuccess(BaseResult<List> data) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                         if (data.getCode() == 1) {
                             // The callback runs before the EventBus post.
                             if (submitCallback != null) {
@@ -331,20 +331,20 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
                             ToastUtils.show(data.getMsg());
                         }
                     }
-                }, new com.lordatix.netkit.converter.ErrorConsumer() {
+                }, new com.lordatix.netkit.converter.ConverterCallback() {
                     @Override
                     protected void onError(int code, String msg) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
 
                     @Override
                     protected void onTokenError() {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
 
                     @Override
                     protected void onApiError(int code, String msg) {
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                     }
                 }));
     }

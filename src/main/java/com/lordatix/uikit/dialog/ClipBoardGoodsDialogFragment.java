@@ -17,10 +17,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.lordatix.basekit.dialog.AnzoUiBaseDialogFragment;
+import com.lordatix.basekit.entity.ParseClipboardEntity;
 import com.lordatix.basekit.entity.ParseInfoEntity;
 import com.lordatix.basekit.imageloader.ImageLoaderHelper;
 import com.lordatix.basekit.utinity.DecimalUtil;
 import com.lordatix.netkit.config.UserConfig;
+import com.lordatix.netkit.config.UserConfigManager;
 import com.lordatix.uikit.R;
 
 import java.util.Locale;
@@ -37,6 +39,8 @@ public class ClipBoardGoodsDialogFragment extends AnzoUiBaseDialogFragment {
     private View.OnClickListener loginClickListener;
     private View.OnClickListener statusClickListener;
     private View.OnClickListener shareClickListener;
+    private View.OnClickListener buyClickListener;
+    private View.OnClickListener shortUrlClickListener;
 
     /**
      * config is the user's config, null when none was loaded (then the login entry shows instead
@@ -50,6 +54,31 @@ public class ClipBoardGoodsDialogFragment extends AnzoUiBaseDialogFragment {
         args.putSerializable("config", config);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * The Taobao goods of a parse of the copied text (its first goods shows). userId is the
+     * logged-in user's id, empty when nobody is logged in (then the login entry shows).
+     */
+    public static ClipBoardGoodsDialogFragment newInstance(ParseClipboardEntity.TaoBaoDataBean tb, String userId, String clipboard) {
+        ParseClipboardEntity.TaoBaoDataBean.TaoBaoBean.TaoBaoGoodsInfoBean info = tb.firstGoods().getGoods_info();
+        ParseInfoEntity.ParseBean goods = new ParseInfoEntity.ParseBean();
+        goods.setD_title(info.getTitle());
+        goods.setMain_pic(info.getMain_pic());
+        goods.setPrice(info.getPrice());
+        goods.setRate(info.getRate());
+        goods.setCoupon_end_time(info.getCoupon_end_time());
+        ParseInfoEntity parseInfo = new ParseInfoEntity();
+        parseInfo.setData(goods);
+        return newInstance(parseInfo, TextUtils.isEmpty(userId) ? null : UserConfigManager.getInstance().getConfig(), clipboard);
+    }
+
+    public void setBuyClickListener(View.OnClickListener listener) {
+        buyClickListener = listener;
+    }
+
+    public void setShortUrlClickListener(View.OnClickListener listener) {
+        shortUrlClickListener = listener;
     }
 
     // The listeners are read in onCreateView, so they are set before the dialog shows.
@@ -114,6 +143,11 @@ public class ClipBoardGoodsDialogFragment extends AnzoUiBaseDialogFragment {
         bind(root, R.id.tv_login, loginClickListener);
         bind(root, R.id.tv_status_action, statusClickListener);
         bind(root, R.id.tv_retry, retryClickListener);
+        // Buying and opening the short link show only where the caller handles them.
+        root.findViewById(R.id.tv_buy).setVisibility(buyClickListener == null ? View.GONE : View.VISIBLE);
+        bind(root, R.id.tv_buy, buyClickListener);
+        root.findViewById(R.id.tv_short_url).setVisibility(shortUrlClickListener == null ? View.GONE : View.VISIBLE);
+        bind(root, R.id.tv_short_url, shortUrlClickListener);
         return root;
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,6 +27,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int HEADER_VIEW = 0x00000111;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
@@ -45,6 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mLoadMoreStatus = STATUS_DEFAULT;
 
     private FrameLayout mEmptyLayout;
+    private LinearLayout mHeaderLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -87,14 +90,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyItemInserted(position);
+        notifyItemInserted(position + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
     }
 
     public void addData(Collection<? extends T> newData) {
         if (newData == null) return;
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         compatibilityDataSizeChanged(newData.size());
     }
 
@@ -116,7 +119,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     void dispatchChildClick(View view, int position) {
         if (mOnItemChildClickListener != null) {
-            mOnItemChildClickListener.onItemChildClick(this, view, position);
+            mOnItemChildClickListener.onItemChildClick(this, view, position - getHeaderLayoutCount());
         }
     }
 
@@ -176,14 +179,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return mData.size();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     // ---- empty ----
 
-    /** Header views are not supported here: there are none. */
+    /** 1 while header views are set (they share one vertical layout at position 0), else 0. */
     public int getHeaderLayoutCount() {
-        return 0;
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int addHeaderView(View header) {
+        boolean insert = false;
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (mHeaderLayout.getChildCount() == 0) {
+            insert = true;
+        }
+        detach(header);
+        mHeaderLayout.addView(header);
+        if (insert && getEmptyViewCount() == 0) {
+            notifyItemInserted(0);
+        }
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) return;
+        mHeaderLayout.removeAllViews();
+        if (getEmptyViewCount() == 0) {
+            notifyItemRemoved(0);
+        }
     }
 
     public void setEmptyView(View emptyView) {
@@ -230,7 +259,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return 1;
         }
-        return mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
@@ -238,7 +267,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return EMPTY_VIEW;
         }
-        if (position < mData.size()) return getDefItemViewType(position);
+        if (position < getHeaderLayoutCount()) return HEADER_VIEW;
+        int adjusted = position - getHeaderLayoutCount();
+        if (adjusted < mData.size()) return getDefItemViewType(adjusted);
         return LOADING_VIEW;
     }
 
@@ -259,6 +290,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(makeLoadMoreView(parent));
+                break;
+            case HEADER_VIEW:
+                detach(mHeaderLayout);
+                holder = createBaseViewHolder(mHeaderLayout);
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -322,7 +357,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (mOnItemClickListener == null) return;
             int position = holder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
         });
     }
 
@@ -340,12 +375,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case EMPTY_VIEW:
+            case HEADER_VIEW:
                 break;
             case LOADING_VIEW:
                 bindLoadMore(holder);
                 break;
             default:
-                convert(holder, getItem(position));
+                convert(holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }
     }
@@ -400,7 +436,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private static boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == LOADING_VIEW;
+        return type == EMPTY_VIEW || type == LOADING_VIEW || type == HEADER_VIEW;
     }
 
     public interface OnItemClickListener {

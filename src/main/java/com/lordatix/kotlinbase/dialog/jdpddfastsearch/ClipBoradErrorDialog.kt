@@ -23,10 +23,10 @@ import com.lordatix.basekit.imageloader.ImageLoaderHelper
 import com.lordatix.basekit.statuebar.ScreenUtils
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.DecimalUtil
-import com.lordatix.basekit.utinity.DimenUtil
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.utinity.FormatUtil
 import com.lordatix.basekit.utinity.NavigationUtils
-import com.lordatix.basekit.utinity.ToastUtils
+import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.window_manager.ManagedDialog
 import com.lordatix.basekit.window_manager.WindowDismissListener
 import com.lordatix.kotlinbase.R
@@ -82,23 +82,23 @@ class ClipBoradErrorDialog : BaseDialogFragment(), ManagedDialog {
             // hidden in setData, only dismiss.
             when (goodsInfo.errorCode) {
                 0 -> {
-                    ToastUtils.showToast(context, "")
-                    NavigationUtils.openH5(context, null)
+                    ToastUtils.show(context, "")
+                    NavigationUtils.navigateTo(context, NavigationUtils.TYPE_WEB, null)
                 }
                 1, 2, 4 -> {
                     // Types 0 and 1 (Taobao) open the auth page. Every other type opens login.
                     if (arrayListOf(0, 1).contains(goodsInfo.type)) {
-                        NavigationUtils.openAuthPage("2")
+                        NavigationUtils.openAuthPage(activity)
                     } else {
-                        NavigationUtils.openLogin(activity)
+                        NavigationUtils.toLogin(activity, null)
                     }
                 }
 
                 3 -> {
                     if (arrayListOf(0, 1).contains(goodsInfo.type)) {
-                        NavigationUtils.openAuthPage("2")
+                        NavigationUtils.openAuthPage(activity)
                     } else {
-                        NavigationUtils.openLogin(activity)
+                        NavigationUtils.toLogin(activity, null)
                     }
                 }
             }
@@ -203,10 +203,10 @@ class ClipBoradErrorDialog : BaseDialogFragment(), ManagedDialog {
         }
         //商品图
         Glide.with(requireContext())
-            .load(ImageLoaderHelper.buildUrl(goodsInfo.imagePath)).apply(
+            .load(ImageLoaderHelper.getImageUrl(goodsInfo.imagePath)).apply(
                 RequestOptions().transforms(
                     CenterCrop(),
-                    RoundedCorners(DimenUtil.dp(context, 4.0))
+                    RoundedCorners(DensityUtil.dp2px(context, 4.0))
                 ).placeholder(R.mipmap.ic_goods_placeholder)
                     .error(R.mipmap.ic_goods_placeholder)
             )
@@ -264,7 +264,7 @@ class ClipBoradErrorDialog : BaseDialogFragment(), ManagedDialog {
         // Width is the screen width minus 26dp on each side. For example, a 1080px screen at
         // density 3 gives 1080 - 2 × 78 = 924px.
         layoutParams.width =
-            (ScreenUtils.getScreenWidth(context) - 2 * ScreenUtils.dpToPx(
+            (ScreenUtils.getScreenWidth(context) - 2 * DensityUtil.dp2px(
                 context,
                 26
             ))// 左右各留 26dp 边距

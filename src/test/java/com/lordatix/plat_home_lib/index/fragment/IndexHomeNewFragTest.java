@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.sp.SpHelper;
 import constants.BundleKeys;
 import com.lordatix.basekit.utinity.NavigationUtils;
+import com.lordatix.plat_details_lib.activity.GoodsDetailsActivity;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.HomeRecommendAdapter;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
@@ -59,9 +59,9 @@ public class IndexHomeNewFragTest {
     @Before
     public void consentGivenAndGoodsDetailRecorded() {
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
-        // the goods-detail screens are not built: their route only records the request
+        // the goods route table is held out (its promotion targets are missing): route the detail
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
+                RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
     }
 
     /** Starts the program and opens the main screen it asks for, on its home tab. */

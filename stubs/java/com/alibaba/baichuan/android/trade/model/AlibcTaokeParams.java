@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan), not served by Maven Central: records requests and reports failure.
+// Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan), not served by Maven Central: records the links it is asked to open (see AlibcTrade).
 package com.alibaba.baichuan.android.trade.model;
 
 public class AlibcTaokeParams {

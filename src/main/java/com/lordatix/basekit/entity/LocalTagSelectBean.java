@@ -1,0 +1,26 @@
+package com.lordatix.basekit.entity;
+
+/**
+ * 一个可选的标签（推荐理由等）：名称与是否选中
+ */
+public class LocalTagSelectBean {
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lordatix.basekit.utinity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 服务器时间（以本机时间为准）
+ */
+public class ServerTimeUtils {
+
+    private ServerTimeUtils() {
+    }
+
+    public static Date now() {
+        return new Date();
+    }
+
+    /** The day, "yyyy-MM-dd". */
+    public static String getCurrentDay() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now());
+    }
+}

@@ -1,0 +1,58 @@
+package com.lordatix.plat_details_lib.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.lordatix.basekit.entity.GoodsDetailsEntity
+import com.lordatix.basekit.imageloader.ImageLoaderHelper
+import com.lordatix.basekit.utinity.DensityUtil
+import com.lordatix.plat_details_lib.R
+import constants.BundleKeys
+
+/**
+ * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺
+ */
+class GoodsDetailNewFragment : Fragment() {
+
+    companion object {
+        fun newInstance(entity: GoodsDetailsEntity): GoodsDetailNewFragment {
+            val fragment = GoodsDetailNewFragment()
+            fragment.arguments = Bundle().apply { putParcelable(BundleKeys.KEY_GOODS_DETAILS, entity) }
+            return fragment
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.details_fragment_goods_new, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val goods = arguments?.getParcelable<GoodsDetailsEntity>(BundleKeys.KEY_GOODS_DETAILS)?.goods_info ?: return
+        val images = view.findViewById<LinearLayout>(R.id.layout_images)
+        val pics = ArrayList<String>()
+        goods.main_pic?.let { pics.add(it) }
+        goods.tb_img?.filterTo(pics) { !TextUtils.isEmpty(it) && it != goods.main_pic }
+        val size = DensityUtil.dp2px(requireContext(), 300)
+        for (pic in pics) {
+            val image = ImageView(requireContext())
+            image.scaleType = ImageView.ScaleType.CENTER_CROP
+            images.addView(image, LinearLayout.LayoutParams(size, size))
+            Glide.with(this).load(ImageLoaderHelper.getImageUrl(pic)).into(image)
+        }
+        view.findViewById<TextView>(R.id.tv_title).text = goods.title
+        view.findViewById<TextView>(R.id.tv_price).text = "¥${goods.price}"
+        view.findViewById<TextView>(R.id.tv_original_price).text = "¥${goods.original_price}"
+        val coupon = view.findViewById<TextView>(R.id.tv_coupon)
+        coupon.text = "${goods.coupon_amount}元券"
+        coupon.visibility = if (TextUtils.isEmpty(goods.coupon_amount) || goods.coupon_amount == "0") View.GONE else View.VISIBLE
+        view.findViewById<TextView>(R.id.tv_sales).text = "已售${goods.sales}"
+        view.findViewById<TextView>(R.id.tv_shop_name).text = goods.shop_name
+    }
+}

@@ -1,0 +1,21 @@
+package com.lordatix.uikit;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 只显示文字的标签
+ */
+public class SimpleTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public SimpleTagAdapter(List<String> data) {
+        super(R.layout.item_recommend_tag, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_tag, item);
+    }
+}

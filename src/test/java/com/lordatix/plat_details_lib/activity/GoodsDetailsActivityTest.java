@@ -1,0 +1,163 @@
+package com.lordatix.plat_details_lib.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.lordatix.basekit.entity.UserBean;
+import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_home_lib.index.activity.IndexActivity;
+import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
+import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
+import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
+import com.sybezo.union.standin.AppStart;
+
+import constants.BundleKeys;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void detailRoutedAndConsentGiven() {
+        // the detail's route, which the held-out goods table holds
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
+                RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
+        SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+    }
+
+    /** Starts the program, opens the main screen and taps the first goods of the home feed. */
+    private Activity openFirstGoodsFromHome() {
+        AppStart.launch();
+        IndexActivity main = (IndexActivity) AppStart.next();
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (home instanceof IndexHomeNewFrag) {
+                for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                    if (page instanceof IndexRecommendFragment) {
+                        RecyclerView feed = page.requireView().findViewById(com.lordatix.plat_home_lib.R.id.rc_recyclerView);
+                        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+                        return AppStart.next();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no home feed");
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppStart.settle();
+    }
+
+    private static void logIn(String token) {
+        UserBean user = new UserBean();
+        user.setToken(token);
+        user.setUser_id(token.replace("token-", ""));
+        UserManager.getInstance().saveUserInfo(user);
+    }
+
+    private static long count(String path) {
+        List<String> requests = AppStart.server().requests();
+        return requests.stream().filter(r -> r.contains(path)).count();
+    }
+
+    /** Whether the app asked path with a request carrying part (e.g. "id=1"). */
+    private static boolean requested(String path, String part) {
+        return AppStart.server().requests().stream().anyMatch(r -> r.contains(path) && r.contains(part));
+    }
+
+    @Test
+    public void tappedGoodsShowsItsDetailAndAnUnknownGoodsIsLost() {
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(detail instanceof GoodsDetailsActivity);
+        assertTrue(requested("goods-info", "id=1"));
+        assertTrue(AppStart.shows("连衣裙 1号"));
+        assertTrue(AppStart.shows("¥16.9"));
+        assertTrue(AppStart.shows("10元券"));
+        assertTrue(AppStart.shows("女装旗舰店"));
+        // estimated earning: 16.9 × 11%
+        assertTrue(AppStart.shows("立即推广 ¥1.86"));
+        assertTrue(requested("goods-view-log", "goodsid=600000001"));
+
+        Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "999")).setup();
+        AppStart.settle();
+        assertTrue(AppStart.shows("商品走丢了~"));
+    }
+
+    @Test
+    public void favouriteTogglesOnTheServerOnceLoggedIn() {
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_collect);
+        assertEquals(0, count("handel-fav"));
+        assertTrue(AppStart.shows("收藏"));
+
+        logIn("token-1001");
+        detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_collect);
+        assertEquals(1, count("handel-fav"));
+        assertFalse(requested("handel-fav", "type=del"));
+        assertTrue(AppStart.shows("已收藏"));
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_collect);
+        assertTrue(requested("handel-fav", "type=del"));
+        assertTrue(AppStart.shows("收藏"));
+        assertEquals(2, count("handel-fav"));
+    }
+
+    @Test
+    public void couponBuyHandsTheUsersPrivilegeLinkToTheTradeSdk() {
+        // logged out: the login screen is asked for, nothing is converted
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
+        assertEquals(0, count("get-privilege"));
+
+        // no Taobao authorization: the code's prompt, nothing is converted
+        logIn("token-1001");
+        detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
+        assertEquals("您需要进行淘宝授权才能获得佣金", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("get-privilege"));
+
+        // authorized with the user's PID (as the user service's auth check records it)
+        UserBean user = UserManager.getInstance().getUserInfo();
+        user.setSelectedPid("mm_1001_2001_3001");
+        UserManager.getInstance().saveUserInfo(user);
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
+        assertEquals(1, count("get-privilege"));
+        List<String> opened = AlibcTrade.openedUrls();
+        assertEquals("https://s.click.taobao.example/mm_1001_2001_3001/600000001", opened.get(opened.size() - 1));
+
+        // a PID that is not the user's is refused by the server: its message, no link opened
+        logIn("token-1002");
+        user = UserManager.getInstance().getUserInfo();
+        user.setSelectedPid("mm_1001_2001_3001");
+        UserManager.getInstance().saveUserInfo(user);
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
+        assertEquals(2, count("get-privilege"));
+        assertEquals("您需要进行淘宝授权才能获得佣金", ShadowToast.getTextOfLatestToast());
+        assertEquals(opened.size(), AlibcTrade.openedUrls().size());
+    }
+}

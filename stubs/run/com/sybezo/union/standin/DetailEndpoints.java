@@ -1,0 +1,203 @@
+/*
+ * Stand-in API server: the endpoints of the goods-detail screen (see Endpoints): the goods' info
+ * (a goods id it does not know is answered without goods info, as the server answers a lost
+ * goods), favourites and recommendations kept per user in memory, the view log, the pass-phrase
+ * config, the share-token words and the link conversion (privilege), which checks the user's Taobao
+ * PID.
+ */
+package com.sybezo.union.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class DetailEndpoints {
+
+    /** The Taobao PID of each user holding a Taobao authorization (user 1001); others hold none. */
+    static final Map<String, String> TB_PIDS = new LinkedHashMap<>();
+    /** Favourite goods ids of each user id; recommenders (user ids) of each goods id. */
+    static final Map<String, Set<String>> FAVOURITES = new LinkedHashMap<>();
+    static final Map<String, Set<String>> RECOMMENDERS = new LinkedHashMap<>();
+
+    static {
+        TB_PIDS.put("1001", "mm_1001_2001_3001");
+    }
+
+    private DetailEndpoints() {
+    }
+
+    static void register(ApiStandIn api) {
+        api.route("dtk_go_app_api/v1/goods-info", DetailEndpoints::goodsInfo);
+        api.route("dtk_go_app_api/v1/goods-view-log", r -> null);
+        api.route("dtk_go_app_api/v1/handel-fav", DetailEndpoints::favourite);
+        api.route("dtk_go_app_api/v1/add-users-recommend", DetailEndpoints::recommend);
+        api.route("dtk_go_app_api/v1/tkl-config", DetailEndpoints::tklConfig);
+        api.route("taobaoapi/get-privilege", DetailEndpoints::privilege);
+        api.route("dtk_go_app_api/v1/tkl-words", r -> GoodsData.list("抢购", "领券", "好价"));
+        api.route("taobaoapi/get-parse-content", DetailEndpoints::parseContent);
+    }
+
+    static Set<String> favourites(String userId) {
+        return FAVOURITES.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    static Set<String> recommenders(String goodsId) {
+        return RECOMMENDERS.computeIfAbsent(goodsId, k -> new LinkedHashSet<>());
+    }
+
+    /** The goods of id with the user's favourite and recommend state; no goods_info when unknown. */
+    private static Object goodsInfo(ApiStandIn.Request r) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> goods = GoodsData.byId(r.param("id", ""));
+        if (goods == null) {
+            return data;
+        }
+        String[] user = UserData.byToken(r);
+        String id = (String) goods.get("id");
+        Map<String, Object> info = new LinkedHashMap<>(goods);
+        info.put("coupon_id", "q" + id);
+        info.put("tb_img", GoodsData.list("pic/" + id + "-1.png", "pic/" + id + "-2.png"));
+        data.put("goods_info", info);
+        data.put("is_fav", user != null && favourites(user[0]).contains(id) ? "1" : "0");
+        data.put("users_is_recommend", user != null && recommenders(id).contains(user[0]) ? "1" : "0");
+        Map<String, Object> recommend = new LinkedHashMap<>();
+        recommend.put("total", recommenders(id).size());
+        data.put("recommend_data", recommend);
+        data.put("is_material", "0");
+        return data;
+    }
+
+    /** Adds goods id to the user's favourites, or removes it with type "del". */
+    private static Object favourite(ApiStandIn.Request r) {
+        String[] user = UserData.byToken(r);
+        if (user == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String id = r.param("id", "");
+        if (GoodsData.byId(id) == null) {
+            return new ApiStandIn.Reply(0, "商品不存在", null);
+        }
+        if ("del".equals(r.param("type", ""))) {
+            favourites(user[0]).remove(id);
+        } else {
+            favourites(user[0]).add(id);
+        }
+        return null;
+    }
+
+    private static Object recommend(ApiStandIn.Request r) {
+        String[] user = UserData.byToken(r);
+        if (user == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        recommenders(r.param("id", "")).add(user[0]);
+        return null;
+    }
+
+    /** The user's pass-phrase config: no cloud robots for anyone. */
+    private static Object tklConfig(ApiStandIn.Request r) {
+        if (UserData.byToken(r) == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> robot = new LinkedHashMap<>();
+        robot.put("all_total", 0);
+        robot.put("effective_total", 0);
+        robot.put("online_total", 0);
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("robot", robot);
+        return config;
+    }
+
+    /**
+     * Converts the goods link: p is the request's fields as JSON in Base64. The user must be
+     * logged in and convert with the PID of their Taobao authorization.
+     */
+    private static Object privilege(ApiStandIn.Request r) {
+        String[] user = UserData.byToken(r);
+        if (user == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, String> fields;
+        try {
+            String json = new String(Base64.getDecoder().decode(r.param("p", "")), StandardCharsets.UTF_8);
+            fields = new Gson().fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+        } catch (RuntimeException e) {
+            return new ApiStandIn.Reply(0, "参数错误", null);
+        }
+        String pid = TB_PIDS.get(user[0]);
+        if (pid == null) {
+            return new ApiStandIn.Reply(13, "您需要进行淘宝授权才能获得佣金", null);
+        }
+        if (fields == null || !pid.equals(fields.get("pid"))) {
+            return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
+        }
+        Map<String, Object> goods = GoodsData.byId(fields.getOrDefault("gid", ""));
+        if (goods == null) {
+            return new ApiStandIn.Reply(0, "商品不存在", null);
+        }
+        String itemId = fields.getOrDefault("goodsid", (String) goods.get("goodsid"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ItemId", itemId);
+        data.put("CouponId", fields.getOrDefault("quan_id", ""));
+        data.put("ShortLink", "https://s.click.taobao.example/" + pid + "/" + itemId);
+        data.put("Link", "https://uland.taobao.example/coupon/edetail?pid=" + pid + "&itemId=" + itemId);
+        data.put("ItemLink", "https://item.taobao.example/item.htm?id=" + itemId);
+        data.put("Tpwd", "￥" + itemId + "￥");
+        return data;
+    }
+
+    /**
+     * The copied text parsed per platform (tb, jd, pdd), as the detail screens' clipboard check
+     * asks it: a goods id of the data set (600000001…) is a Taobao goods, converted for a logged-in
+     * user (code "1") or answered "20" (log in first) without one; other text names no goods.
+     */
+    private static Object parseContent(ApiStandIn.Request r) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(6\\d{8})").matcher(r.param("content", ""));
+        Map<String, Object> goods = null;
+        while (goods == null && matcher.find()) {
+            for (Map<String, Object> g : GoodsData.GOODS) {
+                if (g.get("goodsid").equals(matcher.group(1))) {
+                    goods = g;
+                }
+            }
+        }
+        Map<String, Object> tb = platform();
+        if (goods != null) {
+            boolean login = UserData.byToken(r) != null;
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("gid", goods.get("id"));
+            info.put("title", goods.get("title"));
+            info.put("main_pic", goods.get("main_pic"));
+            info.put("price", goods.get("price"));
+            info.put("rate", goods.get("commission_rate"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("code", login ? "1" : "20");
+            item.put("msg", login ? "success" : "请先登录");
+            item.put("material_type", "1");
+            item.put("material_id", goods.get("goodsid"));
+            item.put("short_url", "https://s.click.taobao.example/" + goods.get("goodsid"));
+            item.put("goods_info", info);
+            tb.put("code", login ? "1" : "20");
+            ((java.util.List<Object>) tb.get("data")).add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tb", tb);
+        data.put("jd", platform());
+        data.put("pdd", platform());
+        return data;
+    }
+
+    private static Map<String, Object> platform() {
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("code", "1");
+        block.put("msg", "");
+        block.put("data", new java.util.ArrayList<>());
+        return block;
+    }
+}
