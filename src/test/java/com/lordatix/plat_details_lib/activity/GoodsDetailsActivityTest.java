@@ -3,11 +3,16 @@ package com.lordatix.plat_details_lib.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +165,20 @@ public class GoodsDetailsActivityTest {
         assertEquals(2, count("get-privilege"));
         assertEquals("您需要进行淘宝授权才能获得佣金", ShadowToast.getTextOfLatestToast());
         assertEquals(opened.size(), AlibcTrade.openedUrls().size());
+    }
+
+    @Test
+    public void copiedGoodsOnTheDetailScreenShowsTheGoodsAndTheBuyTip() {
+        logIn("token-1001");
+        AppStart.launch();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "好物 https://item.taobao.com/item.htm?id=600000002"));
+        FragmentActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        AppStart.settle();
+        assertTrue(requested("get-parse-content", "600000002"));
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("SearchGoodDialog") != null);
+        assertTrue(AppStart.shows("零食大礼包 2号"));
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("openBuyGoodsTip") != null);
     }
 }
