@@ -11,9 +11,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,9 +23,12 @@ final class DetailEndpoints {
 
     /** The Taobao PID of each user holding a Taobao authorization (user 1001); others hold none. */
     static final Map<String, String> TB_PIDS = new LinkedHashMap<>();
-    /** Favourite goods ids of each user id; recommenders (user ids) of each goods id. */
+    /** Favourite goods ids of each user id. */
     static final Map<String, Set<String>> FAVOURITES = new LinkedHashMap<>();
-    static final Map<String, Set<String>> RECOMMENDERS = new LinkedHashMap<>();
+    /** Recommendations of each goods id: user id → its tags and comment, in the order made. */
+    static final Map<String, Map<String, String[]>> RECOMMENDATIONS = new LinkedHashMap<>();
+    /** The reasons a recommendation can give. */
+    static final String[] TAGS = {"性价比高", "颜值高", "销量好", "品牌好"};
 
     static {
         TB_PIDS.put("1001", "mm_1001_2001_3001");
@@ -38,6 +43,10 @@ final class DetailEndpoints {
         api.route("dtk_go_app_api/v1/handel-fav", DetailEndpoints::favourite);
         api.route("dtk_go_app_api/v1/add-users-recommend", DetailEndpoints::recommend);
         api.route("dtk_go_app_api/v1/tkl-config", DetailEndpoints::tklConfig);
+        api.route("dtk_go_app_api/v1/recommend-tags", DetailEndpoints::tags);
+        api.route("dtk_go_app_api/v1/submit-recommend", DetailEndpoints::submitRecommend);
+        api.route("dtk_go_app_api/v1/goods-recommend-list", DetailEndpoints::recommendList);
+        api.route("dtk_go_app_api/v1/cancel-users-recommend", DetailEndpoints::cancelRecommend);
         api.route("taobaoapi/get-privilege", DetailEndpoints::privilege);
         api.route("dtk_go_app_api/v1/tkl-words", r -> GoodsData.list("抢购", "领券", "好价"));
         api.route("taobaoapi/get-parse-content", DetailEndpoints::parseContent);
@@ -47,8 +56,8 @@ final class DetailEndpoints {
         return FAVOURITES.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
-    static Set<String> recommenders(String goodsId) {
-        return RECOMMENDERS.computeIfAbsent(goodsId, k -> new LinkedHashSet<>());
+    static Map<String, String[]> recommenders(String goodsId) {
+        return RECOMMENDATIONS.computeIfAbsent(goodsId, k -> new LinkedHashMap<>());
     }
 
     /** The goods of id with the user's favourite and recommend state; no goods_info when unknown. */
@@ -65,7 +74,7 @@ final class DetailEndpoints {
         info.put("tb_img", GoodsData.list("pic/" + id + "-1.png", "pic/" + id + "-2.png"));
         data.put("goods_info", info);
         data.put("is_fav", user != null && favourites(user[0]).contains(id) ? "1" : "0");
-        data.put("users_is_recommend", user != null && recommenders(id).contains(user[0]) ? "1" : "0");
+        data.put("users_is_recommend", user != null && recommenders(id).containsKey(user[0]) ? "1" : "0");
         Map<String, Object> recommend = new LinkedHashMap<>();
         recommend.put("total", recommenders(id).size());
         data.put("recommend_data", recommend);
@@ -96,8 +105,91 @@ final class DetailEndpoints {
         if (user == null) {
             return UserEndpoints.notLoggedIn();
         }
-        recommenders(r.param("id", "")).add(user[0]);
+        recommenders(r.param("id", "")).putIfAbsent(user[0], new String[]{"", ""});
         return null;
+    }
+
+    /** The data set's id of the goods whose shop (Taobao) goods id is goodsId. */
+    private static String idOf(String goodsId) {
+        for (Map<String, Object> g : GoodsData.GOODS) {
+            if (g.get("goodsid").equals(goodsId)) {
+                return (String) g.get("id");
+            }
+        }
+        return "";
+    }
+
+    private static Object tags(ApiStandIn.Request r) {
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (int i = 0; i < TAGS.length; i++) {
+            Map<String, Object> tag = new LinkedHashMap<>();
+            tag.put("id", String.valueOf(i + 1));
+            tag.put("name", TAGS[i]);
+            tags.add(tag);
+        }
+        return tags;
+    }
+
+    /** The reasons (tags, comma-separated) and comment of the user's recommendation of goods id. */
+    private static Object submitRecommend(ApiStandIn.Request r) {
+        String[] user = UserData.byToken(r);
+        if (user == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String[] recommendation = recommenders(r.param("id", "")).get(user[0]);
+        if (recommendation == null) {
+            return new ApiStandIn.Reply(0, "请先推荐该商品", null);
+        }
+        recommendation[0] = r.param("tags", "");
+        recommendation[1] = r.param("comment", "");
+        return new ArrayList<>();
+    }
+
+    /**
+     * Page page (size a page) of the recommendations of the goods whose shop goods id is goodsid,
+     * with the user's own.
+     */
+    private static Object recommendList(ApiStandIn.Request r) {
+        String[] user = UserData.byToken(r);
+        Map<String, String[]> all = recommenders(idOf(r.param("goodsid", "")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Object> self = null;
+        for (Map.Entry<String, String[]> e : all.entrySet()) {
+            String[] u = UserData.byId(e.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", e.getKey());
+            row.put("nickname", u == null ? "" : u[3]);
+            row.put("tags", e.getValue()[0]);
+            row.put("comment", e.getValue()[1]);
+            rows.add(row);
+            if (user != null && user[0].equals(e.getKey())) {
+                self = row;
+            }
+        }
+        int size = r.intParam("size", 10);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", GoodsData.page(rows, r.intParam("page", 1), size));
+        page.put("current_page", r.intParam("page", 1));
+        page.put("total_page", Math.max(1, (rows.size() + size - 1) / size));
+        Map<String, Object> num = new LinkedHashMap<>();
+        num.put("count", String.valueOf(rows.size()));
+        num.put("selection_count", rows.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("data", page);
+        data.put("num", num);
+        data.put("self_data", self);
+        return data;
+    }
+
+    private static Object cancelRecommend(ApiStandIn.Request r) {
+        String[] user = UserData.byToken(r);
+        if (user == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        if (!user[0].equals(r.param("id", "")) || recommenders(idOf(r.param("goodsid", ""))).remove(user[0]) == null) {
+            return new ApiStandIn.Reply(0, "推荐记录不存在", null);
+        }
+        return new ArrayList<>();
     }
 
     /** The user's pass-phrase config: no cloud robots for anyone. */

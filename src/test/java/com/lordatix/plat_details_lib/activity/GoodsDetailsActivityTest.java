@@ -181,4 +181,34 @@ public class GoodsDetailsActivityTest {
         assertTrue(AppStart.shows("零食大礼包 2号"));
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("openBuyGoodsTip") != null);
     }
+
+    @Test
+    public void recommendPicksReasonsShowsTheRecordsAndCancels() {
+        logIn("token-1001");
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.menu_recommond);
+        assertTrue(requested("add-users-recommend", "id=1"));
+        AppStart.click("颜值高");
+        AppStart.click("确定");
+        assertTrue(requested("submit-recommend", "tags=颜值高"));
+        // the records: the user's own recommendation with its reason
+        assertTrue(requested("goods-recommend-list", "goodsid=600000001"));
+        assertTrue(AppStart.shows("颜值高"));
+        assertTrue(AppStart.shows("取消推荐"));
+        assertTrue(AppStart.shows("已推荐"));
+
+        AppStart.click("取消推荐");
+        assertTrue(requested("cancel-users-recommend", "id=1001"));
+        assertEquals("已取消，期待下次推荐", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppStart.shows("推荐"));
+    }
+
+    @Test
+    public void smartSendWithoutARobotAsksForTheRobotPage() {
+        logIn("token-1001");
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.menu_could1);
+        assertTrue(requested("tkl-config", ""));
+        assertFalse(detail.isFinishing());
+    }
 }
