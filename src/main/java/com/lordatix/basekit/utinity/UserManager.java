@@ -89,10 +89,30 @@ public class UserManager {
         saveUserInfo(u);
     }
 
-    private static final String KEY_PID = "pid";
-
-    /** The Taobao pid the user promotes with. */
+    /** Stores the Taobao pid the user promotes with (getPid reads it). */
     public void savePid(String pid) {
-        sp.edit().putString(KEY_PID, pid).apply();
+        UserBean u = getUserInfo();
+        u.setSelectedPid(pid);
+        saveUserInfo(u);
+    }
+
+    /** The PID the user chose for conversion, empty when none is set. */
+    public String getPid() {
+        return getUserInfo().getSelectedPid();
+    }
+
+    /** The stored user, as getUserInfo. */
+    public UserBean getCachedUser() {
+        return getUserInfo();
+    }
+
+    /** The user is a selector (看货团员): is_selection "1" (selector) or "2" (gold selector). */
+    public boolean isSelector() {
+        String selection = getUserInfo().getIs_selection();
+        return "1".equals(selection) || "2".equals(selection);
+    }
+
+    public boolean isGoldSelector() {
+        return "2".equals(getUserInfo().getIs_selection());
     }
 }
