@@ -49,4 +49,6 @@ public class BundleKeys {
     public static final String CODE_LOGIN_REQUIRED = "20";
     /** 识别结果码：未配置 PID */
     public static final String CODE_AUTH_NOT_SET = "11";
+    /** 采集群（FocusListBean.CollectGroup） */
+    public static final String GROUP = "group";
 }

@@ -43,6 +43,8 @@ final class DetailEndpoints {
         api.route("dtk_go_app_api/v1/handel-fav", DetailEndpoints::favourite);
         api.route("dtk_go_app_api/v1/add-users-recommend", DetailEndpoints::recommend);
         api.route("dtk_go_app_api/v1/tkl-config", DetailEndpoints::tklConfig);
+        api.route("dtk_go_app_api/v1/goods-collect-groups", DetailEndpoints::collectGroups);
+        api.route("dtk_go_app_api/v1/subdivision-rank", r -> bySales(r.param("subdivision_id", "")));
         api.route("dtk_go_app_api/v1/recommend-tags", DetailEndpoints::tags);
         api.route("dtk_go_app_api/v1/submit-recommend", DetailEndpoints::submitRecommend);
         api.route("dtk_go_app_api/v1/goods-recommend-list", DetailEndpoints::recommendList);
@@ -72,6 +74,10 @@ final class DetailEndpoints {
         Map<String, Object> info = new LinkedHashMap<>(goods);
         info.put("coupon_id", "q" + id);
         info.put("tb_img", GoodsData.list("pic/" + id + "-1.png", "pic/" + id + "-2.png"));
+        // the sub-category is the goods' category; its rank, its place by sales there
+        info.put("subdivision_id", goods.get("cid"));
+        info.put("subdivision_name", goods.get("category_name"));
+        info.put("subdivision_rank", String.valueOf(bySales((String) goods.get("cid")).indexOf(goods) + 1));
         data.put("goods_info", info);
         data.put("is_fav", user != null && favourites(user[0]).contains(id) ? "1" : "0");
         data.put("users_is_recommend", user != null && recommenders(id).containsKey(user[0]) ? "1" : "0");
@@ -79,6 +85,7 @@ final class DetailEndpoints {
         recommend.put("total", recommenders(id).size());
         data.put("recommend_data", recommend);
         data.put("is_material", "0");
+        data.put("collection_group_count", String.valueOf(groupsHolding(id).size()));
         return data;
     }
 
@@ -107,6 +114,36 @@ final class DetailEndpoints {
         }
         recommenders(r.param("id", "")).putIfAbsent(user[0], new String[]{"", ""});
         return null;
+    }
+
+    /** The collection groups (CircleEndpoints) whose goods include goods id. */
+    static List<Map<String, Object>> groupsHolding(String id) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (int i = 1; i <= CircleEndpoints.GROUPS; i++) {
+            if (CircleEndpoints.goodsOf(i).contains(GoodsData.byId(id))) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("group_id", CircleEndpoints.group(i).get("id"));
+                group.put("name", CircleEndpoints.group(i).get("name"));
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+
+    /** Page page (size a page) of the groups holding the goods whose shop goods id is goodsid. */
+    private static Object collectGroups(ApiStandIn.Request r) {
+        List<Map<String, Object>> groups = groupsHolding(idOf(r.param("goodsid", "")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", groups.size());
+        data.put("list", GoodsData.page(groups, r.intParam("page", 1), r.intParam("size", 10)));
+        return data;
+    }
+
+    /** The goods of sub-category (category) cid, best sold first. */
+    static List<Map<String, Object>> bySales(String cid) {
+        List<Map<String, Object>> goods = new ArrayList<>(GoodsData.inCategory(cid));
+        goods.sort((a, b) -> Integer.parseInt((String) b.get("sales")) - Integer.parseInt((String) a.get("sales")));
+        return goods;
     }
 
     /** The data set's id of the goods whose shop (Taobao) goods id is goodsId. */

@@ -17,10 +17,10 @@ import com.lordatix.basekit.string.FormatUtils;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.R2;
-import com.lordatix.plat_details_lib.base.BaseDetailsMvpActivity;
 import com.lordatix.plat_details_lib.presenter.GoodsDetailsRankPresenter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
+import com.lordatix.videoplayerkit.BaseClipMvpActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
@@ -37,7 +37,7 @@ import contract.GoodsDetailsRankContract;
 /**
  * 详情热销榜
  */
-public class GoodsDetailsRankActivity extends BaseDetailsMvpActivity<GoodsDetailsRankPresenter> implements GoodsDetailsRankContract.IView, ScreenAutoTracker  {
+public class GoodsDetailsRankActivity extends BaseClipMvpActivity<GoodsDetailsRankPresenter> implements GoodsDetailsRankContract.IView, ScreenAutoTracker  {
 
   @BindView(R2.id.rc_recyclerView)
   RecyclerView rcRecyclerView;
@@ -88,7 +88,7 @@ public class GoodsDetailsRankActivity extends BaseDetailsMvpActivity<GoodsDetail
    */
   private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // The item is read from the field this.adapter, not from the parameter of the same name.
-    NavigationUtils.openGoodsDetails(this, this.adapter.getItem(position).getId(), "", "hot_sell");
+    NavigationUtils.openGoodsDetail(this, this.adapter.getItem(position).getId(), "", "hot_sell");
   }
 
   /**

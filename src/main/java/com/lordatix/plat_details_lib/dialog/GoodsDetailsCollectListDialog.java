@@ -24,8 +24,8 @@ import com.lordatix.basekit.mvp.BaseApplication;
 import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.util.TrackUtil;
 import com.lordatix.basekit.utinity.NavigationUtils;
-import com.lordatix.netkit.converter.ErrorCallback;
-import com.lordatix.netkit.converter.ResultCallback;
+import com.lordatix.netkit.converter.ConverterCallback;
+import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.plat_details_lib.adapter.GoodsCollectAdapter;
 import com.lordatix.uikit.R;
 import com.lordatix.uikit.LoadingHelper;
@@ -114,7 +114,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         addDisposable(DdqLiveListContract.INSTANCE.getCollectionGroupList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<BaseResult<GoodsCollectionGroupListResponse>>() {
+                .subscribe(new ResponseConsumer<BaseResult<GoodsCollectionGroupListResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GoodsCollectionGroupListResponse> bean) {
                         LoadingHelper.dismiss();
@@ -138,10 +138,10 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                                 }
                             }
                         } else {
-                            ToastUtils.showToast(bean.getMsg());
+                            ToastUtils.show(bean.getMsg());
                         }
                     }
-                }, new ErrorCallback() {
+                }, new ConverterCallback() {
                     // A token error or a general error only hides the loading indicator, with no
                     // message shown.
                     @Override
@@ -160,7 +160,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                     protected void onApiError(int errorCode, String errorMsg) {
                         //隐藏进度条
                         LoadingHelper.dismiss();
-                        ToastUtils.showToast(errorMsg);
+                        ToastUtils.show(errorMsg);
                     }
                 }));
     }
@@ -207,7 +207,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         // Under the key "gid" this stores the dialog's goodsId, not the group id.
         bundle.putString("gid", goodsId);
         bundle.putParcelable(BundleKeys.GROUP, collectGroup);
-        NavigationUtils.openCollectGroup(BaseApplication.c.b(), bundle);
+        NavigationUtils.toCollectGroupDetail(BaseApplication.Companion.getContext(), bundle);
         //发送统计事件
         EventBusBean busBean = new EventBusBean(100000);
         Map<String, String> params = new HashMap<>();

@@ -14,10 +14,12 @@ import com.lordatix.basekit.entity.GoodsDetailsEntity
 import com.lordatix.basekit.imageloader.ImageLoaderHelper
 import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.plat_details_lib.R
+import com.lordatix.plat_details_lib.activity.GoodsDetailsRankActivity
+import com.lordatix.plat_details_lib.dialog.GoodsDetailsCollectListDialog
 import constants.BundleKeys
 
 /**
- * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺
+ * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺，细分类目热销榜与收录它的采集群的入口
  */
 class GoodsDetailNewFragment : Fragment() {
 
@@ -34,7 +36,8 @@ class GoodsDetailNewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val goods = arguments?.getParcelable<GoodsDetailsEntity>(BundleKeys.KEY_GOODS_DETAILS)?.goods_info ?: return
+        val entity = arguments?.getParcelable<GoodsDetailsEntity>(BundleKeys.KEY_GOODS_DETAILS) ?: return
+        val goods = entity.goods_info ?: return
         val images = view.findViewById<LinearLayout>(R.id.layout_images)
         val pics = ArrayList<String>()
         goods.main_pic?.let { pics.add(it) }
@@ -54,5 +57,20 @@ class GoodsDetailNewFragment : Fragment() {
         coupon.visibility = if (TextUtils.isEmpty(goods.coupon_amount) || goods.coupon_amount == "0") View.GONE else View.VISIBLE
         view.findViewById<TextView>(R.id.tv_sales).text = "已售${goods.sales}"
         view.findViewById<TextView>(R.id.tv_shop_name).text = goods.shop_name
+        // The hot-sale list of the goods' sub-category, where it has one.
+        val toRank = view.findViewById<TextView>(R.id.layout_to_rank)
+        toRank.visibility = if (TextUtils.isEmpty(goods.subdivision_id)) View.GONE else View.VISIBLE
+        toRank.text = "${goods.subdivision_name}热销榜 第${goods.subdivision_rank}名 >"
+        toRank.setOnClickListener {
+            startActivity(GoodsDetailsRankActivity.createIntent(requireContext(), goods.subdivision_id, goods.subdivision_name))
+        }
+        // The collection groups that hold the goods, where there are any.
+        val collect = view.findViewById<TextView>(R.id.layout_collect_groups)
+        val groups = entity.collection_group_count?.toIntOrNull() ?: 0
+        collect.visibility = if (groups > 0) View.VISIBLE else View.GONE
+        collect.text = "${groups}个采集群收录了该商品 >"
+        collect.setOnClickListener {
+            GoodsDetailsCollectListDialog.newInstance(goods.goodsid).show(childFragmentManager, "GoodsDetailsCollectListDialog")
+        }
     }
 }

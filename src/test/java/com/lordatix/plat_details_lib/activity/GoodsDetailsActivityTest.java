@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.lordatix.basekit.entity.FocusListBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
@@ -210,5 +213,36 @@ public class GoodsDetailsActivityTest {
         tap(detail, com.lordatix.plat_details_lib.R.id.menu_could1);
         assertTrue(requested("tkl-config", ""));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void subCategoryRankListsItsBestSellersAndOpensOne() {
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(AppStart.shows("女装热销榜 第9名 >"));
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_to_rank);
+        Activity rank = AppStart.next();
+        assertTrue(rank instanceof GoodsDetailsRankActivity);
+        assertTrue(requested("subdivision-rank", "subdivision_id=1"));
+        assertTrue(AppStart.shows("女装 · 热销榜"));
+        RecyclerView list = rank.findViewById(com.lordatix.plat_details_lib.R.id.rc_recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppStart.next() instanceof GoodsDetailsActivity);
+    }
+
+    @Test
+    public void collectionGroupsHoldingTheGoodsOpenTheirGroupPage() {
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(AppStart.shows("1个采集群收录了该商品 >"));
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_collect_groups);
+        assertTrue(requested("goods-collect-groups", "goodsid=600000001"));
+        // the collection-group screens are the collector issue's: their route records the request
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/collect/group",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/collect/group", "collect", null, -1, Integer.MIN_VALUE)));
+        AppStart.click("女装素材群1");
+        Bundle group = shadowOf((Application) app).getNextStartedActivity().getBundleExtra(BundleKeys.KEY_BUNDLE);
+        assertEquals("600000001", group.getString("gid"));
+        assertTrue(group.getParcelable(BundleKeys.GROUP) instanceof FocusListBean.CollectGroup);
     }
 }
