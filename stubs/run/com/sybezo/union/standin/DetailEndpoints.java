@@ -44,6 +44,8 @@ final class DetailEndpoints {
         api.route("dtk_go_app_api/v1/add-users-recommend", DetailEndpoints::recommend);
         api.route("dtk_go_app_api/v1/tkl-config", DetailEndpoints::tklConfig);
         api.route("dtk_go_app_api/v1/goods-collect-groups", DetailEndpoints::collectGroups);
+        api.route("taobaoapi/get-pu-img-token", DetailEndpoints::uploadToken);
+        api.route("dtk_go_app_api/v1/goods-feedback", DetailEndpoints::feedback);
         api.route("dtk_go_app_api/v1/subdivision-rank", r -> bySales(r.param("subdivision_id", "")));
         api.route("dtk_go_app_api/v1/recommend-tags", DetailEndpoints::tags);
         api.route("dtk_go_app_api/v1/submit-recommend", DetailEndpoints::submitRecommend);
@@ -114,6 +116,27 @@ final class DetailEndpoints {
         }
         recommenders(r.param("id", "")).putIfAbsent(user[0], new String[]{"", ""});
         return null;
+    }
+
+    /** Reports of wrong goods: goods id, reasons, description, picture links. */
+    static final List<String[]> FEEDBACK = new ArrayList<>();
+    private static int uploads;
+
+    /** An upload token of the image cloud, with the name to store the file under and its host. */
+    private static Object uploadToken(ApiStandIn.Request r) {
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("token", "up-" + r.param("dir_name", "app"));
+        token.put("file_name", r.param("dir_name", "app") + "/" + (++uploads));
+        token.put("host", "https://img.example");
+        return token;
+    }
+
+    private static Object feedback(ApiStandIn.Request r) {
+        if (GoodsData.byId(r.param("id", "")) == null || r.param("content", "").isEmpty()) {
+            return new ApiStandIn.Reply(0, "请简要描述商品存在的问题", null);
+        }
+        FEEDBACK.add(new String[]{r.param("id", ""), r.param("leixing", ""), r.param("content", ""), r.param("pics", "")});
+        return new ApiStandIn.Reply(1, "感谢反馈，我们会尽快核实处理", new ArrayList<>());
     }
 
     /** The collection groups (CircleEndpoints) whose goods include goods id. */

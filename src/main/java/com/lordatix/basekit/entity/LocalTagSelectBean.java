@@ -8,6 +8,14 @@ public class LocalTagSelectBean {
     private String name;
     private boolean selected;
 
+    public LocalTagSelectBean() {
+    }
+
+    public LocalTagSelectBean(String name, boolean selected) {
+        this.name = name;
+        this.selected = selected;
+    }
+
     public String getId() {
         return id;
     }

@@ -37,10 +37,10 @@ import com.lordatix.basekit.utinity.UriUtils;
 import com.lordatix.lib_qiniu.QiniuUploader;
 import com.lordatix.lib_qiniu.UploadCallback;
 import com.lordatix.lib_qiniu.UploadPicturesCallback;
-import com.lordatix.netkit.converter.ErrorCallback;
-import com.lordatix.netkit.converter.ResultCallback;
+import com.lordatix.netkit.converter.ConverterCallback;
+import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.uikit.R;
-import com.lordatix.uikit.TagAdapter;
+import com.lordatix.uikit.RecommendTagAdapter;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.addview.AddPicItem;
 import com.lordatix.uikit.addview.AddPicView;
@@ -70,7 +70,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
     private AppCompatTextView tipTextView;
     private AddPicView addPicView;
     private AppCompatTextView sureButton;
-    private TagAdapter tagAdapter;
+    private RecommendTagAdapter tagAdapter;
 
     private DialogInterface.OnDismissListener dismissListener;
 
@@ -114,7 +114,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
             tagSelectBeans.add(selectBean);
         }
 
-        tagAdapter = new TagAdapter(tagSelectBeans, tag -> onTagSelected(tag));
+        tagAdapter = new RecommendTagAdapter(tagSelectBeans, tag -> onTagSelected(tag));
         recyclerView.setAdapter(tagAdapter);
     }
 
@@ -265,8 +265,8 @@ public class GoodsFeedbackDialog extends DialogFragment {
                 }
             });
         } else {
-            // 直接提交
-            submitFeedback(getActivity(), content, selectedTags, uploadedUrls);
+            // 直接提交 (no pictures: links of an earlier, failed upload are not sent)
+            submitFeedback(getActivity(), content, selectedTags, null);
         }
     }
 
@@ -299,7 +299,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
         addDisposable(DdqLiveListContract.INSTANCE.submitFeedback(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<BaseResult<List>>() {
+                .subscribe(new ResponseConsumer<BaseResult<List>>() {
                             @Override
                             protected void onSuccess(BaseResult<List> entity) {
                                 // Only code 1 closes the dialog. Any other code shows the server
@@ -316,7 +316,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
                                 LoadingHelper.dismiss();
                             }
                         },
-                        new ErrorCallback() {
+                        new ConverterCallback() {
                             @Override
                             protected void onError(int errorType, String errorMsg) {
                                 LoadingHelper.dismiss();
@@ -344,7 +344,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
             addDisposable(DdqLiveListContract.INSTANCE.uploadToken(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultCallback<BaseResult<UserQiNiuTokenEntity>>() {
+                    .subscribe(new ResponseConsumer<BaseResult<UserQiNiuTokenEntity>>() {
                                 @Override
                                 protected void onSuccess(BaseResult<UserQiNiuTokenEntity> entity) {
                                     UserQiNiuTokenEntity qiNiuTokenEntity = entity.getData();
@@ -357,7 +357,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
                                             qiNiuToken, callback);
                                 }
                             },
-                            new ErrorCallback() {
+                            new ConverterCallback() {
                                 @Override
                                 protected void onError(int errorType, String errorMsg) {
                                     callback.onError(errorMsg);
@@ -489,7 +489,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
             // token requests.
             for (int i = 0; i < addPicItemList.size(); i++) {
                 uploadImage(context, addPicItemList.get(i).getPath(),
-                        addPicItemList.get(i).getType(), new UploadCallback() {
+                        String.valueOf(addPicItemList.get(i).getType()), new UploadCallback() {
                             @Override
                             public void onProgress(double percent) {
                             }

@@ -16,10 +16,11 @@ import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.plat_details_lib.R
 import com.lordatix.plat_details_lib.activity.GoodsDetailsRankActivity
 import com.lordatix.plat_details_lib.dialog.GoodsDetailsCollectListDialog
+import com.lordatix.plat_details_lib.dialog.GoodsFeedbackDialog
 import constants.BundleKeys
 
 /**
- * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺，细分类目热销榜与收录它的采集群的入口
+ * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺，细分类目热销榜、收录它的采集群与纠错的入口
  */
 class GoodsDetailNewFragment : Fragment() {
 
@@ -63,6 +64,10 @@ class GoodsDetailNewFragment : Fragment() {
         toRank.text = "${goods.subdivision_name}热销榜 第${goods.subdivision_rank}名 >"
         toRank.setOnClickListener {
             startActivity(GoodsDetailsRankActivity.createIntent(requireContext(), goods.subdivision_id, goods.subdivision_name))
+        }
+        // Reporting a wrong goods (reasons, a description and up to 4 pictures).
+        view.findViewById<View>(R.id.btn_feed).setOnClickListener {
+            GoodsFeedbackDialog.newInstance(goods.id).show(childFragmentManager, "GoodsFeedbackDialog")
         }
         // The collection groups that hold the goods, where there are any.
         val collect = view.findViewById<TextView>(R.id.layout_collect_groups)

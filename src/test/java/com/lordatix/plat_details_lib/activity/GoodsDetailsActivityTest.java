@@ -10,9 +10,14 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +34,9 @@ import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
 import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
+import com.qiniu.android.storage.UploadManager;
 import com.sybezo.union.standin.AppStart;
+import com.wildma.pictureselector.PictureBean;
 
 import constants.BundleKeys;
 
@@ -39,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -244,5 +253,34 @@ public class GoodsDetailsActivityTest {
         Bundle group = shadowOf((Application) app).getNextStartedActivity().getBundleExtra(BundleKeys.KEY_BUNDLE);
         assertEquals("600000001", group.getString("gid"));
         assertTrue(group.getParcelable(BundleKeys.GROUP) instanceof FocusListBean.CollectGroup);
+    }
+
+    @Test
+    public void wrongGoodsReportUploadsItsPictureToTheImageCloudAndSendsTheLink() throws Exception {
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.btn_feed);
+        AppStart.click("佣金异常");
+        // no description: the code asks for one and sends nothing
+        AppStart.click("提交");
+        assertEquals("请简要描述商品存在的问题", ShadowToast.getTextOfLatestToast());
+
+        DialogFragment report = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .getFragments().get(0).getChildFragmentManager().findFragmentByTag("GoodsFeedbackDialog");
+        ((EditText) report.getDialog().findViewById(com.lordatix.uikit.R.id.edt_desc)).setText("佣金比页面低");
+        AppStart.click("+");
+        File picture = File.createTempFile("proof", ".jpg");
+        PictureBean chosen = new PictureBean();
+        chosen.setUri(Uri.fromFile(picture));
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("picture_result", chosen));
+        AppStart.settle();
+        assertTrue(AppStart.shows("上传纠错证明有助于我们尽快核实处理，还可上传 3/4张"));
+
+        AppStart.click("提交");
+        assertTrue(requested("get-pu-img-token", "dir_name=sampleapp"));
+        assertTrue(UploadManager.stored().containsValue(picture.getPath()));
+        assertTrue(requested("goods-feedback", "pics=https://img.example/sampleapp/"));
+        assertTrue(requested("goods-feedback", "leixing=佣金异常"));
+        assertEquals("感谢反馈，我们会尽快核实处理", ShadowToast.getTextOfLatestToast());
     }
 }
