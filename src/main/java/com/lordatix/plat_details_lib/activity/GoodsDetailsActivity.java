@@ -781,6 +781,7 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         if (data != null) {
             if (firstTrack) {
                 trackBiTransform();
+                firstTrack = false;
             }
             // pendingAuth is the value from the latest button press. If the user presses another
             // button before this arrives, the newer choice wins.
