@@ -75,6 +75,10 @@ public class GoodsDetailsActivityTest {
                 for (Fragment page : home.getChildFragmentManager().getFragments()) {
                     if (page instanceof IndexRecommendFragment) {
                         RecyclerView feed = page.requireView().findViewById(com.lordatix.plat_home_lib.R.id.rc_recyclerView);
+                        // the first page may still be on its way from the server
+                        for (int wait = 0; wait < 20 && feed.findViewHolderForAdapterPosition(0) == null; wait++) {
+                            AppStart.settle();
+                        }
                         feed.findViewHolderForAdapterPosition(0).itemView.performClick();
                         return AppStart.next();
                     }
