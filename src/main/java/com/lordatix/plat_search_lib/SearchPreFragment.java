@@ -25,7 +25,7 @@ import com.lordatix.basekit.entity.SearchBean;
 import com.lordatix.basekit.entity.SearchHotSearchAdBannerBean;
 import com.lordatix.basekit.log.AppLogger;
 import com.lordatix.basekit.mvp.BaseMvpLazyFragment;
-import com.lordatix.basekit.statuebar.ScreenUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.basekit.utinity.RouteHelper;
 import com.lordatix.basekit.utinity.NavigationUtils;
@@ -264,7 +264,7 @@ public class SearchPreFragment extends BaseMvpLazyFragment<SearchPrePresenter> i
             // Above 8 tags, the container is capped at 100dp so the tags scroll inside it. At 8 or
             // fewer, it wraps its content.
             if (list.size() > 8) {
-                historyParent.getLayoutParams().height = ScreenUtils.dp2px(getActivity(), 100);
+                historyParent.getLayoutParams().height = DensityUtil.dp2px(getActivity(), 100);
             } else {
                 historyParent.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
@@ -424,7 +424,8 @@ public class SearchPreFragment extends BaseMvpLazyFragment<SearchPrePresenter> i
             }
 
             if (bean.getKw() != null && bean.getKw().size() > 0) {
-                search_pre_linear_hot_base.setVisibility(View.GONE);
+                hotSearchAdapter.setNewData(bean.getKw());
+                search_pre_linear_hot_base.setVisibility(View.VISIBLE);
             } else {
                 search_pre_linear_hot_base.setVisibility(View.GONE);
             }

@@ -17,7 +17,7 @@ import com.lordatix.basekit.entity.GoodsCategoryBean;
 import com.lordatix.basekit.entity.GoodsMarketBean;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
 import com.lordatix.basekit.entity.SearchBean;
-import com.lordatix.basekit.log.LogUtil;
+import com.lordatix.basekit.log.AppLogger;
 import com.lordatix.basekit.mvp.BaseMvpLazyFragment;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.util.AppInfoUtils;
@@ -27,12 +27,12 @@ import com.lordatix.basekit.util.TrackUtil;
 import com.lordatix.basekit.statuebar.StatusBarUtils;
 import com.lordatix.basekit.utinity.DeviceUtils;
 import com.lordatix.basekit.utinity.GoodsCacheManager;
+import com.lordatix.basekit.utinity.GridSpacingItemDecoration;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.kotlinbase.dialog.ChooseDialogFragment;
 import com.lordatix.plat_search_lib.adapter.SearchResultAdapter;
 import com.lordatix.plat_search_lib.presenter.SearchResultPresenter;
-import com.lordatix.plat_search_lib.util.SpaceItemDecoration;
 import com.lordatix.plat_search_lib.util.orderview.OrderByFilterBarView;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
@@ -235,12 +235,12 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     public void showLoading(String message) {
         showLoadingDialog(message);
-        loadStatusView.showContent();
+        loadStatusView.success();
     }
 
     @Override
     public void hideLoading() {
-        loadStatusView.showContent();
+        loadStatusView.success();
         dismissLoadingDialog();
 
     }
@@ -267,7 +267,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
             adapter.setNewData(goodsDataList);
             hideLoading();
             refreshLayout.finishRefresh();
-            loadStatusView.showContent();
+            loadStatusView.success();
             adapter.loadMoreComplete();
         }
     }
@@ -299,13 +299,13 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     public void appendSearchResult(List<RecommendGoodsBaseBean> goodsDataList) {
         if (goodsDataList == null || goodsDataList.isEmpty()) {
-            loadStatusView.showContent();
+            loadStatusView.success();
             refreshLayout.finishRefresh();
             adapter.loadMoreEnd();
         } else {
             adapter.addData(goodsDataList);
             refreshLayout.finishRefresh();
-            loadStatusView.showContent();
+            loadStatusView.success();
             adapter.loadMoreComplete();
         }
     }
@@ -327,14 +327,14 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     public void saveGoodsCategories(List<GoodsCategoryBean> categories) {
         // A null or empty list never overwrites the cache, and an equal list skips the write.
-        if (categories != null && categories.size() > 0 && !categories.equals(GoodsCacheManager.getInstance().getGoodsCategories())) {
-            GoodsCacheManager.getInstance().setGoodsCategories(categories);
+        if (categories != null && categories.size() > 0 && !categories.equals(GoodsCacheManager.getInstance().getCategories())) {
+            GoodsCacheManager.getInstance().saveCategories(categories);
         }
     }
 
     @Override
     public void saveGoodsMarkets(List<GoodsMarketBean> goodsMarkets) {
-        GoodsCacheManager.getInstance().setGoodsMarkets(goodsMarkets);
+        GoodsCacheManager.getInstance().saveMarkets(goodsMarkets);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
         adapter = new SearchResultAdapter(null);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         searchResultListRec.setLayoutManager(layoutManager);
-        itemDecoration = new SpaceItemDecoration(getActivity(), 8);
+        itemDecoration = new GridSpacingItemDecoration(getActivity(), 8);
         searchResultListRec.removeItemDecoration(itemDecoration);
         searchResultListRec.addItemDecoration(itemDecoration);
         searchResultListRec.setAdapter(adapter);
@@ -432,7 +432,8 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
                 sendClickEvent((RecommendGoodsBaseBean) SearchResultFragment.this.adapter.getItem(position), "搜索列表", "click");
             }
         });
-        adapter.setOnLoadMoreListener(this::initTrackingContext, searchResultListRec);
+        adapter.setOnLoadMoreListener(() -> getPresenter().loadMore(searchActivity.getAppContext(),
+                searchActivity.getSearchBean(), filterParams, sortType), searchResultListRec);
         refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefreshLoadMore(refreshLayout));
 
         orderByFilterView.setActivity(getActivity());
@@ -450,7 +451,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
                 if (searchActivity == null || searchActivity.getSearchBean() == null)
                     return;
                 param.put("keyword", searchActivity.getSearchBean().getKeyWords());
-                eventBusBean.setObjects(TrackUtil.INSTANCE.buildEvent("search", "搜索", param));
+                eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("search", "搜索", param));
                 EventBus.getDefault().post(eventBusBean);
             }
 
@@ -487,6 +488,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
         // The first view creation loads once here. If the fragment is already visible, lazyLoad
         // below issues a second load with code 0.
         if (firstLoad) {
+            initTrackingContext();
             resetSearchState();
             getPresenter().loadSearchResult(searchActivity.getAppContext(),
                     0,
@@ -511,8 +513,8 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.d("Search", "SearchPreFragment--lazyLoad--isVisible--" + isVisibleToUser);
-        LogUtil.d("Search", "SearchPreFragment--lazyLoad--isPrepared--" + isLazyEnabled);
+        AppLogger.log("Search", "SearchPreFragment--lazyLoad--isVisible--" + isVisibleToUser);
+        AppLogger.log("Search", "SearchPreFragment--lazyLoad--isPrepared--" + isLazyEnabled);
         if (isVisibleToUser && isLazyEnabled) {
             resetSearchState();
             getPresenter().loadSearchResult(searchActivity.getAppContext(),
@@ -524,14 +526,14 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.d("Search", "SearchResultFragment--onVisible");
+        AppLogger.log("Search", "SearchResultFragment--onVisible");
         razerdp.util.KeyboardUtils.close(getActivity());
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        LogUtil.d("Search", "SearchResultFragment--onInvisible");
+        AppLogger.log("Search", "SearchResultFragment--onInvisible");
         // Open sort pickers are closed so they do not stay over other content.
         orderByFilterView.hideSynthesizePicker();
         orderByFilterView.hideSalesPicker();
@@ -544,7 +546,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
         // here.
         if (hidden)
             onInvisible();
-        LogUtil.d("Search", "SearchResultFragment--onHiddenChanged--" + hidden);
+        AppLogger.log("Search", "SearchResultFragment--onHiddenChanged--" + hidden);
     }
 
     @Override
@@ -555,7 +557,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d("Search", "SearchResultFragment--onResume");
+        AppLogger.log("Search", "SearchResultFragment--onResume");
         razerdp.util.KeyboardUtils.close(getActivity());
     }
 
@@ -572,7 +574,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        loadStatusView.showError();
+        loadStatusView.showFailed();
     }
 
     @Override
@@ -589,7 +591,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("Search", "SearchResultFragment--onPause");
+        AppLogger.log("Search", "SearchResultFragment--onPause");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

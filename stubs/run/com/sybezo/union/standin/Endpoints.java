@@ -15,5 +15,6 @@ final class Endpoints {
         RankEndpoints.register(api);
         ClipEndpoints.register(api);
         UserEndpoints.register(api);
+        SearchEndpoints.register(api);
     }
 }

@@ -48,4 +48,7 @@ public class EventBusBean {
         this.objects = objects;
     }
 
+    public void setStringValue(String stringValue) {
+        this.stringValue = stringValue;
+    }
 }

@@ -1,5 +1,6 @@
 package com.lordatix.basekit.string;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -12,5 +13,10 @@ public class FormatUtils {
 
     public static String format(String format, Object... args) {
         return String.format(Locale.getDefault(), format, args);
+    }
+
+    /** The items joined by separator, e.g. ["12", "15"] and "," give "12,15". */
+    public static String covertListToStr(List<String> list, String separator) {
+        return list == null ? "" : android.text.TextUtils.join(separator, list);
     }
 }

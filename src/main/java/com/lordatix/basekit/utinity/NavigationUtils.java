@@ -135,4 +135,18 @@ public class NavigationUtils {
         bundle.putBoolean("toTlj", toTlj);
         openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
+
+    /**
+     * Opens the goods detail page (/goods/detail) of goods gid found by searching keyword (as
+     * openGoodsDetail, the keyword under "keyword").
+     */
+    public static void openGoodsDetailWithKeyword(Context context, String gid, String keyword, String rank, boolean saveMoney, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("keyword", keyword);
+        bundle.putString("rank", rank);
+        bundle.putBoolean(BundleKeys.KEY_FLAG, saveMoney);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
 }

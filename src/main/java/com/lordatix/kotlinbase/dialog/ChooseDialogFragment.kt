@@ -30,13 +30,13 @@ import com.lordatix.basekit.entity.GoodsCategoryBean
 import com.lordatix.basekit.entity.GoodsMarketBean
 import com.lordatix.basekit.imageloader.SuperDraweeView
 import com.lordatix.basekit.sp.SpHelper
-import com.lordatix.basekit.statuebar.ScreenUtils
 import com.lordatix.basekit.string.FormatUtils
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.util.MapUtils
 import com.lordatix.basekit.util.TrackUtil
 import com.lordatix.basekit.utinity.DecimalUtil
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.ServerTimeUtils
 import com.lordatix.basekit.utinity.UserManager
@@ -203,7 +203,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
                     val aspectRatio =
                         if (t.isSelect) t.fc_screen_label_img_app_after_ratio else t.fc_screen_label_img_app_before_ratio
 
-                    imgFilterContent.setAspectRatio(DecimalUtil.parseFloat(aspectRatio))
+                    imgFilterContent.setAspectRatio(DecimalUtil.parseNumber(aspectRatio).toFloat())
 
                     val img = if (t.isSelect) t.fc_screen_label_img_app_after else t.fc_screen_label_img_app_before
 
@@ -309,9 +309,9 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
                 ) as Boolean
                 val rLayoutParams = contentText.layoutParams as RelativeLayout.LayoutParams
                 if (officicalCheckGood) {
-                    rLayoutParams.topMargin = ScreenUtils.dp2px(context, 6)
+                    rLayoutParams.topMargin = DensityUtil.dp2px(context, 6)
                 } else {
-                    rLayoutParams.topMargin = ScreenUtils.dp2px(context, 0)
+                    rLayoutParams.topMargin = DensityUtil.dp2px(context, 0)
                 }
                 contentText.layoutParams = rLayoutParams
                 if (t.name == "官方验货" && officicalCheckGood) {
@@ -914,7 +914,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
             if (clickCommonFilter != null) {
 
                 val map = saveSelectedStatus()
-                val requestMap: MutableMap<String, Any?> = HashMap()
+                val requestMap: MutableMap<String, Any> = HashMap()
                 // An update keeps the existing title and passes package_id with false; a new
                 // filter is sent with true below.
                 requestMap["title"] = clickCommonFilter!!.title
@@ -942,7 +942,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
                     }
 
                     val map = saveSelectedStatus()
-                    val requestMap: MutableMap<String, Any?> = HashMap()
+                    val requestMap: MutableMap<String, Any> = HashMap()
                     requestMap["title"] = tag
                     val json = Gson().toJson(map)
                     val jsonElement: JsonElement = JsonParser().parse(json).asJsonObject
@@ -1123,7 +1123,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
 
         //圈子
         val marketFrom = activityList.filter {
-            it.mapKey == "marketGroup"
+            it.mapKey == "marketGroup" && it.isSelect
         }
         val marketData = marketFrom?.map {
             it.id
@@ -1183,7 +1183,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
 
         reset_text.setOnClickListener {
             if (isDoubleClick()) return@setOnClickListener
-            TrackUtil.trackClick(
+            TrackUtil.TrackEvents.track(
                 "multipleconFilterClick",
                 "重置筛选条件"
             )
@@ -1494,7 +1494,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
         val brokerageHigh = high_brokerage_edit.text.toString()
 
         if (brokerageLow.isNotEmpty() && brokerageHigh.isNotEmpty() &&
-            DecimalUtil.parseDouble(brokerageLow) > DecimalUtil.parseDouble(brokerageHigh)
+            DecimalUtil.parseNumber(brokerageLow) > DecimalUtil.parseNumber(brokerageHigh)
         ) {
             // Commission is compared as doubles here, while price and coupon are compared as
             // BigDecimal.
@@ -1691,7 +1691,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
 
         selectJsonObject.put("noticeTime", choose_time_text.text.toString())
 
-        TrackUtil.trackClickWithProperties(
+        TrackUtil.TrackEvents.track(
             "multipleconFilterClick",
             "提交筛选条件",
             selectJsonObject

@@ -36,7 +36,7 @@ class ChooseDialogModel {
      * There is no add/update flag here; the map goes to the service as given.
      */
     fun addOrUpdateCommonFilterLable(map: Map<String, Any>): Observable<JSONObject> {
-        return ApiController.service.addOrUpdateCommonFilterLable(map)
+        return ApiController.service.addOrUpdateCommonFilterLable(map.toMutableMap())
                 .compose(RxSchedulers.io_main())
                 .flatMap(ApiController.judgeData<JSONObject>())
     }

@@ -13,5 +13,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("web", ARouter$$Group$$web.class);
+    routes.put("search", ARouter$$Group$$search.class);
   }
 }

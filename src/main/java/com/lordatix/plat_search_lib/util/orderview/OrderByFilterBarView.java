@@ -499,7 +499,7 @@ public class OrderByFilterBarView
       synthesizeItem.setState("热度", OrderByItemView.TYPE_SELECTED);
       sellItem.setState("销量", OrderByItemView.TYPE_NORMAL);
       brokerageItem.setState("", OrderByItemView.TYPE_NORMAL);
-      priceItem.setState("", OrderByItemView.TYPE_DOWN);
+      priceItem.setState("", OrderByItemView.TYPE_NORMAL);
 
       synthesizeIndicator.setVisibility(View.VISIBLE);
       sellIndicator.setVisibility(View.INVISIBLE);

@@ -1,0 +1,216 @@
+package com.lordatix.plat_search_lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.basekit.dialog.NormalDialogFragment;
+import com.lordatix.basekit.dialog.NormalEditDialogFragment;
+import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
+import com.lordatix.basekit.entity.UserBean;
+import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.kotlinbase.dialog.ChooseDialogFragment;
+import com.lordatix.plat_home_lib.index.activity.IndexActivity;
+import com.lordatix.plat_search_lib.adapter.SearchResultAdapter;
+import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
+import com.sybezo.union.standin.AppStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import constants.BundleKeys;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void consentGivenAndGoodsDetailRecorded() {
+        SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+        // the goods-detail screens are not built here: their route only records the request
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
+    }
+
+    /** From the start: the main screen, then a tap on the home search box. */
+    static SearchActivity openSearch() {
+        AppStart.launch();
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IndexActivity main = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        AppStart.settle();
+        main.findViewById(com.lordatix.plat_home_lib.R.id.home_search).performClick();
+        return (SearchActivity) AppStart.next();
+    }
+
+    static void search(SearchActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.search_edit_keyword)).setText(keyword);
+        AppStart.click("搜索");
+        // lets the result pages lay out (a frame)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppStart.settle();
+    }
+
+    /** The last request to the stand-in server that names path, or "". */
+    static String last(String path) {
+        return AppStart.server().requests().stream().filter(r -> r.contains(path)).reduce((a, b) -> b).orElse("");
+    }
+
+    static SearchResultFragment goodsPage(SearchActivity search) {
+        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchResultFragment) {
+                return (SearchResultFragment) fragment;
+            }
+        }
+        throw new AssertionError("no goods results");
+    }
+
+    static List<RecommendGoodsBaseBean> goods(SearchActivity search) {
+        return ((SearchResultAdapter) goodsPage(search).searchResultListRec.getAdapter()).getData();
+    }
+
+    static String historyTag(SearchActivity search, int index) {
+        ViewGroup tags = search.findViewById(R.id.search_pre_tag_history_list);
+        return ((TextView) tags.getChildAt(index).findViewById(R.id.tv_item_search_history_name)).getText().toString();
+    }
+
+    @Test
+    public void landingShowsHotListsAndKeepsEachSearchInHistoryUntilCleared() {
+        SearchActivity search = openSearch();
+        assertTrue(last("search-hot-rank").contains("source="));
+        assertTrue(AppStart.shows("推手热搜榜"));
+        assertTrue(AppStart.shows("蓝牙耳机"));
+
+        search(search, "连衣裙");
+        assertTrue(last("search-goods").contains("keyword=连衣裙"));
+        assertEquals(5, goods(search).size());
+        search.onBackPressed();
+        AppStart.settle();
+        assertEquals("连衣裙", historyTag(search, 0));
+
+        // a hot word searches too, and lands in the history before the earlier one
+        AppStart.click("奶瓶");
+        assertTrue(last("search-goods").contains("keyword=奶瓶"));
+        assertTrue(goods(search).stream().allMatch(g -> g.getTitle().startsWith("奶瓶")));
+        search.onBackPressed();
+        AppStart.settle();
+        assertEquals("奶瓶", historyTag(search, 0));
+        assertEquals("连衣裙", historyTag(search, 1));
+
+        search.findViewById(R.id.search_pre_img_delete).performClick();
+        AppStart.settle();
+        AppStart.click("确定");
+        assertFalse(search.findViewById(R.id.search_pre_linear_history_base).isShown());
+    }
+
+    @Test
+    public void goodsResultsPageSortOpenTheTappedGoodsAndShowTheEmptyState() {
+        SearchActivity search = openSearch();
+        search(search, "号");
+        SearchResultFragment page = goodsPage(search);
+        assertEquals(20, goods(search).size());
+        page.searchResultListRec.scrollToPosition(page.searchResultListRec.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        assertTrue(last("search-goods").contains("page=2"));
+        assertEquals(40, goods(search).size());
+
+        page.orderByFilterView.findViewById(R.id.view_order_by_price).performClick();
+        AppStart.settle();
+        assertTrue(last("search-goods").contains("sort=9"));
+        assertTrue(last("search-goods").contains("page=1"));
+        List<RecommendGoodsBaseBean> byPrice = goods(search);
+        for (int i = 1; i < byPrice.size(); i++) {
+            assertTrue(Double.parseDouble(byPrice.get(i - 1).getPrice()) <= Double.parseDouble(byPrice.get(i).getPrice()));
+        }
+
+        page.searchResultListRec.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(byPrice.get(0).getId(), detail.getBundleExtra(BundleKeys.KEY_BUNDLE).getString(BundleKeys.KEY_GOODS_ID));
+        assertEquals("号", detail.getBundleExtra(BundleKeys.KEY_BUNDLE).getString("keyword"));
+
+        search(search, "无此商品");
+        assertTrue(goods(search).isEmpty());
+        assertTrue(AppStart.shows("没有找到相关内容"));
+    }
+
+    @Test
+    public void filterByCategoryAndSaveApplyAndDeleteANamedFilter() {
+        SearchActivity search = openSearch();
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        search(search, "号");
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        ChooseDialogFragment filter = (ChooseDialogFragment) search.getSupportFragmentManager().findFragmentByTag("chooseDialogFragment");
+        Dialog dialog = filter.getDialog();
+        ViewGroup categories = dialog.findViewById(com.lordatix.kotlinbase.R.id.category_tag);
+        categories.getChildAt(1).performClick();
+
+        // saved under a name, it is listed among the user's filters
+        dialog.findViewById(com.lordatix.kotlinbase.R.id.tv_save).performClick();
+        AppStart.settle();
+        NormalEditDialogFragment name = (NormalEditDialogFragment) filter.getChildFragmentManager().findFragmentByTag("editDialogFragment");
+        ((EditText) ((ViewGroup) name.getView()).getChildAt(1)).setText("美食筛选");
+        name.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
+        AppStart.settle();
+        assertTrue(last("POST dtk_go_app_api/v1/goods-filter-package").contains("title=美食筛选"));
+        ViewGroup saved = dialog.findViewById(com.lordatix.kotlinbase.R.id.common_use_tag);
+        assertEquals(1, saved.getChildCount());
+
+        dialog.findViewById(com.lordatix.kotlinbase.R.id.sure_text).performClick();
+        AppStart.settle();
+        assertTrue(last("search-goods").contains("cids=2"));
+        assertEquals(10, goods(search).size());
+        assertTrue(goods(search).stream().allMatch(g -> "2".equals(g.getCid())));
+
+        // reset, then the saved filter brings the category back
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        dialog.findViewById(com.lordatix.kotlinbase.R.id.reset_text).performClick();
+        dialog.findViewById(com.lordatix.kotlinbase.R.id.sure_text).performClick();
+        AppStart.settle();
+        assertFalse(last("search-goods").contains("cids="));
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        saved.getChildAt(0).performClick();
+        AppStart.settle();
+        assertTrue(last("search-goods").contains("cids=2"));
+
+        // deleted in edit mode
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        dialog.findViewById(com.lordatix.kotlinbase.R.id.tv_edit_tag).performClick();
+        saved.getChildAt(0).findViewById(com.lordatix.kotlinbase.R.id.tv_delete).performClick();
+        AppStart.settle();
+        NormalDialogFragment confirm = (NormalDialogFragment) filter.getChildFragmentManager().findFragmentByTag("delet");
+        confirm.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
+        AppStart.settle();
+        assertTrue(last("goods-filter-package").startsWith("DELETE"));
+        assertEquals(0, saved.getChildCount());
+    }
+}

@@ -1,0 +1,175 @@
+/*
+ * Stand-in API server: the search and goods-library endpoints (see Endpoints) — goods searched
+ * from GoodsData by keyword, category, market and ranges, sorted and paged; the search page's
+ * banner, hot words and hot lists; the saved goods filters of each user (UserData tokens), kept
+ * in memory.
+ */
+package com.sybezo.union.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class SearchEndpoints {
+
+    /** Saved filters by user id: package_id → {id, title, filter}. */
+    static final Map<String, Map<String, Map<String, Object>>> FILTERS = new LinkedHashMap<>();
+    private static int nextFilterId = 1;
+
+    private static final String[] HOT_WORDS = {"连衣裙", "蓝牙耳机", "零食大礼包", "口红套装", "收纳箱", "奶瓶"};
+
+    private SearchEndpoints() {
+    }
+
+    static void register(ApiStandIn api) {
+        api.route("dtk_go_app_api/v1/search-goods", SearchEndpoints::goods);
+        api.route("dtk_go_app_api/v1/search-hot-banner", r -> hotBanner());
+        api.route("dtk_go_app_api/v1/search-hot-rank", SearchEndpoints::hotRank);
+        api.route("dtk_go_app_api/v1/goods-filter-package", SearchEndpoints::filterPackage);
+    }
+
+    /**
+     * Goods whose title or category name holds keyword (empty: all), in category cids and market
+     * marketGroup (comma lists), within the price, commission and coupon ranges and at least
+     * sales monthly sales; sorted by the sort code and paged (page, page_size).
+     */
+    static Object goods(ApiStandIn.Request r) {
+        String keyword = r.param("keyword", "").trim();
+        List<String> cids = split(r.param("cids", r.param("cid", "")));
+        List<String> markets = split(r.param("marketGroup", ""));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> g : GoodsData.GOODS) {
+            String title = (String) g.get("title");
+            if (!keyword.isEmpty() && !title.contains(keyword) && !keyword.equals(g.get("category_name"))) continue;
+            if (!cids.isEmpty() && !cids.contains(g.get("cid"))) continue;
+            if (!markets.isEmpty() && !markets.contains(((List<?>) g.get("market_group")).get(0))) continue;
+            if (!within(num(g, "price"), r.param("priceLow", ""), r.param("priceHigh", ""))) continue;
+            if (!within(num(g, "commission_rate"), r.param("commissionLow", ""), r.param("commissionHigh", ""))) continue;
+            if (!within(num(g, "coupon_amount"), r.param("couponAmountLow", ""), r.param("couponAmountHigh", ""))) continue;
+            if (!within(num(g, "sales"), r.param("sales", ""), "")) continue;
+            found.add(g);
+        }
+        Comparator<Map<String, Object>> order = order(r.param("sort", "4"));
+        if (order != null) {
+            found.sort(order);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", GoodsData.page(found, r.intParam("page", 1), r.intParam("page_size", 20)));
+        data.put("total", found.size());
+        return data;
+    }
+
+    /** The sort codes of the search sort bar; 4 (overall) keeps id order. */
+    private static Comparator<Map<String, Object>> order(String sort) {
+        switch (sort) {
+            case "1": return Comparator.comparingInt((Map<String, Object> g) -> Integer.parseInt((String) g.get("id"))).reversed();
+            case "8": return desc("coupon_amount");
+            case "11":
+            case "7": return desc("sales_2h");
+            case "6": return desc("sales");
+            case "2": return desc("sales_daily");
+            case "5": return desc("commission_rate");
+            case "9": return Comparator.comparingDouble(g -> num(g, "price"));
+            case "10": return desc("price");
+            default: return null;
+        }
+    }
+
+    private static Comparator<Map<String, Object>> desc(String field) {
+        return Comparator.comparingDouble((Map<String, Object> g) -> num(g, field)).reversed();
+    }
+
+    private static double num(Map<String, Object> g, String field) {
+        return Double.parseDouble(String.valueOf(g.get(field)));
+    }
+
+    private static boolean within(double value, String low, String high) {
+        try {
+            return (low.isEmpty() || value >= Double.parseDouble(low)) && (high.isEmpty() || value <= Double.parseDouble(high));
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    private static List<String> split(String list) {
+        return list.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(list.split(",")));
+    }
+
+    /** One banner (opens the material circle) and the hot words. */
+    private static Object hotBanner() {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", "s1");
+        ad.put("image", "pic/ad-search.png");
+        ad.put("jump_type", "1");
+        ad.put("value", "/home/material_circlr");
+        ad.put("is_login", 0);
+        List<Map<String, Object>> words = new ArrayList<>();
+        for (String w : HOT_WORDS) {
+            Map<String, Object> word = new LinkedHashMap<>();
+            word.put("value", w);
+            word.put("jump_type", 1);
+            words.add(word);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("banner", new ArrayList<>(List.of(ad)));
+        data.put("kw", words);
+        return data;
+    }
+
+    /** Hot list source 1 (promoters) in word order, source 2 (buyers) in reverse. */
+    private static Object hotRank(ApiStandIn.Request r) {
+        List<String> words = new ArrayList<>(Arrays.asList(HOT_WORDS));
+        if ("2".equals(r.param("source", "1"))) {
+            java.util.Collections.reverse(words);
+        }
+        List<Map<String, Object>> rank = new ArrayList<>();
+        for (int i = 0; i < words.size(); i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("keyword", words.get(i));
+            row.put("rank", i + 1);
+            row.put("search_num", String.valueOf(1000 - i * 100));
+            rank.add(row);
+        }
+        return rank;
+    }
+
+    /**
+     * The user's saved filters: GET lists them, POST adds one (title, filter) or updates the one
+     * package_id names, DELETE removes package_id. Without a known token: not logged in.
+     */
+    private static Object filterPackage(ApiStandIn.Request r) {
+        String[] u = UserData.byToken(r);
+        if (u == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Map<String, Object>> mine = FILTERS.computeIfAbsent(u[0], k -> new LinkedHashMap<>());
+        switch (r.method) {
+            case "POST": {
+                String title = r.param("title", "");
+                if (title.isEmpty() || r.param("filter", "").isEmpty()) {
+                    return new ApiStandIn.Reply(0, "缺少筛选名称或条件", null);
+                }
+                String id = r.param("package_id", "");
+                if (id.isEmpty()) {
+                    id = String.valueOf(nextFilterId++);
+                }
+                Map<String, Object> filter = new LinkedHashMap<>();
+                filter.put("id", id);
+                filter.put("title", title);
+                filter.put("filter", r.param("filter", "{}"));
+                mine.put(id, filter);
+                return new LinkedHashMap<>();
+            }
+            case "DELETE":
+                if (mine.remove(r.param("package_id", "")) == null) {
+                    return new ApiStandIn.Reply(0, "筛选不存在", null);
+                }
+                return new LinkedHashMap<>();
+            default:
+                return new ArrayList<>(mine.values());
+        }
+    }
+}
