@@ -56,7 +56,7 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
                 val position = marqueeView?.position ?: 0
                 val s = marqueeView?.messages?.get(position) ?: ""
                 val key = if (s.isEmpty()) "口罩" else s
-                NavigationUtils.toSearch(false, key, true)
+                NavigationUtils.openSearch(this, key)
             }
         }
         // Same fallback as the parent click, but uses the index of the tapped item instead of the
@@ -65,13 +65,13 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
             run {
                 val s = marqueeView?.messages?.get(postion) ?: ""
                 val key = if (s.isEmpty()) "口罩" else s
-                NavigationUtils.toSearch(false, key, true)
+                NavigationUtils.openSearch(this, key)
             }
         }
 
         //收到配置后更新轮播的关键词
-        ApiClientHolder.getInstance().setConfigCallback(object :ApiClientHolder.ConfigCallback{
-            override fun onConfigLoaded(bean: TklConfigBean) {
+        ApiClientHolder.getInstance().fetchTklConfig(object :ApiClientHolder.TklConfigCallback{
+            override fun onConfig(bean: TklConfigBean) {
                 // A null keyword list keeps whatever the marquee already shows.
                 if (bean.keyword != null){
                     marqueeView?.startWithList(bean.keyword)
@@ -83,7 +83,7 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
         layout_home_msg.setOnClickListener {
             if (!ClickFilterUtil.isFastClick(it)) {
                 // Users who are not logged in go to login instead of the message center.
-                if (UserManager.getUserInfo().isLogin) {
+                if (UserManager.getInstance().isLogin) {
                     NavigationUtils.toMessageCenter(this)
                 } else {
                     NavigationUtils.toLogin(this, null)
@@ -116,7 +116,7 @@ class GoodsLibActivity : MvpBaseActivity<GoodsLibPresenter>(), GoodsLibContract.
         super.onResume()
         // Refreshed on every resume, so the badge updates when the user comes back. Skipped while
         // logged out.
-        if (UserManager.getUserInfo().isLogin){
+        if (UserManager.getInstance().isLogin){
             presenter?.requestAllUnreadMsgCount()
         }
     }

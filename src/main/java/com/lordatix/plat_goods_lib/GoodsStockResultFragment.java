@@ -32,6 +32,7 @@ import com.lordatix.basekit.util.ClickFilterUtil;
 import com.lordatix.basekit.util.TrackUtil;
 import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.utinity.GoodsCacheManager;
+import com.lordatix.basekit.utinity.GridSpacingItemDecoration;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.RouteHelper;
 import com.lordatix.basekit.utinity.UserManager;
@@ -48,13 +49,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.SpaceItemDecoration;
 import common.CommonParamsHelper;
 import contract.GoodsStockResultContract;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.HXLinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicatorEx;
 import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,7 +134,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicatorEx indicator = new HXLinePagerIndicator(context);
+                HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 16.0));
@@ -151,7 +150,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                 titleView.setMinScale(1f);
                 titleView.setText(categoryList.get(position).getName());
                 titleView.setTextSize(15);
-                titleView.setPadding(DensityUtil.dpToPx(10), DensityUtil.dpToPx(0), DensityUtil.dpToPx(10), DensityUtil.dpToPx(0));
+                titleView.setPadding(DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 0), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 0));
                 titleView.setNormalColor(getResources().getColor(R.color.t_15));
                 titleView.setSelectedColor(getResources().getColor(R.color.t_10));
 
@@ -241,7 +240,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         queryParams = new HashMap<>();
         queryParams.put("is_choice", "1");
 
-        orderByFilterView.resetOrder();
+        orderByFilterView.resetToDefault();
         resultAdapter.setNewData(null);
 
         return true;
@@ -280,7 +279,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
             if (TextUtils.equals("1",goodsMarketBean.getFc_screening_switch())){
                 //市场开启筛选标签
                 if (TextUtils.equals("1",goodsMarketBean.getFc_screen_label_switch_app())){
-                    filterLabel=goodsMarketBean.getFc_screen_label_img_app();
+                    filterLabel=goodsMarketBean.getFc_screening_content();
                     break;
                 }
             }
@@ -322,7 +321,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     }
 
     private void showFilterDialog(View view) {
-        if (!ClickFilterUtil.Click.isFastClick(view)) {
+        if (!ClickFilterUtil.isFastClick(view)) {
             if (filterDialog == null) {
                 filterDialog = new ChooseDialogFragment();
                 Bundle bundle = new Bundle();
@@ -336,12 +335,12 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
     private void handleAdClick(HomeAdBean homeAdBean) {
         if (homeAdBean.getIs_login() == 1) {
             if (!UserManager.getInstance().isLogin()) {
-                NavigationUtils.navigateToLogin(getActivity(), null);
+                NavigationUtils.toLogin(getActivity(), null);
                 return;
             }
         }
 
-        RouteHelper.getInstance().routeTo(getActivity(), homeAdBean.getValue());
+        RouteHelper.getInstance().route(getActivity(), homeAdBean.getValue());
     }
 
     private void loadMoreGoods() {
@@ -357,7 +356,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         getPresenter().loadGoods(indexFragment.getActivity().getApplicationContext(), 1, indexFragment.getSearchBean(), queryParams, searchKey);
         // Each refresh also posts a page event for "qlist".
         EventBusBean eventBusBean = new EventBusBean(100000);
-        HashMap<String, String> map = TrackUtil.TrackEvents.buildPageEvent("qlist", "商品库");
+        HashMap<String, Object> map = TrackUtil.TrackEvents.buildEvent("qlist", "商品库");
         eventBusBean.setObjects(map);
         EventBus.getDefault().post(eventBusBean);
     }
@@ -414,8 +413,8 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
 
     protected void onInvisible() {
         Log.e("FFFFFF", "SearchResultFragment--onInvisible");
-        orderByFilterView.dismissPopup();
-        orderByFilterView.collapse();
+        orderByFilterView.dismissSortPicker();
+        orderByFilterView.dismissFilterPicker();
     }
 
     @Override
@@ -598,7 +597,7 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         resultAdapter = new GoodsStockResultAdapter(null);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         searchResultListRec.setLayoutManager(layoutManager);
-        itemDecoration = new SpaceItemDecoration(getActivity(), 8);
+        itemDecoration = new GridSpacingItemDecoration(getActivity(), 8);
         searchResultListRec.removeItemDecoration(itemDecoration);
         searchResultListRec.addItemDecoration(itemDecoration);
         searchResultListRec.setAdapter(resultAdapter);
@@ -666,9 +665,9 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
         //下拉刷新监听
         refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
 
-        orderByFilterView.bindActivity(getActivity());
+        orderByFilterView.setActivity(getActivity());
 
-        orderByFilterView.setOnOrderChangeListener(this::onSortSelected);
+        orderByFilterView.setOrderTagListener(this::onSortSelected);
 
         layoutFilter.setOnClickListener(this::showFilterDialog);
     }

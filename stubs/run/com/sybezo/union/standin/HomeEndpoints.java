@@ -45,6 +45,7 @@ final class HomeEndpoints {
         tabs.add(tab("1", "关注", "1", "1", "0"));
         tabs.add(tab("2", "推荐", "2", "2", "1"));
         tabs.add(tab("3", "爆款预告", "8", "3", "0"));
+        tabs.add(tab("goods", "商品库", "7", "3", "0"));
         for (int i = 0; i < THEMES.length; i++) {
             tabs.add(tab(String.valueOf(4 + i), THEMES[i][1], THEMES[i][0], String.valueOf(4 + i), "0"));
         }

@@ -29,6 +29,9 @@ final class SearchEndpoints {
         api.route("dtk_go_app_api/v1/search-hot-banner", r -> hotBanner());
         api.route("dtk_go_app_api/v1/search-hot-rank", SearchEndpoints::hotRank);
         api.route("dtk_go_app_api/v1/goods-filter-package", SearchEndpoints::filterPackage);
+        api.route("dtk_go_app_api/v1/goods-lib-list", SearchEndpoints::goodsLibrary);
+        api.route("dtk_go_app_api/v1/get-app-msg-unread", SearchEndpoints::unread);
+        api.route("dtk_go_app_api/v1/tkl-config", r -> tklConfig());
     }
 
     /**
@@ -60,6 +63,34 @@ final class SearchEndpoints {
         data.put("list", GoodsData.page(found, r.intParam("page", 1), r.intParam("page_size", 20)));
         data.put("total", found.size());
         return data;
+    }
+
+    /** The goods library: goods as searched, the first page led by one ad row (it opens the material circle). */
+    @SuppressWarnings("unchecked")
+    private static Object goodsLibrary(ApiStandIn.Request r) {
+        Map<String, Object> data = (Map<String, Object>) goods(r);
+        if (r.intParam("page", 1) == 1) {
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("id", "lib-ad");
+            ad.put("image", "pic/lib-ad.png");
+            ad.put("is_login", 0);
+            ad.put("value", "{\"path\":\"/home/material_circlr\"}");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", "lib-ad");
+            row.put("adBean", ad);
+            ((List<Object>) data.get("list")).add(0, row);
+        }
+        return data;
+    }
+
+    /** The logged-in user's unread messages: 3 (none known without a token). */
+    private static Object unread(ApiStandIn.Request r) {
+        return UserData.byToken(r) == null ? UserEndpoints.notLoggedIn() : Map.of("total", 3);
+    }
+
+    /** The pass-phrase config: the hot keywords the goods library header rolls through. */
+    private static Object tklConfig() {
+        return Map.of("keyword", List.of(HOT_WORDS));
     }
 
     /** The sort codes of the search sort bar; 4 (overall) keeps id order. */
@@ -104,7 +135,7 @@ final class SearchEndpoints {
         ad.put("id", "s1");
         ad.put("image", "pic/ad-search.png");
         ad.put("jump_type", "1");
-        ad.put("value", "/home/material_circlr");
+        ad.put("value", "{\"path\":\"/home/material_circlr\"}");
         ad.put("is_login", 0);
         List<Map<String, Object>> words = new ArrayList<>();
         for (String w : HOT_WORDS) {

@@ -1,6 +1,15 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 public class TklConfigBean {
+
+    /** The hot keywords the goods library header rolls through. */
+    private List<String> keyword;
+
+    public List<String> getKeyword() {
+        return keyword;
+    }
 
     public static class Robot {
         private int all_total;
@@ -18,5 +27,12 @@ public class TklConfigBean {
         public int getOnline_total() {
             return online_total;
         }
+    }
+
+    private Robot robot;
+
+    /** The user's cloud robots; null when the config carries none. */
+    public Robot getRobot() {
+        return robot;
     }
 }

@@ -149,4 +149,10 @@ public class NavigationUtils {
         bundle.putString("referer", referer);
         openWithBundle(context, "/goods/detail", bundle);
     }
+
+    /** Opens the message centre (/user/msg/center). */
+    public static void toMessageCenter(Context context) {
+        open(context, "/user/msg/center", null);
+    }
+
 }

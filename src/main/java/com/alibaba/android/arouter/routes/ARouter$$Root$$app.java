@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("search", ARouter$$Group$$search.class);
+    routes.put("goodslib", ARouter$$Group$$goodslib.class);
   }
 }

@@ -348,7 +348,7 @@ public class OrderByFilterBarView extends LinearLayout {
         // 发送埋点事件
         EventBusBean eventBusBean = new EventBusBean(100000);
         // Posted on every call, including resetToDefault.
-        eventBusBean.setObjects(TrackUtil.Companion.buildPageTrack("qlist", "商品库"));
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("qlist", "商品库"));
         EventBus.getDefault().post(eventBusBean);
         switch (orderTag) {
             case "4":

@@ -29,6 +29,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
     private float mScrollPivotX = 0.5f;
     private boolean mReselectWhenLayout = true;
+    private boolean mAdjustMode;
+    /** The vendor fork's callback: told the index of each page selected. */
+    private IChooseIndex mChooseIndex;
     private int mCurrentIndex;
     private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
@@ -64,6 +67,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mScrollPivotX = scrollPivotX;
     }
 
+    /** Titles share the width evenly (true) or scroll at their own widths (false). */
+    public void setAdjustMode(boolean adjustMode) {
+        mAdjustMode = adjustMode;
+    }
+
+    /** The vendor fork's selection callback. */
+    public interface IChooseIndex {
+        void onChooseIndex(int index);
+    }
+
+    public void setiChooseIndex(IChooseIndex chooseIndex) {
+        mChooseIndex = chooseIndex;
+    }
+
     public void setReselectWhenLayout(boolean reselectWhenLayout) {
         mReselectWhenLayout = reselectWhenLayout;
     }
@@ -79,21 +96,27 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mIndicatorContainer = new FrameLayout(context);
         FrameLayout content = new FrameLayout(context);
         content.addView(mTitleContainer, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
+                mAdjustMode ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         content.addView(mIndicatorContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mScrollView = new HorizontalScrollView(context);
-        mScrollView.setHorizontalScrollBarEnabled(false);
-        mScrollView.addView(content, new HorizontalScrollView.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        addView(mScrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mAdjustMode) {
+            addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mScrollView = null;
+        } else {
+            mScrollView = new HorizontalScrollView(context);
+            mScrollView.setHorizontalScrollBarEnabled(false);
+            mScrollView.addView(content, new HorizontalScrollView.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            addView(mScrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView titleView = mAdapter.getTitleView(context, i);
             if (titleView instanceof View) {
-                mTitleContainer.addView((View) titleView, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                mTitleContainer.addView((View) titleView, mAdjustMode
+                        ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
+                        : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
         mIndicator = mAdapter.getIndicator(context);
@@ -185,6 +208,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
+        }
+        if (mChooseIndex != null) {
+            mChooseIndex.onChooseIndex(position);
         }
     }
 

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * A rounded line under the current title; while the pager scrolls its start and end move to the
  * next title, each through its own interpolator. The line spans the title's bounds (the titles
- * here report no separate content bounds, so modes 0 and 1 draw alike).
+ * here report no separate content bounds, so modes 0 and 1 draw alike); mode 2 draws a line of the
+ * set width centred under the title.
  */
 public class HXLinePagerIndicator extends View implements IPagerIndicator {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,6 +27,7 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
     private List<PositionData> mPositionDataList;
     private int mMode;
     private float mLineHeight;
+    private float mLineWidth;
     private float mRoundRadius;
     private Interpolator mStartInterpolator = new LinearInterpolator();
     private Interpolator mEndInterpolator = new LinearInterpolator();
@@ -49,6 +51,12 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
         PositionData next = at(position + 1);
         float left = current.mLeft + (next.mLeft - current.mLeft) * mStartInterpolator.getInterpolation(positionOffset);
         float right = current.mRight + (next.mRight - current.mRight) * mEndInterpolator.getInterpolation(positionOffset);
+        if (mMode == 2 && mLineWidth > 0) {
+            // mode 2: a line of mLineWidth centred under the title
+            float center = (left + right) / 2;
+            left = center - mLineWidth / 2;
+            right = center + mLineWidth / 2;
+        }
         mLineRect.set(left, getHeight() - mLineHeight, right, getHeight());
         invalidate();
     }
@@ -78,6 +86,11 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
         mLineHeight = lineHeight;
     }
 
+    /** The line's width in mode 2 (exact width). */
+    public void setLineWidth(float lineWidth) {
+        mLineWidth = lineWidth;
+    }
+
     public void setRoundRadius(float roundRadius) {
         mRoundRadius = roundRadius;
     }
@@ -88,5 +101,25 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
 
     public void setEndInterpolator(Interpolator endInterpolator) {
         mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+    }
+
+    public int getMode() {
+        return mMode;
+    }
+
+    public float getLineHeight() {
+        return mLineHeight;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public float getRoundRadius() {
+        return mRoundRadius;
+    }
+
+    public Interpolator getStartInterpolator() {
+        return mStartInterpolator;
     }
 }

@@ -1,0 +1,88 @@
+package com.lordatix.netkit.ex;
+
+import com.lordatix.basekit.bean.ResponseModel;
+import com.lordatix.basekit.entity.TklConfigBean;
+import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.kotlinbase.api.ApiController;
+import com.lordatix.kotlinbase.api.RxSchedulers;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+
+/**
+ * 转链用的客户端设置：高佣计划（加入后转链用计划的站点、PID、relationId 与授权）与口令配置
+ */
+public class ApiClientHolder {
+
+    /** The high-commission plan's settings: site, pid, relation id and the authorization used. */
+    public static class AuthInfo {
+        private String site_id;
+        private String pid;
+        private String relation_id;
+        private String auth_id;
+
+        public String getAuth_id() {
+            return auth_id;
+        }
+    }
+
+    public interface TklConfigCallback {
+        void onConfig(TklConfigBean config);
+    }
+
+    private interface Api {
+        @GET("dtk_go_app_api/v1/tkl-config")
+        @Headers("urlname:base")
+        Observable<ResponseModel<TklConfigBean>> getTklConfig();
+    }
+
+    private static final ApiClientHolder INSTANCE = new ApiClientHolder();
+
+    /** Null while the user is not in the high-commission plan. */
+    private volatile AuthInfo highCommission;
+
+    private ApiClientHolder() {
+    }
+
+    public static ApiClientHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isHighCommission() {
+        return highCommission != null;
+    }
+
+    public String getSiteId() {
+        return highCommission == null ? "" : highCommission.site_id;
+    }
+
+    public String getPid() {
+        return highCommission == null ? "" : highCommission.pid;
+    }
+
+    public String getRelationId() {
+        return highCommission == null ? "" : highCommission.relation_id;
+    }
+
+    public AuthInfo getAuthInfo() {
+        return highCommission == null ? new AuthInfo() : highCommission;
+    }
+
+    public String getUserId() {
+        return UserManager.getInstance().getUserInfo().getUser_id();
+    }
+
+    /** Leaves the plan's settings to be read again (after a login the old ones no longer hold). */
+    public void refresh() {
+        highCommission = null;
+    }
+
+    /** Asks the user's pass-phrase config (robot counts among it) and hands it to callback. */
+    public void fetchTklConfig(TklConfigCallback callback) {
+        ApiController.INSTANCE.create(Api.class).getTklConfig()
+                .compose(RxSchedulers.Companion.io_main())
+                .flatMap(ApiController.INSTANCE.judgeData())
+                .subscribe(callback::onConfig, Throwable::printStackTrace);
+    }
+}
