@@ -20,6 +20,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordatix.basekit.entity.SearchBean;
 import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.plat_search_lib.presenter.SearchPrePresenter;
+import com.lordatix.plat_search_lib.search.searchgroup.SearchResultGroupFragment;
+import com.lordatix.plat_search_lib.search.searchuser.SearchUserFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,13 +33,13 @@ import constants.BundleKeys;
 
 /**
  * 搜索页（/search/goods）：顶部搜索框；搜索前显示 SearchPreFragment（历史、广告位、热搜），搜索后
- * 显示结果页签（商品）。打开时 bundle（BundleKeys.KEY_BUNDLE）里带 "keyword" 的直接搜索。
+ * 显示结果页签（商品、用户、采集群）。打开时 bundle（BundleKeys.KEY_BUNDLE）里带 "keyword" 的直接搜索。
  * 每次搜索的词记进本地历史（Goods_Search_History）。
  */
 @Route(path = "/search/goods")
 public class SearchActivity extends FragmentActivity {
 
-    private static final String[] TITLES = {"商品"};
+    private static final String[] TITLES = {"商品", "用户", "群组"};
 
     private SearchBean searchBean;
     private EditText editKeyword;
@@ -98,8 +100,13 @@ public class SearchActivity extends FragmentActivity {
             initResultPages();
         } else {
             for (Fragment page : pages) {
-                if (page instanceof SearchResultFragment && page.getView() != null) {
+                if (page.getView() == null) continue;
+                if (page instanceof SearchResultFragment) {
                     ((SearchResultFragment) page).lazyLoad();
+                } else if (page instanceof SearchUserFragment) {
+                    ((SearchUserFragment) page).setData();
+                } else if (page instanceof SearchResultGroupFragment) {
+                    ((SearchResultGroupFragment) page).setData();
                 }
             }
         }
@@ -107,6 +114,8 @@ public class SearchActivity extends FragmentActivity {
 
     private void initResultPages() {
         pages.add(SearchResultFragment.newInstance());
+        pages.add(new SearchUserFragment());
+        pages.add(new SearchResultGroupFragment());
         resultPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull
             @Override

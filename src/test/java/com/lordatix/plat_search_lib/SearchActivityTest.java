@@ -2,6 +2,7 @@ package com.lordatix.plat_search_lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -29,6 +31,7 @@ import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.kotlinbase.dialog.ChooseDialogFragment;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_search_lib.adapter.SearchResultAdapter;
+import com.lordatix.plat_search_lib.search.searchgroup.SearchResultGroupFragment;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
 
@@ -212,5 +215,41 @@ public class SearchActivityTest {
         AppStart.settle();
         assertTrue(last("goods-filter-package").startsWith("DELETE"));
         assertEquals(0, saved.getChildCount());
+    }
+
+    @Test
+    public void usersAreFollowedAndUnfollowedAndGroupsOpenTheirPage() {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/collect/group",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/collect/group", "collect", null, -1, Integer.MIN_VALUE)));
+        SearchActivity search = openSearch();
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        search(search, "橙子");
+        AppStart.click("用户");
+        assertTrue(last("search-user").contains("keyword=橙子"));
+        assertTrue(AppStart.shows("橙子团长"));
+
+        AppStart.click("+ 关注");
+        assertTrue(last("album-post-follow").contains("follow_id=1003"));
+        assertTrue(AppStart.shows("已关注"));
+        AppStart.click("已关注");
+        assertTrue(last("album-post-follow").startsWith("POST taobaoapi/album-post-follow-cancel"));
+        assertTrue(AppStart.shows("+ 关注"));
+
+        search(search, "女装");
+        AppStart.click("群组");
+        assertTrue(last("cloud-collect-list").contains("keyword=女装"));
+        AppStart.click("2小时销量");
+        assertTrue(last("cloud-collect-list").contains("sort_key=2"));
+        assertTrue(AppStart.shows("女装素材群1"));
+        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchResultGroupFragment) {
+                RecyclerView groups = fragment.requireView().findViewById(R.id.recyclerView);
+                groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+            }
+        }
+        Intent group = shadowOf((Application) app).getNextStartedActivity();
+        assertNotNull(group.getBundleExtra(BundleKeys.KEY_BUNDLE).getParcelable("group"));
     }
 }

@@ -32,7 +32,8 @@ final class CircleEndpoints {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = 1; i <= GROUPS; i++) {
             Map<String, Object> g = group(i);
-            if (matches(r, g, "group_platform") && matches(r, g, "material_type") && matches(r, g, "content_type")) {
+            if (matches(r, g, "group_platform") && matches(r, g, "material_type") && matches(r, g, "content_type")
+                    && String.valueOf(g.get("name")).contains(r.param("keyword", ""))) {
                 out.add(g);
             }
         }

@@ -32,6 +32,9 @@ final class SearchEndpoints {
         api.route("dtk_go_app_api/v1/goods-lib-list", SearchEndpoints::goodsLibrary);
         api.route("dtk_go_app_api/v1/get-app-msg-unread", SearchEndpoints::unread);
         api.route("dtk_go_app_api/v1/tkl-config", r -> tklConfig());
+        api.route("dtk_go_app_api/v1/search-user", SearchEndpoints::users);
+        api.route("taobaoapi/album-post-follow", r -> follow(r, true));
+        api.route("taobaoapi/album-post-follow-cancel", r -> follow(r, false));
     }
 
     /**
@@ -91,6 +94,49 @@ final class SearchEndpoints {
     /** The pass-phrase config: the hot keywords the goods library header rolls through. */
     private static Object tklConfig() {
         return Map.of("keyword", List.of(HOT_WORDS));
+    }
+
+    /**
+     * Users whose nickname holds keyword (is_leader=1: team leaders, level 3 up; is_group=1: group
+     * leaders, level 4), paged; follow_status is the asking user's follow of each.
+     */
+    private static Object users(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String[] u : UserData.all()) {
+            int level = Integer.parseInt(u[5]);
+            if (!u[3].contains(r.param("keyword", "").trim())) continue;
+            if ("1".equals(r.param("is_leader", "0")) && level < 3) continue;
+            if ("1".equals(r.param("is_group", "0")) && level != 4) continue;
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", u[0]);
+            user.put("nickname", u[3]);
+            user.put("head_img", "pic/user" + u[0] + ".png");
+            user.put("user_level", u[5]);
+            user.put("is_merchants_team", level >= 3 ? "1" : "0");
+            user.put("is_group_leader", level == 4 ? "1" : "0");
+            user.put("follow_status", me != null && UserData.follows(me[0]).contains(u[0]) ? "1" : "0");
+            found.add(user);
+        }
+        return GoodsData.page(found, r.intParam("page", 1), r.intParam("page_size", 20));
+    }
+
+    /** Follows (or stops following) user follow_id for the asking user; a known user only. */
+    private static Object follow(ApiStandIn.Request r, boolean follow) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String id = r.param("follow_id", "");
+        if (UserData.byId(id) == null) {
+            return new ApiStandIn.Reply(0, "用户不存在", null);
+        }
+        if (follow) {
+            UserData.follows(me[0]).add(id);
+        } else {
+            UserData.follows(me[0]).remove(id);
+        }
+        return new LinkedHashMap<>();
     }
 
     /** The sort codes of the search sort bar; 4 (overall) keeps id order. */

@@ -155,4 +155,10 @@ public class NavigationUtils {
         open(context, "/user/msg/center", null);
     }
 
+    /** Opens the home page of user uid (/user/center). */
+    public static void toUserCenter(Context context, String uid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", uid);
+        openWithBundle(context, "/user/center", bundle);
+    }
 }

@@ -102,7 +102,7 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
             commonPagerTitleView.text = titles[index]
             commonPagerTitleView.textSize = 15.0f
             commonPagerTitleView.setPadding(
-                DensityUtil.dp2px(10), DensityUtil.dp2px(0), DensityUtil.dp2px(10), DensityUtil.dp2px(0)
+                DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 0), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 0)
             )
             commonPagerTitleView.normalColor = fragment.resources.getColor(R.color.t_15)
             commonPagerTitleView.selectedColor = fragment.resources.getColor(R.color.t_10)
@@ -134,8 +134,8 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
      * Every new query starts again from page 1 with the current keyword and sort.
      */
     fun setData() {
-        setPage(1)
-        getPresenter()?.loadGroupList(searchActivity.currentSearchBean.keyWords, sort, getPage())
+        page = 1
+        presenter?.loadGroupList(searchActivity.searchBean?.keyWords, sort, page)
     }
 
     override fun setListener() {
@@ -151,7 +151,7 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
             override fun onLoadMore(refresh: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 // This asks for the next page without moving the counter. onGroupsLoaded sets the
                 // counter once that page comes back.
-                getPresenter()?.loadGroupList(searchActivity.currentSearchBean.keyWords, sort, getPage() + 1)
+                presenter?.loadGroupList(searchActivity.searchBean?.keyWords, sort, page + 1)
             }
 
         })
@@ -179,7 +179,7 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
                 searchGroupAdapter.notifyDataSetChanged()
                 // The page number only moves forward here, after rows arrive. A failed or empty
                 // load-more therefore asks for the same page again next time.
-                setPage(page)
+                this.page = page
             }
             showContent()
         }
@@ -216,7 +216,7 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
         bundle.putParcelable("group", group)
         bundle.putString("collection_group_id", obj.id)
 
-        NavigationUtils.startCollectGroupDetail(activity, bundle)
+        NavigationUtils.toCollectGroupDetail(activity, bundle)
     }
 
     override fun onDestroyView() {

@@ -59,7 +59,7 @@ class SearchUserFragment : MvpBaseFragment<SearchUserPresenter>(), SearchUserCon
     override fun onFollowClicked(resId: Int, index: Int, obj: UserIdentityBaseBean) {
         // resId -1: open the user's home page
         if (resId == -1){
-            NavigationUtils.toUserHome(searchActivity, obj.id)
+            NavigationUtils.toUserCenter(searchActivity, obj.id)
         } else {
             if (!UserManager.getInstance().isLogin) {
                 ToastUtils.show("请先登录")

@@ -1,0 +1,24 @@
+package com.lordatix.basekit.utinity;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+/**
+ * FlexboxLayoutManager whose item layout params keep the flexbox ones, so items from adapters that
+ * inflate plain RecyclerView params still lay out.
+ */
+public class MyFlexboxLayoutManager extends FlexboxLayoutManager {
+
+    public MyFlexboxLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return new LayoutParams(lp);
+    }
+}
