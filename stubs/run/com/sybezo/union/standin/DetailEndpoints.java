@@ -263,6 +263,7 @@ final class DetailEndpoints {
         robot.put("online_total", 0);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("robot", robot);
+        config.put("keyword", SearchEndpoints.hotWords());
         return config;
     }
 

@@ -1,6 +1,15 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 public class TklConfigBean {
+
+    /** The hot keywords the goods library header rolls through. */
+    private List<String> keyword;
+
+    public List<String> getKeyword() {
+        return keyword;
+    }
 
     public static class Robot {
         private int all_total;

@@ -1,5 +1,6 @@
 package com.lordatix.basekit.string;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -14,8 +15,8 @@ public class FormatUtils {
         return String.format(Locale.getDefault(), format, args);
     }
 
-    /** The items joined with separator, e.g. (["a", "b"], ",") → "a,b". */
-    public static String join(java.util.List<String> items, String separator) {
-        return String.join(separator, items);
+    /** The items joined by separator, e.g. ["12", "15"] and "," give "12,15". */
+    public static String covertListToStr(List<String> list, String separator) {
+        return list == null ? "" : android.text.TextUtils.join(separator, list);
     }
 }

@@ -288,7 +288,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
         // With no uploads, "pics" is sent as an empty string. Otherwise it is the URLs joined with
         // commas.
         if (uploadedFiles != null && uploadedFiles.size() > 0) {
-            picstring = FormatUtils.join(uploadedFiles, ",");
+            picstring = FormatUtils.covertListToStr(uploadedFiles, ",");
         }
         Map<String, String> map = new HashMap<>();
         map.put("pics", picstring);
