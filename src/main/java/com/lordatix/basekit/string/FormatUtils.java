@@ -13,4 +13,12 @@ public class FormatUtils {
     public static String format(String format, Object... args) {
         return String.format(Locale.getDefault(), format, args);
     }
+
+    /** An 11-digit phone with its middle four digits hidden: 138****0001; other text as it is. */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

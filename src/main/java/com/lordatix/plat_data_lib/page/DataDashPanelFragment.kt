@@ -21,23 +21,24 @@ import com.lordatix.basekit.dialog.NormalTipDialogFragment6
 import com.lordatix.basekit.entity.FoulOrderTotalEntity
 import com.lordatix.basekit.entity.GoodsCategoryBean
 import com.lordatix.basekit.mvp.BaseMvpFragment
-import com.lordatix.basekit.screen.DensityUtil
-import com.lordatix.basekit.screen.StatusBarUtil
-import com.lordatix.basekit.statistics.EventTracker
+import com.lordatix.basekit.utinity.DensityUtil
+import com.lordatix.basekit.statuebar.StatusBarUtils
+import com.lordatix.basekit.util.TrackUtil
 import com.lordatix.basekit.utinity.NumberFormatUtil
 import com.lordatix.basekit.utinity.PrefsUtils
-import com.lordatix.basekit.utinity.UserInfoManager
+import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.netkit.config.TklConfigManager
 import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.OrderDropMenuAdapter
 import com.lordatix.plat_data_lib.bean.EventOrderData
 import com.lordatix.plat_data_lib.bean.EventTop
-import com.lordatix.plat_data_lib.bean.TbOrderDetailListResponse
-import com.lordatix.plat_data_lib.bean.TbOrderTotalResponse
+import com.lordatix.basekit.entity.TbOrderDetailListResponse
+import com.lordatix.basekit.entity.TbOrderTotalResponse
 import com.lordatix.plat_data_lib.page.contract.IndexDataContract
 import com.lordatix.plat_data_lib.page.presenter.IndexDataPresenter
 import com.lordatix.plat_data_lib.utility.DataPwdManager
-import com.lordatix.uikit.LoadingUtil
+import com.lordatix.uikit.DataDashMenuFillterView
+import com.lordatix.uikit.LoadingHelper
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.android.synthetic.main.data_ac_data_dash_panel.*
@@ -88,7 +89,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
     }
 
     fun getAuthStatus() {
-        var activate = PrefsUtils.isPwdEnabled(activity, UserInfoManager.getInstance().userInfo.phone)
+        var activate = PrefsUtils.isPwdEnabled(activity, UserManager.getInstance().userInfo.phone)
         pwd_text.text = if (activate) "解密" else "加密"
         var imgRes = if (activate) R.mipmap.data_ic_unlocked else R.mipmap.data_ic_locked
         val drawable: Drawable = resources.getDrawable(imgRes)
@@ -96,7 +97,9 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         pwd_text.compoundDrawablePadding = DensityUtil.dp2px(context, 3)
 
         pwd_text.setOnClickListener {
-            EventTracker.instance.trackEvent("dataPageClick", if (activate) "解密" else "加密")
+            TrackUtil.TrackEvents.track("dataPageClick", if (activate) "解密" else "加密")
+            // 加密 opens the set-password screen, 解密 the cancel screen.
+            activity?.let { it.startActivity(DataSetPwdActivity.createIntent(it, activate)) }
         }
         // "open" means the data is unlocked. An enabled password (activate true) passes false,
         // which shows the verify page over the content until a 70001 or 70003 event reopens it.
@@ -105,17 +108,17 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
 
     fun refresh() {
         // activity!! throws if the fragment is not attached when a refresh is triggered.
-        LoadingUtil.show(activity!!, "")
+        LoadingHelper.show(activity!!, "")
         refreshIssue();
         refreshTotal()
     }
 
     fun initPwd() {
-        if (UserInfoManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin) {
             // Logged out, the password state is neither queried nor changed. getAuthStatus runs
             // when the query calls back.
             DataPwdManager.getInstance().queryPwdStatus({ getAuthStatus() }, activity!!,
-                    UserInfoManager.getInstance().userInfo.phone)
+                    UserManager.getInstance().userInfo.phone)
         }
     }
 
@@ -152,7 +155,9 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
                     // initial dayType.
                     dayType = (index + 1).toString()
                     sendOrderTypeEventMsg(titleView.text.toString(), orderType, dayType)
+                    time_indicator.onPageSelected(index)
                     postEvent()
+                    refresh()
                 }
                 return titleView
             }
@@ -167,14 +172,14 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         time_indicator.navigator = commonNavigator
     }
 
-    override fun buildPresenter(): IndexDataPresenter {
+    override fun createPresenter(): IndexDataPresenter {
         return IndexDataPresenter()
     }
 
     override fun onTbOrderTotal(data: TbOrderTotalResponse) {
         // refresh starts two requests but shows one loading dialog. The total result, or any
         // error, hides it.
-        LoadingUtil.hide();
+        LoadingHelper.dismiss();
         tbOrderTotalResponse = data
         // A null field turns into a null string, which TextUtils.isEmpty treats as empty, so
         // "0.00" is shown instead of calling formatAmount.
@@ -193,7 +198,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        top_bar_layout.setPadding(0, StatusBarUtil.getStatusBarHeight(activity!!.applicationContext), 0, 0)
+        top_bar_layout.setPadding(0, StatusBarUtils.getStatusBarHeight(activity!!.applicationContext), 0, 0)
         tv_money_tixian.setOnClickListener {
         }
         initPages()
@@ -201,7 +206,6 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         initMenu()
         initAppBarStatus()
         tv_clean_pre_income.setTextColor(resources.getColor(R.color.t_18))
-        DataPageManager.init()
         img_back_top.setOnClickListener {
             app_bar.setExpanded(true, true)
             img_back_top.visibility = View.GONE
@@ -250,6 +254,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
             showSettleInfoDialog()
         }
 
+        presenter.loadDayTypes()
         refresh()
         initPwd()
         refreshData()
@@ -266,7 +271,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
             if (!TextUtils.isEmpty(time)) {
                 paramData.put("timecate", time)
             }
-            EventTracker.instance.trackEventWithParams("dataPageClick", eventname, paramData)
+            TrackUtil.TrackEvents.track("dataPageClick", eventname, paramData)
         } catch (e: Exception) {
         }
     }
@@ -297,7 +302,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
 
     override fun hideLoading() {
         super.hideLoading()
-        LoadingUtil.hide()
+        LoadingHelper.dismiss()
     }
 
     override fun onListResult(list: List<GoodsCategoryBean>) {
@@ -329,7 +334,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
     }
 
     override fun onError(e: Throwable?) {
-        LoadingUtil.hide();
+        LoadingHelper.dismiss();
     }
 
     private fun showFragment(fragment: Fragment) {
@@ -452,7 +457,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
     private var dayType: String = "1"
 
     fun switchTabByPosition(position: Int) {
-        EventTracker.instance.trackEvent("dataPageClick", mTitles[position])
+        TrackUtil.TrackEvents.track("dataPageClick", mTitles[position])
         when (position) {
             0 -> {
                 showFragment(fgList[0])
@@ -482,11 +487,11 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         // matching none leaves nothing selected.
         clearMenu()
         if (index == allMenuIndex) {
-            menu_all_order.setMenuSelected(true)
+            menu_all_order.setItemSelected(true)
         } else if (index == channelMenuIndex) {
-            menu_channel_order.setMenuSelected(true)
+            menu_channel_order.setItemSelected(true)
         } else if (index == vipMenuIndex) {
-            menu_vip_order.setMenuSelected(true)
+            menu_vip_order.setItemSelected(true)
         }
     }
 
@@ -499,70 +504,62 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
     private fun clearMenu() {
         layout_root_menu.visibility = View.GONE
 
-        menu_all_order.setMenuSelected(false)
-        menu_channel_order.setMenuSelected(false)
-        menu_vip_order.setMenuSelected(false)
+        menu_all_order.setItemSelected(false)
+        menu_channel_order.setItemSelected(false)
+        menu_vip_order.setItemSelected(false)
 
-        menu_all_order.setMenuOpen(false)
-        menu_channel_order.setMenuOpen(false)
-        menu_vip_order.setMenuOpen(false)
+        menu_all_order.setExpanded(false)
+        menu_channel_order.setExpanded(false)
+        menu_vip_order.setExpanded(false)
     }
 
     private fun initMenu() {
-        menu_all_order.setOnMenuListener {
-            // true means the menu was opened. Pick the order type, post the top index, fill the
-            // drop list and show the overlay. A close only moves the selection through switchMenu.
-            if (it) {
-                orderType = ALL
-                postTop(allMenuIndex)
-                initDropMenuIfNeed()
-                layout_root_menu.visibility = View.VISIBLE
-            } else {
-                switchMenu(allMenuIndex)
-            }
-        }
-        menu_channel_order.setOnMenuListener {
-            if (it) {
-                orderType = CHANEL
-                postTop(channelMenuIndex)
-                initDropMenuIfNeed()
-                layout_root_menu.visibility = View.VISIBLE
-            } else {
-                switchMenu(channelMenuIndex)
-            }
-        }
+        menu_all_order.setOnMenuListener(menuListener(allMenuIndex, ALL))
+        menu_channel_order.setOnMenuListener(menuListener(channelMenuIndex, CHANEL))
 
-        menu_vip_order.setOnMenuListener {
-            if (it) {
-                orderType = VIP
-                postTop(vipMenuIndex)
-                initDropMenuIfNeed()
-                layout_root_menu.visibility = View.VISIBLE
-            } else {
-                switchMenu(vipMenuIndex)
-            }
-        }
+        menu_vip_order.setOnMenuListener(menuListener(vipMenuIndex, VIP))
         dayType = "1"
         switchMenu(allMenuIndex)
     }
 
+    /**
+     * The menu view reports an open (onExpand) and a close; a tap on a menu not yet selected
+     * (onDisabledClick) selects it, the same as a close.
+     */
+    private fun menuListener(index: Int, type: String) = object : DataDashMenuFillterView.OnMenuListener {
+        override fun onExpand() {
+            orderType = type
+            postTop(index)
+            initDropMenuIfNeed()
+            layout_root_menu.visibility = View.VISIBLE
+        }
+
+        override fun onCollapse() {
+            switchMenu(index)
+        }
+
+        override fun onDisabledClick() {
+            switchMenu(index)
+        }
+    }
+
     private fun postEvent() {
         Log.e("xxxxxx","刷新数据33333")
-        var data = EventOrderData(orderType, dayType, relationId, specialId, adzoneId)
+        var data = EventOrderData(dayType, orderType, relationId, specialId, adzoneId)
         // The current tab decides which page handles the event. Any index past 2 falls back to
         // analysis.
         when (tab_layout.currentTab) {
             0 -> {
-                data.currentType = EventType.ORDER_DETAIL
+                data.currentType = EventOrderType.ORDER_DETAIL
             }
             1 -> {
-                data.currentType = EventType.ORDER_RANK
+                data.currentType = EventOrderType.ORDER_RANK
             }
             2 -> {
-                data.currentType = EventType.ORDER_ANALYSE
+                data.currentType = EventOrderType.ORDER_ANALYSE
             }
             else -> {
-                data.currentType = EventType.ORDER_ANALYSE
+                data.currentType = EventOrderType.ORDER_ANALYSE
             }
 
         }
@@ -629,8 +626,8 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
             70003 -> {
                 pwdVerifySucess = event.boolValue
                 switchPwdPanel(pwdVerifySucess);
-                if (UserInfoManager.getInstance().isLogin) {
-                    DataPwdManager.getInstance().syncPwdStatus(activity!!, UserInfoManager.getInstance().userInfo.phone)
+                if (UserManager.getInstance().isLogin) {
+                    DataPwdManager.getInstance().syncPwdStatus(activity!!, UserManager.getInstance().userInfo.phone)
                 }
             }
             80000 -> {
@@ -647,7 +644,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
     }
 
     private fun postTop(type: Int) {
-        EventBus.getDefault().post(EventTop(type))
+        EventBus.getDefault().post(EventTop(tab_layout.currentTab + 1))
     }
 
     /**

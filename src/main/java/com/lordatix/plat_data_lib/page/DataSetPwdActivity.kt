@@ -39,8 +39,8 @@ class DataSetPwdActivity : BaseMvpActivity<PwdPresenter>(), PwdContract.View {
     }
 
     override fun initView() {
-        top_bar.D("推广收益")
-        top_bar.b().setOnClickListener {
+        top_bar.setTitle("推广收益")
+        top_bar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener {
             finish()
         }
         val userPhone = UserManager.getInstance().getUserInfo().phone
@@ -58,7 +58,7 @@ class DataSetPwdActivity : BaseMvpActivity<PwdPresenter>(), PwdContract.View {
 
     private fun setMode(isCancelMode: Boolean) {
         if (isCancelMode) {
-            top_bar.D("取消加密")
+            top_bar.setTitle("取消加密")
             tv_forget_pwd.visibility = View.GONE
             tv_auth_text.text = "取消后，所有数据信息将完全展示"
             ed_pwd.visibility = View.GONE
@@ -67,7 +67,7 @@ class DataSetPwdActivity : BaseMvpActivity<PwdPresenter>(), PwdContract.View {
                 onCancelPwdSubmit(it)
             }
         } else {
-            top_bar.D("密码设置")
+            top_bar.setTitle("密码设置")
             tv_auth_text.text = "设置密码后，您每次进入到数据模块都需要输入密码"
             tv_forget_pwd.visibility = View.GONE
             ed_pwd.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import com.lordatix.basekit.entity.GoodsMarketBean
 import com.lordatix.basekit.entity.PieChartEntity
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean
 import com.lordatix.basekit.mvp.BaseMvpFragment
-import com.lordatix.basekit.util.StringFormatUtil
+import com.lordatix.basekit.string.FormatUtils
 import com.lordatix.basekit.utinity.SpaceItemDecoration
 import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.OrderAnalyseAdapter
@@ -19,7 +19,7 @@ import com.lordatix.plat_data_lib.bean.OrderAnalyseMultEntity
 import com.lordatix.plat_data_lib.bean.TbOrderTotalListResponse
 import com.lordatix.plat_data_lib.page.contract.OrderAnalyseContract
 import com.lordatix.plat_data_lib.page.presenter.OrderAnalysePresenter
-import com.lordatix.uikit.LoadingDialogUtil
+import com.lordatix.uikit.LoadingHelper
 import kotlinx.android.synthetic.main.data_fg_order_analyse.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +71,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
 
     override fun hideLoading() {
         super.hideLoading()
-        LoadingDialogUtil.dismiss()
+        LoadingHelper.dismiss()
     }
 
     override fun onDestroyView() {
@@ -87,7 +87,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         if (data == null) {
             return
         }
-        if (data.currentType==ORDER_ANALYSE){
+        if (data.currentType==EventOrderType.ORDER_ANALYSE){
             data.day_type?.apply {
                 if (TextUtils.isEmpty(data.day_type)){
                     return@apply
@@ -113,6 +113,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
             adzoneId = data.adzone_id
             if (TextUtils.isEmpty(adzoneId)){
                 specialId = data.special_id
+                relationId = data.relation_id
                 adzoneId = data.adzone_id
             }else{
                 relationId = ""
@@ -125,13 +126,13 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         }
     }
 
-    override fun buildPresenter(): OrderAnalysePresenter {
+    override fun createPresenter(): OrderAnalysePresenter {
         return OrderAnalysePresenter()
     }
 
     override fun showLoading(str: String?) {
         super.showLoading(str)
-        LoadingDialogUtil.show(activity, "")
+        LoadingHelper.show(activity, "")
     }
 
     override fun onAllMarketsResult(markets: ArrayList<GoodsMarketBean?>?) {
@@ -193,7 +194,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         //TOP
         val obj5 = OrderAnalyseMultEntity(5)
         obj5.topList = response?.topList
-        adapter.j(true);
+        adapter.setEnableLoadMore(true);
         //算占比
         var sum = 0.0f
         obj5.topList.forEach {
@@ -291,7 +292,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
                 bean.rankDatasLabels = label
             } else if (!TextUtils.isEmpty(num) && !TextUtils.equals("0", num)) {
                 //命中榜单
-                bean.rankDatasLabels = StringFormatUtil.format("近30天上榜%s次", bean.rank_num)
+                bean.rankDatasLabels = FormatUtils.format("近30天上榜%s次", bean.rank_num)
             }
             result.add(bean)
         }
@@ -307,7 +308,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
 
     var lastTime: Long = System.currentTimeMillis()
     override fun onOrdeUserDistrResult(data: PieChartEntity?) {
-        for (entity in adapter.getData()) {
+        for (entity in ArrayList(adapter.getData())) {
             if (entity.itemType == 8) {
                 val current = System.currentTimeMillis();
                 // Calls within 5000 ms of the previous one count as repeats; the loop then stops
@@ -332,12 +333,12 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         }
     }
 
-    private fun refreshDataDash() {
+    internal fun refreshDataDash() {
         presenter.loadDataDash(dayType, orderType,sortType,adzoneId,relationId,specialId)
     }
 
 
-    private fun refreshRecomends() {
+    internal fun refreshRecomends() {
         presenter.loadRecommends(activity?.applicationContext, true, page)
     }
 }

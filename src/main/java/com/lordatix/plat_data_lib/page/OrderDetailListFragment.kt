@@ -15,12 +15,11 @@ import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.OrderDetailListAdapter
 import com.lordatix.plat_data_lib.bean.EventOrderData
 import com.lordatix.plat_data_lib.bean.EventTop
-import com.lordatix.plat_data_lib.bean.TbOrderDetailListResponse
+import com.lordatix.basekit.entity.TbOrderDetailListResponse
 import com.lordatix.plat_data_lib.page.contract.OrderDetailsListContract
 import com.lordatix.plat_data_lib.page.presenter.OrderDetailsListPresenter
-import com.lordatix.uikit.LoadingDialogUtil
+import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.OrderMenuFillterView
-import com.lordatix.uikit.ProgressDialogUtil
 import com.lordatix.uikit.dialog.BaseItemBean
 import com.lordatix.uikit.dialog.TribeTypeChoiceDialogFragment
 import kotlinx.android.synthetic.main.data_fg_order_detail_list.*
@@ -111,7 +110,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
                 adapter.getItem(position)?.also {
                     when (it) {
                         is TbOrderDetailListResponse.Data -> {
-                            LoadingDialogUtil.show(activity!!,"")
+                            LoadingHelper.show(activity!!,"")
                             presenter.getOderDetail(it,"1", ArrayList())
                         }
                     }
@@ -128,18 +127,28 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
     }
 
     private fun refreshList(isNeedDimiss: Boolean) {
-        LoadingDialogUtil.show(activity!!, "")
+        LoadingHelper.show(activity!!, "")
         refresh_layout.setEnableLoadMore(true)
         // A refresh always restarts from page 1 with an empty list, so results from the new
         // filters are never appended to rows from the old ones.
         page = 1
+        needRefresh = false
         adapter.setData(ArrayList())
         presenter.loadOrders(page, isNeedDimiss, dayType, orderType,adzoneId,tbOrderType,specialId,terminalType,orderStatus,orderStatusName)
     }
 
     override fun onListError() {
-        LoadingDialogUtil.dismiss()
+        LoadingHelper.dismiss()
         adapter.setData(ArrayList())
+    }
+
+    /** The options of a menu of the header bar: each opens its choice dialog. */
+    override fun onFilterItems(which: Int, items: List<BaseItemBean>, selected: String) {
+        when (which) {
+            OrderDetailsListPresenter.FILTER_STATUS -> showTypeDialog(items, selected)
+            OrderDetailsListPresenter.FILTER_PLAT -> showDealDialog(items, selected)
+            else -> showFromDialog(items, selected)
+        }
     }
 
     override fun getLayoutId(): Int {
@@ -147,7 +156,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
     }
 
     override fun hideLoading() {
-        ProgressDialogUtil.dismiss()
+        LoadingHelper.dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -167,7 +176,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
     }
 
     override fun onError(throwable: Throwable?) {
-        LoadingDialogUtil.dismiss()
+        LoadingHelper.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -180,7 +189,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
         }
     }
 
-    override fun buildPresenter(): OrderDetailsListPresenter {
+    override fun createPresenter(): OrderDetailsListPresenter {
         return OrderDetailsListPresenter()
     }
 
@@ -191,8 +200,8 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
                 // String concatenation turns a null type or item value into the text "null", so
                 // these fields never hold null.
                 orderStatus=type+""
-                orderStatusName=dialog!!.itemValue+""
-                allStatusName=dialog.itemName+""
+                orderStatusName=dialog!!.subtitle+""
+                allStatusName=dialog.title+""
                 if (!TextUtils.isEmpty(allStatusName) && !TextUtils.equals(allStatusName,"全部"))
                     allStatusMenu!!.setTitle(allStatusName,true)
                 else
@@ -200,7 +209,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
 
                 adapter.clear()
                 adapter.setHeaderViewAsFlow(true)
-                LoadingDialogUtil.show(activity!!,"")
+                LoadingHelper.show(activity!!,"")
                 refreshList(true)
             }
             override fun onClose(dialog: DialogFragment?) {
@@ -214,7 +223,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
     fun onEventReceiveMsg(event: EventOrderData?) {
         // Only ORDER_DETAIL events change the filters. A null or empty day_type or order_type
         // keeps the previous value.
-        if (null != event && event.currentType == EventType.ORDER_DETAIL) {
+        if (null != event && event.currentType == EventOrderType.ORDER_DETAIL) {
             event.day_type?.also {
                 if (!TextUtils.isEmpty(it)){
                     if (dayType != event.day_type){
@@ -262,19 +271,19 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
                     specialId = ""
                     adzoneId = ""
                     needRefresh = true
-                    platName = dialog!!.itemName+""
-                    platMenu!!.setTitle(dialog.itemName,true)
+                    platName = dialog!!.title+""
+                    platMenu!!.setTitle(dialog.title,true)
                 }else if (TextUtils.equals(tbOrderType,"0")){
                     specialId = ""
                     adzoneId = ""
                     needRefresh = true
-                    platName = dialog!!.itemName+""
-                    platMenu!!.setTitle(dialog.itemName,true)
+                    platName = dialog!!.title+""
+                    platMenu!!.setTitle(dialog.title,true)
                 }else{
-                    specialId = dialog!!.itemValue+""
+                    specialId = dialog!!.subtitle+""
                     adzoneId = ""
                     needRefresh = true
-                    platMenu!!.setTitle(dialog.itemName,true)
+                    platMenu!!.setTitle(dialog.title,true)
                 }
                 if (needRefresh)
                     refreshList(true)
@@ -291,11 +300,11 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
         dialog.setOnTypeClickListener(object : TribeTypeChoiceDialogFragment.OnTypeClickListener{
             override fun onType(dialog: BaseItemBean?, type: String?) {
                 terminalType=type+""
-                orderFromName=dialog!!.itemName+""
+                orderFromName=dialog!!.title+""
                 orderFromMenu!!.setTitle(orderFromName,true)
                 adapter.clear()
                 adapter.setHeaderViewAsFlow(true)
-                LoadingDialogUtil.show(activity!!,"")
+                LoadingHelper.show(activity!!,"")
                 refreshList(true)
             }
             override fun onClose(dialog: DialogFragment?) {
@@ -323,7 +332,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
 
     override fun showLoading(str: String?) {
         super.showLoading(str)
-        ProgressDialogUtil.show(activity, "")
+        LoadingHelper.show(activity, "")
     }
 
     /**
@@ -369,7 +378,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
         }
 
         refresh_layout.finishLoadMore()
-        LoadingDialogUtil.dismiss()
+        LoadingHelper.dismiss()
     }
 
 

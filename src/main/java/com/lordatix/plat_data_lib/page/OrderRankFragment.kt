@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordatix.basekit.mvp.BaseMvpFragment
 import com.lordatix.basekit.utinity.DensityUtil
+import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.OrderRankGoodsListAdapter
 import com.lordatix.plat_data_lib.adapter.OrderRankShopListAdapter
@@ -17,7 +18,7 @@ import com.lordatix.plat_data_lib.bean.OrderGoodsRankTopBean1
 import com.lordatix.plat_data_lib.bean.OrderShopRankTopBean
 import com.lordatix.plat_data_lib.page.contract.OrderRankContract
 import com.lordatix.plat_data_lib.page.presenter.OrderRankPresenter
-import com.lordatix.uikit.LoadingDialogUtil
+import com.lordatix.uikit.LoadingHelper
 import com.flyco.tablayout.listener.OnTabSelectListener
 import kotlinx.android.synthetic.main.data_fg_order_rank.*
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +64,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
         }
     }
 
-    override fun buildPresenter() = OrderRankPresenter()
+    override fun createPresenter() = OrderRankPresenter()
 
     override fun getLayoutId() = R.layout.data_fg_order_rank
 
@@ -73,7 +74,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        load_status_view.setEmptyInfo(R.mipmap.icon_status_blank, "未查询到订单数据哦，努力推广吧！")
+        load_status_view.setEmptyStyle(R.mipmap.icon_status_blank, "未查询到订单数据哦，努力推广吧！")
         setupGoodsList()
         setupShopList()
     }
@@ -96,9 +97,9 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
 
             }
         })
-        goodsAdapter.a {
-            if (checkIsLogin()) {
-                JumpItemValueUtils.getInstance().jumpNewPage(activity, String.format("%s", it.goodsSign))
+        goodsAdapter.setOnGoodsClickListener {
+            if (UserManager.getInstance().isLogin) {
+                JumpItemValueUtils.getInstance().jumpNewPage(activity, String.format("%s", it.itemId))
             }
         }
     }
@@ -135,7 +136,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
         // event reloads both lists, even if nothing changed.
         isRefresh = false
         if (list.isNotEmpty()) {
-            load_status_view.content()
+            load_status_view.success()
             // Five or more items show only the first five, plus the "more" link that opens the
             // full ranking.
             if (list.size >= 5) {
@@ -164,17 +165,17 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
             // The empty view is shown only when the shop list is also empty. A 500dp height keeps
             // it visible in the page.
             if (!shopAdapter.getData().isNullOrEmpty()) {
-                load_status_view.content()
+                load_status_view.success()
             } else {
                 load_status_view.empty()
-                load_status_view.emptyView.layoutParams.height = DensityUtil.dp2px(500)
+                load_status_view.emptyView.layoutParams.height = DensityUtil.dp2px(context, 500)
             }
         }
     }
 
     override fun onShopListResult(list: List<OrderShopRankTopBean>) {
         if (list.isNotEmpty()) {
-            load_status_view.content()
+            load_status_view.success()
 
             if (list.size >= 5) {
                 shopAdapter.setNewData(list.subList(0, 5))
@@ -198,10 +199,10 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
             tv_more_shop.visibility = View.GONE
             // Same rule as the goods result: empty only when both lists are empty.
             if (!goodsAdapter.getData().isNullOrEmpty()) {
-                load_status_view.content()
+                load_status_view.success()
             } else {
                 load_status_view.empty()
-                load_status_view.emptyView.layoutParams.height = DensityUtil.dp2px(500)
+                load_status_view.emptyView.layoutParams.height = DensityUtil.dp2px(context, 500)
             }
         }
 
@@ -220,7 +221,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
         Log.e("eeeeee", "订单排行")
         // Only ORDER_RANK events are handled. Empty day_type or order_type keeps the current
         // value, and a real change marks the lists for reload.
-        if (data != null && data.currentType == EventType.ORDER_RANK) {
+        if (data != null && data.currentType == EventOrderType.ORDER_RANK) {
             if (!TextUtils.isEmpty(data.day_type)) {
                 if (dayType != data.day_type) {
                     isRefresh = true
@@ -244,6 +245,7 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
                 isRefresh = true
             } else {
                 specialId = data.special_id
+                relationId = data.relation_id
                 adzoneId = data.adzone_id
             }
 
@@ -258,12 +260,12 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
 
     override fun showLoading(message: String?) {
         super.showLoading(message)
-        LoadingDialogUtil.show(activity, "")
+        LoadingHelper.show(activity, "")
     }
 
     override fun hideLoading() {
         super.hideLoading()
-        LoadingDialogUtil.dismiss()
+        LoadingHelper.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,6 +57,19 @@ public class TribeTypeChoiceDialogFragment extends DialogFragment {
         this.submitListener = listener;
     }
 
+    private OnTypeClickListener typeClickListener;
+
+    /** Told the item tapped (with its value, the item's subtitle) and a close by the submit button. */
+    public void setOnTypeClickListener(OnTypeClickListener listener) {
+        this.typeClickListener = listener;
+    }
+
+    public interface OnTypeClickListener {
+        void onType(BaseItemBean item, String type);
+
+        void onClose(DialogFragment dialog);
+    }
+
     public void setSubmitEnabled(boolean canSubmit) {
         submitEnabled = canSubmit;
     }
@@ -90,7 +103,17 @@ public class TribeTypeChoiceDialogFragment extends DialogFragment {
         recyclerView.setAdapter(adapter);
         if (submitListener != null) {
             submitButton.setOnClickListener(submitListener);
+        } else if (typeClickListener != null) {
+            submitButton.setOnClickListener(v -> typeClickListener.onClose(this));
         }
+        adapter.setOnItemClickListener((a, v, position) -> {
+            adapter.setSelectedPosition(position);
+            if (typeClickListener != null) {
+                BaseItemBean item = adapter.getItem(position);
+                typeClickListener.onType(item, item.getSubtitle());
+                dismissAllowingStateLoss();
+            }
+        });
         Bundle arguments = getArguments();
         // Without a "data" argument the list stays empty. ids may be null.
         if (arguments != null && arguments.containsKey("data")) {

@@ -68,6 +68,36 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mReselectWhenLayout = reselectWhenLayout;
     }
 
+    private boolean mAdjustMode;
+    private boolean mEnablePivotScroll;
+    private OnChooseIndexListener mChooseIndexListener;
+
+    /** Titles share the width equally when true (kept here; this stand-in lays titles out in a row). */
+    public boolean isAdjustMode() {
+        return mAdjustMode;
+    }
+
+    public void setAdjustMode(boolean adjustMode) {
+        mAdjustMode = adjustMode;
+    }
+
+    public boolean isEnablePivotScroll() {
+        return mEnablePivotScroll;
+    }
+
+    public void setEnablePivotScroll(boolean enablePivotScroll) {
+        mEnablePivotScroll = enablePivotScroll;
+    }
+
+    /** The vendor fork's listener: told the index of each page selected. */
+    public void setiChooseIndex(OnChooseIndexListener listener) {
+        mChooseIndexListener = listener;
+    }
+
+    public interface OnChooseIndexListener {
+        void onChooseIndex(int index);
+    }
+
     private void init() {
         removeAllViews();
         mIndicator = null;
@@ -185,6 +215,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
+        }
+        if (mChooseIndexListener != null) {
+            mChooseIndexListener.onChooseIndex(position);
         }
     }
 

@@ -1,0 +1,22 @@
+package com.lordatix.basekit.utinity;
+
+import android.content.Context;
+
+/**
+ * 数据模块访问密码是否开启，按手机号记在本地
+ */
+public class PrefsUtils {
+
+    private static final String KEY_DATA_PWD = "data_pwd_enabled_";
+
+    private PrefsUtils() {
+    }
+
+    public static boolean isPwdEnabled(Context context, String phone) {
+        return "1".equals(PreferenceUtils.getString(context, KEY_DATA_PWD + phone));
+    }
+
+    public static void setPwdEnabled(Context context, String phone, boolean enabled) {
+        PreferenceUtils.putString(context, KEY_DATA_PWD + phone, enabled ? "1" : "0");
+    }
+}

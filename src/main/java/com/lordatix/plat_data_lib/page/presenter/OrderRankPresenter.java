@@ -1,0 +1,55 @@
+package com.lordatix.plat_data_lib.page.presenter;
+
+import com.lordatix.basekit.mvp.BasePresenter3;
+import com.lordatix.kotlinbase.api.ApiController;
+import com.lordatix.kotlinbase.api.RxSchedulers;
+import com.lordatix.plat_data_lib.net.DataApi;
+import com.lordatix.plat_data_lib.page.contract.OrderRankContract;
+
+import java.util.Map;
+
+/**
+ * 订单排行（tb-order-top-new）：rank_type 1 商品、2 店铺；sort_type 1 按成交额、2 按订单量
+ */
+public class OrderRankPresenter extends BasePresenter3<OrderRankContract.View> {
+
+    public void getGoodsRankList(String rankType, String sortType, String dayType, String orderType,
+                                 String adzoneId, String relationId, String specialId) {
+        DataApi.INSTANCE.getService().getGoodsRank(params(rankType, sortType, dayType, orderType, adzoneId, relationId, specialId))
+                .compose(RxSchedulers.Companion.io_main())
+                .flatMap(ApiController.INSTANCE.judgeData())
+                .as(view.bindAutoDispose())
+                .subscribe(list -> {
+                    if (isViewAttached()) {
+                        view.onGoodsListResult(list);
+                    }
+                }, this::onError);
+    }
+
+    public void getShopRankList(String rankType, String sortType, String dayType, String orderType,
+                                String adzoneId, String relationId, String specialId) {
+        DataApi.INSTANCE.getService().getShopRank(params(rankType, sortType, dayType, orderType, adzoneId, relationId, specialId))
+                .compose(RxSchedulers.Companion.io_main())
+                .flatMap(ApiController.INSTANCE.judgeData())
+                .as(view.bindAutoDispose())
+                .subscribe(list -> {
+                    if (isViewAttached()) {
+                        view.onShopListResult(list);
+                    }
+                }, this::onError);
+    }
+
+    private static Map<String, String> params(String rankType, String sortType, String dayType, String orderType,
+                                              String adzoneId, String relationId, String specialId) {
+        Map<String, String> params = IndexDataPresenter.filters(orderType, dayType, adzoneId, relationId, specialId);
+        params.put("rank_type", rankType);
+        params.put("sort_type", sortType);
+        return params;
+    }
+
+    private void onError(Throwable e) {
+        if (isViewAttached()) {
+            view.onError(e);
+        }
+    }
+}
