@@ -18,5 +18,6 @@ final class Endpoints {
         FocusEndpoints.register(api);
         DetailEndpoints.register(api);
         SearchEndpoints.register(api);
+        DataEndpoints.register(api);
     }
 }

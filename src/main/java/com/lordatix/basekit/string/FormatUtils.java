@@ -19,4 +19,12 @@ public class FormatUtils {
     public static String covertListToStr(List<String> list, String separator) {
         return list == null ? "" : android.text.TextUtils.join(separator, list);
     }
+
+    /** An 11-digit phone with its middle four digits hidden: 138****0001; other text as it is. */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

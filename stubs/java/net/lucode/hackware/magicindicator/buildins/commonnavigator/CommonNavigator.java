@@ -85,6 +85,21 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mReselectWhenLayout = reselectWhenLayout;
     }
 
+    private boolean mEnablePivotScroll;
+
+    /** Titles share the width equally when true (kept here; this stand-in lays titles out in a row). */
+    public boolean isAdjustMode() {
+        return mAdjustMode;
+    }
+
+    public boolean isEnablePivotScroll() {
+        return mEnablePivotScroll;
+    }
+
+    public void setEnablePivotScroll(boolean enablePivotScroll) {
+        mEnablePivotScroll = enablePivotScroll;
+    }
+
     private void init() {
         removeAllViews();
         mIndicator = null;
