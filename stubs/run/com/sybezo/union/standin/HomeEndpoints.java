@@ -48,6 +48,7 @@ final class HomeEndpoints {
         for (int i = 0; i < THEMES.length; i++) {
             tabs.add(tab(String.valueOf(4 + i), THEMES[i][1], THEMES[i][0], String.valueOf(4 + i), "0"));
         }
+        tabs.add(tab("6", "咚咚抢", "3", "6", "0"));
         return tabs;
     }
 

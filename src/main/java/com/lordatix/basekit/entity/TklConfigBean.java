@@ -1,11 +1,24 @@
 package com.lordatix.basekit.entity;
 
 public class TklConfigBean {
+    private Robot robot;
+
+    public TklConfigBean(Robot robot) {
+        this.robot = robot;
+    }
+
+    public Robot getRobot() {
+        return robot;
+    }
 
     public static class Robot {
         private int all_total;
         private int effective_total;
         private int online_total;
+
+        public Robot(int all_total) {
+            this.all_total = all_total;
+        }
 
         public int getAll_total() {
             return all_total;

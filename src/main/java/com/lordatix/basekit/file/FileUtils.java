@@ -20,4 +20,9 @@ public class FileUtils {
         }
         return dir.getAbsolutePath();
     }
+
+    /** The folder parent/name under the app's files folder, created when missing. */
+    public static String getDir(String name, String parent) {
+        return getDir(parent + File.separator + name);
+    }
 }

@@ -26,4 +26,12 @@ public class DecimalUtil {
     public static int randomInt(int min, int max) {
         return min + new java.util.Random().nextInt(max - min + 1);
     }
+
+    /** A count as shown: below 10000 as is, else in 万 with one decimal (12345 → "1.2万"). */
+    public static String formatCount(int count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format(java.util.Locale.ROOT, "%.1f万", count / 10000.0);
+    }
 }

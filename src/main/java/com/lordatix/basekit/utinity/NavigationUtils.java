@@ -188,4 +188,18 @@ public class NavigationUtils {
     public static void openHighIntro() {
         ARouter.getInstance().build("/user/high/desc").navigation();
     }
+
+    /** Opens the media preview (/goods/detail/preview) of list at index (images and videos). */
+    public static void openImagePreview(Context context, int index, java.util.ArrayList<com.lordatix.basekit.entity.LocalGoodsResourceBean> list) {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupName", "全部");
+        bundle.putInt("index_selected", index);
+        bundle.putParcelableArrayList("all_list", list);
+        openWithBundle(context, "/goods/detail/preview", bundle);
+    }
+
+    /** Opens the cloud robot purchase page (/cloud/buy/bot), for a user without robots. */
+    public static void openRobotPage(Context context) {
+        open(context, "/cloud/buy/bot", null);
+    }
 }

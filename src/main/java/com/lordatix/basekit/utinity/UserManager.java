@@ -95,4 +95,17 @@ public class UserManager {
     public void savePid(String pid) {
         sp.edit().putString(KEY_PID, pid).apply();
     }
+
+    /** The Taobao pid the user promotes with (savePid), or "". */
+    public String getPid() {
+        return sp.getString(KEY_PID, "");
+    }
+
+    /**
+     * True when uid needs no follow button: it is the logged-in user himself, whom he cannot
+     * follow.
+     */
+    public boolean isFollowed(String uid) {
+        return isLogin() && !TextUtils.isEmpty(uid) && uid.equals(getUserInfo().getUser_id());
+    }
 }

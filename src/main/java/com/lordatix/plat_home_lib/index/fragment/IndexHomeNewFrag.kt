@@ -22,6 +22,7 @@ import com.lordatix.kotlinbase.api.RxSchedulers
 import com.lordatix.kotlinbase.base.BaseFragment
 import com.lordatix.kotlinbase.manager.AppBgConfifManager
 import com.lordatix.plat_home_lib.R
+import com.lordatix.plat_home_lib.ddq.frag.ddq.DdqFragment
 import com.lordatix.plat_home_lib.index.fragment.hot_topic.IndexHotTopicFrag
 import com.lordatix.plat_home_lib.index.fragment.hotnotice.HotNoticeInnerFragment
 import com.lordatix.plat_home_lib.net.HomeApi
@@ -42,7 +43,7 @@ import org.litepal.LitePal
 
 /**
  * 首页标签：顶部搜索框，下面是服务端配置的栏目（HomeTabData），每个栏目一个页面。
- * 原生栏目按 jump_target 取页面：关注、推荐、爆款预告（每个场次一页）、工具、商品库；
+ * 原生栏目按 jump_target 取页面：关注、推荐、咚咚抢直播、爆款预告（每个场次一页）、工具、商品库；
  * 其他 jump_target 是专题 id，页面为该专题的商品；网页栏目由 IWebService 提供。
  */
 class IndexHomeNewFrag : BaseFragment() {
@@ -150,7 +151,8 @@ class IndexHomeNewFrag : BaseFragment() {
                 (register.getService(IToolsService::class.java.simpleName) as? IToolsService)?.getToolsHomeFragment()
             HomeTabData.TARGET_GOODS ->
                 (register.getService(IGoodsService::class.java.simpleName) as? IGoodsService)?.getIndexGoodsFragment(false)
-            HomeTabData.TARGET_DDQ, HomeTabData.TARGET_ZJ, HomeTabData.TARGET_SDLJ -> null
+            HomeTabData.TARGET_DDQ -> DdqFragment()
+            HomeTabData.TARGET_ZJ, HomeTabData.TARGET_SDLJ -> null
             else -> IndexHotTopicFrag().apply { arguments = Bundle().apply { putString("themeId", tab.jump_target) } }
         }
     }

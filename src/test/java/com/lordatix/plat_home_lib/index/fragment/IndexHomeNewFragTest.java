@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.basekit.entity.DdqLiveListBean;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
@@ -36,6 +37,12 @@ import constants.BundleKeys;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.HomeRecommendAdapter;
+import com.lordatix.basekit.utinity.ClipboardUtils;
+import com.lordatix.plat_home_lib.ddq.ac.ddqlivedetail.DdqLiveDetailActivity;
+import com.lordatix.plat_home_lib.ddq.frag.ddq.DdqFragment;
+import com.lordatix.plat_home_lib.ddq.frag.livelist.TodayFragment;
+import com.lordatix.plat_home_lib.ddq.frag.livelist.TomorrowFragment;
+import com.lordatix.plat_home_lib.ddq.frag.livelist.YesterdayFragment;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.material_circle.MaterialCircleActivity;
 import com.lordatix.plat_home_lib.view.HomeAdDialogFragment;
@@ -308,5 +315,129 @@ public class IndexHomeNewFragTest {
         AppStart.settle();
         assertEquals(true, SpHelper.get(app, "appName", "buy_goods_tips", false));
         assertNull(tip.getDialog());
+    }
+
+    /** The list of the flash-live tab's page of the given type. */
+    private static RecyclerView liveList(IndexHomeNewFrag home, Class<?> type) {
+        DdqFragment ddq = child(home, DdqFragment.class);
+        for (Fragment page : ddq.getChildFragmentManager().getFragments()) {
+            if (page.getClass() == type) {
+                return page.requireView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    private static List<String> livePage(IndexHomeNewFrag home, Class<?> type) {
+        List<String> texts = new ArrayList<>();
+        texts(liveList(home, type), texts);
+        return texts;
+    }
+
+    /** Taps the first live of today's page. */
+    private static void openFirstLive(IndexHomeNewFrag home) {
+        liveList(home, TodayFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void flashLiveTabListsEachDaysLivesAndOpensTheTappedLive() {
+        IndexHomeNewFrag home = openHome();
+        openSubTab(home, "咚咚抢");
+        List<String> today = livePage(home, TodayFragment.class);
+        assertTrue(today.contains("连衣裙 1号"));
+        assertTrue(today.contains("直播中"));
+        assertTrue(today.contains("1234人观看"));
+        assertFalse(today.contains("零食大礼包 2号"));
+        assertTrue(livePage(home, YesterdayFragment.class).contains("零食大礼包 2号"));
+        assertTrue(livePage(home, TomorrowFragment.class).contains("保湿面霜 3号"));
+
+        AppStart.click("昨日直播");
+        assertTrue(last("ddq-list").contains("type=1"));
+        assertTrue(livePage(home, YesterdayFragment.class).contains("已结束"));
+        AppStart.click("明日预告");
+        assertTrue(last("ddq-list").contains("type=2"));
+
+        AppStart.click("今日直播");
+        assertTrue(last("ddq-list").contains("type=0"));
+        openFirstLive(home);
+        Intent room = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(DdqLiveDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("ddq0-1", ((DdqLiveListBean.Data) room.getSerializableExtra("bean")).getDdq_id());
+        assertEquals(0, room.getIntExtra("status", -1));
+        assertEquals("1234", room.getStringExtra("watchNum"));
+    }
+
+    /** Runs the main thread until check holds (the room's feed shows a message a second). */
+    private static boolean waitFor(java.util.function.BooleanSupplier check) {
+        for (int i = 0; i < 60 && !check.getAsBoolean(); i++) {
+            AppStart.settle();
+            SystemClock.sleep(200);
+        }
+        return check.getAsBoolean();
+    }
+
+    @Test
+    public void liveRoomFeedsMessagesTakesLikesFollowsAndBuildsLinks() {
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        IndexHomeNewFrag home = openHome();
+        openSubTab(home, "咚咚抢");
+        openFirstLive(home);
+        ActivityController<DdqLiveDetailActivity> room = Robolectric.buildActivity(DdqLiveDetailActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup();
+        AppStart.settle();
+        RecyclerView feed = room.get().findViewById(R.id.info_rv);
+        List<String> messages = new ArrayList<>();
+        // the two earlier messages, then the user's own entry, on the next poll
+        assertTrue(waitFor(() -> { messages.clear(); texts(feed, messages); return messages.contains("小鹿推客 进入了直播间"); }));
+        assertTrue(messages.contains("橙子团长 复制了文案"));
+        assertTrue(last("ddq-save-msg").contains("type=1"));
+
+        // copying the text sends a message that comes back on a later poll
+        RecyclerView materials = room.get().findViewById(R.id.detail_rv);
+        materials.scrollToPosition(1);
+        AppStart.settle();
+        AppStart.click("复制");
+        assertEquals("连衣裙 1号 券后16.9元，手慢无！", ClipboardUtils.getText(app));
+        assertTrue(waitFor(() -> { messages.clear(); texts(feed, messages); return messages.contains("小鹿推客 复制了文案"); }));
+
+        // a like is sent once
+        room.get().findViewById(R.id.click_zan_img).performClick();
+        room.get().findViewById(R.id.click_zan_img).performClick();
+        AppStart.settle();
+        assertEquals(1, AppStart.server().requests().stream().filter(q -> q.contains("ddq-like") && q.contains("ddq_id=ddq0-1")).count());
+
+        // follow the poster, then unfollow after the confirmation
+        room.get().findViewById(R.id.focus_view).performClick();
+        AppStart.settle();
+        assertTrue(last("album-post-follow").contains("follow_user_uid=1002"));
+        assertTrue(AppStart.shows("已关注"));
+        assertTrue(AppStart.shows("阿木好物"));
+        assertTrue(AppStart.shows("¥ 16.90"));
+        room.get().findViewById(R.id.focus_view).performClick();
+        AppStart.settle();
+        AppStart.click("确定");
+        assertTrue(last("album-post-follow-cancel").contains("follow_user_uid=1002"));
+
+        // the WeChat card and the web link take the goods' token from its privilege
+        AppStart.click("微信卡片");
+        assertTrue(last("get-privilege").contains("600000001"));
+        assertTrue(last("ddq-link").contains("type=card"));
+        SystemClock.sleep(600);
+        AppStart.click("生成网页");
+        assertTrue(last("ddq-link").contains("type=web"));
+        assertTrue(last("ddq-link").contains("tpwd=￥600000001￥"));
+
+        // no robot: the push opens the robot page (its screens are not built), without a crash
+        SystemClock.sleep(600);
+        room.get().findViewById(R.id.gen_tui_layout).performClick();
+        AppStart.settle();
+        assertTrue(last("robot-list").startsWith("GET"));
+        room.destroy();
+
+        // back on the list, the live shows its like
+        AppStart.click("今日直播");
+        assertTrue(livePage(home, TodayFragment.class).contains("1赞"));
     }
 }

@@ -30,12 +30,12 @@ import com.lordatix.basekit.entity.TklConfigBean
 import com.lordatix.basekit.entity.UserInfoResponseEntity
 import com.lordatix.basekit.imageloader.ImageLoaderHelper
 import com.lordatix.basekit.string.FormatUtils
-import com.lordatix.basekit.util.FileUtils
+import com.lordatix.basekit.file.FileUtils
 import com.lordatix.basekit.util.PermissionInterceptor2
 import com.lordatix.basekit.util.TrackUtil
 import com.lordatix.basekit.utinity.ClipboardUtils
 import com.lordatix.basekit.utinity.DecimalUtil
-import com.lordatix.basekit.utinity.DimenUtil
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.PriceUtils
 import com.lordatix.basekit.utinity.ServerTimeUtils
@@ -116,7 +116,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
                 extra["personid"] = zsId
                 // The label is chosen from the status before the request finishes, so it names the
                 // action that was tapped.
-                eventBean.objects = TrackUtil.clickEvent("ddqZbDetailClick",
+                eventBean.objects = TrackUtil.TrackEvents.buildEvent("ddqZbDetailClick",
                         if (followStatus == 1) "取消关注选品官" else "关注选品官", extra)
                 EventBus.getDefault().post(eventBean)
             } else {
@@ -194,12 +194,12 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         }
         img_avater.setOnClickListener {
             if (bean.zs_uid!=null){
-                NavigationUtils.openUserHome(this@DdqLiveDetailActivity,bean.zs_uid)
+                NavigationUtils.toUserCenter(this@DdqLiveDetailActivity,bean.zs_uid)
                 //埋点
                 val eventBean = EventBusBean(100000)
                 val extra = HashMap<String, String>()
                 extra["personid"] = bean.zs_uid
-                eventBean.objects = TrackUtil.clickEvent("ddqZbDetailClick",
+                eventBean.objects = TrackUtil.TrackEvents.buildEvent("ddqZbDetailClick",
                         "选品官头像", extra)
                 EventBus.getDefault().post(eventBean)
             }
@@ -222,7 +222,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         //商品主图
         main_img.load(ImageLoaderHelper.getImageUrl(bean.main_pic)) {
             crossfade(true)
-            transformations(RoundedCornersTransformation(DimenUtil.dp(this@DdqLiveDetailActivity, 4.0)))
+            transformations(RoundedCornersTransformation(DensityUtil.dp2px(this@DdqLiveDetailActivity, 4.0).toFloat()))
         }
 
         val materials = bean.live_material
@@ -347,12 +347,6 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
             detail_rv.itemAnimator = animator
             detail_rv.layoutManager = linearLayoutManager
             detail_rv.adapter = mAdapter
-            // book already holds at least the two markers plus one material here, so this branch
-            // always runs and the first two entries are added ahead of the full list.
-            if (book.size >= 2) {//素材不少于两条时，先取前两条填充
-                val subList = book.subList(0, 2)
-                mAdapter.addItems(subList)
-            }
             mAdapter.addItems(book)
             linearLayoutManager.scrollToPositionWithOffset(mAdapter.itemCount - 1, Int.MIN_VALUE)
             presenter?.getLiveInfoList()
@@ -439,9 +433,9 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
             downloadDdqResDialog.show(supportFragmentManager, "DownloadDdqResDialog")
         }
         click_zan_img.setOnClickListener {
-            // The counter cycles 0, 1, 2, 3, 4, 0 and so on, and each value picks that bitmap from
-            // the list built in initClickImg.
-            if (clickZanCount == 5) {
+            // The counter cycles 0 to 5, and each value picks that bitmap from the list of six
+            // built in initClickImg.
+            if (clickZanCount == 6) {
                 clickZanCount = 0
             }
             divergeView.diverge(clickZanCount)
@@ -498,7 +492,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
     }
 
     fun navigateToLogin() {
-        NavigationUtils.openLogin(this, null)
+        NavigationUtils.toLogin(this, null)
     }
 
     override fun onResume() {
@@ -524,10 +518,10 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         // nothing.
         if (UserManager.getInstance().authState == BundleKeys.AuthState.VALID) {
             if (TextUtils.isEmpty(UserManager.getInstance().pid)) {
-                NavigationUtils.openPidSetting(this)
+                NavigationUtils.toBind(this)
             }
         } else {
-            NavigationUtils.openAuthorize(this)
+            NavigationUtils.toAuthorize(this)
         }
     }
 
@@ -552,7 +546,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
 
                         override fun onInvalid() {
                             home_layout_auth_tip.visibility = View.VISIBLE
-                            UserManager.getInstance().authState = BundleKeys.AuthState.INVALID
+                            UserManager.getInstance().authState = BundleKeys.AuthState.EXPIRED
                             tv_auth_text.text = "您的淘宝已过期，将影响您的推广佣金，请立即更新 "
                             tv_to_auth.text = "立即更新"
                         }
@@ -605,7 +599,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
                 } else {
                     home_layout_auth_tip.visibility = View.GONE
                 }
-            } else if (UserManager.getInstance().authState == BundleKeys.AuthState.INVALID) {
+            } else if (UserManager.getInstance().authState == BundleKeys.AuthState.EXPIRED) {
                 home_layout_auth_tip.visibility = View.VISIBLE
                 tv_auth_text.text = "您的淘宝授权已过期，将影响您的推广佣金，请立即更新"
                 tv_to_auth.text = "立即更新"
@@ -639,11 +633,11 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
     private fun showLoginTip() {
         val f = LoginTipDialogFragment.newInstance()
         f.setCheckClickListener {
-            NavigationUtils.openRegister(this@DdqLiveDetailActivity, null)
+            NavigationUtils.toLogin(this@DdqLiveDetailActivity, null)
             f.dismiss()
         }
         f.setSearchClickListener {
-            NavigationUtils.openLogin(this@DdqLiveDetailActivity, null)
+            NavigationUtils.toLogin(this@DdqLiveDetailActivity, null)
             f.dismiss()
         }
         f.show(supportFragmentManager, "LoginTipDialogFragment")
@@ -697,7 +691,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
             entity.d_title = bean2.d_title
             entity.price = bean2.price
             entity.setMain_pic(bean2.main_pic)
-            val goodsDetailService = RouterRegister.getInstance().getService(IGoodsDetailService::class.java.simpleName) as IGoodsDetailService
+            val goodsDetailService = RouterRegister.getInstance().getService(IGoodsDetailService::class.java.simpleName) as? IGoodsDetailService ?: return
             val shareDialog: DialogFragment = goodsDetailService.getMetrialShareDialogFragment()
             val args = Bundle()
             args.putString("url", bean.content)
@@ -740,7 +734,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
     private fun showPromotionDialog() {
         val url = (privilegeBean?.kzAddress + "/#/xq?uid=" + UserManager.getInstance().userInfo.user_id
                 + "&gid=" + getLiveBean().id
-                + "&gid=" + getLiveBean().goodsid)
+                + "&goodsid=" + getLiveBean().goodsid)
         if (UserManager.getInstance().isLogin()) {
             ApiClientHolder.getInstance().fetchConfig(object : ApiClientHolder.ConfigCallback{
                 override fun onConfig(config: TklConfigBean) {
@@ -832,7 +826,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
                 }
             }
         }
-        RetrofitManagement.getInstance().onDownload("bytes=$downloadLength-", url, observer)
+        RetrofitManagement.instance.onDownload("bytes=$downloadLength-", url, observer)
     }
 
     private fun cancelDownload(flieName: String) {
@@ -853,7 +847,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
      class DownloadMenuListener internal constructor(
         private val activity: DdqLiveDetailActivity, private val url: String
     ) : SharePopup.SharePopupListener {
-        override fun onMenuClick(itemView: View, position: Int, resId: Int) {
+        override fun onItemClick(itemView: View, position: Int, resId: Int) {
             // Both storage permissions must be granted. A partial grant starts no download.
             XXPermissions.with(activity)
                     .interceptor(PermissionInterceptor2())
@@ -867,9 +861,9 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         }
 
         /**
-         * Returning true consumes the long click.
+         * Returning true lets the tapped menu item go on to onItemClick.
          */
-        override fun onLongClick(adapterView: View, resourceId: View, position: Int): Boolean {
+        override fun onMenuItemSelected(adapterView: View, resourceId: View, position: Int): Boolean {
             return true
         }
     }
@@ -884,7 +878,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         val yStart: Float = location[1].toFloat()
 
         SharePopup(this@DdqLiveDetailActivity)
-                .showAt(view, position, xStart, yStart, listOf("下载"), DownloadMenuListener(this@DdqLiveDetailActivity,content))
+                .show(view, position, xStart.toInt(), yStart.toInt(), listOf("下载"), DownloadMenuListener(this@DdqLiveDetailActivity,content))
     }
 
 
@@ -932,13 +926,13 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         // The loading view was shown when the request started, so it is hidden here together with
         // the state update.
         followStatus = 0
-        LoadingHelper.hide()
+        LoadingHelper.dismiss()
         focus_view.setFocusState(false)
     }
 
     override fun onFollowed() {//关注
         followStatus = 1
-        LoadingHelper.hide()
+        LoadingHelper.dismiss()
         focus_view.setFocusState(true)
     }
 
@@ -948,8 +942,8 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
 
     private fun trackClickEvent(view: String) {
         val eventBean = EventBusBean(100000)
-        eventBean.objects = TrackUtil.pageEvent("ddqZbDetail",
-            view, getLiveBean().id)
+        eventBean.objects = TrackUtil.TrackEvents.buildEvent("ddqZbDetail",
+            view, "id", getLiveBean().id)
         EventBus.getDefault().post(eventBean)
     }
 
@@ -958,8 +952,8 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         // arrives.
         if (isCloudUser) {
             val eventBean = EventBusBean(100000)
-            eventBean.objects = TrackUtil.spreadEvent(
-                    "spread", view, getLiveBean().id, "")
+            eventBean.objects = TrackUtil.TrackEvents.buildEvent(
+                    "spread", view, "id", getLiveBean().id)
             EventBus.getDefault().post(eventBean)
         }
     }

@@ -85,7 +85,7 @@ class DdqFragment : BaseFragment() {
                 minScale = 1f
                 text = titles[index]
                 textSize = 15f
-                setPadding(DensityUtil.dp2px(10), DensityUtil.dp2px(0), DensityUtil.dp2px(10), DensityUtil.dp2px(0))
+                setPadding(DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 0), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 0))
                 normalColor = fragment.resources.getColor(R.color.t_15)
                 selectedColor = fragment.resources.getColor(R.color.t_10)
                 setOnClickListener {
@@ -119,7 +119,7 @@ class DdqFragment : BaseFragment() {
     private fun trackDdqClick(eventDesc: String, eventName: String) {
         // Code 100000 marks a tracking event. Its payload is the built event.
         val bean = EventBusBean(100000)
-        bean.setObjects(TrackUtil.buildEvent(eventDesc, eventName))
+        bean.setObjects(TrackUtil.TrackEvents.buildEvent(eventDesc, eventName))
         EventBus.getDefault().post(bean)
     }
 }

@@ -85,12 +85,12 @@ class TomorrowFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract.
         // Index comes from the adapter and must be within tomorrowList. A stale index throws.
         val data = tomorrowList[index]
         val bean = EventBusBean(100000)
-        bean.setObjects(TrackUtil.buildEventWithId("ddqZbDetail", "哚哚抢爆品直播", data.id))
+        bean.setObjects(TrackUtil.TrackEvents.buildEvent("ddqZbDetail", "哚哚抢爆品直播", "id", data.id))
         EventBus.getDefault().post(bean)
         val intent = Intent(context, DdqLiveDetailActivity::class.java)
         intent.putExtra("bean", data)
         intent.putExtra("status", status)
-        intent.putExtra("watchNum", tomorrowAdapter.getWatchNum())
+        intent.putExtra("watchNum", tomorrowAdapter.watchCount)
         startActivity(intent)
     }
 

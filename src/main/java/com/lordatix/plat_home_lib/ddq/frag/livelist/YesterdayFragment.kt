@@ -14,17 +14,22 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract.ContractView, LiveListAdapter.OnItemClickListener {
+open class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract.ContractView, LiveListAdapter.OnItemClickListener {
 
     private val yesterdayList = ArrayList<DdqLiveListBean.Data>()
     /**
      * Built on first use with context!!, so it must first be accessed while attached. It holds
      * yesterdayList itself, so list changes need a notify to show.
      */
-    private val yesterdayAdapter by lazy { LiveListAdapter(context!!, 2, yesterdayList, this) }
+    private val yesterdayAdapter by lazy { LiveListAdapter(context!!, liveStatus(), yesterdayList, this) }
 
     override fun getPageType(): Int {
         return 1
+    }
+
+    /** The status a tapped live opens the room with: 2, over. */
+    protected open fun liveStatus(): Int {
+        return 2
     }
 
     override fun contentLayoutId(): Int {
@@ -33,7 +38,7 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
 
     override fun getNetworkData() {
         super.getNetworkData()
-        presenter?.loadList()
+        presenter?.loadLiveList()
     }
 
     override fun initEventBus(): Boolean {
@@ -50,7 +55,7 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventReceiveMsg(eventBusBean: EventBusBean) {
+    open fun onEventReceiveMsg(eventBusBean: EventBusBean) {
         // Only this event code triggers a reload; all other events are ignored.
         if (eventBusBean.code == 11001) {
             onRetry()
@@ -71,11 +76,11 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
         super.setListener()
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setOnRefreshListener {
-            presenter?.loadList()
+            presenter?.loadLiveList()
         }
     }
 
-    override fun showYesterdayList(ddqLiveListBean: DdqLiveListBean) {
+    override fun onLiveListLoaded(ddqLiveListBean: DdqLiveListBean) {
         // Ends the refresh before any checks, so both empty and filled results stop it.
         finishRefresh(refreshLayout, true)
         // A null data keeps the previous rows; the empty state below depends on the list, not on
@@ -100,13 +105,13 @@ class YesterdayFragment : MvpBaseFragment<LiveListPresenter>(), LiveListContract
         finishRefresh(refreshLayout, false)
     }
 
-    override fun openLiveDetail(index: Int, status: Int) {
+    override fun onItemClick(index: Int, status: Int) {
         // index must lie within yesterdayList or this throws.
         val data = yesterdayList[index]
         // The tracking event is posted before the detail screen opens.
         val eventBusBean = EventBusBean(100000)
-        eventBusBean.objects = TrackUtil.TrackEvents.buildTrackParams("ddqZbDetail",
-                "咚咚抢爆品直播", data.id)
+        eventBusBean.objects = TrackUtil.TrackEvents.buildEvent("ddqZbDetail",
+                "咚咚抢爆品直播", "id", data.id)
         EventBus.getDefault().post(eventBusBean)
         val intent = Intent(context, DdqLiveDetailActivity::class.java)
         intent.putExtra("bean", data)

@@ -18,14 +18,17 @@ import java.util.List;
 /**
  * A rounded line under the current title; while the pager scrolls its start and end move to the
  * next title, each through its own interpolator. The line spans the title's bounds (the titles
- * here report no separate content bounds, so modes 0 and 1 draw alike).
+ * here report no separate content bounds, so modes 0 and 1 draw alike); in mode 2 (exactly) it is
+ * lineWidth wide, centred under the title.
  */
 public class HXLinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_EXACTLY = 2;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
     private List<PositionData> mPositionDataList;
     private int mMode;
     private float mLineHeight;
+    private float mLineWidth;
     private float mRoundRadius;
     private Interpolator mStartInterpolator = new LinearInterpolator();
     private Interpolator mEndInterpolator = new LinearInterpolator();
@@ -47,8 +50,10 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
         if (mPositionDataList == null || mPositionDataList.isEmpty()) return;
         PositionData current = at(position);
         PositionData next = at(position + 1);
-        float left = current.mLeft + (next.mLeft - current.mLeft) * mStartInterpolator.getInterpolation(positionOffset);
-        float right = current.mRight + (next.mRight - current.mRight) * mEndInterpolator.getInterpolation(positionOffset);
+        float inset = mMode == MODE_EXACTLY ? ((current.mRight - current.mLeft) - mLineWidth) / 2 : 0;
+        float nextInset = mMode == MODE_EXACTLY ? ((next.mRight - next.mLeft) - mLineWidth) / 2 : 0;
+        float left = current.mLeft + inset + (next.mLeft + nextInset - current.mLeft - inset) * mStartInterpolator.getInterpolation(positionOffset);
+        float right = current.mRight - inset + (next.mRight - nextInset - current.mRight + inset) * mEndInterpolator.getInterpolation(positionOffset);
         mLineRect.set(left, getHeight() - mLineHeight, right, getHeight());
         invalidate();
     }
@@ -88,5 +93,33 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
 
     public void setEndInterpolator(Interpolator endInterpolator) {
         mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+    }
+
+    public int getMode() {
+        return mMode;
+    }
+
+    public float getLineHeight() {
+        return mLineHeight;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        mLineWidth = lineWidth;
+    }
+
+    public float getRoundRadius() {
+        return mRoundRadius;
+    }
+
+    public Interpolator getStartInterpolator() {
+        return mStartInterpolator;
+    }
+
+    public Interpolator getEndInterpolator() {
+        return mEndInterpolator;
     }
 }
