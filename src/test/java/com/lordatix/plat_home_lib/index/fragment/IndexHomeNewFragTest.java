@@ -38,6 +38,7 @@ import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.HomeRecommendAdapter;
 import com.lordatix.basekit.utinity.ClipboardUtils;
+import com.lordatix.basekit.file.FileUtils;
 import com.lordatix.plat_home_lib.ddq.ac.ddqlivedetail.DdqLiveDetailActivity;
 import com.lordatix.plat_home_lib.ddq.frag.ddq.DdqFragment;
 import com.lordatix.plat_home_lib.ddq.frag.livelist.TodayFragment;
@@ -359,6 +360,13 @@ public class IndexHomeNewFragTest {
 
         AppStart.click("今日直播");
         assertTrue(last("ddq-list").contains("type=0"));
+        // pulling the list down asks its day again
+        int asked = AppStart.server().requests().size();
+        pullDown((View) liveList(home, TodayFragment.class).getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppStart.settle();
+        assertTrue(AppStart.server().requests().subList(asked, AppStart.server().requests().size()).stream()
+                .anyMatch(q -> q.contains("ddq-list") && q.contains("type=0")));
         openFirstLive(home);
         Intent room = shadowOf((Application) app).getNextStartedActivity();
         assertEquals(DdqLiveDetailActivity.class.getName(), room.getComponent().getClassName());
@@ -376,17 +384,23 @@ public class IndexHomeNewFragTest {
         return check.getAsBoolean();
     }
 
-    @Test
-    public void liveRoomFeedsMessagesTakesLikesFollowsAndBuildsLinks() {
+    /** Logs in as 小鹿推客 and opens today's first live from the flash-live tab. */
+    private ActivityController<DdqLiveDetailActivity> openFirstLiveLoggedIn(IndexHomeNewFrag home) {
         UserBean user = new UserBean();
         user.setToken("token-1001");
         UserManager.getInstance().saveUserInfo(user);
-        IndexHomeNewFrag home = openHome();
         openSubTab(home, "咚咚抢");
         openFirstLive(home);
         ActivityController<DdqLiveDetailActivity> room = Robolectric.buildActivity(DdqLiveDetailActivity.class,
                 shadowOf((Application) app).getNextStartedActivity()).setup();
         AppStart.settle();
+        return room;
+    }
+
+    @Test
+    public void liveRoomFeedsMessagesTakesLikesFollowsAndBuildsLinks() {
+        IndexHomeNewFrag home = openHome();
+        ActivityController<DdqLiveDetailActivity> room = openFirstLiveLoggedIn(home);
         RecyclerView feed = room.get().findViewById(R.id.info_rv);
         List<String> messages = new ArrayList<>();
         // the two earlier messages, then the user's own entry, on the next poll
@@ -401,6 +415,17 @@ public class IndexHomeNewFragTest {
         AppStart.click("复制");
         assertEquals("连衣裙 1号 券后16.9元，手慢无！", ClipboardUtils.getText(app));
         assertTrue(waitFor(() -> { messages.clear(); texts(feed, messages); return messages.contains("小鹿推客 复制了文案"); }));
+
+        // the picture is saved into the room's media folder
+        shadowOf((Application) app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        materials.scrollToPosition(2);
+        AppStart.settle();
+        AppStart.click("保存");
+        AppStart.click("下载");
+        java.io.File saved = new java.io.File(FileUtils.getDir("ddq", "DTK"), "live1a.png");
+        assertTrue(waitFor(() -> ShadowToast.showedToast("下载成功")));
+        assertTrue(saved.length() > 0);
 
         // a like is sent once
         room.get().findViewById(R.id.click_zan_img).performClick();
@@ -428,16 +453,19 @@ public class IndexHomeNewFragTest {
         AppStart.click("生成网页");
         assertTrue(last("ddq-link").contains("type=web"));
         assertTrue(last("ddq-link").contains("tpwd=￥600000001￥"));
-
-        // no robot: the push opens the robot page (its screens are not built), without a crash
-        SystemClock.sleep(600);
-        room.get().findViewById(R.id.gen_tui_layout).performClick();
-        AppStart.settle();
-        assertTrue(last("robot-list").startsWith("GET"));
         room.destroy();
 
         // back on the list, the live shows its like
         AppStart.click("今日直播");
         assertTrue(livePage(home, TodayFragment.class).contains("1赞"));
+    }
+
+    @Test
+    public void pushFromTheLiveRoomWithoutRobotsOpensTheRobotPage() {
+        ActivityController<DdqLiveDetailActivity> room = openFirstLiveLoggedIn(openHome());
+        room.get().findViewById(R.id.gen_tui_layout).performClick();
+        // the cloud-robot screens are not built: the route is asked for and nothing crashes
+        assertTrue(String.valueOf(AppStart.server().requests()), waitFor(() -> last("robot-list").startsWith("GET")));
+        room.destroy();
     }
 }
