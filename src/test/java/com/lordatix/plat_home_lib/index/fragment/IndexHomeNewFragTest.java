@@ -449,7 +449,8 @@ public class IndexHomeNewFragTest {
         AppStart.click("微信卡片");
         assertTrue(last("get-privilege").contains("600000001"));
         assertTrue(last("ddq-link").contains("type=card"));
-        SystemClock.sleep(600);
+        // the room takes a second tap of its buttons only half a second (of real time) later
+        java.util.concurrent.locks.LockSupport.parkNanos(600_000_000L);
         AppStart.click("生成网页");
         assertTrue(last("ddq-link").contains("type=web"));
         assertTrue(last("ddq-link").contains("tpwd=￥600000001￥"));
