@@ -291,6 +291,9 @@ final class DetailEndpoints {
             return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
         }
         Map<String, Object> goods = GoodsData.byId(fields.getOrDefault("gid", ""));
+        for (Map<String, Object> g : GoodsData.GOODS) {
+            goods = goods == null && g.get("goodsid").equals(fields.get("goodsid")) ? g : goods;
+        }
         if (goods == null) {
             return new ApiStandIn.Reply(0, "商品不存在", null);
         }

@@ -19,5 +19,6 @@ final class Endpoints {
         DetailEndpoints.register(api);
         SearchEndpoints.register(api);
         DataEndpoints.register(api);
+        DdqEndpoints.register(api);
     }
 }

@@ -25,4 +25,9 @@ public class FileUtils {
     public static String createName(String prefix) {
         return prefix + System.currentTimeMillis();
     }
+
+    /** The folder parent/name under the app's files folder, created when missing. */
+    public static String getDir(String name, String parent) {
+        return getDir(parent + File.separator + name);
+    }
 }

@@ -241,4 +241,13 @@ public class NavigationUtils {
     public static DialogFragment createTbAuthDialog() {
         return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
     }
+
+    /** Opens the media preview (/goods/detail/preview) of list at index (images and videos). */
+    public static void openImagePreview(Context context, int index, java.util.ArrayList<com.lordatix.basekit.entity.LocalGoodsResourceBean> list) {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupName", "全部");
+        bundle.putInt("index_selected", index);
+        bundle.putParcelableArrayList("all_list", list);
+        openWithBundle(context, "/goods/detail/preview", bundle);
+    }
 }

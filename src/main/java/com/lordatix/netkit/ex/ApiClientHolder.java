@@ -9,6 +9,7 @@ import com.lordatix.kotlinbase.api.RxSchedulers;
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import java.util.HashMap;
 
 /**
  * 转链用的客户端设置：高佣计划（加入后转链用计划的站点、PID、relationId 与授权）与口令配置
@@ -84,5 +85,29 @@ public class ApiClientHolder {
                 .compose(RxSchedulers.Companion.io_main())
                 .flatMap(ApiController.INSTANCE.judgeData())
                 .subscribe(callback::onConfig, Throwable::printStackTrace);
+    }
+
+    /** Answers fetchConfig. */
+    public interface ConfigCallback {
+        void onConfig(TklConfigBean config);
+    }
+    /** This build is the app itself, not a site's channel: promotion uses the user's own ids. */
+    public boolean isSiteMode() {
+        return false;
+    }
+    /**
+     * The user's configuration: its robot counts, from the user's cloud robots (robot-list). A
+     * failed request answers nothing.
+     */
+    public void fetchConfig(ConfigCallback callback) {
+        ApiController.INSTANCE.getService().getRobotList(new HashMap<>())
+                .compose(RxSchedulers.Companion.io_main())
+                .subscribe(response -> {
+                    if (response.getCode() == 1) {
+                        int robots = response.getData() == null ? 0 : response.getData().size();
+                        callback.onConfig(new TklConfigBean(new TklConfigBean.Robot(robots)));
+                    }
+                }, e -> {
+                });
     }
 }

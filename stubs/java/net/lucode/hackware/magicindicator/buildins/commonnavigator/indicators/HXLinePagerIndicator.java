@@ -22,6 +22,7 @@ import java.util.List;
  * set width centred under the title.
  */
 public class HXLinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_EXACTLY = 2;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
     private List<PositionData> mPositionDataList;
@@ -121,5 +122,9 @@ public class HXLinePagerIndicator extends View implements IPagerIndicator {
 
     public Interpolator getStartInterpolator() {
         return mStartInterpolator;
+    }
+
+    public Interpolator getEndInterpolator() {
+        return mEndInterpolator;
     }
 }
