@@ -69,4 +69,6 @@ public class BundleKeys {
     public static final String CODE_AUTH_NOT_SET = "11";
     /** 采集群（FocusListBean.CollectGroup） */
     public static final String GROUP = "group";
+    /** 推广页：转链结果 */
+    public static final String KEY_PRIVILEGE = "key_privilege";
 }

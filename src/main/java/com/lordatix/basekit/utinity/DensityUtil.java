@@ -17,4 +17,9 @@ public class DensityUtil {
     public static int dp2px(Context context, double dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** dp in px on the device's display. */
+    public static int dp2px(int dp) {
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -222,4 +222,12 @@ public class NavigationUtils {
     public static DialogFragment createTbAuthDialog() {
         return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
     }
+
+    /** Opens a web page: the bundle's "bundle_key_address" under the title BundleKeys.TITLE. */
+    public static void toWebView(Context context, Bundle bundle) {
+        Bundle web = new Bundle(bundle);
+        web.putString("x5_jump_url", bundle.getString("bundle_key_address"));
+        web.putString("x5_jump_title", bundle.getString(BundleKeys.TITLE));
+        navigateTo(context, TYPE_WEB, web);
+    }
 }

@@ -15,4 +15,10 @@ public class PriceUtils {
     public static String formatMoney(String money) {
         return new BigDecimal(String.valueOf(DecimalUtil.parseNumber(money))).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    /** At most two decimals without trailing zeros: "9.90" → "9.9", "10.00" → "10". */
+    public static String formatPrice(String price) {
+        return new BigDecimal(String.valueOf(DecimalUtil.parseNumber(price))).setScale(2, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
+    }
 }

@@ -62,4 +62,40 @@ public class RecommonTopTipView extends LinearLayout {
     public void hide() {
         setVisibility(GONE);
     }
+
+    private View.OnClickListener authAndPidListener;
+    private View.OnClickListener joinHighCommissionListener;
+    /** Whether the auth bar offers joining the high-commission plan rather than auth or PID. */
+    private boolean joinHighCommission;
+
+    /** Shows the bar with its auth tip. */
+    public void show() {
+        setVisibility(VISIBLE);
+        layoutAuthTip.setVisibility(VISIBLE);
+    }
+
+    public void setToAuthText(String text) {
+        tvToAuth.setText(text);
+    }
+
+    /** Turns the auth tip into the offer to join the high-commission plan. */
+    public void showJoinHighCommission() {
+        joinHighCommission = true;
+        tvAuthText.setText("加入高佣计划，无需授权即可获得佣金");
+        bindToAuth();
+    }
+
+    public void setAuthAndPidOnClick(View.OnClickListener listener) {
+        authAndPidListener = listener;
+        bindToAuth();
+    }
+
+    public void setJoinHighCommissionOnClick(View.OnClickListener listener) {
+        joinHighCommissionListener = listener;
+        bindToAuth();
+    }
+
+    private void bindToAuth() {
+        tvToAuth.setOnClickListener(joinHighCommission ? joinHighCommissionListener : authAndPidListener);
+    }
 }

@@ -48,7 +48,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Reachable through this route as well as through newIntent. Either way the extras must carry a
- * bundle under BundleKeys.BUNDLE_KEY, because readIntentData reads only that bundle.
+ * bundle under BundleKeys.BUNDLE, because readIntentData reads only that bundle.
  */
 @Route(path = "/goods/detail/preview")
 public class ImageBroserActivity extends FragmentActivity {
@@ -329,7 +329,7 @@ public class ImageBroserActivity extends FragmentActivity {
         args.putInt(KEY_INDEX_SELECTED, selectedIndex);
         args.putParcelableArrayList("all_list", data);
         args.putBoolean(KEY_CAN_CHOICE, canChoice);
-        intent.putExtra(BundleKeys.BUNDLE_KEY, args);
+        intent.putExtra(BundleKeys.BUNDLE, args);
         return intent;
     }
 
@@ -351,7 +351,7 @@ public class ImageBroserActivity extends FragmentActivity {
      */
     private void readIntentData(Intent intent) {
         if (intent != null) {
-            Bundle bundle = intent.getBundleExtra(BundleKeys.BUNDLE_KEY);
+            Bundle bundle = intent.getBundleExtra(BundleKeys.BUNDLE);
             groupName = bundle.getString("groupName");
             allList = bundle.getParcelableArrayList("all_list");
             currentIndex = bundle.getInt(KEY_INDEX_SELECTED, 0);

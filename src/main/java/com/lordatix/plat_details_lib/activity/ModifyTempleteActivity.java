@@ -23,7 +23,7 @@ import com.lordatix.basekit.entity.EventModifyTempletePoster;
 import com.lordatix.basekit.entity.FetchDataListener;
 import com.lordatix.basekit.entity.ModifyTempleteBean;
 import com.lordatix.basekit.mvp.BaseMvpActivity;
-import com.lordatix.basekit.statuebar.ScreenUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.utinity.MyFlexboxLayoutManager;
 import com.lordatix.basekit.utinity.InputTextUtil;
 import com.lordatix.netkit.ex.ApiClientHolder;
@@ -492,7 +492,7 @@ public class ModifyTempleteActivity extends BaseMvpActivity<ModifyTempletePresen
                 }
                 // Leaves 8dp above the section. For the default case this gives a negative target,
                 // and smoothScrollTo clamps it to the top.
-                pos -= ScreenUtils.dp2px(8);
+                pos -= DensityUtil.dp2px(8);
                 nestedScroollView.smoothScrollTo(0, pos);
             }
         }, 500);

@@ -38,8 +38,8 @@ import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.view.RecommonTopTipView;
-import com.lordatix.lib_alibc.AlibcLoginCallback;
-import com.lordatix.lib_alibc.AlibcLoginHelper;
+import com.lordatix.lib_alibc.AlibcCallback;
+import com.lordatix.lib_alibc.AlibcHelper;
 import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.R2;
@@ -88,9 +88,9 @@ import share.ShareType;
 @Route(path = "/goods/detail/longpic")
 public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresenter> implements SocialLongPicContract.LongPicView {
 
-    @BindView(R2.id.share_view)
+    @BindView(R2.id.shareView)
     ShareView shareView;
-    @BindView(R2.id.rv)
+    @BindView(R2.id.recycerview)
     RecyclerView recycerview;
     @BindView(R2.id.rv_poster)
     RecyclerView rv_poster;
@@ -98,9 +98,9 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     AppCompatTextView tv_to_auth;
     @BindView(R2.id.tv_auth_text)
     AppCompatTextView tv_auth_text;
-    @BindView(R2.id.layout_auth_tips)
+    @BindView(R2.id.layout_top_tips)
     RecommonTopTipView layoutAuthTips;
-    @BindView(R2.id.layout_auth_tips6)
+    @BindView(R2.id.layout_top_tips6)
     RecommonTopTipView layoutAuthTips6;
     private int currentPosition;
     private PosterAdapter posterAdapter;
@@ -129,34 +129,34 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         // Nothing is changed for a logged-out user, so the tips keep their layout defaults. This
         // runs on every resume, so returning from the auth or PID pages updates the banner.
         if (UserManager.getInstance().isLogin()) {
-            if (ApiClientHolder.getInstance().shouldHideAuthTips()) {
-                layoutAuthTips.hideTips();
-                layoutAuthTips6.hideTips();
+            if (ApiClientHolder.getInstance().isHighCommission()) {
+                layoutAuthTips.hide();
+                layoutAuthTips6.hide();
             } else {
-                if (UserManager.getInstance().getAuthStatus() == BundleKeys.AuthState.AUTHORIZED) {
+                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
                     if (!TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                        layoutAuthTips.hideTips();
-                        layoutAuthTips6.hideTips();
+                        layoutAuthTips.hide();
+                        layoutAuthTips6.hide();
                     } else {
-                        layoutAuthTips.showTips();
+                        layoutAuthTips.show();
                         tv_auth_text.setText("您尚未设置PID，推广将不能获得佣金");
                         tv_to_auth.setText("立即设置");
                         // The second banner only appears for an authorized user without a PID.
                         // Every other state shows only the first banner.
-                        layoutAuthTips6.showTips();
+                        layoutAuthTips6.show();
                         layoutAuthTips6.showJoinHighCommission();
                         layoutAuthTips6.setToAuthText("快速加入");
                     }
-                } else if (UserManager.getInstance().getAuthStatus() == BundleKeys.AuthState.EXPIRED) {
-                    layoutAuthTips.showTips();
+                } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRED) {
+                    layoutAuthTips.show();
                     tv_auth_text.setText("您的淘宝授权已过期，将影响您的推广佣金，请立即更新");
                     tv_to_auth.setText("立即更新");
-                } else if (UserManager.getInstance().getAuthStatus() == BundleKeys.AuthState.EXPIRING_SOON) {
-                    layoutAuthTips.showTips();
+                } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
+                    layoutAuthTips.show();
                     tv_auth_text.setText("您的淘宝授权将在24小时内到期，请及时更新");
                     tv_to_auth.setText("立即更新");
                 } else {
-                    layoutAuthTips.showTips();
+                    layoutAuthTips.show();
                     tv_auth_text.setText("您尚未进行淘宝授权，推广将不能获得佣金");
                     tv_to_auth.setText("立即设置");
                 }
@@ -193,9 +193,9 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                     if (posterMutiEntity.getItemType() == 5) {
                                         // 类型 5 只截取 layout 部分
                                         View child1 =  view.findViewById(R.id.layout);
-                                         bitmap = ViewBitmapUtil.viewToBitmap(child1);
+                                         bitmap = ViewBitmapUtil.createBitmap(child1);
                                     } else {
-                                         bitmap = ViewBitmapUtil.viewToBitmap(view);
+                                         bitmap = ViewBitmapUtil.createBitmap(view);
                                     }
                                     // The dtk folder under the external cache is emptied before
                                     // each write, so at most one long image is left there at a
@@ -277,7 +277,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                 // through formatUrl. Argument pictures get formatUrl but no group.
                 if (tbImgList != null && !tbImgList.isEmpty()) {
                     for (String tbImgUrl : tbImgList) {
-                        LocalGoodsResourceBean localGoodsResourceBean = new LocalGoodsResourceBean(1, ImageLoaderHelper.formatUrl(tbImgUrl));
+                        LocalGoodsResourceBean localGoodsResourceBean = new LocalGoodsResourceBean(1, ImageLoaderHelper.getImageUrl(tbImgUrl));
                         localGoodsResourceBean.setGroup("淘宝图");
                         allResources.add(localGoodsResourceBean);
                     }
@@ -286,7 +286,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                 // Add photos passed in the arguments
                 if (tbPics != null && !tbPics.isEmpty()) {
                     for (String tbPicUrl : tbPics) {
-                        allResources.add(new LocalGoodsResourceBean(1, ImageLoaderHelper.formatUrl(tbPicUrl)));
+                        allResources.add(new LocalGoodsResourceBean(1, ImageLoaderHelper.getImageUrl(tbPicUrl)));
                     }
                 }
 
@@ -431,12 +431,12 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                     PlaningPosterMutiEntity objItem = (PlaningPosterMutiEntity) posterAdapter.getItem(currentPosition);
                     if (objItem.getItemType() == 5) {
                         View child1 =  view.findViewById(R.id.layout);
-                        bitmap = ViewBitmapUtil.viewToBitmap(child1);
+                        bitmap = ViewBitmapUtil.createBitmap(child1);
                     } else {
-                        bitmap = ViewBitmapUtil.viewToBitmap(child);
+                        bitmap = ViewBitmapUtil.createBitmap(child);
                     }
                 } else {
-                    bitmap = ViewBitmapUtil.viewToBitmap(view);
+                    bitmap = ViewBitmapUtil.createBitmap(view);
                 }
                // The bitmap is taken at tap time from the visible page. Scrolling back to
                // currentPosition keeps the carousel on the shared poster.
@@ -464,12 +464,12 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                         PlaningPosterMutiEntity objItem = (PlaningPosterMutiEntity) posterAdapter.getItem(currentPosition);
                                         if (objItem.getItemType() == 5) {
                                             View child1 = view.findViewById(R.id.layout);
-                                            bitmap = ViewBitmapUtil.viewToBitmap(child1);
+                                            bitmap = ViewBitmapUtil.createBitmap(child1);
                                         } else {
-                                            bitmap = ViewBitmapUtil.viewToBitmap(child);
+                                            bitmap = ViewBitmapUtil.createBitmap(child);
                                         }
                                     } else {
-                                        bitmap = ViewBitmapUtil.viewToBitmap(view);
+                                        bitmap = ViewBitmapUtil.createBitmap(view);
                                     }
                                     // Saved posters go to the public Pictures/SampleApp folder,
                                     // unlike the long image, which goes to the app's external
@@ -600,13 +600,13 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     void doAuth() {
         // An authorized user with a PID does nothing here. Every other state leaves this screen by
         // finishing the activity after opening the next page.
-        if (UserManager.getInstance().getAuthStatus() == BundleKeys.AuthState.AUTHORIZED) {
+        if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
             if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                NavigationUtils.toSetPid(getActivity());
+                NavigationUtils.toBind(getActivity());
                 getActivity().finish();
             }
         } else {
-            NavigationUtils.toTaobaoAuth(getActivity());
+            NavigationUtils.toAuthorize(getActivity());
             getActivity().finish();
         }
     }
@@ -623,7 +623,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
     @Override
     public void onAuthUrlResult(final String authUrl) {
 
-        AlibcLoginHelper.getInstance().login(getActivity(), new AlibcLoginCallback() {
+        AlibcHelper.getInstance().authorize(getActivity(), new AlibcCallback() {
             @Override
             public void onError(int error, String msg) {
 
@@ -638,9 +638,9 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("bundle_key_address", authUrl);
-                    bundle.putString(BundleKeys.KEY_TITLE, "淘宝授权");
+                    bundle.putString(BundleKeys.TITLE, "淘宝授权");
                     bundle.putString("hiddenSuccessToast", "1");
-                    NavigationUtils.toWebPage(getActivity(), bundle);
+                    NavigationUtils.toWebView(getActivity(), bundle);
                 }
                 getActivity().finish();
 
@@ -670,7 +670,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
      */
     @SensorsDataInstrumented
     private void onJoinHighCommissionClick(View v ) {
-        NavigationUtils.toJoinHighCommission();
+        NavigationUtils.openHighIntro();
         getActivity().finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -697,7 +697,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
      * 释放所有 Disposable
      */
     public void releaseDisposables() {
-        if (disposables != null && disposables.isDisposed()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }

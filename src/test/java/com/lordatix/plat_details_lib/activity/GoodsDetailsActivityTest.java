@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import com.lordatix.basekit.entity.FocusListBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_details_lib.activity.promotion_map.PromotionMapProductionActivity;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
 import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
@@ -59,10 +61,7 @@ public class GoodsDetailsActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void detailRoutedAndConsentGiven() {
-        // the detail's route, which the held-out goods table holds
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
-                RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
+    public void consentGiven() {
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
     }
 
@@ -126,6 +125,20 @@ public class GoodsDetailsActivityTest {
         Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "999")).setup();
         AppStart.settle();
         assertTrue(AppStart.shows("商品走丢了~"));
+    }
+
+    @Test
+    public void goodsRouteTableOpensTheDetailAndItsPromotionPoster() {
+        logIn("token-1001");
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(detail instanceof GoodsDetailsActivity);
+        assertTrue(AppStart.shows("连衣裙 1号"));
+        // promote without a Taobao authorization: the code's prompt, then the poster maker
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        Activity poster = AppStart.next();
+        assertTrue(poster instanceof PromotionMapProductionActivity);
+        TextView title = poster.findViewById(com.lordatix.plat_details_lib.R.id.tv_title);
+        assertEquals("连衣裙 1号", title.getText().toString());
     }
 
     @Test

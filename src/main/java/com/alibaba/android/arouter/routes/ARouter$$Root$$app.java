@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("user", ARouter$$Group$$user.class);
+    routes.put("goods", ARouter$$Group$$goods.class);
   }
 }

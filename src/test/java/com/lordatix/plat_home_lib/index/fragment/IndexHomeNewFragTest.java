@@ -24,16 +24,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
 import constants.BundleKeys;
 import com.lordatix.basekit.utinity.NavigationUtils;
-import com.lordatix.plat_details_lib.activity.GoodsDetailsActivity;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.adapter.HomeRecommendAdapter;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
@@ -64,11 +60,8 @@ public class IndexHomeNewFragTest {
     private ActivityController<IndexActivity> main;
 
     @Before
-    public void consentGivenAndGoodsDetailRecorded() {
+    public void consentGiven() {
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
-        // the goods route table is held out (its promotion targets are missing): route the detail
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
-                RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
     }
 
     /** Starts the program and opens the main screen it asks for, on its home tab. */

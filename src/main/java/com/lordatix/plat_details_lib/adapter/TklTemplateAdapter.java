@@ -1,0 +1,35 @@
+package com.lordatix.plat_details_lib.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lordatix.plat_details_lib.R;
+
+import java.util.List;
+
+/**
+ * 淘口令模板：单选，选中的一项高亮
+ */
+public class TklTemplateAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private int selectedIndex;
+
+    public TklTemplateAdapter(List<String> data) {
+        super(R.layout.item_recommend_tag, data);
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        notifyDataSetChanged();
+    }
+
+    /** The selected template, "" when the list is empty. */
+    public String getSelectedTemplate() {
+        return selectedIndex < getData().size() ? getItem(selectedIndex) : "";
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_tag, item);
+        helper.getView(R.id.tv_tag).setSelected(helper.getAdapterPosition() == selectedIndex);
+    }
+}
