@@ -11,7 +11,12 @@ import java.util.List;
 public class SimpleTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public SimpleTagAdapter(List<String> data) {
-        super(R.layout.item_recommend_tag, data);
+        this(R.layout.item_recommend_tag, data);
+    }
+
+    /** The tags in layoutResId, which holds the text view tv_tag. */
+    protected SimpleTagAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
     }
 
     @Override

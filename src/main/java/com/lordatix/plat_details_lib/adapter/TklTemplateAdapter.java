@@ -1,20 +1,20 @@
 package com.lordatix.plat_details_lib.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lordatix.plat_details_lib.R;
+import com.lordatix.uikit.SimpleTagAdapter;
 
 import java.util.List;
 
 /**
  * 淘口令模板：单选，选中的一项高亮
  */
-public class TklTemplateAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class TklTemplateAdapter extends SimpleTagAdapter {
 
     private int selectedIndex;
 
     public TklTemplateAdapter(List<String> data) {
-        super(R.layout.item_recommend_tag, data);
+        super(data);
     }
 
     public void setSelectedIndex(int selectedIndex) {
@@ -29,7 +29,7 @@ public class TklTemplateAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.tv_tag, item);
+        super.convert(helper, item);
         helper.getView(R.id.tv_tag).setSelected(helper.getAdapterPosition() == selectedIndex);
     }
 }
