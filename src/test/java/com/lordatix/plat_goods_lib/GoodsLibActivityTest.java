@@ -49,9 +49,6 @@ public class GoodsLibActivityTest {
     @Before
     public void consentGivenAndUnbuiltRoutesRecorded() {
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
-        // goods detail and the message centre are not built here: their routes only record the request
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/user/msg/center",
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/user/msg/center", "user", null, -1, Integer.MIN_VALUE)));
     }

@@ -55,9 +55,6 @@ public class SearchActivityTest {
     @Before
     public void consentGivenAndGoodsDetailRecorded() {
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
-        // the goods-detail screens are not built here: their route only records the request
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
     }
 
     /** From the start: the main screen, then a tap on the home search box. */

@@ -250,4 +250,12 @@ public class NavigationUtils {
         bundle.putParcelableArrayList("all_list", list);
         openWithBundle(context, "/goods/detail/preview", bundle);
     }
+
+    /** Opens a web page: the bundle's "bundle_key_address" under the title BundleKeys.TITLE. */
+    public static void toWebView(Context context, Bundle bundle) {
+        Bundle web = new Bundle(bundle);
+        web.putString("x5_jump_url", bundle.getString("bundle_key_address"));
+        web.putString("x5_jump_title", bundle.getString(BundleKeys.TITLE));
+        navigateTo(context, TYPE_WEB, web);
+    }
 }

@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("user", ARouter$$Group$$user.class);
     routes.put("search", ARouter$$Group$$search.class);
     routes.put("goodslib", ARouter$$Group$$goodslib.class);
+    routes.put("goods", ARouter$$Group$$goods.class);
   }
 }
