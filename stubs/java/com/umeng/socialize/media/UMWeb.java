@@ -1,4 +1,4 @@
-// Stand-in for the UMeng share SDK (com.umeng.socialize), not served by Maven Central: records what it is asked and reports failure or cancel, never success.
+// Stand-in for the UMeng share SDK (com.umeng.socialize), not served by Maven Central: the share app is a host: a complete share request is answered as sent, an incomplete one fails; sign-in requests end in an error.
 package com.umeng.socialize.media;
 
 public class UMWeb {
