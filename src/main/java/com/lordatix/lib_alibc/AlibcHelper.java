@@ -50,4 +50,9 @@ public class AlibcHelper {
             }
         });
     }
+
+    /** Signs in the Taobao account; without an initialized SDK it reports onOtherError. */
+    public void login(Activity activity, AlibcCallback callback) {
+        authorize(activity, callback);
+    }
 }

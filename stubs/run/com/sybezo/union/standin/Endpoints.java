@@ -16,5 +16,6 @@ final class Endpoints {
         ClipEndpoints.register(api);
         UserEndpoints.register(api);
         FocusEndpoints.register(api);
+        AuthEndpoints.register(api);
     }
 }

@@ -1,4 +1,29 @@
 package com.lordatix.basekit.entity;
 
+/**
+ * A PDD (多多进宝) authorization: the owner's name, its expiry (token_time, epoch seconds) and
+ * whether it is the default one ("1").
+ */
 public class PddAuthEntity1 {
+
+    private String id;
+    private String owner_name;
+    private String token_time;
+    private String is_default;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOwner_name() {
+        return owner_name;
+    }
+
+    public String getToken_time() {
+        return token_time;
+    }
+
+    public String getIs_default() {
+        return is_default;
+    }
 }

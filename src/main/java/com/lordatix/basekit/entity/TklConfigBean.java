@@ -19,4 +19,33 @@ public class TklConfigBean {
             return online_total;
         }
     }
+
+    /** The Taobao account of the high-commission plan, while the user is in it. */
+    public static class HighCommission {
+        private String head_img;
+        private String taobao_user_nick;
+        private String relation_id;
+
+        public String getHead_img() {
+            return head_img;
+        }
+
+        public String getTaobao_user_nick() {
+            return taobao_user_nick;
+        }
+
+        public String getRelation_id() {
+            return relation_id;
+        }
+    }
+
+    private HighCommission high_commission;
+
+    public HighCommission getHigh_commission() {
+        return high_commission;
+    }
+
+    public void setHigh_commission(HighCommission high_commission) {
+        this.high_commission = high_commission;
+    }
 }

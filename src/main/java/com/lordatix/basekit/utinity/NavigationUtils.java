@@ -188,4 +188,43 @@ public class NavigationUtils {
     public static void openHighIntro() {
         ARouter.getInstance().build("/user/high/desc").navigation();
     }
+
+    /** Opens the Taobao authorization list (/user/taobao/auth). */
+    public static void toTbAuthList() {
+        ARouter.getInstance().build("/user/taobao/auth").navigation();
+    }
+
+    /** Opens the Taobao authorization list with its key type ("0": the general authorization). */
+    public static void toTbAuthListWithType(String keyType) {
+        ARouter.getInstance().build("/user/taobao/auth").withString("keyType", keyType).navigation();
+    }
+
+    /** Opens the PDD authorization list (/user/pdd/auth). */
+    public static void toPddAuthList() {
+        ARouter.getInstance().build("/user/pdd/auth").navigation();
+    }
+
+    /** Opens the JD authorization form (/user/auth/add_jd_auth); with an entity, to edit it. */
+    public static void toJdAuth(java.io.Serializable jdAuth) {
+        ARouter.getInstance().build("/user/auth/add_jd_auth").withSerializable("jd_auth", jdAuth).navigation();
+    }
+
+    /** Opens the JD authorization list (/user/jd/auth), a screen the project does not hold. */
+    public static void toJdAuthList() {
+        ARouter.getInstance().build("/user/jd/auth").navigation();
+    }
+
+    /** Opens the deletion of authorization authId (/user/delete/auth); type 1 Taobao, 2 JD, 3 PDD. */
+    public static void toDeleteAuth(int type, String authId) {
+        ARouter.getInstance().build("/user/delete/auth").withInt("type", type).withString("authId", authId).navigation();
+    }
+
+    /**
+     * Opens the detail of authorization authId (/user/auth/detail, a screen the project does not
+     * hold); type 1 Taobao, 3 PDD.
+     */
+    public static void toAuthDetail(int type, String authId, String name, String keyType, Bundle bundle) {
+        ARouter.getInstance().build("/user/auth/detail").withInt("type", type).withString("authId", authId)
+                .withString("name", name).withString("keyType", keyType).with(bundle).navigation();
+    }
 }

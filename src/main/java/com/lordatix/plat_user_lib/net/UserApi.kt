@@ -42,6 +42,10 @@ object UserApi {
         @FormUrlEncoded
         @POST("dtk_go_app_api/v1/one-key-login")
         fun oneKeyLogin(@Field("token") token: String): Observable<ResponseModel<UserLoginEntity>>
+
+        @FormUrlEncoded
+        @POST("dtk-go-xp-bff/v1/cps/auth-del-code")
+        fun sendAuthDeleteCode(@Field("from") from: String): Observable<ResponseModel<Any?>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -66,4 +70,7 @@ object UserApi {
 
     /** 一键登录：运营商认证 token 换登录 */
     fun oneKeyLogin(token: String) = service.oneKeyLogin(token)
+
+    /** 删除授权的验证码，发到登录手机：from 为 tb、jd 或 pdd */
+    fun sendAuthDeleteCode(from: String) = service.sendAuthDeleteCode(from)
 }

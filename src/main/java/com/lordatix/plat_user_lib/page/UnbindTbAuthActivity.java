@@ -70,7 +70,7 @@ public class UnbindTbAuthActivity extends BaseMvpActivity<AccountPresenter> impl
 
   @Override
   protected void initView() {
-    topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
+    topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
             .setOnClickListener(this::onBackClicked);
     authId = getIntent().getStringExtra("authId");
     // type picks the title here and which request getCode and submit send. Any value other than
@@ -84,7 +84,7 @@ public class UnbindTbAuthActivity extends BaseMvpActivity<AccountPresenter> impl
     } else if (type == 3) {
       title = "删除拼多多授权";
     }
-    topBar.D(title);
+    topBar.setTitle(title);
     // The tip is filled only for a logged-in user with loaded info. Otherwise tvPhoneTip keeps
     // whatever the layout gives it.
     if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo() != null) {
@@ -119,7 +119,7 @@ public class UnbindTbAuthActivity extends BaseMvpActivity<AccountPresenter> impl
     String code = edCode.getEditableText().toString();
     // An empty code only shows a toast and sends nothing.
     if (!TextUtils.isEmpty(code)) {
-      razerdp.util.KeyboardUtils.close(v);
+      com.lordatix.basekit.utinity.KeyboardUtil.hideKeyboard(v, 0);
       // For types outside 1–3, no delete request is sent.
       if (type == 1) {
         getPresenter().deleteTbAuth(code, authId);

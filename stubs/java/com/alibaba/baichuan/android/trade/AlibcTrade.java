@@ -25,6 +25,12 @@ public class AlibcTrade {
                                 Map<String, String> trackParams, final AlibcTradeCallback callback) {
         Log.i("AlibcTrade", "openByUrl url=" + url + " openType="
                 + (showParams == null ? null : showParams.getOpenType()));
+        if (webView != null) {
+            // as the SDK does: the page opens in the given WebView, with the given clients
+            webView.setWebViewClient(webViewClient);
+            webView.setWebChromeClient(webChromeClient);
+            webView.loadUrl(url);
+        }
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() ->
                     callback.onFailure(FAILURE_CODE, "trade service is not available"));

@@ -207,6 +207,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Whether the empty view shows beside header views: with no header views here, it always shows alone. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+    }
+
     public View getEmptyView() {
         return mEmptyLayout;
     }

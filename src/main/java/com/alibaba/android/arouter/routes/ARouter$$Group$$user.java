@@ -4,6 +4,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
+import com.lordatix.plat_user_lib.page.UnbindTbAuthActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.AuthManagerActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.pdd_auth.PddAuthManagerActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.TbAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
 import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
 
@@ -18,5 +22,9 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/login", RouteMeta.build(RouteType.ACTIVITY, UserLoginByPswActivity.class, "/user/login", "user", null, -1, -2147483648));
     atlas.put("/user/login/rigister", RouteMeta.build(RouteType.ACTIVITY, UserLoginByCodeActivity.class, "/user/login/rigister", "user", null, -1, -2147483648));
     atlas.put("/user/oneKeyLogin", RouteMeta.build(RouteType.ACTIVITY, UserLoginByUmVerifyActivity.class, "/user/oneKeyLogin", "user", null, -1, -2147483648));
+    atlas.put("/user/auth/manager", RouteMeta.build(RouteType.ACTIVITY, AuthManagerActivity.class, "/user/auth/manager", "user", null, -1, -2147483648));
+    atlas.put("/user/taobao/auth", RouteMeta.build(RouteType.ACTIVITY, TbAuthManagerActivity.class, "/user/taobao/auth", "user", null, -1, -2147483648));
+    atlas.put("/user/pdd/auth", RouteMeta.build(RouteType.ACTIVITY, PddAuthManagerActivity.class, "/user/pdd/auth", "user", null, -1, -2147483648));
+    atlas.put("/user/delete/auth", RouteMeta.build(RouteType.ACTIVITY, UnbindTbAuthActivity.class, "/user/delete/auth", "user", null, -1, -2147483648));
   }
 }

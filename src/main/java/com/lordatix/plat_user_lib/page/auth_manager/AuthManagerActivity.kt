@@ -72,7 +72,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
         super.initView()
         showContent()
         findViewById<AuthView>(R.id.tb_auth).setupAuth(R.mipmap.icon_tb, "淘宝联盟授权", getString(R.string.auth_tb_hint), true) {
-            NavigationUtils.toHighCommissionIntro()
+            NavigationUtils.openHighIntro()
         }
         findViewById<AuthView>(R.id.jd_auth).setupAuth(R.mipmap.icon_jd, "京东联盟授权", getString(R.string.auth_jd_hint), false)
         findViewById<AuthView>(R.id.pdd_auth).setupAuth(R.mipmap.icon_pdd, "多多进宝授权", getString(R.string.auth_pdd_hint), false)
@@ -89,7 +89,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             // The fast-click filter only guards navigation; the click is still tracked on every
             // tap.
             if (!ClickFilterUtil.isFastClick(it)) {
-                NavigationUtils.toHighCommissionIntro()
+                NavigationUtils.openHighIntro()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -115,7 +115,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             } else {
                 startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
                     putString("bundle_key_address", tbAuthUrl)
-                    putString(BundleKeys.KEY_TITLE, "淘宝授权")
+                    putString(BundleKeys.TITLE, "淘宝授权")
                 }))
             }
         }, {
@@ -140,7 +140,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             } else {
                 startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
                     putString("bundle_key_address", pddAuthUrl)
-                    putString(BundleKeys.KEY_TITLE, "拼多多授权")
+                    putString(BundleKeys.TITLE, "拼多多授权")
                 }))
             }
         }, {
@@ -225,7 +225,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
         tbAuthUrl = url
         startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
             putString("bundle_key_address", url)
-            putString(BundleKeys.KEY_TITLE, "淘宝授权")
+            putString(BundleKeys.TITLE, "淘宝授权")
         }))
     }
 
@@ -233,7 +233,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
         pddAuthUrl = url
         startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
             putString("bundle_key_address", url)
-            putString(BundleKeys.KEY_TITLE, "拼多多授权")
+            putString(BundleKeys.TITLE, "拼多多授权")
         }))
     }
 }

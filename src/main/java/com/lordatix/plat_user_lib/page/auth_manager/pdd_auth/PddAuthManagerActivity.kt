@@ -11,7 +11,7 @@ import com.lordatix.basekit.dialog.NormalHintVerticalDialog
 import com.lordatix.basekit.entity.PddAuthEntity1
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.NavigationUtils
-import com.lordatix.basekit.utinity.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.lordatix.kotlinbase.base.MvpBaseActivity
 import com.lordatix.plat_user_lib.R
 import com.lordatix.plat_user_lib.adapter.PddAuthAdapter
@@ -63,7 +63,7 @@ class PddAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerCont
         // rather than assigning a new list.
         adapter = PddAuthAdapter(authList)
         recyclerview.layoutManager = layoutManager
-        recyclerview.addItemDecoration(SpaceItemDecoration(12))
+        recyclerview.addItemDecoration(SpaceItemDecoration(0, 12))
         recyclerview.adapter = adapter
         adapter.setHeaderAndEmpty(true)
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_adapter, null)
@@ -87,7 +87,7 @@ class PddAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerCont
     override fun onAuthUrlResult(authUrl: String) {
         val bundle = Bundle()
         bundle.putString("bundle_key_address", authUrl)
-        bundle.putString(BundleKeys.KEY_TITLE, "拼多多授权")
+        bundle.putString(BundleKeys.TITLE, "拼多多授权")
         startActivity(TbAuthActivity.newIntent(this@PddAuthManagerActivity, bundle))
     }
 
@@ -124,10 +124,10 @@ class PddAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerCont
             }
             R.id.tv_delete_auth -> {
                 val hintDialog = NormalHintVerticalDialog.create("删除授权", "确定要删除授权吗？\n删除后可能导致拼多多商品转链无法成功。", "取消", "确认")
-                hintDialog.setDescription(type = 3)
+                hintDialog.setDescription()
                 // The dialog closes before navigating, and the list is reloaded in onResume when
                 // this screen comes back.
-                hintDialog.setConfirmListener(callback = {
+                hintDialog.setListeners(confirmCallBack = {
                     hintDialog.dismiss()
                     NavigationUtils.toDeleteAuth(3, authList[position].id ?: "")
                 })
@@ -147,8 +147,8 @@ class PddAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerCont
                         "取消",
                         "确认"
                     )
-                    hintDialog.setDescription(name, type = 3)
-                    hintDialog.setConfirmListener(callback = {
+                    hintDialog.setDescription(name)
+                    hintDialog.setListeners(confirmCallBack = {
                         hintDialog.dismiss()
                         presenter?.setDefaultAuth(
                             3,

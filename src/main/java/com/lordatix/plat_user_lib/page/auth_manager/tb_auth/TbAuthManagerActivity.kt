@@ -18,7 +18,7 @@ import com.lordatix.basekit.entity.TbAuthEntity
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.NavigationUtils
-import com.lordatix.basekit.utinity.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.lordatix.basekit.utinity.TextClickSpan
 import com.lordatix.kotlinbase.base.MvpBaseActivity
 import com.lordatix.lib_alibc.AlibcCallback
@@ -29,7 +29,7 @@ import com.lordatix.plat_user_lib.page.TbAuthActivity
 import com.lordatix.plat_user_lib.page.auth_manager.AuthManagerContract
 import com.lordatix.plat_user_lib.page.auth_manager.AuthPresenter
 import com.lordatix.uikit.LoadingHelper
-import constant.BundleKeys
+import constants.BundleKeys
 import kotlinx.android.synthetic.main.activity_plat_auth_manager.*
 
 @Route(path = "/user/taobao/auth")
@@ -69,7 +69,7 @@ class TbAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerContr
         tv_jd_auth_hint.visibility = View.VISIBLE
         recyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = TbAuthAdapter(entities, keyType)
-        recyclerview.addItemDecoration(SpaceItemDecoration(12))
+        recyclerview.addItemDecoration(SpaceItemDecoration(0, 12))
         recyclerview.adapter = adapter
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_auth, null)
         emptyView.findViewById<TextView>(R.id.tv_empty_text).text = "您还没有添加淘宝授权"
@@ -194,8 +194,8 @@ class TbAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerContr
                     val detailContent =
                         "设为默认后，未单独选择推广位的，就使用默认授权转链\n\n\n 确定设置授权： \n${authNick}为默认授权吗？"
                     val hintDialog = NormalHintVerticalDialog.create("设置为默认授权", detailContent, "取消", "确认")
-                    hintDialog.setDescription(authNick, maxCount = 3)
-                    hintDialog.setListeners(onConfirm = {
+                    hintDialog.setDescription(authNick)
+                    hintDialog.setListeners(confirmCallBack = {
                         hintDialog.dismiss()
                         presenter?.setDefaultAuth(1, entities[position].id
                             ?: "")
@@ -204,8 +204,8 @@ class TbAuthManagerActivity : MvpBaseActivity<AuthPresenter>(), AuthManagerContr
                 }
                 R.id.tv_delete_auth -> {
                     val hintDialog = NormalHintVerticalDialog.create("删除授权","确定要删除授权吗？\n 删除后可能导致淘宝商品转链无法成功。","取消","确认")
-                    hintDialog.setDescription(maxCount = 3)
-                    hintDialog.setListeners(onConfirm = {
+                    hintDialog.setDescription()
+                    hintDialog.setListeners(confirmCallBack = {
                         hintDialog.dismiss()
                         NavigationUtils.toDeleteAuth(1,
                             entities[position].id ?: "")

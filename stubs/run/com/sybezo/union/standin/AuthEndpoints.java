@@ -1,0 +1,281 @@
+/*
+ * Stand-in API server: the user's shop-platform authorizations and PIDs (see Endpoints), kept per
+ * user in memory: the overview (all-auth-list), the Taobao and PDD authorization pages, the auth
+ * lists, set default, delete with an SMS code, and the Taobao auth config (tb-config-list). User
+ * 1001 starts with one valid Taobao authorization and a PID, user 1002 with an expired one, the
+ * others with none.
+ *
+ * The platforms' OAuth pages are hosts: the address the server hands out is a page of this server
+ * ("oauth/tb/authorize", "oauth/pdd/authorize"); asking it with agree=1 (the user signs in and
+ * agrees there) stores the authorization and answers the redirect the platform's page would load
+ * ({redirect}, to the redirect_uri the address was asked with, or the app's own); agree=0 answers
+ * the redirect of a refusal. A page asked without its state fails.
+ */
+package com.sybezo.union.standin;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class AuthEndpoints {
+
+    /** Where the platform's page sends the browser after a Taobao authorization. */
+    static final String TB_REDIRECT = "https://auth-one.example/cps-tb-info";
+    /** Where the platform's page sends the browser after a PDD authorization. */
+    static final String PDD_REDIRECT = "https://api.example/go_app_api/v1/pdd-oauth-app-callback";
+
+    private static final long DAY = 24 * 3600;
+
+    /** Per user id: Taobao and PDD authorizations, PIDs. */
+    private static final Map<String, List<Map<String, Object>>> TB = new HashMap<>();
+    private static final Map<String, List<Map<String, Object>>> PDD = new HashMap<>();
+    private static final Map<String, List<Map<String, Object>>> PIDS = new HashMap<>();
+    /** The deletion codes sent, by user id. */
+    private static final Map<String, String> CODES = new HashMap<>();
+    private static int nextId = 500;
+
+    private AuthEndpoints() {
+    }
+
+    static void register(ApiStandIn api) {
+        api.route("dtk-go-xp-bff/v1/cps/all-auth-list", AuthEndpoints::allAuth);
+        api.route("dtk-go-xp-bff/v1/cps/tb-oauth-url", r -> authUrl(r, api, "tb"));
+        api.route("dtk-go-xp-bff/v1/cps/pdd-authorized-url", r -> {
+            Object url = authUrl(r, api, "pdd");
+            return url instanceof Map ? ((Map<?, ?>) url).get("url") : url;
+        });
+        api.route("oauth/tb/authorize", r -> authorize(r, "tb"));
+        api.route("oauth/pdd/authorize", r -> authorize(r, "pdd"));
+        api.route("dtk-go-xp-bff/v1/app/tb-config-list", AuthEndpoints::tbConfig);
+        api.route("dtk-go-xp-bff/v1/cps/tb-auth-list", r -> list(r, "tb"));
+        api.route("dtk-go-xp-bff/v1/cps/pdd-config-list", r -> list(r, "pdd"));
+        api.route("dtk-go-xp-bff/v1/cps/tb-auth-default", r -> setDefault(r, "tb"));
+        api.route("dtk-go-xp-bff/v1/cps/pdd-auth-default", r -> setDefault(r, "pdd"));
+        api.route("dtk-go-xp-bff/v1/cps/auth-del-code", AuthEndpoints::sendCode);
+        api.route("dtk-go-xp-bff/v1/cps/tb-auth-del", r -> delete(r, "tb"));
+        api.route("dtk-go-xp-bff/v1/cps/pdd-auth-del", r -> delete(r, "pdd"));
+        api.route("dtk-go-xp-bff/v1/cps/jd-auth-del", r -> delete(r, "jd"));
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static List<Map<String, Object>> tb(String uid) {
+        return TB.computeIfAbsent(uid, k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("1001".equals(k)) {
+                list.add(tbAuth("101", "小鹿淘宝号", now() + 30 * DAY, "1"));
+            } else if ("1002".equals(k)) {
+                list.add(tbAuth("102", "阿木淘宝号", now() - DAY, "1"));
+            }
+            return list;
+        });
+    }
+
+    private static List<Map<String, Object>> pdd(String uid) {
+        return PDD.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    private static List<Map<String, Object>> pids(String uid) {
+        return PIDS.computeIfAbsent(uid, k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("1001".equals(k)) {
+                list.add(pid("201", "mm_1001_2001_3001", "APP推广位", "18"));
+            }
+            return list;
+        });
+    }
+
+    private static Map<String, Object> tbAuth(String id, String nick, long tokenTime, String isDefault) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("id", id);
+        a.put("taobao_user_nick", nick);
+        a.put("token_time", String.valueOf(tokenTime));
+        a.put("is_default", isDefault);
+        return a;
+    }
+
+    private static Map<String, Object> pid(String id, String pid, String remark, String loc) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", id);
+        p.put("pid", pid);
+        p.put("remark", remark);
+        p.put("loc", loc);
+        return p;
+    }
+
+    private static boolean expired(Map<String, Object> auth) {
+        return Long.parseLong((String) auth.get("token_time")) < now();
+    }
+
+    /** Each platform's list and status: "1" while none of its authorizations has expired. */
+    private static Object allAuth(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tb_list", tb(me[0]));
+        data.put("jd_list", new ArrayList<>());
+        data.put("pdd_list", pdd(me[0]));
+        data.put("tb_status", status(tb(me[0])));
+        data.put("jd_status", "1");
+        data.put("pdd_status", status(pdd(me[0])));
+        return data;
+    }
+
+    private static String status(List<Map<String, Object>> auths) {
+        for (Map<String, Object> a : auths) {
+            if (expired(a)) {
+                return "0";
+            }
+        }
+        return "1";
+    }
+
+    /** The platform's page for the asking user; auth_id renews that authorization. */
+    private static Object authUrl(ApiStandIn.Request r, ApiStandIn api, String platform) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> data = new HashMap<>();
+        String redirect = r.param("redirect_uri", "");
+        data.put("url", api.baseUrl() + "oauth/" + platform + "/authorize?state=" + me[0] + "-" + r.param("auth_id", "")
+                + (redirect.isEmpty() ? "" : "&redirect_uri=" + URLEncoder.encode(redirect, StandardCharsets.UTF_8)));
+        return data;
+    }
+
+    /** The platform's page, once the user has answered it: stores the authorization and redirects. */
+    private static Object authorize(ApiStandIn.Request r, String platform) {
+        String[] state = r.param("state", "").split("-", -1);
+        if (state.length != 2 || UserData.byId(state[0]) == null) {
+            return new ApiStandIn.Reply(0, "invalid state", null);
+        }
+        Map<String, Object> data = new HashMap<>();
+        boolean tb = "tb".equals(platform);
+        String tbRedirect = r.param("redirect_uri", TB_REDIRECT);
+        if (!"1".equals(r.param("agree", ""))) {
+            data.put("redirect", tb ? tbRedirect + "?code=0&sub_code=0&msg=%E7%94%A8%E6%88%B7%E5%8F%96%E6%B6%88%E6%8E%88%E6%9D%83"
+                    : PDD_REDIRECT + "?success=0&msg=%E7%94%A8%E6%88%B7%E5%8F%96%E6%B6%88%E6%8E%88%E6%9D%83");
+            return data;
+        }
+        String uid = state[0];
+        List<Map<String, Object>> list = tb ? tb(uid) : pdd(uid);
+        Map<String, Object> auth = null;
+        for (Map<String, Object> a : list) {
+            if (a.get("id").equals(state[1])) {
+                auth = a;
+            }
+        }
+        if (auth == null) {
+            String id = String.valueOf(nextId++);
+            auth = tbAuth(id, (tb ? "淘宝号" : "多多进宝号") + id, 0, list.isEmpty() ? "1" : "0");
+            if (!tb) {
+                auth.put("owner_name", auth.remove("taobao_user_nick"));
+            }
+            list.add(auth);
+        }
+        auth.put("token_time", String.valueOf(now() + 30 * DAY));
+        data.put("redirect", tb ? tbRedirect + "?code=1&sub_code=1" : PDD_REDIRECT + "?success=1");
+        return data;
+    }
+
+    private static List<Map<String, Object>> auths(String uid, String platform) {
+        if ("tb".equals(platform)) {
+            return tb(uid);
+        }
+        return "pdd".equals(platform) ? pdd(uid) : new ArrayList<>();
+    }
+
+    private static Object list(ApiStandIn.Request r, String platform) {
+        String[] me = UserData.byToken(r);
+        return me == null ? UserEndpoints.notLoggedIn() : auths(me[0], platform);
+    }
+
+    /** Makes auth_id the user's default authorization on the platform. */
+    private static Object setDefault(ApiStandIn.Request r, String platform) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        List<Map<String, Object>> list = auths(me[0], platform);
+        if (find(list, r.param("auth_id", "")) == null) {
+            return new ApiStandIn.Reply(0, "授权不存在", null);
+        }
+        for (Map<String, Object> a : list) {
+            a.put("is_default", a.get("id").equals(r.param("auth_id", "")) ? "1" : "0");
+        }
+        return null;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String id) {
+        for (Map<String, Object> a : list) {
+            if (a.get("id").equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The deletion code goes to the user's phone: its last four digits reversed. */
+    private static Object sendCode(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        if (!r.param("from", "").matches("tb|jd|pdd")) {
+            return new ApiStandIn.Reply(0, "参数错误", null);
+        }
+        CODES.put(me[0], new StringBuilder(me[1].substring(7)).reverse().toString());
+        return null;
+    }
+
+    /** Deletes auth_id with the code sent; the next one becomes default if it was. */
+    private static Object delete(ApiStandIn.Request r, String platform) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String code = CODES.get(me[0]);
+        if (code == null || !code.equals(r.param("code", ""))) {
+            return new ApiStandIn.Reply(0, "验证码错误", null);
+        }
+        List<Map<String, Object>> list = auths(me[0], platform);
+        Map<String, Object> auth = find(list, r.param("auth_id", ""));
+        if (auth == null) {
+            return new ApiStandIn.Reply(0, "授权不存在", null);
+        }
+        CODES.remove(me[0]);
+        list.remove(auth);
+        if ("1".equals(auth.get("is_default")) && !list.isEmpty()) {
+            list.get(0).put("is_default", "1");
+        }
+        return null;
+    }
+
+    /** The Taobao auth config (conf_type 3): the user's PIDs and the default authorization. */
+    private static Object tbConfig(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pid_data", pids(me[0]));
+        Map<String, Object> token = null;
+        for (Map<String, Object> a : tb(me[0])) {
+            if ("1".equals(a.get("is_default"))) {
+                token = new LinkedHashMap<>();
+                token.put("id", a.get("id"));
+                token.put("token_time", a.get("token_time"));
+            }
+        }
+        data.put("token", token);
+        return data;
+    }
+}
