@@ -32,7 +32,7 @@ public class WebViewActivityTest {
     @Test
     public void thePageReportsSuccessFailureWithItsMessageAndClose() throws Exception {
         AppStart.pointAtServer();
-        String url = authUrl("token-1004");
+        String url = authUrl("token-1003");
 
         Activity page = open(url);
         WebView web = page.findViewById(R.id.webView);

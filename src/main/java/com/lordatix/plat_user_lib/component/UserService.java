@@ -143,7 +143,6 @@ public class UserService implements IUserService {
                     .subscribe(new ApiObserver<BaseResult<AuthLocationEntity>>() {
                         @Override
                         protected void onSuccess(BaseResult<AuthLocationEntity> baseResult) {
-                            checkTbAuthCallback.onAuthUrl("");
                             AuthLocationEntity pidEntityBaseResult = baseResult.getData();
                             if (pidEntityBaseResult.getPid_data() != null) {
                                 // Saves the pid of the first entry whose loc is "18". Later

@@ -58,7 +58,7 @@ public class AuthManagerActivityTest {
     @Test
     public void authorizingTaobaoThroughTheWebPageListsTheNewAuthorization() throws Exception {
         Activity overview = openOverview("token-1003");
-        assertFalse(AppStart.shows("已设置1个授权"));
+        int before = tbAuthCount(overview);
 
         TbAuthActivity page = openAuthPage(overview);
         answerOnHostPage(page, true);
@@ -67,7 +67,7 @@ public class AuthManagerActivityTest {
         assertTrue(page.isFinishing());
         Activity again = Robolectric.buildActivity(AuthManagerActivity.class).setup().get();
         AppStart.settle();
-        assertTrue(AppStart.describe(again).contains("已设置1个授权"));
+        assertEquals(before + 1, tbAuthCount(again));
     }
 
     @Test
@@ -80,6 +80,13 @@ public class AuthManagerActivityTest {
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    /** How many Taobao authorizations the overview's card names (已设置N个授权; none shown: 0). */
+    static int tbAuthCount(Activity overview) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("已设置(\\d+)个授权")
+                .matcher(AppStart.describe(overview));
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
     }
 
     /** Logged in with token, from the Mine tab's 授权管理. */
