@@ -1,7 +1,8 @@
 /*
  * Stand-in API server: the user's shop-platform authorizations and PIDs (see Endpoints), kept per
  * user in memory: the overview (all-auth-list), the Taobao and PDD authorization pages, the auth
- * lists, set default, delete with an SMS code, and the Taobao auth config (tb-config-list). User
+ * lists, set default, delete with an SMS code, the JD authorization (jd-auth-edit) and the Taobao
+ * auth config (tb-config-list). User
  * 1001 starts with one valid Taobao authorization and a PID, user 1002 with an expired one, the
  * others with none.
  *
@@ -34,6 +35,7 @@ final class AuthEndpoints {
     private static final Map<String, List<Map<String, Object>>> TB = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> PDD = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> PIDS = new HashMap<>();
+    private static final Map<String, List<Map<String, Object>>> JD = new HashMap<>();
     /** The deletion codes sent, by user id. */
     private static final Map<String, String> CODES = new HashMap<>();
     private static int nextId = 500;
@@ -59,6 +61,7 @@ final class AuthEndpoints {
         api.route("dtk-go-xp-bff/v1/cps/tb-auth-del", r -> delete(r, "tb"));
         api.route("dtk-go-xp-bff/v1/cps/pdd-auth-del", r -> delete(r, "pdd"));
         api.route("dtk-go-xp-bff/v1/cps/jd-auth-del", r -> delete(r, "jd"));
+        api.route("dtk-go-xp-bff/v1/cps/jd-auth-edit", AuthEndpoints::saveJd);
     }
 
     static long now() {
@@ -121,10 +124,10 @@ final class AuthEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("tb_list", tb(me[0]));
-        data.put("jd_list", new ArrayList<>());
+        data.put("jd_list", jd(me[0]));
         data.put("pdd_list", pdd(me[0]));
         data.put("tb_status", status(tb(me[0])));
-        data.put("jd_status", "1");
+        data.put("jd_status", jdStatus(jd(me[0])));
         data.put("pdd_status", status(pdd(me[0])));
         return data;
     }
@@ -190,7 +193,7 @@ final class AuthEndpoints {
         if ("tb".equals(platform)) {
             return tb(uid);
         }
-        return "pdd".equals(platform) ? pdd(uid) : new ArrayList<>();
+        return "pdd".equals(platform) ? pdd(uid) : jd(uid);
     }
 
     private static Object list(ApiStandIn.Request r, String platform) {
@@ -257,6 +260,45 @@ final class AuthEndpoints {
             list.get(0).put("is_default", "1");
         }
         return null;
+    }
+
+    private static List<Map<String, Object>> jd(String uid) {
+        return JD.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** "1" while no JD key has expired. */
+    private static String jdStatus(List<Map<String, Object>> auths) {
+        for (Map<String, Object> a : auths) {
+            if ("1".equals(a.get("is_over"))) {
+                return "0";
+            }
+        }
+        return "1";
+    }
+
+    /** Adds (no id) or edits a JD authorization: union_id required, key and expire_time both or neither. */
+    private static Object saveJd(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String unionId = r.param("union_id", "");
+        String key = r.param("key", "");
+        String expire = r.param("expire_time", "");
+        if (unionId.isEmpty() || key.isEmpty() != expire.isEmpty()) {
+            return new ApiStandIn.Reply(0, "参数错误", null);
+        }
+        Map<String, Object> auth = find(jd(me[0]), r.param("id", ""));
+        if (auth == null) {
+            auth = new LinkedHashMap<>();
+            auth.put("id", String.valueOf(nextId++));
+            auth.put("union_id", unionId);
+            jd(me[0]).add(auth);
+        }
+        auth.put("key", key);
+        auth.put("expire_time", expire);
+        auth.put("is_over", !expire.isEmpty() && Long.parseLong(expire) < now() ? "1" : "0");
+        return new HashMap<>();
     }
 
     /** The Taobao auth config (conf_type 3): the user's PIDs and the default authorization. */

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
 import com.lordatix.plat_user_lib.page.UnbindTbAuthActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.AuthManagerActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add_auth.AddJDAuthActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.pdd_auth.PddAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.TbAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
@@ -26,5 +27,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/taobao/auth", RouteMeta.build(RouteType.ACTIVITY, TbAuthManagerActivity.class, "/user/taobao/auth", "user", null, -1, -2147483648));
     atlas.put("/user/pdd/auth", RouteMeta.build(RouteType.ACTIVITY, PddAuthManagerActivity.class, "/user/pdd/auth", "user", null, -1, -2147483648));
     atlas.put("/user/delete/auth", RouteMeta.build(RouteType.ACTIVITY, UnbindTbAuthActivity.class, "/user/delete/auth", "user", null, -1, -2147483648));
+    atlas.put("/user/auth/add_jd_auth", RouteMeta.build(RouteType.ACTIVITY, AddJDAuthActivity.class, "/user/auth/add_jd_auth", "user", null, -1, -2147483648));
   }
 }

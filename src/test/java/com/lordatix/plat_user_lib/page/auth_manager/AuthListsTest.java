@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.page.TbAuthActivity;
 import com.lordatix.plat_user_lib.page.UnbindTbAuthActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add_auth.AddJDAuthActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.pdd_auth.PddAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.TbAuthManagerActivity;
 import com.sybezo.union.standin.AppStart;
@@ -80,9 +81,7 @@ public class AuthListsTest {
 
     @Test
     public void authorizingPddThroughItsPageListsItOnThePddList() throws Exception {
-        Activity overview = AuthManagerActivityTest.openOverview("token-1004");
-        AuthManagerActivityTest.clickIn(overview.findViewById(R.id.pdd_auth), "添加授权");
-        Activity page = AppStart.next();
+        Activity page = AuthManagerActivityTest.fromCard(AuthManagerActivityTest.openOverview("token-1004"), R.id.pdd_auth);
         assertTrue(page instanceof TbAuthActivity);
         assertTrue(AppStart.shows("拼多多授权"));
         AuthManagerActivityTest.answerOnHostPage(page, true);
@@ -92,6 +91,27 @@ public class AuthListsTest {
         assertTrue(list instanceof PddAuthManagerActivity);
         assertTrue(AppStart.describe(list).contains("默认授权"));
         assertTrue(AppStart.describe(list).contains("多多进宝号"));
+    }
+
+    @Test
+    public void aJdAuthorizationSavedFromTheOverviewIsCounted() throws Exception {
+        Activity form = AuthManagerActivityTest.fromCard(AuthManagerActivityTest.openOverview("token-1003"), R.id.jd_auth);
+        assertTrue(form instanceof AddJDAuthActivity);
+        ((TextView) form.findViewById(R.id.union_id_edit)).setText("1003001");
+        ((TextView) form.findViewById(R.id.api_key_edit)).setText("jdkey1003");
+        AppStart.click("保存");
+        assertEquals("授权key和授权key到期时间必须同时填写或同时不填", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStart.server().requests().stream().anyMatch(r -> r.contains("jd-auth-edit")));
+
+        ((TextView) form.findViewById(R.id.key_expire_time_edit)).setText("2099-12-31");
+        AppStart.click("保存");
+        assertEquals("新增京东授权成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.startsWith("POST dtk-go-xp-bff/v1/cps/jd-auth-edit") && r.contains("union_id=1003001")));
+
+        Activity again = Robolectric.buildActivity(AuthManagerActivity.class).setup().get();
+        AppStart.settle();
+        assertTrue(AuthManagerActivityTest.cardTexts(again, R.id.jd_auth).contains("已设置1个授权"));
     }
 
     /** The screen the app asked to start last, with its controller to drive its lifecycle. */

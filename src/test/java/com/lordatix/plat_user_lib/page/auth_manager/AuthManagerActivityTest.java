@@ -85,8 +85,26 @@ public class AuthManagerActivityTest {
     /** How many Taobao authorizations the overview's card names (已设置N个授权; none shown: 0). */
     static int tbAuthCount(Activity overview) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("已设置(\\d+)个授权")
-                .matcher(AppStart.describe(overview));
+                .matcher(cardTexts(overview, R.id.tb_auth));
         return m.find() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    /** The shown texts of one platform's card. */
+    static String cardTexts(Activity overview, int card) {
+        StringBuilder out = new StringBuilder();
+        texts(overview.findViewById(card), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Logged in with token, from the Mine tab's 授权管理. */
@@ -112,10 +130,15 @@ public class AuthManagerActivityTest {
 
     /** Taps the Taobao card's 添加授权: the authorization page opens with the server's address. */
     static TbAuthActivity openAuthPage(Activity overview) {
-        clickIn(overview.findViewById(R.id.tb_auth), "添加授权");
-        Activity page = AppStart.next();
+        Activity page = fromCard(overview, R.id.tb_auth);
         assertTrue(page instanceof TbAuthActivity);
         return (TbAuthActivity) page;
+    }
+
+    /** Taps a platform card's 添加授权 and opens the screen it asks for. */
+    static Activity fromCard(Activity overview, int card) {
+        clickIn(overview.findViewById(card), "添加授权");
+        return AppStart.next();
     }
 
     static void clickIn(View view, String text) {

@@ -114,7 +114,7 @@ class AddJDAuthActivity : MvpBaseActivity<AddJDAuthPresenter>(), AddJDAuthContra
     }
 
     override fun onAuthSaved() {
-        showToast(if (jdAuthEntity == null) "新增京东授权成功" else "修改京东授权成功")
+        t(if (jdAuthEntity == null) "新增京东授权成功" else "修改京东授权成功")
         EventBus.getDefault().post(EventBusBean(99997))
         finish()
     }
