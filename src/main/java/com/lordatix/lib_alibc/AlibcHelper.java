@@ -1,16 +1,19 @@
 package com.lordatix.lib_alibc;
 
 import android.app.Activity;
+import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
+import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 
 /**
- * 阿里百川的封装：淘宝授权与在 WebView 中打开淘宝页面。isInitialized 在百川 SDK 初始化成功后为 true。
+ * 阿里百川的封装：淘宝授权，在 WebView 或手机淘宝中打开淘宝页面。isInitialized 在百川 SDK 初始化成功后为 true。
  */
 public class AlibcHelper {
 
@@ -46,7 +49,28 @@ public class AlibcHelper {
 
             @Override
             public void onFailure(int code, String msg) {
-                webView.loadUrl(url);
+                Log.w("AlibcHelper", "load " + url + " failed: " + code + " " + msg);
+            }
+        });
+    }
+    /** Opens the goods link (a coupon or item short link) in the Taobao app. */
+    public int openItem(Activity activity, String url) {
+        return openUrl(activity, url);
+    }
+
+    public int openUrl(Activity activity, String url) {
+        AlibcShowParams showParams = new AlibcShowParams();
+        showParams.setOpenType(OpenType.Native);
+        showParams.setClientType("taobao");
+        showParams.setBackUrl("");
+        return AlibcTrade.openByUrl(activity, "", url, null, null, null, showParams, null, null, new AlibcTradeCallback() {
+            @Override
+            public void onTradeSuccess(AlibcTradeResult result) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Log.w("AlibcHelper", "open " + url + " failed: " + code + " " + msg);
             }
         });
     }
@@ -56,3 +80,4 @@ public class AlibcHelper {
         authorize(activity, callback);
     }
 }
+

@@ -320,4 +320,24 @@ final class AuthEndpoints {
         data.put("token", token);
         return data;
     }
+
+    /** Whether the user's default Taobao authorization is still valid (the link conversion's check). */
+    static boolean validTb(String uid) {
+        for (Map<String, Object> a : tb(uid)) {
+            if ("1".equals(a.get("is_default")) && !expired(a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether pid is one of the user's Taobao PIDs. */
+    static boolean ownsPid(String uid, String pid) {
+        for (Map<String, Object> p : pids(uid)) {
+            if (pid.equals(p.get("pid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -16,6 +16,10 @@ final class Endpoints {
         ClipEndpoints.register(api);
         UserEndpoints.register(api);
         FocusEndpoints.register(api);
+        DetailEndpoints.register(api);
+        SearchEndpoints.register(api);
+        DataEndpoints.register(api);
+        DdqEndpoints.register(api);
         AuthEndpoints.register(api);
     }
 }

@@ -1,10 +1,7 @@
 package com.lordatix.basekit.entity;
 
-/**
- * The address of a platform's authorization page (tb-oauth-url).
- */
 public class AuthUrlEntity {
-
+    /** The Taobao authorization page's address. */
     private String url;
 
     public String getUrl() {

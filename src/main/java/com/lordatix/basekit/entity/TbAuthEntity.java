@@ -1,15 +1,26 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 /**
- * A Taobao authorization: the account's nickname, its expiry (token_time, epoch seconds) and
+ * 一个淘宝授权：token 与其推广位；the account's nickname, its expiry (token_time, epoch seconds) and
  * whether it is the default one ("1").
  */
 public class TbAuthEntity {
-
+    private String token;
+    private List<Object> pid_data;
     private String id;
     private String taobao_user_nick;
     private String token_time;
     private String is_default;
+
+    public String getToken() {
+        return token;
+    }
+
+    public List<Object> getPid_data() {
+        return pid_data;
+    }
 
     public String getId() {
         return id;

@@ -1,5 +1,6 @@
 package com.lordatix.basekit.string;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -14,10 +15,15 @@ public class FormatUtils {
         return String.format(Locale.getDefault(), format, args);
     }
 
-    /** The phone with its middle four digits hidden: 13800000001 → 138****0001. */
-    public static String maskPhone(String phone) {
-        if (phone == null || phone.length() < 11) {
-            return phone == null ? "" : phone;
+    /** The items joined by separator, e.g. ["12", "15"] and "," give "12,15". */
+    public static String covertListToStr(List<String> list, String separator) {
+        return list == null ? "" : android.text.TextUtils.join(separator, list);
+    }
+
+    /** An 11-digit phone with its middle four digits hidden: 138****0001; other text as it is. */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }

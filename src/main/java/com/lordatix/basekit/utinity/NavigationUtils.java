@@ -145,6 +145,25 @@ public class NavigationUtils {
         openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
 
+    /**
+     * Opens the goods detail page (/goods/detail) of goods gid found by searching keyword (as
+     * openGoodsDetail, the keyword under "keyword").
+     */
+    public static void openGoodsDetailWithKeyword(Context context, String gid, String keyword, String rank, boolean saveMoney, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("keyword", keyword);
+        bundle.putString("rank", rank);
+        bundle.putBoolean(BundleKeys.KEY_FLAG, saveMoney);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
+
+    /** Opens the message centre (/user/msg/center). */
+    public static void toMessageCenter(Context context) {
+        open(context, "/user/msg/center", null);
+    }
+
     /** Opens the home page of user uid (/user/center). */
     public static void toUserCenter(Context context, String uid) {
         Bundle bundle = new Bundle();
@@ -187,6 +206,57 @@ public class NavigationUtils {
     /** Opens the high-commission plan intro, where the user joins it (/user/high/desc). */
     public static void openHighIntro() {
         ARouter.getInstance().build("/user/high/desc").navigation();
+    }
+
+    /**
+     * Opens the goods detail page of goods gid; originId (the shop's goods id, "orignId" as the
+     * page reads it) is converted instead of the loaded one when not empty.
+     */
+    public static void openGoodsPage(Context context, String gid, String originId, String rank, boolean saveMoney, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("orignId", originId);
+        bundle.putString("rank", rank);
+        bundle.putBoolean(BundleKeys.KEY_FLAG, saveMoney);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
+
+    /** As openGoodsPage, from anywhere (no context at hand). */
+    public static void openDtkGoodsDetail(String gid, String originId, String rank, String referer) {
+        openGoodsPage(null, gid, originId, rank, false, referer);
+    }
+
+    /** Opens the goods detail page of the goods in details (its id and shop goods id). */
+    public static void openGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity details) {
+        openGoodsPage(context, details.getGoods_info().getId(), details.getGoods_info().getGoodsid(), "", saveMoney, "");
+    }
+
+    /** Opens the cloud robot setting page (/cloud/bot/setting). */
+    public static void openRobotPage(Context context) {
+        open(context, "/cloud/bot/setting", null);
+    }
+
+    /** The dialog asking for a Taobao authorization (/user/auth/no_tb), null while it is absent. */
+    public static DialogFragment createTbAuthDialog() {
+        return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
+    }
+
+    /** Opens the media preview (/goods/detail/preview) of list at index (images and videos). */
+    public static void openImagePreview(Context context, int index, java.util.ArrayList<com.lordatix.basekit.entity.LocalGoodsResourceBean> list) {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupName", "全部");
+        bundle.putInt("index_selected", index);
+        bundle.putParcelableArrayList("all_list", list);
+        openWithBundle(context, "/goods/detail/preview", bundle);
+    }
+
+    /** Opens a web page: the bundle's "bundle_key_address" under the title BundleKeys.TITLE. */
+    public static void toWebView(Context context, Bundle bundle) {
+        Bundle web = new Bundle(bundle);
+        web.putString("x5_jump_url", bundle.getString("bundle_key_address"));
+        web.putString("x5_jump_title", bundle.getString(BundleKeys.TITLE));
+        navigateTo(context, TYPE_WEB, web);
     }
 
     /** Opens the Taobao authorization list (/user/taobao/auth). */

@@ -88,7 +88,7 @@ public class UnbindTbAuthActivity extends BaseMvpActivity<AccountPresenter> impl
     // The tip is filled only for a logged-in user with loaded info. Otherwise tvPhoneTip keeps
     // whatever the layout gives it.
     if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo() != null) {
-      String phoneText = FormatUtils.maskPhone(UserManager.getInstance().getUserInfo().getPhone());
+      String phoneText = FormatUtils.formatPhone(UserManager.getInstance().getUserInfo().getPhone());
       String tip = getString(R.string.user_unbind_tb_tel_tip, phoneText);
       SpannableString spannableString = new SpannableString(tip);
       // Colours only the masked number inside the tip. The format must keep phoneText verbatim for

@@ -31,8 +31,7 @@ public class UserServiceTest {
         assertTrue(AppStart.server().requests().contains("GET dtk-go-xp-bff/v1/app/tb-config-list?{conf_type=3}"));
         assertFalse(ShadowToast.showedToast(EXPIRED));
         assertFalse(ShadowToast.showedToast(NO_AUTH));
-        assertEquals("mm_1001_2001_3001", RuntimeEnvironment.getApplication()
-                .getSharedPreferences("user_info_sp", Context.MODE_PRIVATE).getString("pid", null));
+        assertEquals("mm_1001_2001_3001", UserManager.getInstance().getPid());
     }
 
     @Test

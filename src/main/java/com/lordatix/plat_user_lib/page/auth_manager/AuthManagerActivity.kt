@@ -94,11 +94,11 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         findViewById<AuthView>(R.id.tb_auth).setQuitHighCommListener {
-            HighCommissionRepository.instance.quitHighCommission(false, object : HighCommissionRepository.RefreshListener {
+            HighCommissionRepository.getInstance().quitHighCommission(false, object : HighCommissionRepository.RefreshListener {
                 override fun onResult(isSuccess: Boolean) {
                     // Runs on failure as well as success, so the local flag is reset and the list
                     // reloaded whatever the outcome.
-                    ApiClientHolder.instance.resetHighCommission()
+                    ApiClientHolder.getInstance().refresh()
                     presenter?.loadAuthList()
                 }
 
@@ -202,9 +202,9 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
 
         // In high-commission mode the Taobao card shows account info instead of tb_list, and the
         // early return skips the tb_list summary and keeps the top tip hidden.
-        if (ApiClientHolder.instance.isHighCommission()) {
+        if (ApiClientHolder.getInstance().isHighCommission()) {
             findViewById<View>(R.id.user_layout_high_top_tip).visibility = View.GONE
-            val highCInfo = ApiClientHolder.instance.getTklConfig().high_commission
+            val highCInfo = ApiClientHolder.getInstance().getTklConfig().high_commission
             findViewById<AuthView>(R.id.tb_auth).showHighCommInfo(highCInfo?.head_img ?: "", highCInfo?.taobao_user_nick ?: "", highCInfo?.relation_id ?: "")
             return
         }
