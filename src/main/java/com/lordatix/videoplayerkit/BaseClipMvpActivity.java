@@ -247,7 +247,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
 
                     @Override
                     public void onInvalid() {
-                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.INVALID);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRED);
                     }
 
                     @Override

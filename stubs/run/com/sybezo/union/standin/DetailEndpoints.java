@@ -21,18 +21,12 @@ import java.util.Set;
 
 final class DetailEndpoints {
 
-    /** The Taobao PID of each user holding a Taobao authorization (user 1001); others hold none. */
-    static final Map<String, String> TB_PIDS = new LinkedHashMap<>();
     /** Favourite goods ids of each user id. */
     static final Map<String, Set<String>> FAVOURITES = new LinkedHashMap<>();
     /** Recommendations of each goods id: user id → its tags and comment, in the order made. */
     static final Map<String, Map<String, String[]>> RECOMMENDATIONS = new LinkedHashMap<>();
     /** The reasons a recommendation can give. */
     static final String[] TAGS = {"性价比高", "颜值高", "销量好", "品牌好"};
-
-    static {
-        TB_PIDS.put("1001", "mm_1001_2001_3001");
-    }
 
     private DetailEndpoints() {
     }
@@ -269,7 +263,8 @@ final class DetailEndpoints {
 
     /**
      * Converts the goods link: p is the request's fields as JSON in Base64. The user must be
-     * logged in and convert with the PID of their Taobao authorization.
+     * logged in, hold a Taobao authorization still valid and convert with one of their PIDs (both
+     * kept by AuthEndpoints).
      */
     private static Object privilege(ApiStandIn.Request r) {
         String[] user = UserData.byToken(r);
@@ -283,11 +278,11 @@ final class DetailEndpoints {
         } catch (RuntimeException e) {
             return new ApiStandIn.Reply(0, "参数错误", null);
         }
-        String pid = TB_PIDS.get(user[0]);
-        if (pid == null) {
+        if (!AuthEndpoints.validTb(user[0])) {
             return new ApiStandIn.Reply(13, "您需要进行淘宝授权才能获得佣金", null);
         }
-        if (fields == null || !pid.equals(fields.get("pid"))) {
+        String pid = fields == null ? null : fields.get("pid");
+        if (pid == null || !AuthEndpoints.ownsPid(user[0], pid)) {
             return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
         }
         Map<String, Object> goods = GoodsData.byId(fields.getOrDefault("gid", ""));

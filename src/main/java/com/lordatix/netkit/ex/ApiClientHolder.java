@@ -84,6 +84,7 @@ public class ApiClientHolder {
         ApiController.INSTANCE.create(Api.class).getTklConfig()
                 .compose(RxSchedulers.Companion.io_main())
                 .flatMap(ApiController.INSTANCE.judgeData())
+                .doOnNext(config -> tklConfig = config)
                 .subscribe(callback::onConfig, Throwable::printStackTrace);
     }
 
@@ -109,5 +110,12 @@ public class ApiClientHolder {
                     }
                 }, e -> {
                 });
+    }
+
+    /** The pass-phrase config last read (the high-commission plan's Taobao account among it). */
+    private volatile TklConfigBean tklConfig = new TklConfigBean(null);
+
+    public TklConfigBean getTklConfig() {
+        return tklConfig;
     }
 }

@@ -32,7 +32,7 @@ class OrderDetailListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.da
         rebuild()
     }
 
-    fun setHeaderAndEmpty(headerAndEmpty: Boolean) {
+    override fun setHeaderAndEmpty(headerAndEmpty: Boolean) {
         this.headerAndEmpty = headerAndEmpty
         rebuild()
     }

@@ -173,17 +173,22 @@ public class GoodsDetailsActivityTest {
         assertEquals(0, count("get-privilege"));
 
         // no Taobao authorization: the code's prompt, nothing is converted
-        logIn("token-1001");
+        logIn("token-1004");
         detail = openFirstGoodsFromHome();
         tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
         assertEquals("您需要进行淘宝授权才能获得佣金", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("get-privilege"));
 
-        // authorized with the user's PID (as the user service's auth check records it)
-        UserBean user = UserManager.getInstance().getUserInfo();
-        user.setSelectedPid("mm_1001_2001_3001");
-        UserManager.getInstance().saveUserInfo(user);
-        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        // an expired authorization (as the main screen's auth check records it): its prompt
+        logIn("token-1002");
+        detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
+        assertEquals("您的淘宝授权已过期，请及时更新", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("get-privilege"));
+
+        // authorized, converted with the user's PID (the main screen's auth check records both)
+        logIn("token-1001");
+        detail = openFirstGoodsFromHome();
         tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
         assertEquals(1, count("get-privilege"));
         List<String> opened = AlibcTrade.openedUrls();
@@ -191,7 +196,7 @@ public class GoodsDetailsActivityTest {
 
         // a PID that is not the user's is refused by the server: its message, no link opened
         logIn("token-1002");
-        user = UserManager.getInstance().getUserInfo();
+        UserBean user = UserManager.getInstance().getUserInfo();
         user.setSelectedPid("mm_1001_2001_3001");
         UserManager.getInstance().saveUserInfo(user);
         UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);

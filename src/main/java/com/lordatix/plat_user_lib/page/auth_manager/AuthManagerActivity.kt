@@ -72,7 +72,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
         super.initView()
         showContent()
         findViewById<AuthView>(R.id.tb_auth).setupAuth(R.mipmap.icon_tb, "淘宝联盟授权", getString(R.string.auth_tb_hint), true) {
-            NavigationUtils.toHighCommissionIntro()
+            NavigationUtils.openHighIntro()
         }
         findViewById<AuthView>(R.id.jd_auth).setupAuth(R.mipmap.icon_jd, "京东联盟授权", getString(R.string.auth_jd_hint), false)
         findViewById<AuthView>(R.id.pdd_auth).setupAuth(R.mipmap.icon_pdd, "多多进宝授权", getString(R.string.auth_pdd_hint), false)
@@ -89,16 +89,16 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             // The fast-click filter only guards navigation; the click is still tracked on every
             // tap.
             if (!ClickFilterUtil.isFastClick(it)) {
-                NavigationUtils.toHighCommissionIntro()
+                NavigationUtils.openHighIntro()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         findViewById<AuthView>(R.id.tb_auth).setQuitHighCommListener {
-            HighCommissionRepository.instance.quitHighCommission(false, object : HighCommissionRepository.RefreshListener {
+            HighCommissionRepository.getInstance().quitHighCommission(false, object : HighCommissionRepository.RefreshListener {
                 override fun onResult(isSuccess: Boolean) {
                     // Runs on failure as well as success, so the local flag is reset and the list
                     // reloaded whatever the outcome.
-                    ApiClientHolder.instance.resetHighCommission()
+                    ApiClientHolder.getInstance().refresh()
                     presenter?.loadAuthList()
                 }
 
@@ -115,7 +115,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             } else {
                 startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
                     putString("bundle_key_address", tbAuthUrl)
-                    putString(BundleKeys.KEY_TITLE, "淘宝授权")
+                    putString(BundleKeys.TITLE, "淘宝授权")
                 }))
             }
         }, {
@@ -140,7 +140,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
             } else {
                 startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
                     putString("bundle_key_address", pddAuthUrl)
-                    putString(BundleKeys.KEY_TITLE, "拼多多授权")
+                    putString(BundleKeys.TITLE, "拼多多授权")
                 }))
             }
         }, {
@@ -202,9 +202,9 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
 
         // In high-commission mode the Taobao card shows account info instead of tb_list, and the
         // early return skips the tb_list summary and keeps the top tip hidden.
-        if (ApiClientHolder.instance.isHighCommission()) {
+        if (ApiClientHolder.getInstance().isHighCommission()) {
             findViewById<View>(R.id.user_layout_high_top_tip).visibility = View.GONE
-            val highCInfo = ApiClientHolder.instance.getTklConfig().high_commission
+            val highCInfo = ApiClientHolder.getInstance().getTklConfig().high_commission
             findViewById<AuthView>(R.id.tb_auth).showHighCommInfo(highCInfo?.head_img ?: "", highCInfo?.taobao_user_nick ?: "", highCInfo?.relation_id ?: "")
             return
         }
@@ -225,7 +225,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
         tbAuthUrl = url
         startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
             putString("bundle_key_address", url)
-            putString(BundleKeys.KEY_TITLE, "淘宝授权")
+            putString(BundleKeys.TITLE, "淘宝授权")
         }))
     }
 
@@ -233,7 +233,7 @@ class AuthManagerActivity : MvpBaseActivity<AuthManagerPresenter>(), AuthManager
         pddAuthUrl = url
         startActivity(TbAuthActivity.newIntent(this, Bundle().apply {
             putString("bundle_key_address", url)
-            putString(BundleKeys.KEY_TITLE, "拼多多授权")
+            putString(BundleKeys.TITLE, "拼多多授权")
         }))
     }
 }
