@@ -66,9 +66,25 @@ public final class AppStart {
     /** Starts the program as the launcher does and returns its first screen, settled. */
     public static Activity launch() {
         pointAtServer();
+        freshRouter();
         Activity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * ARouter keeps the application of its first init in a static field; Robolectric gives each
+     * test a new application in the same class loader, so a route opened without a context would
+     * start its screen in an earlier test's application. A device process has one application.
+     */
+    private static void freshRouter() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the screen the app asked to start last (an Intent or a route), or null if none. */

@@ -222,4 +222,13 @@ public class NavigationUtils {
     public static DialogFragment createTbAuthDialog() {
         return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
     }
+
+    /** Opens the detail of one's feedback id (the server's feedback page, in the web page). */
+    public static void toFeedbackDetail(String id, String source) {
+        Bundle bundle = new Bundle();
+        bundle.putString("x5_jump_title", "反馈详情");
+        bundle.putString("x5_jump_url", com.lordatix.kotlinbase.api.ApiBaseUrl.INSTANCE.get("https://api.example/")
+                + "h5/feedback-detail?id=" + id + "&source=" + source);
+        ARouter.getInstance().build("/web/page").with(bundle).navigation();
+    }
 }

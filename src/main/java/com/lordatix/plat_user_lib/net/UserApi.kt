@@ -1,12 +1,16 @@
 package com.lordatix.plat_user_lib.net
 
 import com.lordatix.basekit.bean.ResponseModel
+import com.lordatix.basekit.entity.FeedbackListResp
+import com.lordatix.basekit.entity.UserFeedbackBean
 import com.lordatix.basekit.entity.UserLoginEntity
 import com.lordatix.kotlinbase.api.ApiController
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 登录、短信验证码与密码的接口：ApiService 里没有的那些，走同一个客户端和服务地址
@@ -42,6 +46,13 @@ object UserApi {
         @FormUrlEncoded
         @POST("dtk_go_app_api/v1/one-key-login")
         fun oneKeyLogin(@Field("token") token: String): Observable<ResponseModel<UserLoginEntity>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/feedback-add")
+        fun sendFeedback(@Field("content") content: String, @Field("contact") contact: String, @Field("pics") pics: String): Observable<ResponseModel<Any?>>
+
+        @GET("dtk_go_app_api/v1/feedback-list")
+        fun feedbackList(@Query("status") status: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<ResponseModel<FeedbackListResp<UserFeedbackBean>>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -66,4 +77,10 @@ object UserApi {
 
     /** 一键登录：运营商认证 token 换登录 */
     fun oneKeyLogin(token: String) = service.oneKeyLogin(token)
+
+    /** 提交意见反馈：pics 为上传后的图片地址，逗号分隔 */
+    fun sendFeedback(content: String, contact: String, pics: String) = service.sendFeedback(content, contact, pics)
+
+    /** 我的反馈：status 2 处理中、1 已完成，按页 */
+    fun feedbackList(status: Int, page: Int, pageSize: Int) = service.feedbackList(status, page, pageSize)
 }

@@ -244,4 +244,14 @@ public class LoadStatusView extends FrameLayout implements LoadStatusCallback {
     public void success() {
         removeStatusViews();
     }
+
+    /** Hides the loading view (and any other status view), showing the content below. */
+    public void dismissLoading() {
+        success();
+    }
+
+    /** Shows the failed view with its retry text. */
+    public void showError() {
+        showDefaultFailedView();
+    }
 }

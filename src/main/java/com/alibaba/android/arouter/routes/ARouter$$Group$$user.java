@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
 import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFeedbackActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
 
 import java.util.Map;
 
@@ -18,5 +20,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/login", RouteMeta.build(RouteType.ACTIVITY, UserLoginByPswActivity.class, "/user/login", "user", null, -1, -2147483648));
     atlas.put("/user/login/rigister", RouteMeta.build(RouteType.ACTIVITY, UserLoginByCodeActivity.class, "/user/login/rigister", "user", null, -1, -2147483648));
     atlas.put("/user/oneKeyLogin", RouteMeta.build(RouteType.ACTIVITY, UserLoginByUmVerifyActivity.class, "/user/oneKeyLogin", "user", null, -1, -2147483648));
+    atlas.put("/user/feedback", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/user/feedback", "user", null, -1, -2147483648));
+    atlas.put("/user/feedback/list", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackListActivity.class, "/user/feedback/list", "user", null, -1, -2147483648));
   }
 }

@@ -72,17 +72,17 @@ public class UserFeedbackListActivity extends BaseMvpActivity<UserFeedbackListPr
     @Override
     protected void initView() {
 
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        topBar.D(getApplicationContext().getResources().getString(R.string.user_personal_feedback_my));
+        topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_feedback_my));
 
-        // The tips show only when the "isSubmit" extra is true; without the extra they stay
+        // The tips show only when the "after_submit" extra is true; without the extra they stay
         // hidden.
-        boolean isFromFeedbackSubmit = getIntent().getBooleanExtra("isSubmit", false);
+        boolean isFromFeedbackSubmit = getIntent().getBooleanExtra("after_submit", false);
         if (isFromFeedbackSubmit) {
             tipsView.setVisibility(View.VISIBLE);
         } else {
@@ -165,7 +165,7 @@ public class UserFeedbackListActivity extends BaseMvpActivity<UserFeedbackListPr
 
     // Static because it uses only the clicked item.
     private static void openFeedbackDetail(UserFeedbackBean item) {
-        NavigationUtils.openFeedback(item.getId(), item.getSource());
+        NavigationUtils.toFeedbackDetail(item.getId(), item.getSource());
     }
 
     @Override

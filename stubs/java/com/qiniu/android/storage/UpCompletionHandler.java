@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Qiniu Android SDK (see UploadManager): called once an upload is answered.
+ */
+package com.qiniu.android.storage;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface UpCompletionHandler {
+
+    void complete(String key, ResponseInfo info, JSONObject response);
+}
