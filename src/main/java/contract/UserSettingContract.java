@@ -12,5 +12,9 @@ public interface UserSettingContract {
         void onRequestComplete();
 
         void setUserInfo(UserInfoResponseEntity entity);
+
+        /** The count of unread messages (the Mine tab shows it on its message entry). */
+        default void setUnreadMsgCount(int count) {
+        }
     }
 }

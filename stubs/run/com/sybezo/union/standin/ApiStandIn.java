@@ -89,6 +89,15 @@ public final class ApiStandIn {
         routes.put(path, handler);
     }
 
+    /** A web page of the server (its h5 pages), sent as HTML. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** A reply with another code than success. */
     static final class Reply {
         final int code;
@@ -130,6 +139,10 @@ public final class ApiStandIn {
             answer.put("msg", "no such endpoint: " + path);
         } else {
             Object result = handler.apply(new Request(exchange.getRequestMethod(), path, params, headers));
+            if (result instanceof Page) {
+                send(exchange, "text/html; charset=utf-8", ((Page) result).html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (result instanceof Reply) {
                 Reply reply = (Reply) result;
                 answer.put("code", reply.code);
@@ -143,7 +156,11 @@ public final class ApiStandIn {
         }
         // pictures of the data set are served here too: "pic/..." becomes an address of this server
         byte[] out = GSON.toJson(answer).replace("\"pic/", "\"" + baseUrl() + "pic/").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", out);
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -126,12 +126,17 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the shown view whose text is exactly text, in any window (dialogs included). */
+    /** Taps the shown view whose text is exactly text, in any window (dialogs included). */
     public static void click(String text) {
         for (View root : windows()) {
             View view = find(root, text);
             if (view != null) {
-                view.performClick();
+                // a tap on a view that takes no clicks reaches the nearest parent that does
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                (target.hasOnClickListeners() ? target : view).performClick();
                 settle();
                 return;
             }

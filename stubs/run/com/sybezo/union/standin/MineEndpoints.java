@@ -2,7 +2,8 @@
  * Stand-in API server: the endpoints of the user's own pages reached from the Mine tab (see
  * Endpoints), answered from UserData and GoodsData with what each user sends kept in memory:
  * the image-cloud upload token (a Qiniu-shaped token the cloud stand-in, UploadManager, checks)
- * and the feedback sent, then listed by status.
+ * the feedback sent, then listed by status; the messages (system notices on the goods of
+ * GoodsData), paged, with the ones each user has read.
  */
 package com.sybezo.union.standin;
 
@@ -12,8 +13,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MineEndpoints {
 
@@ -27,6 +30,11 @@ final class MineEndpoints {
         api.route("taobaoapi/get-pu-img-token", MineEndpoints::uploadToken);
         api.route("dtk_go_app_api/v1/feedback-add", MineEndpoints::addFeedback);
         api.route("dtk_go_app_api/v1/feedback-list", MineEndpoints::feedbackList);
+        api.route("dtk_go_app_api/v1/get-app-msg-list", MineEndpoints::msgList);
+        api.route("dtk_go_app_api/v1/app-msg-set-read", MineEndpoints::msgRead);
+        api.route("dtk_go_app_api/v1/get-app-msg-unread", MineEndpoints::msgUnread);
+        api.route("h5/feedback-detail", MineEndpoints::feedbackPage);
+        api.route("h5/msg-detail", MineEndpoints::msgPage);
     }
 
     static List<Map<String, Object>> feedback(String userId) {
@@ -117,5 +125,106 @@ final class MineEndpoints {
         int from = Math.min((page - 1) * size, matching.size());
         data.put("list", matching.subList(from, Math.min(from + size, matching.size())));
         return data;
+    }
+
+    /** The messages each user has, and the ids each user has read. */
+    static final int MESSAGES = 12;
+    static final Map<String, Set<String>> READ = new LinkedHashMap<>();
+
+    static Set<String> read(String userId) {
+        return READ.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    /** Message i (1..MESSAGES) of the user: system notices on the goods of GoodsData, newest first. */
+    private static Map<String, Object> message(String[] me, int i) {
+        Map<String, Object> goods = GoodsData.GOODS.get(i % GoodsData.GOODS.size());
+        Map<String, Object> msg = new LinkedHashMap<>();
+        String id = "m" + i;
+        msg.put("id", id);
+        msg.put("type", "1");
+        msg.put("title", "系统通知" + i);
+        msg.put("content", "好物上新：" + goods.get("title"));
+        msg.put("create_time", "2026-12-" + String.format("%02d", 1 + (MESSAGES - i)) + " 10:00:00");
+        msg.put("user_read", read(me[0]).contains(id) ? "1" : "0");
+        msg.put("jump", "");
+        msg.put("jump_type", "0");
+        return msg;
+    }
+
+    private static boolean isMessage(String id) {
+        return id.matches("m\\d+") && Integer.parseInt(id.substring(1)) <= MESSAGES;
+    }
+
+    private static Object msgList(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        int page = r.intParam("page", 1);
+        int size = r.intParam("page_size", 10);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = (page - 1) * size + 1; i <= Math.min(page * size, MESSAGES); i++) {
+            list.add(message(me, i));
+        }
+        return list;
+    }
+
+    /** Marks message id read, or all with all=1. */
+    private static Object msgRead(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        if ("1".equals(r.param("all", ""))) {
+            for (int i = 1; i <= MESSAGES; i++) {
+                read(me[0]).add("m" + i);
+            }
+            return null;
+        }
+        String id = r.param("id", "");
+        if (!isMessage(id)) {
+            return new ApiStandIn.Reply(0, "消息不存在", null);
+        }
+        read(me[0]).add(id);
+        return null;
+    }
+
+    private static Object msgUnread(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", MESSAGES - read(me[0]).size());
+        return data;
+    }
+
+    private static ApiStandIn.Page page(String title, String body) {
+        String safe = body.replace("&", "&amp;").replace("<", "&lt;");
+        return new ApiStandIn.Page("<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3><p>" + safe + "</p></body></html>");
+    }
+
+    /** The page of feedback id ("user-n"): its text, time and reply. */
+    private static Object feedbackPage(ApiStandIn.Request r) {
+        String id = r.param("id", "");
+        for (Map<String, Object> item : feedback(id.split("-")[0])) {
+            if (item.get("id").equals(id)) {
+                String reply = (String) item.get("reply");
+                return page("反馈详情", item.get("content") + "（" + item.get("create_time") + "）"
+                        + (reply.isEmpty() ? " 处理中" : " 回复：" + reply));
+            }
+        }
+        return page("反馈详情", "反馈不存在");
+    }
+
+    /** The page of message id: its content (the same for every user). */
+    private static Object msgPage(ApiStandIn.Request r) {
+        String id = r.param("id", "");
+        if (!isMessage(id)) {
+            return page("消息详情", "消息不存在");
+        }
+        Map<String, Object> goods = GoodsData.GOODS.get(Integer.parseInt(id.substring(1)) % GoodsData.GOODS.size());
+        return page("消息详情", "好物上新：" + goods.get("title"));
     }
 }

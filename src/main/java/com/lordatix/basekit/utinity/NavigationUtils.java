@@ -225,10 +225,19 @@ public class NavigationUtils {
 
     /** Opens the detail of one's feedback id (the server's feedback page, in the web page). */
     public static void toFeedbackDetail(String id, String source) {
+        openServerPage("反馈详情", "h5/feedback-detail?id=" + id + "&source=" + source);
+    }
+
+    /** Opens the detail of message id of type (the server's message page, in the web page). */
+    public static void toMsgDetail(String id, String type) {
+        openServerPage("消息详情", "h5/msg-detail?id=" + id + "&type=" + type);
+    }
+
+    /** Opens a page of the app's server (path under its base URL) in the web page. */
+    private static void openServerPage(String title, String path) {
         Bundle bundle = new Bundle();
-        bundle.putString("x5_jump_title", "反馈详情");
-        bundle.putString("x5_jump_url", com.lordatix.kotlinbase.api.ApiBaseUrl.INSTANCE.get("https://api.example/")
-                + "h5/feedback-detail?id=" + id + "&source=" + source);
+        bundle.putString("x5_jump_title", title);
+        bundle.putString("x5_jump_url", com.lordatix.kotlinbase.api.ApiBaseUrl.INSTANCE.get("https://api.example/") + path);
         ARouter.getInstance().build("/web/page").with(bundle).navigation();
     }
 }

@@ -89,4 +89,7 @@ class StatusLayoutManager private constructor(builder: Builder) {
     companion object {
         fun newBuilder(context: Context) = Builder(context)
     }
+
+    /** The error view as its layout has it. */
+    fun showError() = show(errorView)
 }

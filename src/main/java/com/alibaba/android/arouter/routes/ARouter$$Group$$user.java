@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
+import com.lordatix.plat_user_lib.page.msgcenter.MsgCenterActivity;
 import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
@@ -22,5 +23,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/oneKeyLogin", RouteMeta.build(RouteType.ACTIVITY, UserLoginByUmVerifyActivity.class, "/user/oneKeyLogin", "user", null, -1, -2147483648));
     atlas.put("/user/feedback", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/user/feedback", "user", null, -1, -2147483648));
     atlas.put("/user/feedback/list", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackListActivity.class, "/user/feedback/list", "user", null, -1, -2147483648));
+    atlas.put("/user/msg/center", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/user/msg/center", "user", null, -1, -2147483648));
   }
 }

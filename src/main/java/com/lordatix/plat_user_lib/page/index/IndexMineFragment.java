@@ -8,7 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lordatix.basekit.bean.EventBusBean;
@@ -23,6 +26,7 @@ import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.lib_share.ShareHelper;
 import com.lordatix.plat_details_lib.view.UserIdentityView;
 import com.lordatix.plat_user_lib.R;
+import com.lordatix.plat_user_lib.adapter.MineToolAdapter;
 import com.lordatix.plat_user_lib.page.personal.UserPersonalSettingActivity;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserPersonalSettingPresenter;
 import com.lordatix.uikit.adview.AdBannerView;
@@ -33,6 +37,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import contract.UserSettingContract;
 
@@ -60,6 +67,7 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
     LinearLayout llAUthHintParent;
     View auth_expired;
     AppCompatTextView auth_expired_tips;
+    private MineToolAdapter toolAdapter;
 
     public static IndexMineFragment newInstance() {
         return new IndexMineFragment();
@@ -82,7 +90,37 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
         }
         // the name line offers login too while logged out
         userIndexMineTvNickname.setOnClickListener(v -> toMyCenter());
+        setupTools();
         showUser();
+    }
+
+    /** The tools entries: each opens its route, logged in. */
+    private void setupTools() {
+        List<String[]> tools = new ArrayList<>();
+        tools.add(new String[]{getString(R.string.user_index_mine_msg_center), MineToolAdapter.MSG_CENTER});
+        toolAdapter = new MineToolAdapter(tools);
+        toolAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (!UserManager.getInstance().isLogin()) {
+                NavigationUtils.toLogin(getActivity(), null);
+                return;
+            }
+            ARouter.getInstance().build(toolAdapter.getItem(position)[1]).navigation(getActivity());
+        });
+        userIndexMineToolsRec.setLayoutManager(new LinearLayoutManager(getContext()));
+        userIndexMineToolsRec.setAdapter(toolAdapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (UserManager.getInstance().isLogin()) {
+            getPresenter().loadUnreadMsgCount(getContext());
+        }
+    }
+
+    @Override
+    public void setUnreadMsgCount(int count) {
+        toolAdapter.setUnreadMsgCount(count);
     }
 
     @Override
@@ -110,6 +148,7 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
             userIndexMineImgNicknameSet.setVisibility(View.GONE);
             user_mine_sub_info_tab.setVisibility(View.GONE);
             userIdentityView.setVisibility(View.GONE);
+            toolAdapter.setUnreadMsgCount(0);
             return;
         }
         UserBean user = UserManager.getInstance().getUserInfo();

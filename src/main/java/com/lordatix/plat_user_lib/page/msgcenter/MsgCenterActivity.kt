@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
-import com.lordatix.basekit.dialog.NormalTipDialogFragment1
+import com.lordatix.basekit.dialog.NormalTipDialogFragment3
 import com.lordatix.basekit.entity.PushMsgBean
 import com.lordatix.basekit.entity.TklConfigBean
 import com.lordatix.basekit.entity.UserMsgListBean
@@ -134,16 +134,16 @@ class MsgCenterActivity : MvpBaseActivity<MsgCenterPresenter>(), MsgCenterContra
                 // These two paths are routed only after the config request calls back, so
                 // navigation happens asynchronously and not at all if the callback never fires.
                 if (TextUtils.equals(pushMsgBean.path, "openbotlist") || TextUtils.equals(pushMsgBean.path, "cloudorderhome")) {
-                    ApiClientHolder.NetExManager.getInstance().requestTklConfig(object :ApiClientHolder.ConfigCallback{
-                        override fun onConfigLoaded(config: TklConfigBean) {
+                    ApiClientHolder.getInstance().fetchTklConfig(object :ApiClientHolder.TklConfigCallback{
+                        override fun onConfig(config: TklConfigBean) {
                             // A missing robot counts as zero and goes to the robot page.
-                            val robot = ApiClientHolder.NetExManager.getInstance().getRobot()
+                            val robot = config.robot
                             // these pages need at least one robot, otherwise redirect
                             if ((robot?.all_total ?: 0) > 0){
                                 RouteHelper.getInstance()
-                                        .routeTo(applicationContext, pushMsgBean)
+                                        .route(applicationContext, pushMsgBean)
                             }else{
-                                NavigationUtils.toRobotPage(null)
+                                NavigationUtils.openRobotPage(this@MsgCenterActivity)
                             }
 
                         }
@@ -151,7 +151,7 @@ class MsgCenterActivity : MvpBaseActivity<MsgCenterPresenter>(), MsgCenterContra
                     })
                 } else {
                     RouteHelper.getInstance()
-                            .routeTo(applicationContext, pushMsgBean)
+                            .route(applicationContext, pushMsgBean)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -171,7 +171,7 @@ class MsgCenterActivity : MvpBaseActivity<MsgCenterPresenter>(), MsgCenterContra
                 val bundle = Bundle()
                 bundle.putString("x5_jump_title", dataBean.title)
                 bundle.putString("x5_jump_url", dataBean.url)
-                NavigationUtils.toWebView(this, 1, bundle)
+                NavigationUtils.toWebPage(this, 1, bundle)
             }
         }
     }
@@ -191,7 +191,7 @@ class MsgCenterActivity : MvpBaseActivity<MsgCenterPresenter>(), MsgCenterContra
     }
 
    fun showClearDialog() {
-       val fragment = NormalTipDialogFragment1.newInstance()
+       val fragment = NormalTipDialogFragment3.newInstance("提示", "确定将全部消息设为已读吗？")
        fragment.setSearchClickListener(View.OnClickListener {
             // The dialog closes before the request; the outcome arrives in onClearReadResult.
             fragment.dismiss()

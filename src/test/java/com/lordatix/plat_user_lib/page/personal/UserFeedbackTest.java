@@ -65,6 +65,10 @@ public class UserFeedbackTest {
         assertTrue(AppStart.shows("反馈已提交，我们会尽快处理"));
         assertTrue(AppStart.shows("商品详情页的图片加载很慢"));
         assertTrue(AppStart.server().requests().contains("GET dtk_go_app_api/v1/feedback-list?{page=1, status=2, page_size=10}"));
+
+        AppStart.click("商品详情页的图片加载很慢");
+        Activity detail = AppStart.next();
+        assertTrue(detail.getIntent().getStringExtra("x5_jump_url").startsWith(AppStart.server().baseUrl() + "h5/feedback-detail?id=1001-"));
     }
 
     @Test

@@ -41,4 +41,16 @@ public class UserPersonalSettingPresenter extends BasePresenter3<UserSettingCont
             view.onRequestComplete();
         }
     }
+
+    public void loadUnreadMsgCount(Context context) {
+        ApiController.INSTANCE.getService().requestAllUnreadMsgCount()
+                .compose(RxSchedulers.Companion.io_main())
+                .flatMap(ApiController.INSTANCE.judgeData())
+                .as(view.bindAutoDispose())
+                .subscribe(unread -> {
+                    if (isViewAttached()) {
+                        view.setUnreadMsgCount(unread.getTotal());
+                    }
+                }, Throwable::printStackTrace);
+    }
 }
