@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Qiniu Android SDK and its image cloud (com.qiniu:qiniu-android-sdk is served,
- * but it uploads to Qiniu's servers, which cannot be reached from here). put stores the file's bytes
- * under its key and answers as the cloud does: 200 with {"hash", "key"} on the main thread; an
- * upload token that is not a live Qiniu token ("accessKey:sign:policy", the policy's deadline in
- * the future) is refused with 401 "bad token", a missing or empty file with InvalidFile.
+ * but it uploads to Qiniu's servers, which cannot be reached from here). put stores the file under
+ * its key and answers as the cloud does: 200 with {"hash", "key"} on the main thread; an upload
+ * token that is not a live Qiniu token ("accessKey:sign:policy", the policy's deadline in the
+ * future) is refused with 401 "bad token", a file that cannot be read with InvalidFile.
  * stored() (a helper of this stand-in) lists what the cloud holds.
  */
 package com.qiniu.android.storage;
@@ -25,38 +25,32 @@ import java.util.Map;
 
 public final class UploadManager {
 
-    private static final Map<String, byte[]> STORED = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Map<String, String> STORED = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    /** What the image cloud holds: key → bytes. */
-    public static Map<String, byte[]> stored() {
-        return STORED;
+    /** What the image cloud holds: key → the local path it was uploaded from. */
+    public static Map<String, String> stored() {
+        synchronized (STORED) {
+            return new LinkedHashMap<>(STORED);
+        }
     }
 
     public void put(String filePath, String key, String token, UpCompletionHandler complete, UploadOptions options) {
-        put(filePath == null ? null : new File(filePath), key, token, complete, options);
-    }
-
-    public void put(File file, String key, String token, UpCompletionHandler complete, UploadOptions options) {
         byte[] data = null;
         try {
-            if (file != null && file.isFile() && file.length() > 0) {
-                data = Files.readAllBytes(file.toPath());
+            if (filePath != null && new File(filePath).canRead()) {
+                data = Files.readAllBytes(new File(filePath).toPath());
             }
         } catch (Exception ignored) {
         }
         if (data == null) {
-            answer(complete, key, new ResponseInfo(ResponseInfo.InvalidFile, "file not found or empty"), null);
+            answer(complete, key, new ResponseInfo(ResponseInfo.InvalidFile, "file not readable: " + filePath), null);
             return;
         }
-        put(data, key, token, complete, options);
-    }
-
-    public void put(byte[] data, String key, String token, UpCompletionHandler complete, UploadOptions options) {
         if (!liveToken(token)) {
             answer(complete, key, new ResponseInfo(401, "bad token"), null);
             return;
         }
-        STORED.put(key, data);
+        STORED.put(key, filePath);
         JSONObject response = new JSONObject();
         try {
             response.put("hash", hash(data));

@@ -1,16 +1,13 @@
 /*
  * Stand-in API server: the endpoints of the user's own pages reached from the Mine tab (see
  * Endpoints), answered from UserData and GoodsData with what each user sends kept in memory:
- * the image-cloud upload token (a Qiniu-shaped token the cloud stand-in, UploadManager, checks)
  * the feedback sent, then listed by status; the messages (system notices on the goods of
  * GoodsData), paged, with the ones each user has read.
  */
 package com.sybezo.union.standin;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,7 +24,6 @@ final class MineEndpoints {
     }
 
     static void register(ApiStandIn api) {
-        api.route("taobaoapi/get-pu-img-token", MineEndpoints::uploadToken);
         api.route("dtk_go_app_api/v1/feedback-add", MineEndpoints::addFeedback);
         api.route("dtk_go_app_api/v1/feedback-list", MineEndpoints::feedbackList);
         api.route("dtk_go_app_api/v1/get-app-msg-list", MineEndpoints::msgList);
@@ -43,30 +39,6 @@ final class MineEndpoints {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** An upload token good for an hour, with num file names under dir_name. */
-    private static Object uploadToken(ApiStandIn.Request r) {
-        String[] me = UserData.byToken(r);
-        if (me == null) {
-            return UserEndpoints.notLoggedIn();
-        }
-        long deadline = System.currentTimeMillis() / 1000 + 3600;
-        String policy = "{\"scope\":\"union-img\",\"deadline\":" + deadline + "}";
-        String stamp = String.valueOf(System.nanoTime());
-        String name = "app_user_login/" + r.param("dir_name", "photo") + "/" + stamp;
-        List<String> all = new ArrayList<>();
-        for (int i = 0; i < Math.max(1, r.intParam("num", 1)); i++) {
-            all.add(name + "_" + i + ".png");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("token", "standin-ak:" + Integer.toHexString(policy.hashCode()) + ":"
-                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
-        data.put("file_name", name + ".png");
-        data.put("img", stamp + ".png");
-        data.put("host", "pic/cloud/");
-        data.put("all", all);
-        return data;
     }
 
     /** Feedback of 1–200 characters with a contact of at most 30, kept as processing (status 2). */

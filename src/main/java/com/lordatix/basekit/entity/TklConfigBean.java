@@ -1,11 +1,33 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 public class TklConfigBean {
+    private Robot robot;
+
+    public TklConfigBean(Robot robot) {
+        this.robot = robot;
+    }
+
+    public Robot getRobot() {
+        return robot;
+    }
+
+    /** The hot keywords the goods library header rolls through. */
+    private List<String> keyword;
+
+    public List<String> getKeyword() {
+        return keyword;
+    }
 
     public static class Robot {
         private int all_total;
         private int effective_total;
         private int online_total;
+
+        public Robot(int all_total) {
+            this.all_total = all_total;
+        }
 
         public int getAll_total() {
             return all_total;
@@ -18,12 +40,5 @@ public class TklConfigBean {
         public int getOnline_total() {
             return online_total;
         }
-    }
-
-    private Robot robot;
-
-    /** The user's cloud robots; null when the config carries none. */
-    public Robot getRobot() {
-        return robot;
     }
 }

@@ -145,6 +145,25 @@ public class NavigationUtils {
         openWithBundle(context, "/goods/detail/promotion/make", bundle);
     }
 
+    /**
+     * Opens the goods detail page (/goods/detail) of goods gid found by searching keyword (as
+     * openGoodsDetail, the keyword under "keyword").
+     */
+    public static void openGoodsDetailWithKeyword(Context context, String gid, String keyword, String rank, boolean saveMoney, String referer) {
+        Bundle bundle = new Bundle();
+        bundle.putString(BundleKeys.KEY_GOODS_ID, gid);
+        bundle.putString("keyword", keyword);
+        bundle.putString("rank", rank);
+        bundle.putBoolean(BundleKeys.KEY_FLAG, saveMoney);
+        bundle.putString("referer", referer);
+        openWithBundle(context, "/goods/detail", bundle);
+    }
+
+    /** Opens the message centre (/user/msg/center). */
+    public static void toMessageCenter(Context context) {
+        open(context, "/user/msg/center", null);
+    }
+
     /** Opens the home page of user uid (/user/center). */
     public static void toUserCenter(Context context, String uid) {
         Bundle bundle = new Bundle();
@@ -221,6 +240,23 @@ public class NavigationUtils {
     /** The dialog asking for a Taobao authorization (/user/auth/no_tb), null while it is absent. */
     public static DialogFragment createTbAuthDialog() {
         return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
+    }
+
+    /** Opens the media preview (/goods/detail/preview) of list at index (images and videos). */
+    public static void openImagePreview(Context context, int index, java.util.ArrayList<com.lordatix.basekit.entity.LocalGoodsResourceBean> list) {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupName", "全部");
+        bundle.putInt("index_selected", index);
+        bundle.putParcelableArrayList("all_list", list);
+        openWithBundle(context, "/goods/detail/preview", bundle);
+    }
+
+    /** Opens a web page: the bundle's "bundle_key_address" under the title BundleKeys.TITLE. */
+    public static void toWebView(Context context, Bundle bundle) {
+        Bundle web = new Bundle(bundle);
+        web.putString("x5_jump_url", bundle.getString("bundle_key_address"));
+        web.putString("x5_jump_title", bundle.getString(BundleKeys.TITLE));
+        navigateTo(context, TYPE_WEB, web);
     }
 
     /** Opens the detail of one's feedback id (the server's feedback page, in the web page). */

@@ -15,4 +15,14 @@ public class PriceUtils {
     public static String formatMoney(String money) {
         return new BigDecimal(String.valueOf(DecimalUtil.parseNumber(money))).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
+
+    /** "9.9" → "9.90"; an empty or unreadable price → "0.00". */
+    public static String formatPrice(String price) {
+        return new BigDecimal(DecimalUtil.parseNumber(price)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+    /** "5.00" → "5", "9.90" → "9.9". */
+    public static String formatAmount(String amount) {
+        BigDecimal value = new BigDecimal(formatPrice(amount)).stripTrailingZeros();
+        return value.signum() == 0 ? "0" : value.toPlainString();
+    }
 }

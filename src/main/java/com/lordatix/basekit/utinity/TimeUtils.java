@@ -3,6 +3,7 @@ package com.lordatix.basekit.utinity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Date;
 
 /**
  * 时间的显示格式
@@ -33,5 +34,15 @@ public class TimeUtils {
             return minutes / 60 + "小时前";
         }
         return minutes / (24 * 60) + "天前";
+    }
+
+    /** A start time in unix seconds as "12-16 20:00开播"; unreadable → "". */
+    public static String formatStartTime(String startTime) {
+        try {
+            long seconds = Long.parseLong(startTime.trim());
+            return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000)) + "开播";
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

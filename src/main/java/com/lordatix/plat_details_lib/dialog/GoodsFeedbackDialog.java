@@ -37,12 +37,12 @@ import com.lordatix.basekit.utinity.UriUtils;
 import com.lordatix.lib_qiniu.QiniuUploader;
 import com.lordatix.lib_qiniu.UploadCallback;
 import com.lordatix.lib_qiniu.UploadPicturesCallback;
-import com.lordatix.netkit.converter.ErrorCallback;
-import com.lordatix.netkit.converter.ResultCallback;
+import com.lordatix.netkit.converter.ConverterCallback;
+import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.uikit.R;
-import com.lordatix.uikit.TagAdapter;
+import com.lordatix.uikit.RecommendTagAdapter;
 import com.lordatix.uikit.LoadingHelper;
-import com.lordatix.uikit.addview.AddPicItem;
+import com.lordatix.uikit.addview.AddPicBean;
 import com.lordatix.uikit.addview.AddPicView;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -70,7 +70,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
     private AppCompatTextView tipTextView;
     private AddPicView addPicView;
     private AppCompatTextView sureButton;
-    private TagAdapter tagAdapter;
+    private RecommendTagAdapter tagAdapter;
 
     private DialogInterface.OnDismissListener dismissListener;
 
@@ -82,7 +82,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
     private CompositeDisposable disposable;
 
     private List<String> uploadedUrls = new ArrayList<>();
-    private List<AddPicItem> selectedPics = new ArrayList<>();
+    private List<AddPicBean> selectedPics = new ArrayList<>();
 
     private String selectedTags = "";
 
@@ -114,7 +114,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
             tagSelectBeans.add(selectBean);
         }
 
-        tagAdapter = new TagAdapter(tagSelectBeans, tag -> onTagSelected(tag));
+        tagAdapter = new RecommendTagAdapter(tagSelectBeans, tag -> onTagSelected(tag));
         recyclerView.setAdapter(tagAdapter);
     }
 
@@ -265,8 +265,8 @@ public class GoodsFeedbackDialog extends DialogFragment {
                 }
             });
         } else {
-            // 直接提交
-            submitFeedback(getActivity(), content, selectedTags, uploadedUrls);
+            // 直接提交 (no pictures: links of an earlier, failed upload are not sent)
+            submitFeedback(getActivity(), content, selectedTags, null);
         }
     }
 
@@ -288,7 +288,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
         // With no uploads, "pics" is sent as an empty string. Otherwise it is the URLs joined with
         // commas.
         if (uploadedFiles != null && uploadedFiles.size() > 0) {
-            picstring = FormatUtils.join(uploadedFiles, ",");
+            picstring = FormatUtils.covertListToStr(uploadedFiles, ",");
         }
         Map<String, String> map = new HashMap<>();
         map.put("pics", picstring);
@@ -299,7 +299,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
         addDisposable(DdqLiveListContract.INSTANCE.submitFeedback(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<BaseResult<List>>() {
+                .subscribe(new ResponseConsumer<BaseResult<List>>() {
                             @Override
                             protected void onSuccess(BaseResult<List> entity) {
                                 // Only code 1 closes the dialog. Any other code shows the server
@@ -316,7 +316,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
                                 LoadingHelper.dismiss();
                             }
                         },
-                        new ErrorCallback() {
+                        new ConverterCallback() {
                             @Override
                             protected void onError(int errorType, String errorMsg) {
                                 LoadingHelper.dismiss();
@@ -344,7 +344,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
             addDisposable(DdqLiveListContract.INSTANCE.uploadToken(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultCallback<BaseResult<UserQiNiuTokenEntity>>() {
+                    .subscribe(new ResponseConsumer<BaseResult<UserQiNiuTokenEntity>>() {
                                 @Override
                                 protected void onSuccess(BaseResult<UserQiNiuTokenEntity> entity) {
                                     UserQiNiuTokenEntity qiNiuTokenEntity = entity.getData();
@@ -357,7 +357,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
                                             qiNiuToken, callback);
                                 }
                             },
-                            new ErrorCallback() {
+                            new ConverterCallback() {
                                 @Override
                                 protected void onError(int errorType, String errorMsg) {
                                     callback.onError(errorMsg);
@@ -384,23 +384,23 @@ public class GoodsFeedbackDialog extends DialogFragment {
         // 裁剪或选择图片返回
         if (requestCode == 21 && data != null) {
             PictureBean pictureBean = data.getParcelableExtra("picture_result");
-            AddPicItem newItem = new AddPicItem();
+            AddPicBean newItem = new AddPicBean();
             // A cropped image only has a file path, so its Uri is built from that path. A picked
             // image has a Uri, and the path is resolved from it for the upload.
             if (pictureBean.isCut()) {
                 // 是否是裁剪图片
-                AddPicItem cutPicItem = new AddPicItem();
-                cutPicItem.setUri(UriUtils.fromFile(pictureBean.getPath()));
+                AddPicBean cutPicItem = new AddPicBean();
+                cutPicItem.setUri(UriUtils.pathToUri(pictureBean.getPath()));
                 cutPicItem.setName(FileUtils.createName("img"));
                 cutPicItem.setPath(pictureBean.getPath());
-                cutPicItem.setType(AddPicItem.TYPE_IMAGE);
+                cutPicItem.setType(AddPicBean.TYPE_IMAGE);
                 addPicView.addPic(cutPicItem);
             } else {
-                AddPicItem picItem = new AddPicItem();
+                AddPicBean picItem = new AddPicBean();
                 picItem.setUri(pictureBean.getUri());
                 picItem.setName(FileUtils.createName("img"));
-                picItem.setPath(UriUtils.getPathFromUri(getActivity(), pictureBean.getUri()));
-                picItem.setType(AddPicItem.TYPE_IMAGE);
+                picItem.setPath(UriUtils.uriToPath(getActivity(), pictureBean.getUri()));
+                picItem.setType(AddPicBean.TYPE_IMAGE);
                 addPicView.addPic(picItem);
             }
             // The hint is refreshed here as well as in onDataChanged, so the remaining count
@@ -478,7 +478,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
         }
     }
 
-    public void uploadPictures(Context context, @NonNull List<AddPicItem> addPicItemList,
+    public void uploadPictures(Context context, @NonNull List<AddPicBean> addPicItemList,
                                UploadPicturesCallback callback) {
         // Reset for each submit so a second attempt does not count URLs from the first one toward
         // the total.
@@ -489,7 +489,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
             // token requests.
             for (int i = 0; i < addPicItemList.size(); i++) {
                 uploadImage(context, addPicItemList.get(i).getPath(),
-                        addPicItemList.get(i).getType(), new UploadCallback() {
+                        String.valueOf(addPicItemList.get(i).getType()), new UploadCallback() {
                             @Override
                             public void onProgress(double percent) {
                             }

@@ -11,6 +11,7 @@ public class AddPicBean {
 
     private Uri uri;
     private String dir;
+    private String name;
     private String path;
     private int type;
 
@@ -28,6 +29,14 @@ public class AddPicBean {
 
     public void setDir(String dir) {
         this.dir = dir;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getPath() {

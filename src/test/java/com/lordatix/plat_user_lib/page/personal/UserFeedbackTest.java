@@ -56,7 +56,7 @@ public class UserFeedbackTest {
         String sent = last("POST dtk_go_app_api/v1/feedback-add");
         assertTrue(sent, sent.contains("content=商品详情页的图片加载很慢"));
         String key = UploadManager.stored().keySet().iterator().next();
-        assertTrue(sent, sent.contains("pics=" + AppStart.server().baseUrl() + "pic/cloud/" + key));
+        assertTrue(sent, sent.contains("pics=https://img.example/" + key));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
 

@@ -53,7 +53,7 @@ public class UserFeedbackPresenter extends UserRequestPresenter<UserFeedbackCont
                     ? token.getAll().get(i) : token.getFile_name() + "_" + i;
             uploadManager.put(paths.get(i), key, token.getToken(), (k, info, response) -> {
                 if (info.isOK()) {
-                    urls[index] = token.getHost() + k;
+                    urls[index] = token.getHost() + "/" + k;
                 } else {
                     failed.add(paths.get(index));
                 }
