@@ -98,6 +98,9 @@ final class DetailEndpoints {
             return UserEndpoints.notLoggedIn();
         }
         String id = r.param("id", "");
+        if ("del".equals(r.param("type", "")) && MineEndpoints.offShelf(user[0]).remove(id) != null) {
+            return null;
+        }
         if (GoodsData.byId(id) == null) {
             return new ApiStandIn.Reply(0, "商品不存在", null);
         }

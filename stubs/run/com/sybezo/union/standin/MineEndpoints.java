@@ -2,7 +2,8 @@
  * Stand-in API server: the endpoints of the user's own pages reached from the Mine tab (see
  * Endpoints), answered from UserData and GoodsData with what each user sends kept in memory:
  * the feedback sent, then listed by status; the messages (system notices on the goods of
- * GoodsData), paged, with the ones each user has read.
+ * GoodsData), paged, with the ones each user has read; the favourites (DetailEndpoints keeps
+ * them) on sale and gone off the shelf, paged.
  */
 package com.sybezo.union.standin;
 
@@ -31,6 +32,7 @@ final class MineEndpoints {
         api.route("dtk_go_app_api/v1/get-app-msg-unread", MineEndpoints::msgUnread);
         api.route("h5/feedback-detail", MineEndpoints::feedbackPage);
         api.route("h5/msg-detail", MineEndpoints::msgPage);
+        api.route("dtk_go_app_api/v1/my-fav", MineEndpoints::favouriteList);
     }
 
     static List<Map<String, Object>> feedback(String userId) {
@@ -198,5 +200,61 @@ final class MineEndpoints {
         }
         Map<String, Object> goods = GoodsData.GOODS.get(Integer.parseInt(id.substring(1)) % GoodsData.GOODS.size());
         return page("消息详情", "好物上新：" + goods.get("title"));
+    }
+
+    /** Favourites of each user id whose goods went off the shelf: id → the goods as it was. */
+    static final Map<String, Map<String, Map<String, Object>>> OFF_SHELF = new LinkedHashMap<>();
+
+    static {
+        // user 1001 starts with three favourites on sale and two whose goods went off the shelf
+        DetailEndpoints.favourites("1001").addAll(GoodsData.list("21", "22", "23"));
+        for (String id : GoodsData.list("9001", "9002")) {
+            Map<String, Object> goods = new LinkedHashMap<>(GoodsData.GOODS.get(Integer.parseInt(id) % GoodsData.COUNT));
+            goods.put("id", id);
+            goods.put("d_title", "停售好物 " + id + "号");
+            offShelf("1001").put(id, goods);
+        }
+    }
+
+    static Map<String, Map<String, Object>> offShelf(String userId) {
+        return OFF_SHELF.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    /**
+     * The user's favourites, status 1 on sale (newest first), 2 off the shelf, paged: the page's
+     * ids in dataList (with the price when favoured), their goods in list by id.
+     */
+    private static Object favouriteList(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (r.intParam("status", 1) == 2) {
+            all.addAll(offShelf(me[0]).values());
+        } else {
+            for (String id : DetailEndpoints.favourites(me[0])) {
+                all.add(0, GoodsData.byId(id));
+            }
+        }
+        int page = r.intParam("page", 1);
+        int size = r.intParam("page_size", 20);
+        Map<String, Object> list = new LinkedHashMap<>();
+        List<Map<String, Object>> dataList = new ArrayList<>();
+        for (Map<String, Object> goods : GoodsData.page(all, page, size)) {
+            list.put((String) goods.get("id"), goods);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", goods.get("id"));
+            item.put("notice_type", "0");
+            item.put("fav_id", goods.get("id"));
+            item.put("fav_price", goods.get("price"));
+            dataList.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("current_page", page);
+        data.put("total_page", (all.size() + size - 1) / size);
+        data.put("list", list);
+        data.put("dataList", dataList);
+        return data;
     }
 }

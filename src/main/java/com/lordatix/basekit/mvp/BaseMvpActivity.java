@@ -216,4 +216,8 @@ public abstract class BaseMvpActivity<T extends BasePresenter3> extends Fragment
         }
         unbinder = ButterKnife.bind(this);
     }
+
+    /** Called once a loading indicator is dismissed; nothing by default. */
+    public void onLoadingDismissed() {
+    }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 public class MineToolAdapter extends BaseQuickAdapter<String[], BaseViewHolder> {
 
     public static final String MSG_CENTER = "/user/msg/center";
+    public static final String FAVORITE = "/user/mine/favorite";
 
     private int unreadMsgCount;
 

@@ -254,4 +254,30 @@ public class LoadStatusView extends FrameLayout implements LoadStatusCallback {
     public void showError() {
         showDefaultFailedView();
     }
+
+    public void loading() {
+        showLoadingView();
+    }
+
+    public void dismiss() {
+        success();
+    }
+
+    public void error() {
+        showDefaultFailedView();
+    }
+
+    /** The empty view's icon (0: the default) and text. */
+    public void setEmptyInfo(int drawableId, String text) {
+        setEmptyStyle(drawableId, text);
+    }
+
+    /** A tap on the failed view's retry. */
+    public interface RetryClickListener {
+        void onRetryClick();
+    }
+
+    public void setRetryClickListener(RetryClickListener listener) {
+        setRetryClickListener(v -> listener.onRetryClick());
+    }
 }

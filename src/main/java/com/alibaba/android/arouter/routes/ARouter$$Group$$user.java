@@ -9,6 +9,7 @@ import com.lordatix.plat_user_lib.page.msgcenter.MsgCenterActivity;
 import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 
 import java.util.Map;
 
@@ -24,5 +25,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/feedback", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/user/feedback", "user", null, -1, -2147483648));
     atlas.put("/user/feedback/list", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackListActivity.class, "/user/feedback/list", "user", null, -1, -2147483648));
     atlas.put("/user/msg/center", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/user/msg/center", "user", null, -1, -2147483648));
+    // the favourites (the older UserFavoriteListActivity is the fuller copy of FavoriteListActivity)
+    atlas.put("/user/mine/favorite", RouteMeta.build(RouteType.ACTIVITY, UserFavoriteListActivity.class, "/user/mine/favorite", "user", null, -1, -2147483648));
   }
 }

@@ -24,7 +24,7 @@ import com.lordatix.plat_user_lib.adapter.FavoriteGoodsAdapter;
 import com.lordatix.plat_user_lib.adapter.OffShelfGoodsAdapter;
 import com.lordatix.plat_user_lib.page.personal.contract.UserFavoriteContract;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserFavoritePresenter;
-import com.lordatix.uikit.LoadingDialogUtil;
+import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -102,13 +102,13 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
    * loads are started last so their results and load-more callbacks find everything wired.
    */
   private void initAdapters() {
-    onShelfLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+    onShelfLayoutManager = new LinearLayoutManager(hostContext, RecyclerView.VERTICAL, false);
     // Starts with no data; on-shelf items arrive through onOnShelfGoodsLoaded.
     onShelfAdapter = new FavoriteGoodsAdapter(null);
     userFavoriteListRec.setLayoutManager(onShelfLayoutManager);
     userFavoriteListRec.setAdapter(onShelfAdapter);
 
-    offShelfLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+    offShelfLayoutManager = new LinearLayoutManager(hostContext, RecyclerView.VERTICAL, false);
     offShelfAdapter = new OffShelfGoodsAdapter(offShelfGoods);
     userFavoriteOffShelfRV.setLayoutManager(offShelfLayoutManager);
     userFavoriteOffShelfRV.setAdapter(offShelfAdapter);
@@ -209,6 +209,8 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
       // Each list keeps its own scroll position, so button visibility is recomputed for the newly
       // shown list.
       isOffShelfTab = position != 0;
+      userFavoriteListRec.setVisibility(isOffShelfTab ? View.GONE : View.VISIBLE);
+      userFavoriteOffShelfRV.setVisibility(isOffShelfTab ? View.VISIBLE : View.GONE);
       updateBackTopVisibility();
     }
 
@@ -232,14 +234,14 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     userFavoriteOffShelfRV.addOnScrollListener(scrollListener);
     onShelfAdapter.setOnLoadMoreListener(new OnShelfLoadMoreListener(), userFavoriteListRec);
     offShelfAdapter.setOnLoadMoreListener(new OffShelfLoadMoreListener(), userFavoriteOffShelfRV);
-    offShelfAdapter.a(new OffShelfRefreshListener());
-    onShelfAdapter.a(new OnShelfRefreshListener());
+    offShelfAdapter.setOnRefreshListener(new OffShelfRefreshListener());
+    onShelfAdapter.setOnRefreshListener(new OnShelfRefreshListener());
     // One instance for both tabs. removeGoodsAndRefresh picks the list to filter from
     // isOffShelfTab, not from where the click came from.
     FavoriteGoodsAdapter.OnGoodsItemActionListener actionListener =
         new GoodsItemActionListener();
-    onShelfAdapter.a(actionListener);
-    offShelfAdapter.a(actionListener);
+    onShelfAdapter.setOnGoodsItemActionListener(actionListener);
+    offShelfAdapter.setOnGoodsItemActionListener(actionListener);
     img_back_top.setOnClickListener(new ScrollToTopClickListener());
   }
 
@@ -345,7 +347,7 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
 
   @Override
   public void showMessage(String msg) {
-    LoadingDialogUtil.show(this, "");
+    LoadingHelper.show(this, "");
   }
 
   @Override
@@ -449,7 +451,7 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
 
   @Override
   public void dismissLoadingDialog() {
-    LoadingDialogUtil.dismiss();
+    LoadingHelper.dismiss();
   }
 
   String[] tabTitles = {"在线商品", "下架商品"};
