@@ -123,12 +123,13 @@ public class GoodsLibActivityTest {
         AppStart.launch();
         shadowOf((Application) app).getNextStartedActivity();
         UserBean user = new UserBean();
-        user.setToken("token-1001");
+        // a user whose messages no test reads: all 12 unread
+        user.setToken("token-1004");
         UserManager.getInstance().saveUserInfo(user);
         ARouter.getInstance().build("/goodslib/home").navigation(app);
         GoodsLibActivity library = (GoodsLibActivity) AppStart.next();
         frame();
-        assertEquals("3", ((TextView) library.findViewById(R.id.msg_view)).getText().toString());
+        assertEquals("12", ((TextView) library.findViewById(R.id.msg_view)).getText().toString());
         assertTrue(AppStart.shows("连衣裙"));
 
         library.findViewById(R.id.keywordsParent).performClick();

@@ -1,10 +1,14 @@
-// Stand-in for the Qiniu Android SDK (com.qiniu.android), the image cloud's client: the cloud cannot be reached from here (see UploadManager).
+/*
+ * Stand-in for the Qiniu Android SDK (com.qiniu:qiniu-android-sdk): the SDK is served, but its
+ * uploads go to Qiniu's cloud, which cannot be reached from here. See storage.UploadManager.
+ * The answer of one upload: the HTTP status the cloud gave (200 stored) and its error text.
+ */
 package com.qiniu.android.http;
 
-/** The answer of an upload: its status code and, on failure, the error. */
 public final class ResponseInfo {
-    public static final int InvalidToken = -5;
+
     public static final int InvalidFile = -3;
+    public static final int InvalidToken = -5;
 
     public final int statusCode;
     public final String error;
@@ -16,5 +20,10 @@ public final class ResponseInfo {
 
     public boolean isOK() {
         return statusCode == 200 && error == null;
+    }
+
+    @Override
+    public String toString() {
+        return "{ResponseInfo: status:" + statusCode + ", error:" + error + "}";
     }
 }

@@ -1,4 +1,6 @@
-// Stand-in for the Qiniu Android SDK (com.qiniu.android), the image cloud's client: the cloud cannot be reached from here (see UploadManager).
+/*
+ * Stand-in for the Qiniu Android SDK (see UploadManager): called once an upload is answered.
+ */
 package com.qiniu.android.storage;
 
 import com.qiniu.android.http.ResponseInfo;
@@ -6,5 +8,6 @@ import com.qiniu.android.http.ResponseInfo;
 import org.json.JSONObject;
 
 public interface UpCompletionHandler {
+
     void complete(String key, ResponseInfo info, JSONObject response);
 }

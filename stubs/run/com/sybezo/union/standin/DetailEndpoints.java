@@ -92,6 +92,9 @@ final class DetailEndpoints {
             return UserEndpoints.notLoggedIn();
         }
         String id = r.param("id", "");
+        if ("del".equals(r.param("type", "")) && MineEndpoints.offShelf(user[0]).remove(id) != null) {
+            return null;
+        }
         if (GoodsData.byId(id) == null) {
             return new ApiStandIn.Reply(0, "商品不存在", null);
         }
@@ -117,11 +120,24 @@ final class DetailEndpoints {
     private static int uploads;
 
     /** An upload token of the image cloud, with the name to store the file under and its host. */
+    /**
+     * An upload token in Qiniu's shape ("accessKey:sign:policy", good for an hour, which the cloud
+     * stand-in UploadManager checks), a file name under dir_name and num names for as many files.
+     */
     private static Object uploadToken(ApiStandIn.Request r) {
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        String policy = "{\"scope\":\"union-img\",\"deadline\":" + deadline + "}";
+        String name = r.param("dir_name", "app") + "/" + (++uploads);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, r.intParam("num", 1)); i++) {
+            all.add(name + "_" + i + ".png");
+        }
         Map<String, Object> token = new LinkedHashMap<>();
-        token.put("token", "up-" + r.param("dir_name", "app"));
-        token.put("file_name", r.param("dir_name", "app") + "/" + (++uploads));
+        token.put("token", "standin-ak:" + Integer.toHexString(policy.hashCode()) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
+        token.put("file_name", name);
         token.put("host", "https://img.example");
+        token.put("all", all);
         return token;
     }
 

@@ -30,7 +30,6 @@ final class SearchEndpoints {
         api.route("dtk_go_app_api/v1/search-hot-rank", SearchEndpoints::hotRank);
         api.route("dtk_go_app_api/v1/goods-filter-package", SearchEndpoints::filterPackage);
         api.route("dtk_go_app_api/v1/goods-lib-list", SearchEndpoints::goodsLibrary);
-        api.route("dtk_go_app_api/v1/get-app-msg-unread", SearchEndpoints::unread);
         api.route("dtk_go_app_api/v1/search-user", SearchEndpoints::users);
     }
 
@@ -81,11 +80,6 @@ final class SearchEndpoints {
             ((List<Object>) data.get("list")).add(0, row);
         }
         return data;
-    }
-
-    /** The logged-in user's unread messages: 3 (none known without a token). */
-    private static Object unread(ApiStandIn.Request r) {
-        return UserData.byToken(r) == null ? UserEndpoints.notLoggedIn() : Map.of("total", 3);
     }
 
     /** The pass-phrase config: the hot keywords the goods library header rolls through. */

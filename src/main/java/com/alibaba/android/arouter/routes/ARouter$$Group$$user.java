@@ -10,7 +10,11 @@ import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add_auth.AddJDAuthAc
 import com.lordatix.plat_user_lib.page.auth_manager.pdd_auth.PddAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.TbAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
+import com.lordatix.plat_user_lib.page.msgcenter.MsgCenterActivity;
 import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFeedbackActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 
 import java.util.Map;
 
@@ -28,5 +32,10 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/pdd/auth", RouteMeta.build(RouteType.ACTIVITY, PddAuthManagerActivity.class, "/user/pdd/auth", "user", null, -1, -2147483648));
     atlas.put("/user/delete/auth", RouteMeta.build(RouteType.ACTIVITY, UnbindTbAuthActivity.class, "/user/delete/auth", "user", null, -1, -2147483648));
     atlas.put("/user/auth/add_jd_auth", RouteMeta.build(RouteType.ACTIVITY, AddJDAuthActivity.class, "/user/auth/add_jd_auth", "user", null, -1, -2147483648));
+    atlas.put("/user/feedback", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/user/feedback", "user", null, -1, -2147483648));
+    atlas.put("/user/feedback/list", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackListActivity.class, "/user/feedback/list", "user", null, -1, -2147483648));
+    atlas.put("/user/msg/center", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/user/msg/center", "user", null, -1, -2147483648));
+    // the favourites (the older UserFavoriteListActivity is the fuller copy of FavoriteListActivity)
+    atlas.put("/user/mine/favorite", RouteMeta.build(RouteType.ACTIVITY, UserFavoriteListActivity.class, "/user/mine/favorite", "user", null, -1, -2147483648));
   }
 }
