@@ -41,6 +41,11 @@ public class ShareHelper {
                 .share();
     }
 
+    /** Shares text to platform. */
+    public void shareText(Activity activity, int platform, String text) {
+        new ShareAction(activity).setPlatform(media(platform)).withText(text).share();
+    }
+
     private static SHARE_MEDIA media(int platform) {
         switch (platform) {
             case 2:

@@ -203,6 +203,8 @@ final class DetailEndpoints {
         robot.put("online_total", 0);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("robot", robot);
+        config.put("tkl_template", "复制这条信息淘口令，打开手机淘宝购买");
+        config.put("tkl_suffix", "【好物推荐】");
         return config;
     }
 
@@ -229,6 +231,10 @@ final class DetailEndpoints {
         if (fields == null || !pid.equals(fields.get("pid"))) {
             return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
         }
+        if (!fields.getOrDefault("activityId", "").isEmpty()) {
+            Map<String, Object> activity = ToolsEndpoints.activityPrivilege(fields.get("activityId"), pid);
+            return activity == null ? new ApiStandIn.Reply(0, "活动不存在", null) : activity;
+        }
         Map<String, Object> goods = GoodsData.byId(fields.getOrDefault("gid", ""));
         if (goods == null) {
             return new ApiStandIn.Reply(0, "商品不存在", null);
@@ -246,34 +252,41 @@ final class DetailEndpoints {
 
     /**
      * The copied text parsed per platform (tb, jd, pdd), as the detail screens' clipboard check
-     * asks it: a goods id of the data set (600000001…) is a Taobao goods, converted for a logged-in
-     * user (code "1") or answered "20" (log in first) without one; other text names no goods.
+     * and the tools' link conversion ask it: each goods id of the data set (600000001…) is a Taobao
+     * goods, converted for a logged-in user (code "1") or answered "20" (log in first) without one.
+     * Each entry names the text it matched (the link holding the id, or the id); a user holding a
+     * Taobao PID gets links and codes made with it. Other text names no goods.
      */
     private static Object parseContent(ApiStandIn.Request r) {
-        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(6\\d{8})").matcher(r.param("content", ""));
-        Map<String, Object> goods = null;
-        while (goods == null && matcher.find()) {
-            for (Map<String, Object> g : GoodsData.GOODS) {
-                if (g.get("goodsid").equals(matcher.group(1))) {
-                    goods = g;
-                }
-            }
-        }
+        String content = r.param("content", "");
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(https?://\\S*)?(6\\d{8})\\S*").matcher(content);
+        String[] user = UserData.byToken(r);
+        boolean login = user != null;
+        String pid = login ? TB_PIDS.get(user[0]) : null;
         Map<String, Object> tb = platform();
-        if (goods != null) {
-            boolean login = UserData.byToken(r) != null;
+        while (matcher.find()) {
+            Map<String, Object> goods = ToolsEndpoints.goods(matcher.group(2));
+            if (goods == null) {
+                continue;
+            }
+            String itemId = (String) goods.get("goodsid");
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("gid", goods.get("id"));
             info.put("title", goods.get("title"));
             info.put("main_pic", goods.get("main_pic"));
             info.put("price", goods.get("price"));
+            info.put("coupon_amount", goods.get("coupon_amount"));
             info.put("rate", goods.get("commission_rate"));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("code", login ? "1" : "20");
             item.put("msg", login ? "success" : "请先登录");
             item.put("material_type", "1");
-            item.put("material_id", goods.get("goodsid"));
-            item.put("short_url", "https://s.click.taobao.example/" + goods.get("goodsid"));
+            item.put("material_id", itemId);
+            item.put("match", matcher.group(1) != null ? matcher.group() : itemId);
+            item.put("short_url", pid == null ? "https://s.click.taobao.example/" + itemId : ToolsEndpoints.shortLink(pid, itemId));
+            if (pid != null) {
+                item.put("short_tpwd", ToolsEndpoints.tpwd(itemId));
+            }
             item.put("goods_info", info);
             tb.put("code", login ? "1" : "20");
             ((java.util.List<Object>) tb.get("data")).add(item);

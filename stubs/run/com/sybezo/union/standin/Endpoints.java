@@ -17,5 +17,6 @@ final class Endpoints {
         UserEndpoints.register(api);
         FocusEndpoints.register(api);
         DetailEndpoints.register(api);
+        ToolsEndpoints.register(api);
     }
 }

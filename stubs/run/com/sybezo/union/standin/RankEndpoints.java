@@ -132,6 +132,8 @@ final class RankEndpoints {
         m.put("home_bg_switch", "1");
         m.put("home_top_bg_url", "pic/home_top_bg.png");
         m.put("home_indicator_bg_url", "pic/home_indicator_bg.png");
+        m.put("tool_bg_switch", "1");
+        m.put("tool_top_bg_url", "pic/tool_top_bg.png");
         return m;
     }
 

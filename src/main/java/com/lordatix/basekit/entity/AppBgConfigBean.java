@@ -10,6 +10,9 @@ public class AppBgConfigBean {
     private String home_bg_switch;
     private String home_top_bg_url;
     private String home_indicator_bg_url;
+    /** "1": the tools tab's header uses tool_top_bg_url */
+    private String tool_bg_switch;
+    private String tool_top_bg_url;
 
     public String getRank_bg_switch() {
         return rank_bg_switch;
@@ -29,5 +32,13 @@ public class AppBgConfigBean {
 
     public String getHome_indicator_bg_url() {
         return home_indicator_bg_url;
+    }
+
+    public String getTool_bg_switch() {
+        return tool_bg_switch;
+    }
+
+    public String getTool_top_bg_url() {
+        return tool_top_bg_url;
     }
 }

@@ -12,6 +12,22 @@ public class TbJdPddGoodsEntity implements Parcelable {
     public TbJdPddGoodsEntity() {
     }
 
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public String getMainPic() {
+        return mainPic;
+    }
+
+    public Integer getCouponPrice() {
+        return couponPrice;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -21,6 +21,18 @@ public class TklConfigBean {
     }
 
     private Robot robot;
+    /** The share text of a pass-phrase; its literal "淘口令" is the slot for the code. */
+    private String tkl_template;
+    /** The tips appended to a shared pass-phrase. */
+    private String tkl_suffix;
+
+    public String getTkl_template() {
+        return tkl_template;
+    }
+
+    public String getTkl_suffix() {
+        return tkl_suffix;
+    }
 
     /** The user's cloud robots; null when the config carries none. */
     public Robot getRobot() {

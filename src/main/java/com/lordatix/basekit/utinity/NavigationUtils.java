@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.entity.GoodsDetailsEntity;
+import com.lordatix.basekit.mvp.BaseApplication;
 
 import constants.BundleKeys;
 
@@ -221,5 +222,45 @@ public class NavigationUtils {
     /** The dialog asking for a Taobao authorization (/user/auth/no_tb), null while it is absent. */
     public static DialogFragment createTbAuthDialog() {
         return (DialogFragment) ARouter.getInstance().build("/user/auth/no_tb").navigation();
+    }
+
+    /** Opens link conversion (/tool/parse/url). */
+    public static void toLinkParse() {
+        ARouter.getInstance().build("/tool/parse/url").navigation(BaseApplication.Companion.getContext());
+    }
+
+    /** Opens the cloud robot list (/cloud/bot/list). */
+    public static void toRobotList(Context context) {
+        open(context, "/cloud/bot/list", null);
+    }
+
+    /** Opens the marketing activities list (/tool/activity/list). */
+    public static void toMarketingActivities(Context context) {
+        open(context, "/tool/activity/list", null);
+    }
+
+    /** Opens the tools' gift-money (淘礼金) page. */
+    public static void toTaoLiJin(Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.lordatix.plat_tools_lib.page.ToolsCreateTljActivity"));
+    }
+
+    /** Opens the commission plan (/tool/oritention/plan); from is the entry it was opened from. */
+    public static void toToolPage(String from) {
+        ARouter.getInstance().build("/tool/oritention/plan").withString("from", from).navigation(BaseApplication.Companion.getContext());
+    }
+
+    /** Opens the promotion summary (/tool/extension). */
+    public static void toOtherToolPage() {
+        ARouter.getInstance().build("/tool/extension").navigation(BaseApplication.Companion.getContext());
+    }
+
+    /** Opens a JD link (the JD app where installed, else the browser). */
+    public static void openJdLink(Context context, String url) {
+        openBrowser(context, url);
+    }
+
+    /** Opens a Pinduoduo link or app scheme. */
+    public static void openPddLink(Context context, String url) {
+        openBrowser(context, url);
     }
 }

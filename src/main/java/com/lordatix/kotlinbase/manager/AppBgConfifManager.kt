@@ -40,6 +40,11 @@ class AppBgConfifManager private constructor() {
 
     fun getRankTopBgUrl(): String = config?.rank_top_bg_url ?: ""
 
+    /** 工具 tab 头部背景开关，"1" 为使用配置的图片 */
+    fun getToolBgSwitch(): String = config?.tool_bg_switch ?: ""
+
+    fun getToolTopBgUrl(): String = config?.tool_top_bg_url ?: ""
+
     companion object {
         private val manager: AppBgConfifManager by lazy { AppBgConfifManager().apply { load() } }
 

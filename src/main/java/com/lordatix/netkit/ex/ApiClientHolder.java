@@ -65,6 +65,11 @@ public class ApiClientHolder {
         return highCommission == null ? "" : highCommission.relation_id;
     }
 
+    /** The plan's settings; null while the user is not in the high-commission plan. */
+    public AuthInfo getHighCommission() {
+        return highCommission;
+    }
+
     public AuthInfo getAuthInfo() {
         return highCommission == null ? new AuthInfo() : highCommission;
     }
@@ -82,7 +87,34 @@ public class ApiClientHolder {
     public void fetchTklConfig(TklConfigCallback callback) {
         ApiController.INSTANCE.create(Api.class).getTklConfig()
                 .compose(RxSchedulers.Companion.io_main())
-                .flatMap(ApiController.INSTANCE.judgeData())
+                .flatMap(ApiController.INSTANCE.<TklConfigBean>judgeData())
+                .doOnNext(config -> tklConfig = config)
                 .subscribe(callback::onConfig, Throwable::printStackTrace);
+    }
+
+    /** The pass-phrase config last fetched (fetchTklConfig); null before the first. */
+    private volatile TklConfigBean tklConfig;
+
+    /** The user's cloud robots from the config last fetched; null when none is known. */
+    public TklConfigBean.Robot getRobot() {
+        return tklConfig == null ? null : tklConfig.getRobot();
+    }
+
+    /**
+     * True when conversions need no Taobao authorization of the user's own: the high-commission
+     * plan converts with the plan's authorization.
+     */
+    public boolean isTbAuthExempt() {
+        return isHighCommission();
+    }
+
+    /** The pass-phrase share template from the config last fetched; null when none is known. */
+    public String getTklTemplate() {
+        return tklConfig == null ? null : tklConfig.getTkl_template();
+    }
+
+    /** The tips appended to a shared pass-phrase, from the config last fetched. */
+    public String getTklSuffix() {
+        return tklConfig == null ? null : tklConfig.getTkl_suffix();
     }
 }

@@ -25,7 +25,7 @@ import com.lordatix.plat_tools_lib.page.queryCoupon.QueryCouponActivity
 import com.lordatix.plat_tools_lib.page.red_envelope.FirstOrderParseUrlActivity
 import com.lordatix.uikit.LoadingHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import constant.BundleKeys
+import constants.BundleKeys
 import contract.ToolsContract
 import kotlinx.android.synthetic.main.frag_index_tools_new.*
 import org.json.JSONObject
@@ -142,7 +142,7 @@ class IndexToolsNewFrag : LazyLoadByKTFragment<ToolsPresenter>(), ToolsContract.
                 // A missing robot, or an all_total of zero or less, opens the intro page instead
                 // of the list.
                 if (robot == null || robot.all_total<=0) {
-                    NavigationUtils.toRobotIntro(activity)
+                    NavigationUtils.openRobotPage(activity)
                 } else {
                     NavigationUtils.toRobotList(activity)
                 }
@@ -159,7 +159,7 @@ class IndexToolsNewFrag : LazyLoadByKTFragment<ToolsPresenter>(), ToolsContract.
                     startActivity(ElemeToolsActivity.createIntent(requireActivity()))
                 }else{
                     val authStatus = TbAuthManager.tbAuthData
-                    if(authStatus.tbParityAuthCode==BundleKeys.AuthState.AUTHORIZED){
+                    if(authStatus.tbParityAuthCode==BundleKeys.AuthState.VALID){
                         if(authStatus.tbParityAuthPid.isNotEmpty()){
                             startActivity(ElemeToolsActivity.createIntent(requireActivity()))
                         }else{
@@ -187,7 +187,7 @@ class IndexToolsNewFrag : LazyLoadByKTFragment<ToolsPresenter>(), ToolsContract.
 
     //跟踪点击工具箱
     private fun trackToolsClick(name : String){
-        TrackUtil.trackEvent("toolsClick", name)
+        TrackUtil.TrackEvents.track("toolsClick", name)
     }
 
     override fun setAdData(data: List<ToolsResourceListBean>) {

@@ -41,8 +41,8 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
 
 
     override fun initView() {
-        findViewById<QMUITopBar>(R.id.top_bar).D("营销活动")
-        findViewById<QMUITopBar>(R.id.top_bar).b().setOnClickListener {
+        findViewById<QMUITopBar>(R.id.top_bar).setTitle("营销活动")
+        findViewById<QMUITopBar>(R.id.top_bar).addBackButton().setOnClickListener {
             it ->
                 finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -107,20 +107,20 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
     ) {
         LoadingHelper.show(this, "")
         var map = HashMap<String, String>()
-        val authorized = ApiClientHolder.getNetExManager().isAuthorized
+        val authorized = ApiClientHolder.getInstance().isHighCommission
         // An authorized account with a high-commission record supplies pid, site_id and auth_id.
         // Otherwise pid is the argument, site_id is the user id and auth_id is the stored
         // tbAuthId. The same check repeats below.
-        if (authorized && ApiClientHolder.getNetExManager().getHighCommission() != null) {
-            map["pid"] = ApiClientHolder.getNetExManager().getPid()
+        if (authorized && ApiClientHolder.getInstance().getHighCommission() != null) {
+            map["pid"] = ApiClientHolder.getInstance().getPid()
         } else {
             map["pid"] = pid
         }
-        val authorizedUserStatus = ApiClientHolder.getNetExManager().isAuthorized
+        val authorizedUserStatus = ApiClientHolder.getInstance().isHighCommission
         // relationId is always sent, as an empty string when not authorized.
         var reId = ""
         if (authorizedUserStatus) {
-            reId = ApiClientHolder.getNetExManager().getRelationId()
+            reId = ApiClientHolder.getInstance().getRelationId()
         }
         map["relationId"] = reId
         map["need_tpwd"] = "1"
@@ -135,14 +135,14 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
         // Kept so that showCovertDialog can pass the activity id to the dialog when the
         // presenter's result arrives later.
         this.activityId = activityId
-        if (authorized && ApiClientHolder.getNetExManager().getHighCommission() != null) {
-            map["site_id"] = ApiClientHolder.getNetExManager().getSiteId()
-            map["auth_id"] = ApiClientHolder.getNetExManager().getHighCommission()?.auth_id?:""
+        if (authorized && ApiClientHolder.getInstance().getHighCommission() != null) {
+            map["site_id"] = ApiClientHolder.getInstance().getSiteId()
+            map["auth_id"] = ApiClientHolder.getInstance().getHighCommission()?.auth_id?:""
         } else {
             val userInfo = UserManager.getInstance().getUserInfo(applicationContext)
             map["site_id"] = userInfo.user_id
             map["auth_id"] =
-                SpHelper.getString(this, "appName", "tbAuthId", "") as String
+                SpHelper.get(this, "appName", "tbAuthId", "") as String
         }
         presenter.generateTkl(this, map, title)
     }
@@ -160,16 +160,16 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
         // With an empty tpwd the loading indicator closes and no dialog is shown.
         if (!TextUtils.isEmpty(re.tpwd)) {
             val tklTemplate =
-                    ApiClientHolder.getNetExManager().tklTemplate
+                    ApiClientHolder.getInstance().tklTemplate
             // The "淘口令" text in the template is replaced by the trimmed code. tklTemplate must be
             // non-null here, or the !! throws.
             val replace = tklTemplate!!.replace(
                 "淘口令",
                 re.tpwd.substring(1, re.tpwd.length - 1), false
             )
-            val suffix = ApiClientHolder.getNetExManager().tklSuffix
+            val suffix = ApiClientHolder.getInstance().tklSuffix
             showCovertDialog(
-                    FormatUtils.formatWithSuffix(
+                    FormatUtils.joinText(
                         replace,
                         suffix
                     )
@@ -188,9 +188,9 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
      */
     fun checkAuthAndLoad(activityId: String, pid: String?, share: String) {
         // Logged-out users go straight to login and no link is generated.
-        val loginStatus = UserManager.getInstance().isLoggedIn
+        val loginStatus = UserManager.getInstance().isLogin()
         if (loginStatus) {
-            val authorizedUserStatus = ApiClientHolder.getNetExManager().isAuthorized
+            val authorizedUserStatus = ApiClientHolder.getInstance().isHighCommission
             if (authorizedUserStatus) {
                 // An empty pid is passed because the account's own pid is used when a
                 // high-commission record exists.
@@ -198,7 +198,7 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
             } else {
                 // Not authorized on the network manager, so the stored auth state decides. Both
                 // authorized states still need a non-empty pid.
-                if (UserManager.getInstance().authState == BundleKeys.AuthState.AUTHORIZED || UserManager.getInstance().authState == BundleKeys.AuthState.AUTHORIZED_NO_PID) {
+                if (UserManager.getInstance().authState == BundleKeys.AuthState.VALID || UserManager.getInstance().authState == BundleKeys.AuthState.EXPIRING_SOON) {
                     if (pid != null && !TextUtils.isEmpty(pid)) generateTkl(
                         activityId,
                         pid,
@@ -216,7 +216,7 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
     }
 
      fun openLogin() {
-        NavigationUtils.openLogin(this, null)
+        NavigationUtils.toLogin(this, null)
     }
 
     companion object {

@@ -90,7 +90,7 @@ public class ToolsCovertDialogFragment extends DialogFragment {
                     // If activityId is null, JSONObject.put removes the key, and the event is sent
                     // without activityId.
                     property.put("activityId", activityId);
-                    TrackUtil.events.trackEvent("toolsUse", "复制口令", property);
+                    TrackUtil.TrackEvents.track("toolsUse", "复制口令", property);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -8,6 +8,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lordatix.uikit.R;
+
 /**
  * 页面顶栏
  */
@@ -44,6 +46,11 @@ public class QMUITopBar extends RelativeLayout {
         params.addRule(edgeRule);
         addView(button, params);
         return button;
+    }
+
+    /** Adds the back button at the left edge. */
+    public ImageButton addBackButton() {
+        return addLeftImageButton(R.drawable.view_icon_norm_back_black, R.id.qmui_topbar_item_left_back);
     }
 
     /** Sets the centred title. */

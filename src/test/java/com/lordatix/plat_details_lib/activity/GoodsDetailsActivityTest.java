@@ -46,8 +46,12 @@ public class GoodsDetailsActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    /** The server's requests before this test (its log is kept for the whole run). */
+    private int before;
+
     @Before
     public void detailRoutedAndConsentGiven() {
+        before = AppStart.server().requests().size();
         // the detail's route, which the held-out goods table holds
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
                 RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
@@ -84,14 +88,15 @@ public class GoodsDetailsActivityTest {
         UserManager.getInstance().saveUserInfo(user);
     }
 
-    private static long count(String path) {
+    private long count(String path) {
         List<String> requests = AppStart.server().requests();
-        return requests.stream().filter(r -> r.contains(path)).count();
+        return requests.subList(before, requests.size()).stream().filter(r -> r.contains(path)).count();
     }
 
     /** Whether the app asked path with a request carrying part (e.g. "id=1"). */
-    private static boolean requested(String path, String part) {
-        return AppStart.server().requests().stream().anyMatch(r -> r.contains(path) && r.contains(part));
+    private boolean requested(String path, String part) {
+        List<String> requests = AppStart.server().requests();
+        return requests.subList(before, requests.size()).stream().anyMatch(r -> r.contains(path) && r.contains(part));
     }
 
     @Test

@@ -10,14 +10,13 @@ import com.lordatix.basekit.bean.EventBusBean
 import com.lordatix.basekit.entity.ParseClipboardEntity
 import com.lordatix.basekit.entity.PrivilegeBean
 import com.lordatix.basekit.entity.TbJdPddGoodsEntity
-import com.lordatix.basekit.entity.TklConfigBean
 import com.lordatix.basekit.sp.SpHelper
 import com.lordatix.basekit.string.FormatUtils
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.TrackUtil
 import com.lordatix.basekit.utinity.ClipboardUtils
 import com.lordatix.basekit.utinity.NavigationUtils
-import com.lordatix.basekit.utinity.TimeUtil
+import com.lordatix.basekit.utinity.ServerTimeUtils
 import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.kotlinbase.base.MvpBaseActivity
 import com.lordatix.kotlinbase.manager.TbAuthManager
@@ -86,7 +85,7 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
 
         // 粘贴
         paste_prase_text.setOnClickListener {
-            val content = ClipboardUtils.getClipboardText(this)
+            val content = ClipboardUtils.getText(this)
             // Pasting fills the input and parses at once, always with isTbMillion false.
             if (TextUtils.isEmpty(content)) {
                 t("请复制要转链的内容")
@@ -213,10 +212,10 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
 
         // Outside high-commission mode a parity-tool pid is required. Without one the request is
         // abandoned with a toast.
-        if (!ApiClientHolder.NetExManager.instance.isHighCommission()){
+        if (!ApiClientHolder.getInstance().isHighCommission()){
 
             if (TbAuthManager.tbAuthData.tbParityAuthPid.isNullOrEmpty()) {
-                ToastUtils.showToast("您的授权“比价工具”存在异常，请更新后重试。")
+                ToastUtils.show("您的授权“比价工具”存在异常，请更新后重试。")
                 return
             }
         }
@@ -224,16 +223,16 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
         val map: MutableMap<kotlin.String, kotlin.Any> = java.util.HashMap()
         // site_id, pid, relationId and auth_id all switch source on isHighCommission. In the other
         // mode they come from the user id, the parity pid, "" and the stored tbAuthId.
-        map["site_id"] = if (ApiClientHolder.NetExManager.instance.isHighCommission()) ApiClientHolder.NetExManager.instance.getSiteId() else UserManager.getInstance().getUserInfo(this@ParseUrlActivity.applicationContext).user_id
+        map["site_id"] = if (ApiClientHolder.getInstance().isHighCommission()) ApiClientHolder.getInstance().getSiteId() else UserManager.getInstance().getUserInfo(this@ParseUrlActivity.applicationContext).user_id
 
         map["goodsid"] = "${entity.itemId}"
         map["gid"] = ""
-        map["pid"] = if (ApiClientHolder.NetExManager.instance.isHighCommission()) ApiClientHolder.NetExManager.instance.getPid() else TbAuthManager.tbAuthData.tbParityAuthPid
-        map["relationId"] = if (ApiClientHolder.NetExManager.instance.isHighCommission()) ApiClientHolder.NetExManager.instance.getRelationId() else ""
+        map["pid"] = if (ApiClientHolder.getInstance().isHighCommission()) ApiClientHolder.getInstance().getPid() else TbAuthManager.tbAuthData.tbParityAuthPid
+        map["relationId"] = if (ApiClientHolder.getInstance().isHighCommission()) ApiClientHolder.getInstance().getRelationId() else ""
         map["need_tpwd"] = "1"
         map["d_title"] = entity.itemName ?: ""
         // Seconds, not milliseconds: 1,500,250 ms becomes "1500".
-        map["time"] = (TimeUtil.getCurrentDate().time / 1000).toString()
+        map["time"] = (ServerTimeUtils.now().time / 1000).toString()
         map["need_short_link"] = "1"
         map["pic"] = entity.mainPic ?: ""
         // need_item_link is "1" when couponPrice is null or 0, and "0" for any other price.
@@ -246,14 +245,14 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
         map["need_item_link"] = "$needLink"
         map["tkl_tpl_app"] = "1"
         map["biz_scene_id"] = "2"
-        if (ApiClientHolder.NetExManager.instance.isHighCommission()){
-            val highCommission: TklConfigBean.HighCommission? = ApiClientHolder.NetExManager.instance.getHighCommission()
+        if (ApiClientHolder.getInstance().isHighCommission()){
+            val highCommission: ApiClientHolder.AuthInfo? = ApiClientHolder.getInstance().getAuthInfo()
             map["auth_id"] = highCommission?.auth_id ?: ""
             map["promotion_type"] = "1"
         }else{
             // key_type goes in as an Int while the other values are Strings. The map is typed Any.
             map["key_type"] = 2
-            map["auth_id"] = SpHelper.getParam(this@ParseUrlActivity, "appName","tbAuthId","") as String
+            map["auth_id"] = SpHelper.get(this@ParseUrlActivity, "appName","tbAuthId","") as String
         }
         Log.e("+++++=", "" + JSON.toJSONString(map))
         presenter?.getPrivilegeLink(map)
@@ -278,7 +277,7 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
         map["toolsName"] = "解析转链"
         map["gid"] = itemId
         map["platformType"] = platType
-        eventBusBean.setObjects(TrackUtil.buildEvent("toolsUse", content, map))
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("toolsUse", content, map))
         EventBus.getDefault().post(eventBusBean)
     }
 
@@ -314,10 +313,10 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
                         val msgCode = arrayListOf<String>("31","32")
                         tbCouponList.firstOrNull { msgCode.contains(it.code?:"") }?.let {
                             tv_error_msg.visibility=View.VISIBLE
-                            if ("107"==it.code){
+                            if ("31"==it.code){
                                 tv_error_msg.text=it.msg
                             }
-                            if ("102"==it.code){
+                            if ("32"==it.code){
                                 tv_error_msg.text=it.msg
                             }
                         }
@@ -374,7 +373,7 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
                                 val tpwd = entity?.short_tpwd ?: ""
 
                                 //替换后的淘口令
-                                var subContent = ApiClientHolder.NetExManager.instance.getTklTemplate()
+                                var subContent = ApiClientHolder.getInstance().getTklTemplate()
                                 // Strips the first and last character of the short token, so a
                                 // 7-character tpwd gives its 5 inner characters. tpwd must be at
                                 // least two characters long or substring throws.
@@ -385,7 +384,7 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
                                 var replaceTPwd = subContent?.replace("淘口令",
                                     tpwdContent) ?: ""
 
-                                val shareTips = ApiClientHolder.NetExManager.instance.getShareTips() ?: ""
+                                val shareTips = ApiClientHolder.getInstance().getTklSuffix() ?: ""
                                 val shareTipContent = FormatUtils.joinText(replaceTPwd, shareTips)
                                 text = text.replace(matchStr, shareTipContent)
                             }
@@ -411,10 +410,10 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
                         val msgCode = arrayListOf<String>("31","32")
                         jdCouponList.firstOrNull { msgCode.contains(it.code?:"") }?.let {
                             tv_error_msg.visibility=View.VISIBLE
-                            if ("107"==it.code){
+                            if ("31"==it.code){
                                 tv_error_msg.text=it.msg
                             }
-                            if ("102"==it.code){
+                            if ("32"==it.code){
                                 tv_error_msg.text=it.msg
                             }
                         }
@@ -466,10 +465,10 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
                         val msgCode = arrayListOf<String>("31","32")
                         pddCouponList.firstOrNull { msgCode.contains(it.code?:"") }?.let {
                             tv_error_msg.visibility=View.VISIBLE
-                            if ("107"==it.code){
+                            if ("31"==it.code){
                                 tv_error_msg.text=it.msg
                             }
-                            if ("102"==it.code){
+                            if ("32"==it.code){
                                 tv_error_msg.text=it.msg
                             }
                         }
@@ -538,7 +537,7 @@ class ParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), ParseUrlContract.
         if (TextUtils.isEmpty(content)) {
             return
         }
-        ShareHelper.getInstance().shareText(this@ParseUrlActivity, 1, "$content", ShareCallback())
+        ShareHelper.getInstance().shareText(this@ParseUrlActivity, 1, "$content")
     }
 
     override fun initPresenter() = ParseUrlPresenter()

@@ -13,9 +13,9 @@ import com.lordatix.lib_share.ShareHelper
 import com.lordatix.netkit.ex.ApiClientHolder
 import com.lordatix.plat_tools_lib.R
 import com.lordatix.uikit.LoadingHelper
-import com.lordatix.uikit.qmuidialog.QmQuitDialog
+import com.lordatix.uikit.qmuidialog.AuthTipDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import constant.BundleKeys
+import constants.BundleKeys
 import kotlinx.android.synthetic.main.activity_first_order_parse_url.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -64,7 +64,7 @@ class FirstOrderParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnve
         map["gid"] = gid
 
 
-        val eventJson = TrackUtil.trackEvents.buildEvent("toolsUse", eventName,map)
+        val eventJson = TrackUtil.TrackEvents.buildEvent("toolsUse", eventName,map)
 
 
         model.objects = eventJson
@@ -82,31 +82,31 @@ class FirstOrderParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnve
                 ToastUtils.show("请先粘贴链接文案")
 
             }else{
-                if (!ClickFilterUtil.clickFilter.isFastClick(it)) {
+                if (!ClickFilterUtil.isFastClick(it)) {
                     // The request is sent directly when the client already holds Taobao auth.
                     // Otherwise the parity auth state decides: not authorized shows dialog type 1,
                     // expired shows type 3, and authorized without a pid shows type 2. Only
                     // authorized with a pid converts.
-                    if (ApiClientHolder.netExManager.getInstance().hasTbAuth()){
+                    if (ApiClientHolder.getInstance().isTbAuthExempt()){
                         presenter?.parseUrl(edt_content.getText().toString(), "2", "sdlj")
                     }else{
-                        val dialog = QmQuitDialog(this, "2")
-                        val authState = TbAuthManager.getTbAuthData().getTbParityAuthCode()
-                        if (authState == BundleKeys.AuthState.NOT_AUTHORIZED) {
-                            dialog.setAuthType(1){}
+                        val dialog = AuthTipDialog(this)
+                        val authState = TbAuthManager.tbAuthData.tbParityAuthCode
+                        if (authState == BundleKeys.AuthState.NO_AUTH) {
+                            dialog.setType(1){}
                             dialog
-                                .showDialog()
+                                .show()
 
-                        } else if (authState == BundleKeys.AuthState.AUTH_EXPIRED) {
-                            dialog.setAuthType(3){}
+                        } else if (authState == BundleKeys.AuthState.EXPIRED) {
+                            dialog.setType(3){}
                             dialog
-                                .showDialog()
+                                .show()
 
                         } else {
-                            if (!TbAuthManager.getTbAuthData().getTbParityHasPid()) {
-                                dialog.setAuthType(2){}
+                            if (!TbAuthManager.tbAuthData.tbParityHasPid) {
+                                dialog.setType(2){}
                                 dialog
-                                    .showDialog()
+                                    .show()
 
                             } else {
                                 presenter?.parseUrl(edt_content.getText().toString(), "2", "sdlj")
@@ -144,7 +144,7 @@ class FirstOrderParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnve
 
         tv_share_wechat.setOnClickListener {
 
-            if (!ClickFilterUtil.clickFilter.isFastClick(it)) {
+            if (!ClickFilterUtil.isFastClick(it)) {
                 if(TextUtils.isEmpty(edt_parse_result.getText())){
                     ToastUtils.show("请先进行转链")
 
@@ -188,7 +188,7 @@ class FirstOrderParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnve
             trackId
         }
 
-        trackToolUse("首单礼金", data.gid, "立即转链")
+        trackToolUse("首单礼金", trackId, "立即转链")
 
 
 
@@ -211,7 +211,7 @@ class FirstOrderParseUrlActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnve
     }
 
     override fun titleString(): String {
-        return "签到红包转链"
+        return "首单礼金转链"
     }
 
     override fun getScreenUrl(): String {

@@ -1,0 +1,58 @@
+package com.lordatix.plat_tools_lib.page.parseurl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.plat_tools_lib.R;
+import com.lordatix.plat_tools_lib.page.IndexToolsNewFrag;
+import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
+import com.sybezo.union.standin.AppStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParseUrlActivityTest {
+
+    @Before
+    public void routed() {
+        // the screen's route, which the held-out tools table holds
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/tool/parse/url",
+                RouteMeta.build(RouteType.ACTIVITY, ParseUrlActivity.class, "/tool/parse/url", "tool", null, -1, Integer.MIN_VALUE)));
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void pastedTextIsRewrittenWithTheUsersLinksAndEmptyTextIsRefused() {
+        IndexToolsNewFragTest.logIn("token-1001");
+        IndexToolsNewFrag tools = IndexToolsNewFragTest.openToolsTab(RuntimeEnvironment.getApplication());
+        Activity parse = IndexToolsNewFragTest.tapMenu(tools, "解析/转链");
+        assertTrue(parse instanceof ParseUrlActivity);
+
+        int asked = AppStart.server().requests().size();
+        tap(parse, R.id.bi_parse_url_text);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, AppStart.server().requests().size());
+
+        ((EditText) parse.findViewById(R.id.content_edit)).setText("好物 https://item.taobao.example/item.htm?id=600000001 快抢");
+        tap(parse, R.id.bi_parse_url_text);
+        assertEquals(View.VISIBLE, parse.findViewById(R.id.parse_result_layout).getVisibility());
+        assertEquals("好物 https://s.click.taobao.example/mm_1001_2001_3001/600000001 快抢",
+                ((EditText) parse.findViewById(R.id.parse_result_edit)).getText().toString());
+    }
+}
