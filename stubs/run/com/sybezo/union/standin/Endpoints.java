@@ -17,6 +17,9 @@ final class Endpoints {
         UserEndpoints.register(api);
         FocusEndpoints.register(api);
         DetailEndpoints.register(api);
+        SearchEndpoints.register(api);
+        DataEndpoints.register(api);
+        DdqEndpoints.register(api);
         ToolsEndpoints.register(api);
     }
 }

@@ -1,11 +1,33 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 public class TklConfigBean {
+    private Robot robot;
+
+    public TklConfigBean(Robot robot) {
+        this.robot = robot;
+    }
+
+    public Robot getRobot() {
+        return robot;
+    }
+
+    /** The hot keywords the goods library header rolls through. */
+    private List<String> keyword;
+
+    public List<String> getKeyword() {
+        return keyword;
+    }
 
     public static class Robot {
         private int all_total;
         private int effective_total;
         private int online_total;
+
+        public Robot(int all_total) {
+            this.all_total = all_total;
+        }
 
         public int getAll_total() {
             return all_total;
@@ -20,7 +42,6 @@ public class TklConfigBean {
         }
     }
 
-    private Robot robot;
     /** The share text of a pass-phrase; its literal "淘口令" is the slot for the code. */
     private String tkl_template;
     /** The tips appended to a shared pass-phrase. */
@@ -32,10 +53,5 @@ public class TklConfigBean {
 
     public String getTkl_suffix() {
         return tkl_suffix;
-    }
-
-    /** The user's cloud robots; null when the config carries none. */
-    public Robot getRobot() {
-        return robot;
     }
 }

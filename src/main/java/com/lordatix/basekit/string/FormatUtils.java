@@ -1,6 +1,7 @@
 package com.lordatix.basekit.string;
 
 import java.util.Locale;
+import java.util.List;
 
 /**
  * 文案格式化
@@ -20,5 +21,17 @@ public class FormatUtils {
             return text == null ? "" : text;
         }
         return (text == null ? "" : text) + "\n" + suffix;
+    }
+
+    /** The items joined by separator, e.g. ["12", "15"] and "," give "12,15". */
+    public static String covertListToStr(List<String> list, String separator) {
+        return list == null ? "" : android.text.TextUtils.join(separator, list);
+    }
+    /** An 11-digit phone with its middle four digits hidden: 138****0001; other text as it is. */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 }

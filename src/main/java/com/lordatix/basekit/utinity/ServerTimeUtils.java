@@ -20,4 +20,16 @@ public class ServerTimeUtils {
     public static String getCurrentDay() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now());
     }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long toServerTime(Date date) {
+        return date.getTime();
+    }
+
+    public static Date toDate(long time) {
+        return new Date(time);
+    }
 }

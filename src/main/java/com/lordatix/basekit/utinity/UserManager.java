@@ -115,4 +115,12 @@ public class UserManager {
     public boolean isGoldSelector() {
         return "2".equals(getUserInfo().getIs_selection());
     }
+
+    /**
+     * True when uid needs no follow button: it is the logged-in user himself, whom he cannot
+     * follow.
+     */
+    public boolean isFollowed(String uid) {
+        return isLogin() && !TextUtils.isEmpty(uid) && uid.equals(getUserInfo().getUser_id());
+    }
 }

@@ -9,6 +9,7 @@ import com.lordatix.kotlinbase.api.RxSchedulers;
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import java.util.HashMap;
 
 /**
  * 转链用的客户端设置：高佣计划（加入后转链用计划的站点、PID、relationId 与授权）与口令配置
@@ -65,11 +66,6 @@ public class ApiClientHolder {
         return highCommission == null ? "" : highCommission.relation_id;
     }
 
-    /** The plan's settings; null while the user is not in the high-commission plan. */
-    public AuthInfo getHighCommission() {
-        return highCommission;
-    }
-
     public AuthInfo getAuthInfo() {
         return highCommission == null ? new AuthInfo() : highCommission;
     }
@@ -90,6 +86,35 @@ public class ApiClientHolder {
                 .flatMap(ApiController.INSTANCE.<TklConfigBean>judgeData())
                 .doOnNext(config -> tklConfig = config)
                 .subscribe(callback::onConfig, Throwable::printStackTrace);
+    }
+
+    /** Answers fetchConfig. */
+    public interface ConfigCallback {
+        void onConfig(TklConfigBean config);
+    }
+    /** This build is the app itself, not a site's channel: promotion uses the user's own ids. */
+    public boolean isSiteMode() {
+        return false;
+    }
+    /**
+     * The user's configuration: its robot counts, from the user's cloud robots (robot-list). A
+     * failed request answers nothing.
+     */
+    public void fetchConfig(ConfigCallback callback) {
+        ApiController.INSTANCE.getService().getRobotList(new HashMap<>())
+                .compose(RxSchedulers.Companion.io_main())
+                .subscribe(response -> {
+                    if (response.getCode() == 1) {
+                        int robots = response.getData() == null ? 0 : response.getData().size();
+                        callback.onConfig(new TklConfigBean(new TklConfigBean.Robot(robots)));
+                    }
+                }, e -> {
+                });
+    }
+
+    /** The plan's settings; null while the user is not in the high-commission plan. */
+    public AuthInfo getHighCommission() {
+        return highCommission;
     }
 
     /** The pass-phrase config last fetched (fetchTklConfig); null before the first. */

@@ -2,9 +2,13 @@ package com.lordatix.uikit.addview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +27,7 @@ public class AddPicView extends LinearLayout {
     private final List<AddPicBean> pics = new ArrayList<>();
     private int maxPicNum = 1;
     private CustomClickCallBack callBack;
-    private final ImageView addView;
+    private final TextView addView;
 
     public AddPicView(Context context) {
         this(context, null);
@@ -32,8 +36,11 @@ public class AddPicView extends LinearLayout {
     public AddPicView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        addView = new ImageView(context);
-        addView.setImageResource(android.R.drawable.ic_input_add);
+        addView = new TextView(context);
+        addView.setText("+");
+        addView.setTextSize(28);
+        addView.setGravity(Gravity.CENTER);
+        addView.setBackgroundColor(0xfff5f5f5);
         addView.setOnClickListener(v -> {
             if (callBack != null) {
                 callBack.onAddClick();
@@ -83,7 +90,7 @@ public class AddPicView extends LinearLayout {
         removeAllViews();
         for (AddPicBean bean : pics) {
             ImageView image = new ImageView(getContext());
-            image.setImageURI(bean.getUri());
+            Glide.with(this).load(bean.getUri()).into(image);
             image.setOnClickListener(v -> {
                 pics.remove(bean);
                 changed();

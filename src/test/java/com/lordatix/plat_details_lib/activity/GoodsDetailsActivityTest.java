@@ -6,11 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +27,18 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.lordatix.basekit.entity.FocusListBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_details_lib.activity.promotion_map.PromotionMapProductionActivity;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
 import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
+import com.qiniu.android.storage.UploadManager;
 import com.sybezo.union.standin.AppStart;
+import com.wildma.pictureselector.PictureBean;
 
 import constants.BundleKeys;
 
@@ -36,8 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -50,11 +64,8 @@ public class GoodsDetailsActivityTest {
     private int before;
 
     @Before
-    public void detailRoutedAndConsentGiven() {
+    public void consentGiven() {
         before = AppStart.server().requests().size();
-        // the detail's route, which the held-out goods table holds
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/goods/detail",
-                RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE)));
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
     }
 
@@ -67,6 +78,10 @@ public class GoodsDetailsActivityTest {
                 for (Fragment page : home.getChildFragmentManager().getFragments()) {
                     if (page instanceof IndexRecommendFragment) {
                         RecyclerView feed = page.requireView().findViewById(com.lordatix.plat_home_lib.R.id.rc_recyclerView);
+                        // the first page may still be on its way from the server
+                        for (int wait = 0; wait < 20 && feed.findViewHolderForAdapterPosition(0) == null; wait++) {
+                            AppStart.settle();
+                        }
                         feed.findViewHolderForAdapterPosition(0).itemView.performClick();
                         return AppStart.next();
                     }
@@ -115,6 +130,20 @@ public class GoodsDetailsActivityTest {
         Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "999")).setup();
         AppStart.settle();
         assertTrue(AppStart.shows("商品走丢了~"));
+    }
+
+    @Test
+    public void goodsRouteTableOpensTheDetailAndItsPromotionPoster() {
+        logIn("token-1001");
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(detail instanceof GoodsDetailsActivity);
+        assertTrue(AppStart.shows("连衣裙 1号"));
+        // promote without a Taobao authorization: the code's prompt, then the poster maker
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        Activity poster = AppStart.next();
+        assertTrue(poster instanceof PromotionMapProductionActivity);
+        TextView title = poster.findViewById(com.lordatix.plat_details_lib.R.id.tv_title);
+        assertEquals("连衣裙 1号", title.getText().toString());
     }
 
     @Test
@@ -215,5 +244,65 @@ public class GoodsDetailsActivityTest {
         tap(detail, com.lordatix.plat_details_lib.R.id.menu_could1);
         assertTrue(requested("tkl-config", ""));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void subCategoryRankListsItsBestSellersAndOpensOne() {
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(AppStart.shows("女装热销榜 第9名 >"));
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_to_rank);
+        Activity rank = AppStart.next();
+        assertTrue(rank instanceof GoodsDetailsRankActivity);
+        assertTrue(requested("subdivision-rank", "subdivision_id=1"));
+        assertTrue(AppStart.shows("女装 · 热销榜"));
+        RecyclerView list = rank.findViewById(com.lordatix.plat_details_lib.R.id.rc_recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppStart.next() instanceof GoodsDetailsActivity);
+    }
+
+    @Test
+    public void collectionGroupsHoldingTheGoodsOpenTheirGroupPage() {
+        Activity detail = openFirstGoodsFromHome();
+        assertTrue(AppStart.shows("1个采集群收录了该商品 >"));
+        tap(detail, com.lordatix.plat_details_lib.R.id.layout_collect_groups);
+        assertTrue(requested("goods-collect-groups", "goodsid=600000001"));
+        // the collection-group screens are the collector issue's: their route records the request
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/collect/group",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/collect/group", "collect", null, -1, Integer.MIN_VALUE)));
+        AppStart.click("女装素材群1");
+        Bundle group = shadowOf((Application) app).getNextStartedActivity().getBundleExtra(BundleKeys.KEY_BUNDLE);
+        assertEquals("600000001", group.getString("gid"));
+        assertTrue(group.getParcelable(BundleKeys.GROUP) instanceof FocusListBean.CollectGroup);
+    }
+
+    @Test
+    public void wrongGoodsReportUploadsItsPictureToTheImageCloudAndSendsTheLink() throws Exception {
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.btn_feed);
+        AppStart.click("佣金异常");
+        // no description: the code asks for one and sends nothing
+        AppStart.click("提交");
+        assertEquals("请简要描述商品存在的问题", ShadowToast.getTextOfLatestToast());
+
+        DialogFragment report = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .getFragments().get(0).getChildFragmentManager().findFragmentByTag("GoodsFeedbackDialog");
+        ((EditText) report.getDialog().findViewById(com.lordatix.uikit.R.id.edt_desc)).setText("佣金比页面低");
+        AppStart.click("+");
+        File picture = File.createTempFile("proof", ".jpg");
+        PictureBean chosen = new PictureBean();
+        chosen.setUri(Uri.fromFile(picture));
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("picture_result", chosen));
+        AppStart.settle();
+        assertTrue(AppStart.shows("上传纠错证明有助于我们尽快核实处理，还可上传 3/4张"));
+
+        AppStart.click("提交");
+        assertTrue(requested("get-pu-img-token", "dir_name=sampleapp"));
+        assertTrue(UploadManager.stored().containsValue(picture.getPath()));
+        assertTrue(requested("goods-feedback", "pics=https://img.example/sampleapp/"));
+        assertTrue(requested("goods-feedback", "leixing=佣金异常"));
+        assertEquals("感谢反馈，我们会尽快核实处理", ShadowToast.getTextOfLatestToast());
     }
 }
