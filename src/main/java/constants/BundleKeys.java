@@ -71,4 +71,8 @@ public class BundleKeys {
     public static final String GROUP = "group";
     /** 推广页：转链结果 */
     public static final String KEY_PRIVILEGE = "key_privilege";
+    /** 推广总结：选中的商品、时段页签、是否用淘礼金 */
+    public static final String PROMOTION_LIST = "promotion_list";
+    public static final String PROMOTION_TAB = "promotion_tab";
+    public static final String USE_TLJ = "use_tlj";
 }

@@ -8,14 +8,14 @@ import android.os.Environment
 import com.lordatix.basekit.entity.AlbumShareEntity
 import com.lordatix.basekit.file.FileSaveUtil
 import com.lordatix.basekit.toast.ToastUtils
-import com.lordatix.basekit.util.PermissionInterceptor
+import com.lordatix.basekit.util.PermissionInterceptor2
 import com.lordatix.basekit.utinity.ClipboardUtils
 import com.lordatix.kotlinbase.base.BaseDialogFragment
 import com.lordatix.lib_share.R
 import com.lordatix.uikit.topbar.ScreenshotUtils
 import com.hjq.permissions.XXPermissions
 import kotlinx.android.synthetic.main.dialog_share_promotion_album.*
-import share.ShareFlags
+import share.ShareFlag
 import share.ShareItem
 import share.ShareType
 import java.io.File
@@ -46,7 +46,7 @@ class ShareAlbumDialog : BaseDialogFragment() {
     override fun initView() {
         super.initView()
         img_copy.setOnClickListener {
-            ClipboardUtils.copy(
+            ClipboardUtils.copyText(
                 context, tv_content.text.toString()
             )
             ToastUtils.show("文案已复制")
@@ -60,19 +60,19 @@ class ShareAlbumDialog : BaseDialogFragment() {
         bindEntity(arguments?.getParcelable<AlbumShareEntity>("entity")!!)
 
         val dataList = listOf(
-            ShareItem("微信", R.mipmap.icon_detail_pic_wechat, ShareFlags.FLAG_WE_CHAT),
-            ShareItem("朋友圈", R.mipmap.icon_detail_pic_pyq, ShareFlags.FLAG_CIRCLE),
-            ShareItem("微博", R.mipmap.icon_detail_pic_weibo, ShareFlags.FLAG_WEI_BO),
-            ShareItem("QQ", R.mipmap.icon_detail_pic_qq, ShareFlags.FLAG_QQ),
-            ShareItem("保存图片", R.mipmap.icon_detail_pic_save, ShareFlags.FLAG_SAVE_PIC)
+            ShareItem("微信", R.mipmap.icon_detail_pic_wechat, ShareFlag.FLAG_WE_CHAT),
+            ShareItem("朋友圈", R.mipmap.icon_detail_pic_pyq, ShareFlag.FLAG_CIRCLE),
+            ShareItem("微博", R.mipmap.icon_detail_pic_weibo, ShareFlag.FLAG_WEI_BO),
+            ShareItem("QQ", R.mipmap.icon_detail_pic_qq, ShareFlag.FLAG_QQ),
+            ShareItem("保存图片", R.mipmap.icon_detail_pic_save, ShareFlag.FLAG_SAVE_PIC)
         )
         shareView.setNewData(dataList)
         shareView.setLineCount(5)
         // Every target except saving also copies the share text; the poster is captured each time
-        shareView.setOnItemClickListener { item ->
-            val isSaveOrCopy = item.flag != ShareFlags.FLAG_SAVE_PIC
+        shareView.setOnShareItemClick { item ->
+            val isSaveOrCopy = item.flag != ShareFlag.FLAG_SAVE_PIC
             if (isSaveOrCopy) {
-                ClipboardUtils.copy(
+                ClipboardUtils.copyText(
                     context, tv_content.text.toString()
                 )
                 ToastUtils.show("文案已复制")
@@ -82,9 +82,9 @@ class ShareAlbumDialog : BaseDialogFragment() {
         }
         shareView.setShareType(ShareType.TYPE_PIC)
         // Saves the captured poster to the pictures folder once storage permissions are granted
-        shareView.share(context as Activity, shareBitmap, null) {
+        shareView.initShare(context as Activity, null, null) {
             XXPermissions.with(this)
-                .interceptor(PermissionInterceptor())
+                .interceptor(PermissionInterceptor2())
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { _, all ->
@@ -94,7 +94,7 @@ class ShareAlbumDialog : BaseDialogFragment() {
                         val saveDirPath = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES
                         ).path + File.separator + "示例应用" + File.separator
-                        FileSaveUtil.saveImage(
+                        FileSaveUtil.saveBitmap(
                             activity,
                             shareBitmap,
                             saveDirPath,

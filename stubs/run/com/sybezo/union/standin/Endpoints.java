@@ -21,5 +21,6 @@ final class Endpoints {
         DataEndpoints.register(api);
         DdqEndpoints.register(api);
         ToolsEndpoints.register(api);
+        PromotionEndpoints.register(api);
     }
 }

@@ -18,7 +18,8 @@ final class ToolsEndpoints {
     /** The menu: name, jump_origin of the built-in screen, need_login. */
     static final String[][] MENU = {
             {"解析/转链", "1", "1"}, {"查优惠券", "2", "0"}, {"首单礼金", "3", "1"}, {"云发单", "4", "1"},
-            {"营销活动", "5", "1"}, {"饿了么", "6", "1"}, {"淘礼金", "7", "1"},
+            {"营销活动", "5", "1"}, {"饿了么", "6", "1"}, {"淘礼金", "7", "1"}, {"定向计划", "8", "1"},
+            {"推广总结", "9", "1"},
     };
     /** The marketing activities: id, name. */
     static final String[][] ACTIVITIES = {

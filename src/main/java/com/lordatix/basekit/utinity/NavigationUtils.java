@@ -299,4 +299,9 @@ public class NavigationUtils {
     public static void openPddLink(Context context, String url) {
         openBrowser(context, url);
     }
+
+    /** Opens the alliance account manager of the commission plan (/tool/oritention/plan/acc_manager). */
+    public static void toAccountManager() {
+        ARouter.getInstance().build("/tool/oritention/plan/acc_manager").navigation(BaseApplication.Companion.getContext());
+    }
 }

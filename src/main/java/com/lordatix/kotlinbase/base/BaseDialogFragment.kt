@@ -8,6 +8,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.lordatix.kotlinbase.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 弹窗基类：子类给出布局，视图建好后依次调用 initView、setListener
@@ -44,5 +45,22 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         setListener()
+    }
+
+    /** true: the dialog receives EventBus events while its view exists. */
+    protected open fun initEventBus(): Boolean = false
+
+    override fun onStart() {
+        super.onStart()
+        if (initEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
     }
 }

@@ -26,11 +26,11 @@ class AlbumPosterView2 : RelativeLayout,AlbumPosterBinder {
     override fun setAlbumPosterData(data: AlbumShareEntity) {
         // Avatar and nickname come from the signed-in user, not from data; the avatar is null when
         // no user is returned.
-        val headIcon = UserManager.getInstance().getUser(context)?.avatar
-        val shopKeeper = UserManager.getInstance().getUser(context)?.nickname
+        val headIcon = UserManager.getInstance().getUserInfo(context)?.avatar
+        val shopKeeper = UserManager.getInstance().getUserInfo(context)?.nickname
 
         findViewById<SuperDraweeView>(R.id.poster_bac).apply {
-            ImageLoader.load(data.picBase64, this)
+            ImageLoader.loadImage(data.picBase64, this)
         }
         findViewById<AppCompatTextView>(R.id.poster_nickname).apply {
             text = shopKeeper + " 为您推荐"
@@ -45,31 +45,31 @@ class AlbumPosterView2 : RelativeLayout,AlbumPosterBinder {
         }
 
         findViewById<SuperDraweeView>(R.id.poster_user_icon).apply {
-            ImageLoader.load(headIcon, this)
+            ImageLoader.loadImage(headIcon, this)
         }
         data.apply {
             // At most three pictures are shown: with five entries only the first three load. Slots
             // without a picture keep whatever the layout gives them, and an empty list loads none.
             if (data.sharePic.size >=3){
                 findViewById<SuperDraweeView>(R.id.poster_goods_pic1).apply {
-                    ImageLoader.load(sharePic[0], this)
+                    ImageLoader.loadImage(sharePic[0], this)
                 }
                 findViewById<SuperDraweeView>(R.id.poster_goods_pic2).apply {
-                    ImageLoader.load(sharePic[1], this)
+                    ImageLoader.loadImage(sharePic[1], this)
                 }
                 findViewById<SuperDraweeView>(R.id.poster_goods_pic3).apply {
-                    ImageLoader.load(sharePic[2], this)
+                    ImageLoader.loadImage(sharePic[2], this)
                 }
             }else if (data.sharePic.size ==2){
                 findViewById<SuperDraweeView>(R.id.poster_goods_pic1).apply {
-                    ImageLoader.load(sharePic[0], this)
+                    ImageLoader.loadImage(sharePic[0], this)
                 }
                 findViewById<SuperDraweeView>(R.id.poster_goods_pic2).apply {
-                    ImageLoader.load(sharePic[1], this)
+                    ImageLoader.loadImage(sharePic[1], this)
                 }
             }else if (data.sharePic.size ==1){
                 findViewById<SuperDraweeView>(R.id.poster_goods_pic1).apply {
-                    ImageLoader.load(sharePic[0], this)
+                    ImageLoader.loadImage(sharePic[0], this)
                 }
             }
         }

@@ -9,16 +9,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_tools_lib.R;
 import com.sybezo.union.standin.AppStart;
 
 import constants.BundleKeys;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsMarkingListActivityTest {
-
-    @Before
-    public void routed() {
-        // the screen's route, which the held-out tools table holds
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/tool/activity/list",
-                RouteMeta.build(RouteType.ACTIVITY, ToolsMarkingListActivity.class, "/tool/activity/list", "tool", null, -1, Integer.MIN_VALUE)));
-    }
 
     @Test
     public void tappedActivityGetsTheUsersCodeAndLink() {

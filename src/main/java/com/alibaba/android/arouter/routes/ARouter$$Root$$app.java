@@ -17,5 +17,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("search", ARouter$$Group$$search.class);
     routes.put("goodslib", ARouter$$Group$$goodslib.class);
     routes.put("goods", ARouter$$Group$$goods.class);
+    routes.put("tool", ARouter$$Group$$tool.class);
   }
 }

@@ -78,7 +78,7 @@ class AlmmAccountSettingDialog : BaseDialogFragment() {
             bundle.putString("x5_jump_url","https://login.m.taobao.com/login.htm?redirectURL=http://www.alimama.com&loginFrom=wap_alimama")
             bundle.putString("almm_name",name)
             bundle.putString("almm_password",password)
-            NavigationUtils.startWebActivity(requireContext(), 1, bundle)
+            NavigationUtils.navigateTo(requireContext(), NavigationUtils.TYPE_WEB, bundle)
             dismiss()
         }
     }

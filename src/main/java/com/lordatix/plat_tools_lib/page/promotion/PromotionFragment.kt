@@ -20,16 +20,15 @@ import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.dialog.ShareAlbumDialog
 import com.lordatix.kotlinbase.base.MvpBaseFragment
-import com.lordatix.netkit.ex.NetExManager
 import com.lordatix.plat_tools_lib.R
 import com.lordatix.plat_tools_lib.adapter.PromotionAdapter
 import com.lordatix.uikit.LoadingHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import constant.BundleKeys
+import constants.BundleKeys
 import kotlinx.android.synthetic.main.frag_promotion.*
 import org.greenrobot.eventbus.EventBus
-import util.DateUtils
+import com.lordatix.basekit.utinity.DateUtils
 import java.util.Date
 
 class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresenter>(), PromotionContract.PromotionView {
@@ -171,7 +170,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
             }else if(it.gid.isEmpty()){
                 ToastUtils.show("非示例平台商品")
             }else{
-                NavigationUtils.toGoodsDetail(activity, it.gid, "", "data")
+                NavigationUtils.openGoodsDetail(activity, it.gid, "", "data")
             }
         })
     }
@@ -208,7 +207,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
         val bean = EventBusBean(100000)
         val map = HashMap<String, String>()
         map["toolsName"] = toolsName
-        bean.objects = TrackUtil.buildEvent("toolsUse", eventName, map)
+        bean.objects = TrackUtil.TrackEvents.buildEvent("toolsUse", eventName, map)
         EventBus.getDefault().post(bean)
     }
 
@@ -375,8 +374,8 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
         paramsMap["use_tlj"] = if (isSelectTlj) "1" else "0"
         paramsMap["sort_type"] = "3"
 
-        if (!NetExManager.getInstance().isLogin) {
-            val pid = UserManager.getInstance().myPid
+        if (!UserManager.getInstance().isLogin) {
+            val pid = UserManager.getInstance().pid
             paramsMap["pid"] = pid//未登录时使用本地保存的pid
         }
 

@@ -41,28 +41,34 @@ class RedEnvelopeParseActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnvelo
                 ToastUtils.show("请先粘贴链接文案")
                 return@setOnClickListener
             }
-            // The auth dialog is only built when the click passes the fast-click filter and the
-            // user is not logged in.
-            if (!ClickFilterUtil.isFastClick(it) && !ApiClientHolder.getInstance().isLogin()) {
+            if (ClickFilterUtil.isFastClick(it)) {
+                return@setOnClickListener
+            }
+            // An exempt account converts at once; others pass the Taobao authorization gate.
+            if (!ApiClientHolder.getInstance().isTbAuthExempt()) {
                 AuthTipDialog(
                     this@RedEnvelopeParseActivity
                 ).apply {
-                    // States are checked in this order: unbound gives type 1, invalid gives type
-                    // 3, and a missing pid gives type 2. If none of them match, the dialog is
-                    // created but never shown.
-                    if (TbAuthManager.getTbAuthData().tbParityAuthCode == BundleKeys.AuthState.DE_AUTH_UNBIND) {
+                    // States are checked in this order: unbound gives type 1, expired gives type
+                    // 3, and a missing pid gives type 2. If none of them match, the text is
+                    // converted.
+                    if (TbAuthManager.tbAuthData.tbParityAuthCode == BundleKeys.AuthState.NO_AUTH) {
                         setType(1) {
 
                         }
                         show()
-                    } else if (TbAuthManager.getTbAuthData().tbParityAuthCode == BundleKeys.AuthState.DE_AUTH_INVALID) {
+                    } else if (TbAuthManager.tbAuthData.tbParityAuthCode == BundleKeys.AuthState.EXPIRED) {
                         setType(3) { }
                         show()
-                    } else if (!TbAuthManager.getTbAuthData().tbParityHasPid) {
+                    } else if (!TbAuthManager.tbAuthData.tbParityHasPid) {
                         setType(2) { }
                         show()
+                    } else {
+                        parse()
                     }
                 }
+            } else {
+                parse()
             }
         }
         findViewById<AppCompatImageView>(R.id.btn_copy_buy_add).setOnClickListener {
@@ -84,12 +90,18 @@ class RedEnvelopeParseActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnvelo
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // the gate reads the tool authorization, refreshed as the first-order page does
+        TbAuthManager.getAPPTbToolAuthData()
+    }
+
     override fun showLoading() {
         LoadingHelper.show(this,"")
     }
 
     override fun hideLoading() {
-        LoadingHelper.hide()
+        LoadingHelper.dismiss()
     }
 
     override fun showParseResult(data: ToolParseUrlBean) {
@@ -99,11 +111,16 @@ class RedEnvelopeParseActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnvelo
         findViewById<AppCompatTextView>(R.id.tv_kzaddress).text = data.short_link
     }
 
+    /** Converts the pasted text (red packet, from the sign-in tool). */
+    private fun parse() {
+        presenter?.parseUrl(findViewById<PLEditText>(R.id.edt_content).text.toString(), "2", "sdlj")
+    }
+
     /**
      * 复制文本到剪贴板
      */
     private fun copyText(text: String) {
-        ClipboardUtils.copy(this, text)
+        ClipboardUtils.copyText(this, text)
     }
 
     /**
@@ -111,7 +128,7 @@ class RedEnvelopeParseActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnvelo
      */
     private fun postToolUseEvent(toolsName: String, gid: String) {
         EventBusBean(100000).apply {
-            objects = TrackUtil.build(
+            objects = TrackUtil.TrackEvents.buildEvent(
                 "toolsUse", "立即转链",
                 hashMapOf("toolsName" to toolsName, "gid" to gid)
             )

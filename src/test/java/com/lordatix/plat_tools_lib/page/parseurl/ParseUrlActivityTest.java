@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.plat_tools_lib.R;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFrag;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
 import com.sybezo.union.standin.AppStart;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParseUrlActivityTest {
-
-    @Before
-    public void routed() {
-        // the screen's route, which the held-out tools table holds
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/tool/parse/url",
-                RouteMeta.build(RouteType.ACTIVITY, ParseUrlActivity.class, "/tool/parse/url", "tool", null, -1, Integer.MIN_VALUE)));
-    }
 
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();

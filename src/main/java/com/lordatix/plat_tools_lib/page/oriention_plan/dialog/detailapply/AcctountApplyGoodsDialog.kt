@@ -82,7 +82,7 @@ class AcctountApplyGoodsDialog : MvpBaseDialogFragment<AcctountApplyPresenter>()
                 it.memberid
             }?.joinToString(",")
             val hashMap= hashMapOf<String,String>()
-            hashMap.put("member_id",member_ids)
+            hashMap.put("member_id",member_ids ?: "")
             hashMap.put("goodsid",goodsId)
             presenter?.checkApplyGoods(hashMap)
             requireView().findViewById<AppCompatTextView>(R.id.tv_hint).visibility= View.GONE
@@ -141,7 +141,7 @@ class AcctountApplyGoodsDialog : MvpBaseDialogFragment<AcctountApplyPresenter>()
                 NavigationUtils.toAccountManager()
                 return@setOnClickListener
             }
-            val list= mutableListOf<CommApplyGoodEntity>()
+            val list= arrayListOf<CommApplyGoodEntity>()
             list.add(CommApplyGoodEntity(applyInfo.goods_id,applyInfo.member_id,applyInfo.apply_link))
             (ARouter.getInstance().build("/tool/oritention/plan/progress").withSerializable("almmUser",accountInfo).withParcelableArrayList("data",list).navigation() as DialogFragment).show(childFragmentManager,"dialog")
         }
