@@ -340,4 +340,9 @@ final class AuthEndpoints {
         }
         return false;
     }
+
+    /** The user's first Taobao PID, or null when the user holds none. */
+    static String tbPid(String uid) {
+        return pids(uid).isEmpty() ? null : (String) pids(uid).get(0).get("pid");
+    }
 }

@@ -181,7 +181,7 @@ final class DdqEndpoints {
 
 
     /** The asking user's cloud robots: a group leader (user level 4) has one. */
-    private static Object robots(ApiStandIn.Request r) {
+    static Object robots(ApiStandIn.Request r) {
         String[] me = UserData.byToken(r);
         if (me == null) {
             return UserEndpoints.notLoggedIn();

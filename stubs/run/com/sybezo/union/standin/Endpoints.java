@@ -22,5 +22,7 @@ final class Endpoints {
         DdqEndpoints.register(api);
         AuthEndpoints.register(api);
         MineEndpoints.register(api);
+        ToolsEndpoints.register(api);
+        PromotionEndpoints.register(api);
     }
 }

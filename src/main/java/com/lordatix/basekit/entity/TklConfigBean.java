@@ -70,4 +70,17 @@ public class TklConfigBean {
     public void setHigh_commission(HighCommission high_commission) {
         this.high_commission = high_commission;
     }
+
+    /** The share text of a pass-phrase; its literal "淘口令" is the slot for the code. */
+    private String tkl_template;
+    /** The tips appended to a shared pass-phrase. */
+    private String tkl_suffix;
+
+    public String getTkl_template() {
+        return tkl_template;
+    }
+
+    public String getTkl_suffix() {
+        return tkl_suffix;
+    }
 }

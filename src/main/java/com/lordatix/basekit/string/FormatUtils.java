@@ -1,7 +1,7 @@
 package com.lordatix.basekit.string;
 
-import java.util.List;
 import java.util.Locale;
+import java.util.List;
 
 /**
  * 文案格式化
@@ -15,11 +15,18 @@ public class FormatUtils {
         return String.format(Locale.getDefault(), format, args);
     }
 
+    /** text, then suffix on the next line when there is one (a share text and its tips). */
+    public static String joinText(String text, String suffix) {
+        if (suffix == null || suffix.isEmpty()) {
+            return text == null ? "" : text;
+        }
+        return (text == null ? "" : text) + "\n" + suffix;
+    }
+
     /** The items joined by separator, e.g. ["12", "15"] and "," give "12,15". */
     public static String covertListToStr(List<String> list, String separator) {
         return list == null ? "" : android.text.TextUtils.join(separator, list);
     }
-
     /** An 11-digit phone with its middle four digits hidden: 138****0001; other text as it is. */
     public static String formatPhone(String phone) {
         if (phone == null || phone.length() != 11) {

@@ -425,6 +425,7 @@ public class IndexHomeNewFragTest {
         // a like is sent once
         room.get().findViewById(R.id.click_zan_img).performClick();
         room.get().findViewById(R.id.click_zan_img).performClick();
+        assertTrue(waitFor(() -> AppStart.server().requests().stream().anyMatch(q -> q.contains("ddq-like") && q.contains("ddq_id=ddq0-1"))));
         AppStart.settle();
         assertEquals(1, AppStart.server().requests().stream().filter(q -> q.contains("ddq-like") && q.contains("ddq_id=ddq0-1")).count());
 
