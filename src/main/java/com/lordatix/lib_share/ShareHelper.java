@@ -7,13 +7,14 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 友盟分享的封装。platform：1 微信，2 朋友圈，4 QQ
+ * 友盟分享的封装。platform：1 微信，2 朋友圈，3 微博，4 QQ
  */
 public class ShareHelper {
 
@@ -41,10 +42,20 @@ public class ShareHelper {
                 .share();
     }
 
+    /** Shares url as a web link to platform. */
+    public void share(Activity activity, int platform, String url, UMShareListener listener) {
+        new ShareAction(activity).setPlatform(media(platform))
+                .withMedia(new UMWeb(url))
+                .setCallback(listener)
+                .share();
+    }
+
     private static SHARE_MEDIA media(int platform) {
         switch (platform) {
             case 2:
                 return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case 3:
+                return SHARE_MEDIA.SINA;
             case 4:
                 return SHARE_MEDIA.QQ;
             default:

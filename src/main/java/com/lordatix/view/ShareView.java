@@ -140,13 +140,17 @@ public class ShareView extends LinearLayout {
                 .share();
     }
 
-    /** Shares a link card (title, description, thumbnail) to the platform of item. */
+    /**
+     * Shares a link card (title, description, thumbnail) to the platform of item; a null item
+     * stands for the item just clicked.
+     */
     public void shareLink(Activity activity, String link, String title, String desc, String img, ShareItem item) {
         UMWeb web = new UMWeb(link);
         web.setTitle(title);
         web.setDescription(desc);
         web.setThumb(new UMImage(activity, img));
-        new ShareAction(activity).setPlatform(media(item == null ? 0 : item.getFlag()))
+        ShareItem target = item != null ? item : current;
+        new ShareAction(activity).setPlatform(media(target == null ? 0 : target.getFlag()))
                 .withMedia(web)
                 .setCallback(listener())
                 .share();

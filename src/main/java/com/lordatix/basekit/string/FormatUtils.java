@@ -27,4 +27,15 @@ public class FormatUtils {
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
+
+    /**
+     * The copywriting with its pass-phrase placeholder ({淘口令}) filled in with tpwd; "" when either
+     * is empty.
+     */
+    public static String replaceTpwd(String tpwd, String text) {
+        if (tpwd == null || tpwd.isEmpty() || text == null || text.isEmpty()) {
+            return "";
+        }
+        return text.replace("{淘口令}", tpwd);
+    }
 }

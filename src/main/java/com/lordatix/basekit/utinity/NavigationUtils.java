@@ -258,4 +258,10 @@ public class NavigationUtils {
         web.putString("x5_jump_title", bundle.getString(BundleKeys.TITLE));
         navigateTo(context, TYPE_WEB, web);
     }
+
+    /** Opens the template editor (/goods/detail/modify/templete) of goods gid at tab position. */
+    public static void toModifyTemplate(String gid, String itemId, int position) {
+        ARouter.getInstance().build("/goods/detail/modify/templete").withString("gid", gid)
+                .withString("itemId", itemId).withInt("position", position).navigation();
+    }
 }

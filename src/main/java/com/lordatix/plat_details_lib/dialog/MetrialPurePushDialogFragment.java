@@ -102,7 +102,7 @@ public class MetrialPurePushDialogFragment extends DialogFragment {
     private void onPasteClick(View v) {
         // Copies the field's current text, so any edit the user made is what gets copied.
         ClipboardUtils.copyText(getActivity(), kuaizhanUrlEdit.getText().toString());
-        ToastUtils.showToast("复制成功。");
+        ToastUtils.show("复制成功。");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

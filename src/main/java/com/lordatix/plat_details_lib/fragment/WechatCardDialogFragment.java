@@ -52,13 +52,13 @@ public class WechatCardDialogFragment extends DialogFragment {
 
     /**
      * Null arguments leave all four fields null, and they reach the child fragment that way. Only
-     * the link goes through ImageLoaderHelper.formatUrl.
+     * the link goes through ImageLoaderHelper.getImageUrl.
      */
     private void readArguments(Bundle args) {
         if (null != args) {
             title = args.getString(titleKey);
             desc = args.getString(descKey);
-            link = ImageLoaderHelper.formatUrl(args.getString(linkKey));
+            link = ImageLoaderHelper.getImageUrl(args.getString(linkKey));
             imageUrl = args.getString(imgKey);
         }
     }

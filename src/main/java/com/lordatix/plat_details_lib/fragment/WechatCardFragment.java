@@ -29,7 +29,7 @@ import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.view.RecommonTopTipView;
 import com.lordatix.lib_alibc.AlibcHelper;
-import com.lordatix.lib_alibc.AlibcLoginCallback;
+import com.lordatix.lib_alibc.AlibcCallback;
 import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.R2;
@@ -108,14 +108,14 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
      */
     private void refreshAuthTips() {
         if (UserManager.getInstance().isLogin()) {
-            if (ApiClientHolder.getInstance().isAuthorized()) {
+            if (ApiClientHolder.getInstance().isSiteMode()) {
                 //授权了
                 layoutAuthTips.hide();
                 layoutAuthTips4.hide();
             } else {
                 // Authorized but without a PID, both banners show, and the second offers the
                 // high-commission join action.
-                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.AUTHORIZED) {
+                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
                     if (!TextUtils.isEmpty(UserManager.getInstance().getPid())) {
                         //授权了
                         layoutAuthTips.hide();
@@ -135,7 +135,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
                         layoutAuthTips.show();
                         tv_auth_text.setText("您的淘宝授权已过期，将影响您的推广佣金，请立即更新");
                         tv_to_auth.setText("立即更新");
-                    } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING) {
+                    } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
                         layoutAuthTips.show();
                         tv_auth_text.setText("您的淘宝授权将在24小时内到期，请及时更新");
                         tv_to_auth.setText("立即更新");
@@ -212,7 +212,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
             title = b.getString(KEY_TITLE);
             desc = b.getString(KEY_DESC);
             // Only the link is normalized here. imgUrl is used as given.
-            link = ImageLoaderHelper.formatUrl(b.getString(KEY_LINK));
+            link = ImageLoaderHelper.getImageUrl(b.getString(KEY_LINK));
             imgUrl = b.getString(KEY_IMG);
             goodsEntity = b.getParcelable(KEY_ENTITY);
             privilege = b.getParcelable(BundleKeys.KEY_PRIVILEGE);
@@ -308,12 +308,12 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
         // Runs before any share. Returning false cancels the share after its toast. All auth
         // checks are skipped when the API client is authorized. EXPIRING still counts as usable
         // here, although the banner asks for an update.
-        shareView.setShareChecker(new ActionCallback<Boolean>() {
+        shareView.setShareCheck(new ActionCallback<Boolean>() {
             @Override
             public Boolean invoke() {
-                if (!ApiClientHolder.getInstance().isAuthorized()) {
-                    if (UserManager.getInstance().getAuthState() != BundleKeys.AuthState.AUTHORIZED &&
-                            UserManager.getInstance().getAuthState() != BundleKeys.AuthState.EXPIRING) {
+                if (!ApiClientHolder.getInstance().isSiteMode()) {
+                    if (UserManager.getInstance().getAuthState() != BundleKeys.AuthState.VALID &&
+                            UserManager.getInstance().getAuthState() != BundleKeys.AuthState.EXPIRING_SOON) {
                         if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRED) {
                             ToastUtils.show("您的淘宝授权已过期，请及时更新");
                         } else {
@@ -368,7 +368,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
 
     @SensorsDataInstrumented
     private void onJoinHighCommissionClick(View v) {
-        NavigationUtils.toJoinHighCommission();
+        NavigationUtils.openHighIntro();
         // The current screen is closed after navigating, so going back does not return to this
         // card.
         getActivity().finish();
@@ -447,16 +447,16 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
     void doAuth() {
         // While authorized, only a missing PID leads anywhere; with a PID bound the button does
         // nothing. Every other state, including EXPIRING and EXPIRED, goes to Taobao auth.
-        if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.AUTHORIZED) {
+        if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
             //授权期内检测是否绑定pid
             if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                NavigationUtils.toSetPid(getActivity());
+                NavigationUtils.toBind(getActivity());
                 if (finishAfterAuth) {
                     getActivity().finish();
                 }
             }
         } else {
-            NavigationUtils.toTaobaoAuth(getActivity());
+            NavigationUtils.toAuthorize(getActivity());
             if (finishAfterAuth) {
                 getActivity().finish();
             }
@@ -467,7 +467,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
     public void onAuthAddress(String address) {
         // After a successful login the activity finishes whether or not the address is empty. Both
         // error callbacks leave it open.
-        AlibcHelper.getInstance().login(getActivity(), new AlibcLoginCallback() {
+        AlibcHelper.getInstance().authorize(getActivity(), new AlibcCallback() {
             @Override
             public void onSuccess() {//账号授权成功后回调
                 if (TextUtils.isEmpty(address)) {
@@ -475,7 +475,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
                 } else {
                     Bundle b = new Bundle();
                     b.putString("bundle_key_address", address);
-                    b.putString(BundleKeys.KEY_WEB_TITLE, "淘宝授权");
+                    b.putString(BundleKeys.TITLE, "淘宝授权");
                     b.putString("hiddenSuccessToast", "1");
                     NavigationUtils.toWebView(getActivity(), b);
                 }

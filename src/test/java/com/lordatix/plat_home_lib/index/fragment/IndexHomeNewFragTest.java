@@ -464,4 +464,48 @@ public class IndexHomeNewFragTest {
         assertTrue(String.valueOf(AppStart.server().requests()), waitFor(() -> last("robot-list").startsWith("GET")));
         room.destroy();
     }
+
+    /** The dialog fragment of the room under tag: its first shown view with exactly this text. */
+    private static View inDialog(DdqLiveDetailActivity room, String tag, String text) {
+        DialogFragment dialog = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        List<View> found = new ArrayList<>();
+        dialog.getDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown() || !text.contentEquals(((TextView) v).getText()));
+        assertFalse(text, found.isEmpty());
+        return found.get(0);
+    }
+
+    @Test
+    public void liveRoomSharesItsWechatCardAndItsWebLinkThroughTheDetailService() {
+        ActivityController<DdqLiveDetailActivity> room = openFirstLiveLoggedIn(openHome());
+        AppStart.click("微信卡片");
+        // the detail module's card: the goods' price and title, sent to WeChat with the card link
+        assertTrue(AppStart.shows("16.9元 连衣裙 1号"));
+        // without a Taobao authorization the card says so and shares nothing
+        int shares = com.umeng.socialize.ShareAction.sent().size();
+        assertTrue(AppStart.shows("您尚未进行淘宝授权，推广将不能获得佣金"));
+        inDialog(room.get(), "WechatCardFragment", "微信").performClick();
+        AppStart.settle();
+        assertEquals(shares, com.umeng.socialize.ShareAction.sent().size());
+        // authorized with the user's PID (as the user service's auth check records it)
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        inDialog(room.get(), "WechatCardFragment", "微信").performClick();
+        AppStart.settle();
+        String sent = com.umeng.socialize.ShareAction.sent().get(com.umeng.socialize.ShareAction.sent().size() - 1);
+        assertTrue(sent, sent.startsWith("WEIXIN") && sent.contains("https://ddq.example/card/ddq0-1"));
+        ((DialogFragment) room.get().getSupportFragmentManager().findFragmentByTag("WechatCardFragment")).dismiss();
+        AppStart.settle();
+
+        java.util.concurrent.locks.LockSupport.parkNanos(600_000_000L);
+        AppStart.click("生成网页");
+        // the share panel shows the web link; Weibo copies it and shares it
+        assertTrue(AppStart.shows("分享网页"));
+        ((View) inDialog(room.get(), "metrialShareDialogFragment", "微博").getParent()).performClick();
+        AppStart.settle();
+        assertTrue(ClipboardUtils.getText(app).startsWith("https://ddq.example/web/ddq0-1?tpwd="));
+        sent = com.umeng.socialize.ShareAction.sent().get(com.umeng.socialize.ShareAction.sent().size() - 1);
+        assertTrue(sent, sent.startsWith("SINA") && sent.contains("https://ddq.example/web/ddq0-1"));
+        room.destroy();
+    }
 }
