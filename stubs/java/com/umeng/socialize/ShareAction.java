@@ -11,6 +11,7 @@ import java.util.List;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 
 /**
@@ -47,6 +48,11 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb web) {
         this.media = web;
+        return this;
+    }
+
+    public ShareAction withMedia(UMVideo video) {
+        this.media = video;
         return this;
     }
 

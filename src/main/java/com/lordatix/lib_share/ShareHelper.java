@@ -7,6 +7,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
@@ -39,6 +40,23 @@ public class ShareHelper {
         new ShareAction(activity).setPlatform(media(platform))
                 .withMedia(new UMImage(activity, file))
                 .setCallback(listener)
+                .share();
+    }
+
+    /** Shares the picture at url to platform. */
+    public void shareImage(Activity activity, int platform, String url) {
+        new ShareAction(activity).setPlatform(media(platform))
+                .withMedia(new UMImage(activity, url))
+                .share();
+    }
+
+    /** Shares the video at url, with its cover picture and title, to platform. */
+    public void shareVideo(Activity activity, int platform, String url, String cover, String title) {
+        UMVideo video = new UMVideo(url);
+        video.setThumb(new UMImage(activity, cover));
+        video.setTitle(title);
+        new ShareAction(activity).setPlatform(media(platform))
+                .withMedia(video)
                 .share();
     }
 

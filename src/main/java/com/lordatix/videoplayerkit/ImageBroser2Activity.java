@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.lordatix.basekit.bean.ResponseModel;
+import com.lordatix.plat_details_lib.adapter.ImagePagerAdapter;
 import com.lordatix.basekit.entity.GoodsContentsMetrialBean;
 import com.lordatix.basekit.entity.GoodsDetailsEntity;
 import com.lordatix.basekit.entity.LocalGoodsResourceBean;
@@ -376,10 +377,10 @@ public class ImageBroser2Activity extends FragmentActivity {
                 ClipboardUtils.copyText(this, shareDesc);
                 ToastUtils.show("朋友圈文案已复制到剪切板");
             } else if (type == 0) {
-                String resolveUrl = ImageLoaderHelper.resolveUrl(displayList.get(currentIndex).getVideo());
+                String resolveUrl = ImageLoaderHelper.getImageUrl(displayList.get(currentIndex).getVideo());
                 // A video without its own cover falls back to the goods main picture. This branch
                 // needs goodsDetails to be non-null.
-                String url = ImageLoaderHelper.resolveUrl(TextUtils.isEmpty(displayList.get(currentIndex).getUrl()) ? goodsDetails.getGoods_info().getMain_pic() : displayList.get(currentIndex).getUrl());
+                String url = ImageLoaderHelper.getImageUrl(TextUtils.isEmpty(displayList.get(currentIndex).getUrl()) ? goodsDetails.getGoods_info().getMain_pic() : displayList.get(currentIndex).getUrl());
                 String title = goodsDetails.getGoods_info() != null ? goodsDetails.getGoods_info().getD_title() : "";
 
                 ShareHelper.getInstance().shareVideo(this, 2, resolveUrl, url, title);
@@ -419,7 +420,7 @@ public class ImageBroser2Activity extends FragmentActivity {
                             // Selected entries without a video address are skipped. If none
                             // remain, nothing is downloaded.
                             if (!TextUtils.isEmpty(bean.getVideo()))
-                                videoUrls.add(ImageLoaderHelper.resolveUrl(bean.getVideo()));
+                                videoUrls.add(ImageLoaderHelper.getImageUrl(bean.getVideo()));
                         }
                         if (videoUrls.size() > 0)
                             downloadVideos(videoUrls, true);
@@ -470,12 +471,12 @@ public class ImageBroser2Activity extends FragmentActivity {
      */
     private boolean checkAuthorization(boolean share) {
         if (UserManager.getInstance().isLogin()) {
-            if (ApiClientHolder.getInstance().isUsingProxy()) {
+            if (ApiClientHolder.getInstance().isSiteMode()) {
                 if (share && goodsDetails != null && TextUtils.isEmpty(shareText))
                     fetchPrivilegeShareText(goodsDetails, "");
                 return true;
             }
-            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.NOT_AUTHORIZED) {
+            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.NO_AUTH) {
                 ToastUtils.show("请先进行淘宝授权");
                 NavigationUtils.openAuthPage(this);
                 return false;
@@ -486,7 +487,7 @@ public class ImageBroser2Activity extends FragmentActivity {
             } else {
                 if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
                     ToastUtils.show("请先配置PID");
-                    NavigationUtils.openPidSetting(this);
+                    NavigationUtils.toBind(this);
                     return false;
                 }
                 if (share && goodsDetails != null && TextUtils.isEmpty(shareText))
@@ -494,7 +495,7 @@ public class ImageBroser2Activity extends FragmentActivity {
                 return true;
             }
         } else {
-            NavigationUtils.openLogin(this, null);
+            NavigationUtils.toLogin(this, null);
             return false;
         }
     }
@@ -529,7 +530,7 @@ public class ImageBroser2Activity extends FragmentActivity {
     final ObservableSource<Bitmap> loadBitmap(String url) throws ExecutionException, InterruptedException {
         return Observable.just(com.bumptech.glide.Glide.with(this)
                 .asBitmap()
-                .load(ImageLoaderHelper.resolveUrl(url))
+                .load(ImageLoaderHelper.getImageUrl(url))
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
     }
 
@@ -564,7 +565,7 @@ public class ImageBroser2Activity extends FragmentActivity {
 
                 @Override
                 protected void completed(BaseDownloadTask task) {
-                    com.lordatix.basekit.file.FileSaver.saveFile(filePath, getApplicationContext(), savePath);
+                    com.lordatix.basekit.file.FileSaver.notifyGallery(filePath, getApplicationContext(), savePath);
                     // Counts this completion toward the batch. When it reaches the total,
                     // updateSaveProgress hides the overlay.
                     updateSaveProgress(++savedCount, videoUrls.size(), false);
@@ -606,15 +607,15 @@ public class ImageBroser2Activity extends FragmentActivity {
     private void fetchPrivilegeShareText(GoodsDetailsEntity goodsDetail, String pid) {
         LoadingHelper.show(ImageBroser2Activity.this, "");
         Map<String, Object> map = new HashMap<>();
-        map.put("site_id", ApiClientHolder.getInstance().isUsingProxy() ? ApiClientHolder.getInstance().getSiteId() : UserManager.getInstance().getUser(getApplicationContext()).getUser_id());
+        map.put("site_id", ApiClientHolder.getInstance().isSiteMode() ? ApiClientHolder.getInstance().getSiteId() : UserManager.getInstance().getUserInfo(getApplicationContext()).getUser_id());
         map.put("goodsid", goodsDetail.getGoods_info().getGoodsid());
         map.put("gid", goodsDetail.getGoods_info().getId());
-        map.put("pid", ApiClientHolder.getInstance().isUsingProxy() ? ApiClientHolder.getInstance().getPid() : pid);
-        map.put("relationId", ApiClientHolder.getInstance().isUsingProxy() ? ApiClientHolder.getInstance().getRelationId() : "");
+        map.put("pid", ApiClientHolder.getInstance().isSiteMode() ? ApiClientHolder.getInstance().getPid() : pid);
+        map.put("relationId", ApiClientHolder.getInstance().isSiteMode() ? ApiClientHolder.getInstance().getRelationId() : "");
         map.put("need_tpwd", "1");
         map.put("d_title", goodsDetail.getGoods_info().getD_title());
         // Server time in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
-        map.put("time", ServerTimeUtils.getNow().getTime() / 1000 + "");
+        map.put("time", ServerTimeUtils.now().getTime() / 1000 + "");
         map.put("need_short_link", "1");
         map.put("need_item_link", "0");
         map.put("tkl_tpl_app", "1");

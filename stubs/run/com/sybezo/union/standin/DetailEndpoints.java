@@ -76,6 +76,7 @@ final class DetailEndpoints {
         Map<String, Object> info = new LinkedHashMap<>(goods);
         info.put("coupon_id", "q" + id);
         info.put("tb_img", GoodsData.list("pic/" + id + "-1.png", "pic/" + id + "-2.png"));
+        info.put("all_desc", GoodsData.list(goods.get("d_title") + "，" + goods.get("shop_name") + "正品，券后" + goods.get("price") + "元"));
         // the sub-category is the goods' category; its rank, its place by sales there
         info.put("subdivision_id", goods.get("cid"));
         info.put("subdivision_name", goods.get("category_name"));
@@ -170,7 +171,7 @@ final class DetailEndpoints {
     }
 
     /** The data set's id of the goods whose shop (Taobao) goods id is goodsId. */
-    private static String idOf(String goodsId) {
+    static String idOf(String goodsId) {
         for (Map<String, Object> g : GoodsData.GOODS) {
             if (g.get("goodsid").equals(goodsId)) {
                 return (String) g.get("id");

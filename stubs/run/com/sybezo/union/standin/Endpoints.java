@@ -20,5 +20,7 @@ final class Endpoints {
         SearchEndpoints.register(api);
         DataEndpoints.register(api);
         DdqEndpoints.register(api);
+        SelectorEndpoints.register(api);
+        MaterialEndpoints.register(api);
     }
 }

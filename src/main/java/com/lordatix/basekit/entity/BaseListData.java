@@ -9,4 +9,11 @@ public class BaseListData<T> {
     public List<T> getList() {
         return list;
     }
+
+    /** How many items there are in all (every page). */
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
 }

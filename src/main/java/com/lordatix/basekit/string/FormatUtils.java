@@ -38,4 +38,17 @@ public class FormatUtils {
         }
         return text.replace("{淘口令}", tpwd);
     }
+
+    /**
+     * The share template filled in from the goods' privilege: {淘口令} with its pass-phrase and
+     * {短链接} with link, or the privilege's short link when link is empty.
+     */
+    public static String formatShareText(String template, com.lordatix.basekit.entity.PrivilegeBean privilege, String link) {
+        if (template == null || privilege == null) {
+            return "";
+        }
+        String shortLink = link == null || link.isEmpty() ? privilege.getShortLink() : link;
+        return template.replace("{淘口令}", privilege.getTpwd() == null ? "" : privilege.getTpwd())
+                .replace("{短链接}", shortLink == null ? "" : shortLink);
+    }
 }

@@ -248,7 +248,8 @@ public class NavigationUtils {
         bundle.putString("groupName", "全部");
         bundle.putInt("index_selected", index);
         bundle.putParcelableArrayList("all_list", list);
-        openWithBundle(context, "/goods/detail/preview", bundle);
+        // the preview reads its bundle under BundleKeys.BUNDLE
+        ARouter.getInstance().build("/goods/detail/preview").withBundle(BundleKeys.BUNDLE, bundle).navigation(context);
     }
 
     /** Opens a web page: the bundle's "bundle_key_address" under the title BundleKeys.TITLE. */

@@ -27,8 +27,8 @@ import com.lordatix.basekit.string.FormatUtils;
 import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.util.TrackUtil;
 import com.lordatix.basekit.utinity.NavigationUtils;
-import com.lordatix.netkit.converter.ApiErrorConsumer;
-import com.lordatix.netkit.converter.ApiResultConsumer;
+import com.lordatix.netkit.converter.ApiErrorHandler;
+import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.adapter.CommentAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -77,7 +77,7 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
                 .getComments(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiResultConsumer<BaseResult<GDSelectorListResponse>>() {
+                .subscribe(new ResponseConsumer<BaseResult<GDSelectorListResponse>>() {
                     @Override
                     protected void onSuccess(BaseResult<GDSelectorListResponse> result) {
                         // Refresh is ended on every success path, whatever the result code, so the
@@ -109,7 +109,7 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
                             ToastUtils.show(result.getMsg());
                         }
                     }
-                }, new ApiErrorConsumer() {
+                }, new ApiErrorHandler() {
                     @Override
                     protected void onTokenError() {
                         refreshLayout.finishRefresh();
@@ -159,13 +159,13 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
         // event.
         if (view.getId() == R.id.layout_user_
                 && !TextUtils.isEmpty(commentAdapter.getItem(position).getUid())) {
-            NavigationUtils.openUserPage(getActivity(), commentAdapter.getItem(position).getUid());
+            NavigationUtils.toUserCenter(getActivity(), commentAdapter.getItem(position).getUid());
 
             // Report the avatar click for tracking
             EventBusBean dataMessageBus = new EventBusBean(100000);
             Map<String, String> map = new HashMap<>();
             map.put("personid", commentAdapter.getItem(position).getUid());
-            dataMessageBus.setObjects(TrackUtil.TrackEvents.createEvent("tkRecommendClick", "选品官头像", map));
+            dataMessageBus.setObjects(TrackUtil.TrackEvents.buildEvent("tkRecommendClick", "选品官头像", map));
             EventBus.getDefault().post(dataMessageBus);
         }
     }

@@ -16,11 +16,12 @@ import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.plat_details_lib.R
 import com.lordatix.plat_details_lib.activity.GoodsDetailsRankActivity
 import com.lordatix.plat_details_lib.dialog.GoodsDetailsCollectListDialog
+import com.lordatix.plat_details_lib.dialog.GoodsDetailsSeleotorListDialog
 import com.lordatix.plat_details_lib.dialog.GoodsFeedbackDialog
 import constants.BundleKeys
 
 /**
- * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺，细分类目热销榜、收录它的采集群与纠错的入口
+ * 商品详情的主体：商品图（主图与淘宝详情图）、标题、券后价与原价、券、销量、店铺，细分类目热销榜、收录它的采集群、推荐它的淘客、素材库与纠错的入口
  */
 class GoodsDetailNewFragment : Fragment() {
 
@@ -76,6 +77,23 @@ class GoodsDetailNewFragment : Fragment() {
         collect.text = "${groups}个采集群收录了该商品 >"
         collect.setOnClickListener {
             GoodsDetailsCollectListDialog.newInstance(goods.goodsid).show(childFragmentManager, "GoodsDetailsCollectListDialog")
+        }
+        // The users who recommended the goods, with the selectors' comments, where there are any.
+        val selectors = view.findViewById<TextView>(R.id.layout_selector)
+        val recommenders = entity.recommend_data?.total ?: 0
+        selectors.visibility = if (recommenders > 0) View.VISIBLE else View.GONE
+        selectors.text = "${recommenders}位淘客推荐了该商品 >"
+        selectors.setOnClickListener {
+            GoodsDetailsSeleotorListDialog.newInstance(goods.goodsid).show(childFragmentManager, "GoodsDetailsSeleotorListDialog")
+        }
+        // The material library: the goods' pictures, videos or copywriting, the tapped kind shown.
+        mapOf(R.id.tv_material_pic to GoodsDetailMaterialFragment.TYPE_PIC, R.id.tv_material_video to GoodsDetailMaterialFragment.TYPE_VIDEO,
+                R.id.tv_material_copy to GoodsDetailMaterialFragment.TYPE_COPYWRITE).forEach { (id, type) ->
+            view.findViewById<View>(id).setOnClickListener {
+                childFragmentManager.beginTransaction()
+                        .replace(R.id.layout_material, GoodsDetailMaterialFragment.newInstance(goods.id, type, entity, ""))
+                        .commit()
+            }
         }
     }
 }

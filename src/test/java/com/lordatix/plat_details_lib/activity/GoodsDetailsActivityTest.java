@@ -217,12 +217,15 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
-    public void recommendPicksReasonsShowsTheRecordsAndCancels() {
+    public void recommendPicksReasonsShowsTheRecordsAndTheRecommendersAndCancels() {
         logIn("token-1001");
         Activity detail = openFirstGoodsFromHome();
         tap(detail, com.lordatix.plat_details_lib.R.id.menu_recommond);
         assertTrue(requested("add-users-recommend", "id=1"));
         AppStart.click("颜值高");
+        DialogFragment tags = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("GoodsRecommondChoiceTagDialog");
+        ((EditText) tags.getDialog().findViewById(com.lordatix.plat_details_lib.R.id.ed_comments)).setText("面料很舒服");
         AppStart.click("确定");
         assertTrue(requested("submit-recommend", "tags=颜值高"));
         // the records: the user's own recommendation with its reason
@@ -231,18 +234,80 @@ public class GoodsDetailsActivityTest {
         assertTrue(AppStart.shows("取消推荐"));
         assertTrue(AppStart.shows("已推荐"));
 
+        // the goods opened again counts its recommender; the list shows who and what they said
+        Activity again = Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "1")).setup().get();
+        AppStart.settle();
+        assertTrue(AppStart.shows("1位淘客推荐了该商品 >"));
+        tap(again, com.lordatix.plat_details_lib.R.id.layout_selector);
+        assertTrue(requested("goods-selector-comments", "goodsid=600000001"));
+        assertTrue(AppStart.shows("共有 1 位淘客推荐了该商品，以下为选品官点评"));
+        assertTrue(AppStart.shows("小鹿推客"));
+        assertTrue(AppStart.shows("面料很舒服"));
+
         AppStart.click("取消推荐");
         assertTrue(requested("cancel-users-recommend", "id=1001"));
         assertEquals("已取消，期待下次推荐", ShadowToast.getTextOfLatestToast());
         assertTrue(AppStart.shows("推荐"));
     }
 
+    /** The detail body's material library page (the kind last tapped). */
+    private static RecyclerView materialList(Activity detail) {
+        Fragment body = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(com.lordatix.plat_details_lib.R.id.content);
+        Fragment page = body.getChildFragmentManager().findFragmentById(com.lordatix.plat_details_lib.R.id.layout_material);
+        return page.requireView().findViewById(com.lordatix.plat_details_lib.R.id.recyclerview);
+    }
+
+    @Test
+    public void materialPicturesOpenTheBrowserThatSavesAndSharesThemWithThePromotionText() {
+        logIn("token-1001");
+        UserBean user = UserManager.getInstance().getUserInfo();
+        user.setSelectedPid("mm_1001_2001_3001");
+        UserManager.getInstance().saveUserInfo(user);
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        Activity detail = openFirstGoodsFromHome();
+        // the library's pictures: a page of 20, then the other 5 through "more"
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_material_pic);
+        assertTrue(requested("goods-materials", "type=picture"));
+        assertEquals(20, materialList(detail).getAdapter().getItemCount());
+        AppStart.click("更多");
+        assertTrue(requested("goods-materials", "page=2"));
+        assertEquals(25, materialList(detail).getAdapter().getItemCount());
+
+        materialList(detail).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.lordatix.plat_details_lib.R.id.img_material).performClick();
+        Activity browser = AppStart.next();
+        assertTrue(browser instanceof com.lordatix.videoplayerkit.ImageBroser2Activity);
+        assertTrue(AppStart.shows("2/25"));
+        tap(browser, com.lordatix.plat_details_lib.R.id.img_selelct);
+        assertTrue(AppStart.shows("1"));
+
+        // saved to the gallery, then sent to a friend with the promotion text copied
+        shadowOf((Application) app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(browser, com.lordatix.plat_details_lib.R.id.layout_download);
+        for (int wait = 0; wait < 50 && !"已保存到相册".equals(ShadowToast.getTextOfLatestToast()); wait++) {
+            AppStart.settle();
+        }
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        tap(browser, com.lordatix.plat_details_lib.R.id.rl_share_friend);
+        String text = "连衣裙 1号 券后16.9元，复制￥600000001￥打开手机淘宝";
+        for (int wait = 0; wait < 50 && !text.equals(com.lordatix.basekit.utinity.ClipboardUtils.getText(app)); wait++) {
+            AppStart.settle();
+        }
+        assertTrue(requested("get-privilege", ""));
+        assertEquals(text, com.lordatix.basekit.utinity.ClipboardUtils.getText(app));
+    }
+
     @Test
     public void smartSendWithoutARobotAsksForTheRobotPage() {
         logIn("token-1001");
         Activity detail = openFirstGoodsFromHome();
+        // the cloud-robot screens are a later issue's: their route records the request
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/cloud/bot/setting",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/cloud/bot/setting", "cloud", null, -1, Integer.MIN_VALUE)));
         tap(detail, com.lordatix.plat_details_lib.R.id.menu_could1);
         assertTrue(requested("tkl-config", ""));
+        assertEquals(Activity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(detail.isFinishing());
     }
 

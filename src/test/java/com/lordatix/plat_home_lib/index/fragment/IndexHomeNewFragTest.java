@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -506,6 +507,27 @@ public class IndexHomeNewFragTest {
         assertTrue(ClipboardUtils.getText(app).startsWith("https://ddq.example/web/ddq0-1?tpwd="));
         sent = com.umeng.socialize.ShareAction.sent().get(com.umeng.socialize.ShareAction.sent().size() - 1);
         assertTrue(sent, sent.startsWith("SINA") && sent.contains("https://ddq.example/web/ddq0-1"));
+        room.destroy();
+    }
+
+    @Test
+    public void liveRoomPictureOpensTheImageBrowserThatSavesItToTheGallery() {
+        ActivityController<DdqLiveDetailActivity> room = openFirstLiveLoggedIn(openHome());
+        RecyclerView materials = room.get().findViewById(R.id.detail_rv);
+        materials.scrollToPosition(2);
+        AppStart.settle();
+        materials.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_content).performClick();
+        Activity browser = AppStart.next();
+        assertEquals(com.lordatix.plat_details_lib.activity.ImageBroserActivity.class, browser.getClass());
+        assertTrue(AppStart.describe(browser), AppStart.shows("1/2"));
+
+        shadowOf((Application) app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        browser.findViewById(com.lordatix.plat_details_lib.R.id.layout_download).performClick();
+        assertTrue(waitFor(() -> "图片保存成功。".equals(ShadowToast.getTextOfLatestToast())));
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "示例应用").listFiles();
+        assertTrue(saved != null && saved.length > 0 && saved[0].length() > 0);
         room.destroy();
     }
 }
