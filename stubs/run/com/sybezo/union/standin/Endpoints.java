@@ -24,5 +24,7 @@ final class Endpoints {
         MineEndpoints.register(api);
         ToolsEndpoints.register(api);
         PromotionEndpoints.register(api);
+        SelectorEndpoints.register(api);
+        MaterialEndpoints.register(api);
     }
 }

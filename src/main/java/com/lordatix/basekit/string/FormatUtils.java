@@ -34,4 +34,28 @@ public class FormatUtils {
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
+
+    /**
+     * The copywriting with its pass-phrase placeholder ({淘口令}) filled in with tpwd; "" when either
+     * is empty.
+     */
+    public static String replaceTpwd(String tpwd, String text) {
+        if (tpwd == null || tpwd.isEmpty() || text == null || text.isEmpty()) {
+            return "";
+        }
+        return text.replace("{淘口令}", tpwd);
+    }
+
+    /**
+     * The share template filled in from the goods' privilege: {淘口令} with its pass-phrase and
+     * {短链接} with link, or the privilege's short link when link is empty.
+     */
+    public static String formatShareText(String template, com.lordatix.basekit.entity.PrivilegeBean privilege, String link) {
+        if (template == null || privilege == null) {
+            return "";
+        }
+        String shortLink = link == null || link.isEmpty() ? privilege.getShortLink() : link;
+        return template.replace("{淘口令}", privilege.getTpwd() == null ? "" : privilege.getTpwd())
+                .replace("{短链接}", shortLink == null ? "" : shortLink);
+    }
 }

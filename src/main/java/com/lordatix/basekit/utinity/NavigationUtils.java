@@ -249,7 +249,8 @@ public class NavigationUtils {
         bundle.putString("groupName", "全部");
         bundle.putInt("index_selected", index);
         bundle.putParcelableArrayList("all_list", list);
-        openWithBundle(context, "/goods/detail/preview", bundle);
+        // the preview reads its bundle under BundleKeys.BUNDLE
+        ARouter.getInstance().build("/goods/detail/preview").withBundle(BundleKeys.BUNDLE, bundle).navigation(context);
     }
 
     /** Opens a web page: the bundle's "bundle_key_address" under the title BundleKeys.TITLE. */
@@ -360,5 +361,11 @@ public class NavigationUtils {
     /** Opens the alliance account manager of the commission plan (/tool/oritention/plan/acc_manager). */
     public static void toAccountManager() {
         ARouter.getInstance().build("/tool/oritention/plan/acc_manager").navigation(BaseApplication.Companion.getContext());
+    }
+
+    /** Opens the template editor (/goods/detail/modify/templete) of goods gid at tab position. */
+    public static void toModifyTemplate(String gid, String itemId, int position) {
+        ARouter.getInstance().build("/goods/detail/modify/templete").withString("gid", gid)
+                .withString("itemId", itemId).withInt("position", position).navigation();
     }
 }
