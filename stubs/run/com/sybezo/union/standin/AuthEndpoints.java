@@ -1,10 +1,11 @@
 /*
  * Stand-in API server: the user's shop-platform authorizations and PIDs (see Endpoints), kept per
  * user in memory: the overview (all-auth-list), the Taobao and PDD authorization pages, the auth
- * lists, set default, delete with an SMS code, the JD authorization (jd-auth-edit) and the Taobao
- * auth config (tb-config-list). User
- * 1001 starts with one valid Taobao authorization and a PID, user 1002 with an expired one, the
- * others with none.
+ * lists, set default, delete with an SMS code, the JD authorization (jd-auth-edit), the Taobao and
+ * JD PIDs (tb-pid-create, jd-pid-edit), the Taobao auth config (tb-config-list) and the auth hint
+ * check (check-auth). User
+ * 1001 starts with one valid Taobao authorization and a PID and one JD authorization with a key,
+ * user 1002 with an expired Taobao one, the others with none.
  *
  * The platforms' OAuth pages are hosts: the address the server hands out is a page of this server
  * ("oauth/tb/authorize", "oauth/pdd/authorize"); asking it with agree=1 (the user signs in and
@@ -36,6 +37,7 @@ final class AuthEndpoints {
     private static final Map<String, List<Map<String, Object>>> PDD = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> PIDS = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> JD = new HashMap<>();
+    private static final Map<String, List<Map<String, Object>>> JD_PIDS = new HashMap<>();
     /** The deletion codes sent, by user id. */
     private static final Map<String, String> CODES = new HashMap<>();
     private static int nextId = 500;
@@ -62,6 +64,9 @@ final class AuthEndpoints {
         api.route("dtk-go-xp-bff/v1/cps/pdd-auth-del", r -> delete(r, "pdd"));
         api.route("dtk-go-xp-bff/v1/cps/jd-auth-del", r -> delete(r, "jd"));
         api.route("dtk-go-xp-bff/v1/cps/jd-auth-edit", AuthEndpoints::saveJd);
+        api.route("dtk-go-xp-bff/v1/cps/tb-pid-create", AuthEndpoints::saveTbPid);
+        api.route("dtk-go-xp-bff/v1/cps/jd-pid-edit", AuthEndpoints::saveJdPid);
+        api.route("dtk-go-xp-bff/v1/cps/check-auth", AuthEndpoints::checkAuth);
     }
 
     static long now() {
@@ -263,7 +268,19 @@ final class AuthEndpoints {
     }
 
     private static List<Map<String, Object>> jd(String uid) {
-        return JD.computeIfAbsent(uid, k -> new ArrayList<>());
+        return JD.computeIfAbsent(uid, k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("1001".equals(k)) {
+                Map<String, Object> auth = new LinkedHashMap<>();
+                auth.put("id", "301");
+                auth.put("union_id", "1001001");
+                auth.put("key", "jdkey1001");
+                auth.put("expire_time", String.valueOf(now() + 365 * DAY));
+                auth.put("is_over", "0");
+                list.add(auth);
+            }
+            return list;
+        });
     }
 
     /** "1" while no JD key has expired. */
@@ -339,5 +356,100 @@ final class AuthEndpoints {
             }
         }
         return false;
+    }
+
+    /**
+     * Adds (no id) or edits a Taobao PID under the user's Taobao authorization auth_id: a PID has the
+     * form mm_digits_digits_digits and is held once.
+     */
+    private static Object saveTbPid(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String pid = r.param("pid", "");
+        if (find(tb(me[0]), r.param("auth_id", "")) == null) {
+            return new ApiStandIn.Reply(0, "授权不存在", null);
+        }
+        if (!pid.matches("mm_\\d+_\\d+_\\d+")) {
+            return new ApiStandIn.Reply(0, "PID格式错误", null);
+        }
+        Map<String, Object> edited = find(pids(me[0]), r.param("id", ""));
+        for (Map<String, Object> p : pids(me[0])) {
+            if (p != edited && pid.equals(p.get("pid"))) {
+                return new ApiStandIn.Reply(0, "该PID已添加", null);
+            }
+        }
+        if (edited == null) {
+            edited = pid(String.valueOf(nextId++), pid, "", "");
+            pids(me[0]).add(edited);
+        }
+        edited.put("pid", pid);
+        edited.put("remark", r.param("remark", ""));
+        return new HashMap<>();
+    }
+
+    /**
+     * Adds (no id) or edits a JD PID under the user's JD authorization auth_id: type 1 has the server
+     * make it (the authorization needs a key still valid), type 2 takes the pid given.
+     */
+    private static Object saveJdPid(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> auth = find(jd(me[0]), r.param("auth_id", ""));
+        if (auth == null) {
+            return new ApiStandIn.Reply(0, "授权不存在", null);
+        }
+        String pid = r.param("pid", "");
+        if ("1".equals(r.param("type", ""))) {
+            if ("".equals(auth.get("key")) || "1".equals(auth.get("is_over"))) {
+                return new ApiStandIn.Reply(0, "您的授权key已失效，请更新授权key后重试", null);
+            }
+            pid = auth.get("union_id") + "_" + nextId++;
+        } else if (pid.isEmpty()) {
+            return new ApiStandIn.Reply(0, "请输入PID", null);
+        }
+        List<Map<String, Object>> list = JD_PIDS.computeIfAbsent(me[0], k -> new ArrayList<>());
+        Map<String, Object> edited = find(list, r.param("id", ""));
+        if (edited == null) {
+            edited = pid(String.valueOf(nextId++), pid, "", "");
+            edited.put("auth_id", auth.get("id"));
+            list.add(edited);
+        }
+        edited.put("pid", pid);
+        edited.put("remark", r.param("remark", ""));
+        return new HashMap<>();
+    }
+
+    /**
+     * The auth hint check: each platform's auth_state ("1" while the user holds an authorization
+     * there), the first platform whose authorization has expired (tb, jd, pdd; "" for none) and
+     * whether the user is in the high-commission plan (nobody here).
+     */
+    private static Object checkAuth(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        List<Map<String, Object>> detailed = new ArrayList<>();
+        String expired = "";
+        for (String platform : new String[] {"tb", "jd", "pdd"}) {
+            List<Map<String, Object>> list = auths(me[0], platform);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("platform", platform);
+            d.put("auth_state", list.isEmpty() ? "0" : "1");
+            detailed.add(d);
+            String status = "jd".equals(platform) ? jdStatus(list) : status(list);
+            if (expired.isEmpty() && "0".equals(status)) {
+                expired = platform;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("detailed", detailed);
+        data.put("join_commission_plan", "0");
+        data.put("expired", expired);
+        return data;
     }
 }

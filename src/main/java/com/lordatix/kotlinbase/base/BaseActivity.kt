@@ -128,4 +128,10 @@ abstract class BaseActivity : AppCompatActivity() {
         lastClickTime = time
         return ss
     }
+
+    /** A title set later (setTitle) shows in the title bar as well. */
+    override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+        findViewById<TextView>(R.id.base_title_text)?.text = title
+    }
 }

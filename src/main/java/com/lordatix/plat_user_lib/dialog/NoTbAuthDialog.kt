@@ -26,18 +26,18 @@ class NoTbAuthDialog :BaseDialogFragment() {
         super.setListener()
         dialog?.setCanceledOnTouchOutside(true)  // 点击外部可关闭对话框
         //保存下弹窗时间标记
-        PreferenceUtils.put(activity, "auth_date", ServerTimeUtils.getServerTime())
+        PreferenceUtils.putString(activity, "auth_date", ServerTimeUtils.getCurrentTime().toString())
         btn_join_high.setOnClickListener {
             // A rapid repeat tap is ignored, so navigation and dismiss run once.
             if(!ClickFilterUtil.isFastClick(it)){
-                NavigationUtils.openHighLevel()
+                NavigationUtils.openHighIntro()
                 dismiss()
             }
         }
         btn_add_auth.setOnClickListener {
             if(!ClickFilterUtil.isFastClick(it)){
                 //点击跳转会员授权
-                NavigationUtils.openAuthPage()
+                NavigationUtils.openAuthPage(activity)
                 dismiss()
             }
         }

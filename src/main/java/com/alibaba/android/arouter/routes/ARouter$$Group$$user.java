@@ -5,8 +5,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
 import com.lordatix.plat_user_lib.page.UnbindTbAuthActivity;
+import com.lordatix.plat_user_lib.dialog.NoTbAuthDialog;
 import com.lordatix.plat_user_lib.page.auth_manager.AuthManagerActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add_auth.AddJDAuthActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add.AddJDExtensionActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.add.AddTbExtensionActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.pdd_auth.PddAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.TbAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByPswActivity;
@@ -28,5 +31,8 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/pdd/auth", RouteMeta.build(RouteType.ACTIVITY, PddAuthManagerActivity.class, "/user/pdd/auth", "user", null, -1, -2147483648));
     atlas.put("/user/delete/auth", RouteMeta.build(RouteType.ACTIVITY, UnbindTbAuthActivity.class, "/user/delete/auth", "user", null, -1, -2147483648));
     atlas.put("/user/auth/add_jd_auth", RouteMeta.build(RouteType.ACTIVITY, AddJDAuthActivity.class, "/user/auth/add_jd_auth", "user", null, -1, -2147483648));
+    atlas.put("/user/auth/add_tb_extension", RouteMeta.build(RouteType.ACTIVITY, AddTbExtensionActivity.class, "/user/auth/add_tb_extension", "user", null, -1, -2147483648));
+    atlas.put("/user/auth/add_jd_extension", RouteMeta.build(RouteType.ACTIVITY, AddJDExtensionActivity.class, "/user/auth/add_jd_extension", "user", null, -1, -2147483648));
+    atlas.put("/user/auth/no_tb", RouteMeta.build(RouteType.FRAGMENT, NoTbAuthDialog.class, "/user/auth/no_tb", "user", null, -1, -2147483648));
   }
 }

@@ -122,7 +122,7 @@ public class AuthManagerActivityTest {
      * ARouter keeps the application of its first init (one per JVM); routes opened without a
      * context start their screens there. Points it at this test's application.
      */
-    static void routeOnThisApp() throws Exception {
+    public static void routeOnThisApp() throws Exception {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());

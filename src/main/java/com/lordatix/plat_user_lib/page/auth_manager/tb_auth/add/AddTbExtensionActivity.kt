@@ -53,7 +53,7 @@ class AddTbExtensionActivity : MvpBaseActivity<AddTbExtensionPresenter>(), AddTb
     }
 
     override fun onSaveSuccess() {
-        showToast(if (null == pidEntity) "新增淘宝推广位成功" else "修改淘宝推广位成功")
+        t(if (null == pidEntity) "新增淘宝推广位成功" else "修改淘宝推广位成功")
         finish()
     }
 

@@ -1,0 +1,69 @@
+package com.lordatix.plat_user_lib.page.auth_manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.plat_user_lib.R;
+import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add.AddJDExtensionActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.add.AddTbExtensionActivity;
+import com.sybezo.union.standin.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Saving a Taobao and a JD PID under the user's authorization. */
+@RunWith(RobolectricTestRunner.class)
+public class PidScreensTest {
+
+    private static boolean requested(String path, String part) {
+        return AppStart.server().requests().stream().anyMatch(r -> r.contains(path) && r.contains(part));
+    }
+
+    @Test
+    public void aTaobaoPidIsSavedUnderItsAuthorizationAndAWrongOneRefused() throws Exception {
+        AuthManagerActivityTest.openOverview("token-1002");
+        ARouter.getInstance().build("/user/auth/add_tb_extension").withString("auth_id", "102")
+                .withString("account_name", "阿木淘宝号").navigation();
+        Activity form = AppStart.next();
+        assertTrue(form instanceof AddTbExtensionActivity);
+        assertTrue(AppStart.shows("新增淘宝推广位"));
+
+        ((TextView) form.findViewById(R.id.pid_edit)).setText("mm_1002");
+        AppStart.click("保存");
+        assertEquals("PID格式错误(0)", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        ((TextView) form.findViewById(R.id.pid_edit)).setText("mm_1002_2002_3002");
+        ((TextView) form.findViewById(R.id.remark_edit)).setText("朋友圈");
+        AppStart.click("保存");
+        assertEquals("新增淘宝推广位成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertTrue(requested("GET dtk-go-xp-bff/v1/cps/tb-pid-create", "pid=mm_1002_2002_3002"));
+    }
+
+    @Test
+    public void aJdPidIsGeneratedWithTheAuthorizationsKeyOrAskedForByHand() throws Exception {
+        AuthManagerActivityTest.openOverview("token-1001");
+        ARouter.getInstance().build("/user/auth/add_jd_extension").withString("auth_id", "301").navigation();
+        Activity form = AppStart.next();
+        assertTrue(form instanceof AddJDExtensionActivity);
+
+        AppStart.click("手动添加");
+        AppStart.click("保存");
+        assertTrue(AppStart.shows("请输入PID"));
+        assertFalse(requested("jd-pid-edit", ""));
+
+        AppStart.click("自动生成");
+        AppStart.click("生成PID");
+        assertEquals("新增京东推广位成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertTrue(requested("POST dtk-go-xp-bff/v1/cps/jd-pid-edit", "type=1"));
+    }
+}
