@@ -93,11 +93,7 @@ class OrderDetailListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.da
         if (item !is TbOrderDetailListResponse.Data) {
             return
         }
-        helper.setText(R.id.tv_title, item.itemTitle)
-                .setText(R.id.tv_trade_id, "订单号：" + item.tradeId)
-                .setText(R.id.tv_price, "付款金额：¥" + item.alipayTotalPrice)
-                .setText(R.id.tv_fee, "预估佣金：¥" + item.totalCommissionFee)
-                .setText(R.id.tv_time, item.tkCreateTime)
+        OrderDetailAdapter.bind(helper, item)
     }
 
     companion object {

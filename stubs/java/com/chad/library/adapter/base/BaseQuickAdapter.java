@@ -241,7 +241,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) return 0;
+        if (!mIsUseEmpty || mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) return 0;
         return mData.size() != 0 ? 0 : 1;
     }
 
@@ -449,5 +449,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
+    }
+
+    private boolean mIsUseEmpty = true;
+
+    /** Whether the empty view shows while the list is empty (the default). */
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
     }
 }

@@ -73,7 +73,7 @@ class OrderSearchActivity: MvpBaseActivity<OrderSearchPresenter>(), OrderSearchC
         recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = listAdapter
-            listAdapter.O1(true)
+            listAdapter.isUseEmpty(true)
         }
     }
 
