@@ -3,7 +3,8 @@
  * set per user: 30 Taobao orders of GoodsData goods, two a day back from today, with channel (relation
  * id), member (special id), platform, terminal, status and refund marks that vary by order. Each
  * answer is computed from the request: day_type (1 today, 2 yesterday, 3 last 7 days, 4 last 30 days,
- * 5 this month, 6 last month), order_type (1 all, 2 channel, 3 member), the filters, sort and page.
+ * 5 this month, 6 last month), order_type (1 all, 2 channel, 3 member), the filters (order_status 4: refund
+ * orders, 5: violation orders), sort and page.
  * Also the data password of each user (status, SMS code to the user's own phone, set, verify).
  */
 package com.sybezo.union.standin;
@@ -124,7 +125,8 @@ final class DataEndpoints {
                     && matches(r, "terminal_type", o.get("terminalType"))
                     && matches(r, "trade_id", o.get("tradeId"))
                     && (r.param("tb_order_type", "0").matches("0?") || r.param("tb_order_type", "").equals(o.get("tb_order_type")))
-                    && (status.isEmpty() || ("4".equals(status) ? o.get("refundTag").equals(1) : status.equals(o.get("tkStatus"))));
+                    && (status.isEmpty() || ("4".equals(status) ? o.get("refundTag").equals(1)
+                            : "5".equals(status) ? Boolean.TRUE.equals(o.get("isFoulOrder")) : status.equals(o.get("tkStatus"))));
             if (keep) {
                 out.add(o);
             }

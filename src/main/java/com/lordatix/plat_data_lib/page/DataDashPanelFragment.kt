@@ -220,7 +220,12 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
             refresh()
         }
 
+        // 查看: the violation orders, 维权 banner: the refund orders, both of the current filters.
         tv_foul_detail.setOnClickListener {
+            startActivity(OrderIssueListActivity.createIntent(activity!!, dayType, orderType, adzoneId, relationId, specialId, "5", "", "", true))
+        }
+        layout_issue.setOnClickListener {
+            startActivity(OrderIssueListActivity.createIntent(activity!!, dayType, orderType, adzoneId, relationId, specialId, "4", "", ""))
         }
 
         ed_rid_type.addTextChangedListener(object : TextWatcher {

@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordatix.basekit.mvp.BaseMvpActivity
 import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.OrderDetailListAdapter
-import com.lordatix.plat_data_lib.bean.TbOrderDetailListResponse
+import com.lordatix.basekit.entity.TbOrderDetailListResponse
 import com.lordatix.plat_data_lib.page.contract.OrderDetailsListContract
 import com.lordatix.plat_data_lib.page.presenter.OrderDetailsListPresenter
+import com.lordatix.uikit.dialog.BaseItemBean
 import kotlinx.android.synthetic.main.data_issue_list.*
 
 class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), OrderDetailsListContract.View {
@@ -80,17 +81,17 @@ class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), Ord
 
     override fun onListError() {
         refresh_layout_issue.finishRefresh()
-        load_status_view.error()
+        load_status_view.showFailed()
     }
 
-    override fun buildLayoutId(): Int = R.layout.data_issue_list
+    override fun getLayoutId(): Int = R.layout.data_issue_list
 
     override fun initView() {
         img_back_top.setOnClickListener { rv_list.smoothScrollToPosition(0) }
-        top_bar.a().setOnClickListener { onBackPressed() }
+        top_bar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener { onBackPressed() }
         // Must run before the title and the first loadList, since both read the fields this sets.
         handleIntent(intent)
-        top_bar.b(if (!isFoulOrder) "维权订单"
+        top_bar.setTitle(if (!isFoulOrder) "维权订单"
         else "违规订单")
         with(rv_list) {
             layoutManager = LinearLayoutManager(this@OrderIssueListActivity)
@@ -119,7 +120,7 @@ class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), Ord
         isFoulOrder = intent.getBooleanExtra("isFoulOrder", false)
     }
 
-    override fun buildPresenter(): OrderDetailsListPresenter {
+    override fun createPresenter(): OrderDetailsListPresenter {
         return OrderDetailsListPresenter()
     }
 
@@ -128,11 +129,15 @@ class OrderIssueListActivity : BaseMvpActivity<OrderDetailsListPresenter>(), Ord
         if (list.isEmpty()) {
             load_status_view.empty()
         } else {
-            load_status_view.dismiss()
+            load_status_view.success()
         }
         // Each result replaces the whole list rather than appending, which fits loadList only ever
         // requesting page 1.
         adapter.setNewData(list)
         refresh_layout_issue.finishRefresh()
+    }
+
+    /** The issue list has no filter bar, so no filter choices are asked for. */
+    override fun onFilterItems(which: Int, items: List<BaseItemBean>, selected: String) {
     }
 }

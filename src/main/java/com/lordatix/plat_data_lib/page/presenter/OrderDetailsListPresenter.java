@@ -86,4 +86,17 @@ public class OrderDetailsListPresenter extends BasePresenter3<OrderDetailsListCo
         }
         return items;
     }
+
+    /** A page of the issue orders: the dashboard's filters (relation id included) and one status. */
+    public void requestList(int page, boolean isNeedDismiss, String dayType, String orderType, String adzoneId,
+                            String relationId, String specialId, String orderStatus, String terminalType,
+                            String tbOrderType) {
+        Map<String, String> params = IndexDataPresenter.filters(orderType, dayType, adzoneId, relationId, specialId);
+        params.put("order_status", orderStatus);
+        params.put("terminal_type", terminalType == null ? "" : terminalType);
+        params.put("tb_order_type", tbOrderType == null ? "" : tbOrderType);
+        params.put("page", String.valueOf(page));
+        params.put("page_size", String.valueOf(PAGE_SIZE));
+        requestList(params, page);
+    }
 }
