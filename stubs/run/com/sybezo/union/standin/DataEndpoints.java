@@ -5,7 +5,8 @@
  * answer is computed from the request: day_type (1 today, 2 yesterday, 3 last 7 days, 4 last 30 days,
  * 5 this month, 6 last month), order_type (1 all, 2 channel, 3 member), the filters (order_status 4: refund
  * orders, 5: violation orders), sort and page.
- * Also the data password of each user (status, SMS code to the user's own phone, set, verify).
+ * Also the user's Taobao authorizations, the red packet, a goods' analysis (goodsid) and its ranks by promotion
+ * position and channel, and the data password of each user (status, SMS code to the user's own phone, set, verify).
  */
 package com.sybezo.union.standin;
 
@@ -41,6 +42,10 @@ final class DataEndpoints {
         api.route("dtk_go_app_api/v1/data-pwd-code", DataEndpoints::sendCode);
         api.route("dtk_go_app_api/v1/data-pwd-set", DataEndpoints::setPassword);
         api.route("dtk_go_app_api/v1/data-pwd-verify", DataEndpoints::verify);
+        api.route("dtk-go-xp-bff/v1/cps/tb-auth-list", r -> withUser(r, DataEndpoints::auths));
+        api.route("dtk_go_app_api/v1/new-user-excitation-guide/red-packet-info", r -> withUser(r, DataEndpoints::redPacket));
+        api.route("dtk_go_app_api/v1/tb-analyse-goods-info", r -> withUser(r, DataEndpoints::goodsInfo));
+        api.route("dtk_go_app_api/v1/tb-order-spread-list", r -> withUser(r, DataEndpoints::spread));
     }
 
     private static Object withUser(ApiStandIn.Request r, BiFunction<ApiStandIn.Request, String[], Object> answer) {
@@ -105,14 +110,14 @@ final class DataEndpoints {
             case "6": from = today.withDayOfMonth(1).minusMonths(1); to = today.withDayOfMonth(1).minusDays(1); break;
             default: from = LocalDate.MIN;
         }
-        String start = r.param("start_time", "");
-        String end = r.param("end_time", "");
+        String start = r.param("start_time", r.param("search_date_start", ""));
+        String end = r.param("end_time", r.param("search_date_end", ""));
         if (!start.isEmpty() && !end.isEmpty()) {
             from = LocalDate.parse(start.substring(0, 10));
             to = LocalDate.parse(end.substring(0, 10));
         }
         String orderType = r.param("order_type", "1");
-        String status = r.param("order_status", "");
+        String status = r.param("order_status", "").replaceAll("^0$", "");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : orders(u)) {
             LocalDate day = (LocalDate) o.get("day");
@@ -124,6 +129,7 @@ final class DataEndpoints {
                     && matches(r, "adzone_id", o.get("adzoneId"))
                     && matches(r, "terminal_type", o.get("terminalType"))
                     && matches(r, "trade_id", o.get("tradeId"))
+                    && matches(r, "goodsid", o.get("itemId"))
                     && (r.param("tb_order_type", "0").matches("0?") || r.param("tb_order_type", "").equals(o.get("tb_order_type")))
                     && (status.isEmpty() || ("4".equals(status) ? o.get("refundTag").equals(1)
                             : "5".equals(status) ? Boolean.TRUE.equals(o.get("isFoulOrder")) : status.equals(o.get("tkStatus"))));
@@ -174,6 +180,27 @@ final class DataEndpoints {
         data.put("avgFee", money(valid.isEmpty() ? 0 : fee / valid.size()));
         data.put("avgPrice", money(valid.isEmpty() ? 0 : price / valid.size()));
         data.put("totalSales", String.valueOf((int) sum(valid, "itemNum")));
+        List<Map<String, Object>> refund = new ArrayList<>();
+        List<Map<String, Object>> foul = new ArrayList<>();
+        for (Map<String, Object> o : orders) {
+            if (o.get("refundTag").equals(1)) {
+                refund.add(o);
+            }
+            if (Boolean.TRUE.equals(o.get("isFoulOrder"))) {
+                foul.add(o);
+            }
+        }
+        data.put("allTotal", String.valueOf(orders.size()));
+        data.put("allTotalPreFee", money(sum(orders, "pubSharePreFee")));
+        data.put("allTotalPrice", money(sum(orders, "alipayTotalPrice")));
+        data.put("refundTotal", String.valueOf(refund.size()));
+        data.put("refundRate", orders.isEmpty() ? "0" : String.valueOf((double) refund.size() / orders.size()));
+        data.put("refundPreFee", money(sum(refund, "pubSharePreFee")));
+        data.put("refundPrice", money(sum(refund, "alipayTotalPrice")));
+        data.put("foulTotal", String.valueOf(foul.size()));
+        data.put("foulRate", orders.isEmpty() ? "0" : String.valueOf((double) foul.size() / orders.size()));
+        data.put("foulPreFee", money(sum(foul, "pubSharePreFee")));
+        data.put("foulPrice", money(sum(foul, "alipayTotalPrice")));
         String key = "2".equals(r.param("order_type", "1")) ? "relationId" : "adzoneName";
         List<Map<String, Object>> top = new ArrayList<>();
         for (Map.Entry<Object, List<Map<String, Object>>> e : group(valid, key).entrySet()) {
@@ -308,25 +335,137 @@ final class DataEndpoints {
 
     /** New and returning buyers among the valid filtered orders. */
     private static Object users(ApiStandIn.Request r, String[] u) {
-        int fresh = 0;
-        int total = 0;
+        int[] count = new int[2];
+        double[] paid = new double[2];
         for (Map<String, Object> o : filtered(r, u)) {
             if (valid(o)) {
-                total++;
-                fresh += Boolean.TRUE.equals(o.get("newUser")) ? 1 : 0;
+                int k = Boolean.TRUE.equals(o.get("newUser")) ? 0 : 1;
+                count[k]++;
+                paid[k] += Double.parseDouble((String) o.get("alipayTotalPrice"));
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Object[] s : new Object[][]{{"新用户", fresh}, {"老用户", total - fresh}}) {
+        List<Map<String, Object>> amount = new ArrayList<>();
+        String[] keys = {"新用户", "老用户"};
+        for (int k = 0; k < 2; k++) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("key", s[0]);
-            m.put("doc_count", s[1]);
+            m.put("key", keys[k]);
+            m.put("doc_count", count[k]);
             list.add(m);
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("key", keys[k]);
+            a.put("doc_count", (int) Math.round(paid[k]));
+            amount.add(a);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list);
-        data.put("amount", total);
+        data.put("amount", amount);
         return data;
+    }
+
+    /** The user's Taobao authorizations with their promotion positions: user 1001 holds one, the others none. */
+    private static Object auths(ApiStandIn.Request r, String[] u) {
+        List<Map<String, Object>> auths = new ArrayList<>();
+        if ("1001".equals(u[0])) {
+            List<Map<String, Object>> pids = new ArrayList<>();
+            for (int k = 1; k <= 2; k++) {
+                Map<String, Object> pid = new LinkedHashMap<>();
+                pid.put("adzone_id", "A" + k);
+                pid.put("adzone_name", "推广位" + k);
+                pids.add(pid);
+            }
+            Map<String, Object> auth = new LinkedHashMap<>();
+            auth.put("token", "tb-" + u[0]);
+            auth.put("pid_data", pids);
+            auths.add(auth);
+        }
+        return auths;
+    }
+
+    /** The new-user red packet: the same amount for every user, withdrawable. */
+    private static Object redPacket(ApiStandIn.Request r, String[] u) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("red_packet_amount", "8.80");
+        data.put("show_withdrawal", "1");
+        return data;
+    }
+
+    /** The goods (goodsid, its Taobao id) with the totals and refunds of the user's orders of it. */
+    private static Object goodsInfo(ApiStandIn.Request r, String[] u) {
+        String goodsId = r.param("goodsid", "");
+        Map<String, Object> g = null;
+        for (Map<String, Object> each : GoodsData.GOODS) {
+            if (goodsId.equals(each.get("goodsid"))) {
+                g = each;
+            }
+        }
+        List<Map<String, Object>> valid = new ArrayList<>();
+        List<Map<String, Object>> refund = new ArrayList<>();
+        for (Map<String, Object> o : orders(u)) {
+            if (goodsId.equals(o.get("itemId")) && valid(o)) {
+                valid.add(o);
+            }
+            if (goodsId.equals(o.get("itemId")) && o.get("refundTag").equals(1)) {
+                refund.add(o);
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("gid", g == null ? "" : g.get("id"));
+        info.put("d_title", g == null ? "" : g.get("d_title"));
+        info.put("main_pic", g == null ? "" : g.get("main_pic"));
+        info.put("price", g == null ? "" : g.get("price"));
+        info.put("coupon_amount", g == null ? "" : g.get("coupon_amount"));
+        info.put("commission_rate", g == null ? "" : g.get("commission_rate"));
+        info.put("goods_type", g != null && "1".equals(g.get("is_tmall")) ? 2 : 1);
+        info.put("is_invalid", g == null ? 1 : 0);
+        double paid = sum(valid, "alipayTotalPrice");
+        double fee = sum(valid, "pubSharePreFee");
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("pay_amount", money(paid));
+        order.put("commission_amount", money(fee));
+        order.put("count", String.valueOf(valid.size()));
+        order.put("avg_amount", money(valid.isEmpty() ? 0 : paid / valid.size()));
+        order.put("avg_commission", money(valid.isEmpty() ? 0 : fee / valid.size()));
+        Map<String, Object> refunds = new LinkedHashMap<>();
+        refunds.put("doc_count", String.valueOf(refund.size()));
+        refunds.put("pay_amount", money(sum(refund, "alipayTotalPrice")));
+        refunds.put("commission_amount", money(sum(refund, "pubSharePreFee")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("goods_info", info);
+        data.put("order_info", order);
+        data.put("refund", refunds);
+        return data;
+    }
+
+    /** The valid filtered orders by promotion position (pid_list) and by channel (relation_list). */
+    private static Object spread(ApiStandIn.Request r, String[] u) {
+        List<Map<String, Object>> valid = new ArrayList<>();
+        for (Map<String, Object> o : filtered(r, u)) {
+            if (valid(o)) {
+                valid.add(o);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pid_list", ranks(group(valid, "adzoneName")));
+        data.put("relation_list", ranks(group(valid, "relationId")));
+        return data;
+    }
+
+    private static List<Map<String, Object>> ranks(Map<Object, List<Map<String, Object>>> groups) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Object, List<Map<String, Object>>> e : groups.entrySet()) {
+            if ("".equals(e.getKey())) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("name", e.getKey());
+            row.put("doc_count", String.valueOf(e.getValue().size()));
+            row.put("pay_amount", money(sum(e.getValue(), "alipayTotalPrice")));
+            row.put("total", money(sum(e.getValue(), "pubSharePreFee")));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> row) -> Integer.parseInt((String) row.get("doc_count"))).reversed());
+        return rows;
     }
 
     /** The code "sent" to the user's own phone: its last four digits reversed, as for logins. */

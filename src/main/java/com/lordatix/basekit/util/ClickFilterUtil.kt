@@ -21,4 +21,14 @@ object ClickFilterUtil {
         lastClicks[view] = now
         return now - last < INTERVAL
     }
+
+    /** True when view was clicked less than interval ms ago; the click time is recorded either way. */
+    @JvmStatic
+    fun isFastClick(view: View?, interval: Long): Boolean {
+        if (view == null) return false
+        val now = System.currentTimeMillis()
+        val last = lastClicks[view] ?: 0L
+        lastClicks[view] = now
+        return now - last < interval
+    }
 }

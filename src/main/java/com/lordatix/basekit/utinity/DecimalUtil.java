@@ -39,4 +39,31 @@ public class DecimalUtil {
     public static String formatSales(int sales) {
         return formatCount(sales);
     }
+
+    /** An amount for display with scale decimals, in 万 from 10000 up, e.g. "12345.6" → "1.23万". */
+    public static String getNumAddW(String text, int scale) {
+        double value = parseNumber(text);
+        if (Math.abs(value) < 10000) {
+            return formatDecimal(String.valueOf(value), scale, "0");
+        }
+        return formatDecimal(String.valueOf(value / 10000), scale, "0") + "万";
+    }
+
+    /** text rounded half up to scale decimals, or fallback when text is no number. */
+    public static String formatDecimal(String text, int scale, String fallback) {
+        try {
+            return new java.math.BigDecimal(text.trim()).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /** A decimal without its trailing zeros, e.g. "12.50" → "12.5", "3.00" → "3". */
+    public static String trimTrailingZeros(String text) {
+        try {
+            return new java.math.BigDecimal(text.trim()).stripTrailingZeros().toPlainString();
+        } catch (RuntimeException e) {
+            return text;
+        }
+    }
 }

@@ -258,4 +258,14 @@ public class NavigationUtils {
         web.putString("x5_jump_title", bundle.getString(BundleKeys.TITLE));
         navigateTo(context, TYPE_WEB, web);
     }
+
+    /** Opens the order rank page (/data/order/rank) of rankType: 1 adzones, 2 shops, 3 channels, 4 goods. */
+    public static void openRankPage(String rankType) {
+        ARouter.getInstance().build("/data/order/rank").withString("rankType", rankType).navigation();
+    }
+
+    /** Opens the withdrawal records of the high-commission income (/data/billing/records). */
+    public static void openWithdraw(Context context) {
+        open(context, "/data/billing/records", null);
+    }
 }

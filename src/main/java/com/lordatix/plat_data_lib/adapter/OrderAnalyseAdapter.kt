@@ -30,7 +30,7 @@ class OrderAnalyseAdapter(data: List<OrderAnalyseMultEntity>) :
         }
         val title = when (item.itemType) {
             OrderAnalyseMultEntity.GOODS -> item.goods?.title ?: ""
-            OrderAnalyseMultEntity.USER_DIS -> "用户分布（共${item.pieChartEntity?.amount ?: 0}人）"
+            OrderAnalyseMultEntity.USER_DIS -> "用户分布（共${item.pieChartEntity?.list.orEmpty().sumOf { it.doc_count }}人）"
             else -> TITLES[item.itemType] ?: ""
         }
         helper.setText(R.id.tv_title, title)

@@ -3,6 +3,10 @@ package com.lordatix.plat_data_lib.net
 import com.lordatix.basekit.bean.ResponseModel
 import com.lordatix.basekit.entity.FoulOrderTotalEntity
 import com.lordatix.kotlinbase.api.ApiController
+import com.lordatix.kotlinbase.api.ObserverOnNextListener
+import com.lordatix.kotlinbase.api.RxSchedulers
+import com.lordatix.kotlinbase.basemvp.BasePresenter
+import com.lordatix.kotlinbase.observer.CommonObserver
 import com.lordatix.plat_data_lib.bean.OrderGoodsRankTopBean1
 import com.lordatix.plat_data_lib.bean.OrderShopRankTopBean
 import com.lordatix.plat_data_lib.bean.TbOrderTotalListResponse
@@ -52,4 +56,15 @@ object DataApi {
     }
 
     val service: Service by lazy { ApiController.create(Service::class.java) }
+
+    /** Sends request on the io thread and hands its data (code 1) or failure to presenter's view on the main thread. */
+    fun <T> subscribe(presenter: BasePresenter<*>, request: Observable<ResponseModel<T>>, onError: (Throwable) -> Unit, onNext: (T) -> Unit) {
+        val observer = CommonObserver(object : ObserverOnNextListener<T> {
+            override fun onNext(t: T) = onNext(t)
+
+            override fun onError(e: Throwable) = onError(e)
+        })
+        request.compose(RxSchedulers.io_main()).flatMap(ApiController.judgeData<T>()).subscribe(observer)
+        presenter.addObserver(observer)
+    }
 }

@@ -40,11 +40,11 @@ import com.lordatix.basekit.util.FilterDataProvider
 import com.lordatix.basekit.utinity.DecimalUtil
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.imageloader.ImageLoaderHelper
-import com.lordatix.basekit.statuebar.ScreenUtils
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.kotlinbase.base.MvpBaseActivity
 import com.lordatix.lib_alibc.AlibcHelper
-import com.lordatix.netkit.ex.ApiClientHolder
+import com.lordatix.netkit.config.TklConfigManager
 import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.ChartLegendAdapter
 import com.lordatix.plat_data_lib.adapter.IncomeAdapter
@@ -54,6 +54,7 @@ import com.lordatix.plat_data_lib.dialog.ChooseDateDialog
 import com.lordatix.plat_data_lib.page.analyse_detail.GoodsAnalyseListFragment
 import com.lordatix.plat_data_lib.page.analyse_detail.OrderDataSortListFrag
 import com.lordatix.plat_data_lib.page.presenter.GoodAnalysePresenter
+import com.lordatix.plat_data_lib.view.ChartStyles
 import com.lordatix.plat_data_lib.view.DataFilterView
 import com.lordatix.uikit.dialog.OrderTimeFilterPopup
 import com.lordatix.uikit.LoadingHelper
@@ -65,12 +66,10 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.github.mikephil.charting.formatter.j
-import com.github.mikephil.charting.utils.e
+import com.github.mikephil.charting.formatter.PercentFormatter
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import constants.BundleKeys
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -142,10 +141,9 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
     }
 
     private fun initCharts() {
-        e.d(findViewById<LineChart>(R.id.line_chart))
-        e.g(findViewById<LineChart>(R.id.line_chart))
+        ChartStyles.initLineChart(findViewById<LineChart>(R.id.line_chart))
         val pieChart = findViewById<PieChart>(R.id.pie_chart)
-        e.e(pieChart)
+        ChartStyles.initPieChart(pieChart)
         findViewById<TextView>(R.id.tv_pie_chart_desc).text = "用户订单数分布"
         findViewById<PieChart>(R.id.pie_chart).setCenterTextSize(10f)
         // The pie tabs start hidden and isOrderNum starts true, so only the order-count series is
@@ -364,7 +362,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
             }
             dataSet.setColors(colorArray)
             val pieData = PieData(dataSet)
-            pieData.setValueFormatter(j(entries))
+            pieData.setValueFormatter(PercentFormatter())
             pieData.setValueTextSize(10f)
             pieData.setDrawValues(true)
             pieData.setValueTextColor(Color.WHITE)
@@ -396,7 +394,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         // The auth list is requested only while none has been received, and never for
         // high-commission accounts. onResume calls requestData each time, so returning from the
         // auth page requests it again if it is still empty.
-        if (authData.isEmpty() && !ApiClientHolder.getInstance().isHighComm()) {
+        if (authData.isEmpty() && !TklConfigManager.getInstance().isHighCommission()) {
             presenter?.loadTbAuthList()
         }
     }
@@ -404,7 +402,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
     private fun initGoodsCategoryIndicator(dataList: List<GoodsCategoryBean>?) {
         if (dataList == null) return
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.isReselectWhenLayout = false
+        commonNavigator.setReselectWhenLayout(false)
         val scaleAdapter = GoodsCategoryAdapter(dataList, this)
         commonNavigator.adapter = scaleAdapter
         commonNavigator.isAdjustMode = false
@@ -455,7 +453,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         showFragment(promotionDataFrag)
 
         findViewById<DataFilterView>(R.id.dataFilterView).setImmediatelyShow(false)
-        findViewById<DataFilterView>(R.id.dataFilterView).setHighCommStatu(ApiClientHolder.getInstance().isHighComm())
+        findViewById<DataFilterView>(R.id.dataFilterView).setHighCommStatu(TklConfigManager.getInstance().isHighCommission())
         resetIncomeData()
         orderTimeFilterData.addAll(FilterDataProvider.getOrderTimeFilterData())
         popOrderTimeFilterDialog.setBgRes(R.drawable.bg_pop_window1)
@@ -465,7 +463,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
     override fun setListener() {
         super.setListener()
         findViewById<RelativeLayout>(R.id.good_parent).setOnClickListener { v ->
-            if (ClickFilterUtil.isDoubleClick(v)) {
+            if (ClickFilterUtil.isFastClick(v)) {
                 return@setOnClickListener
             }
             // Without a gid, the product opens as a Taobao page. An id containing "-" uses the
@@ -477,17 +475,17 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
                     AlibcHelper.getInstance().openUrl(this@GoodAnalyseActivity, "https://item.taobao.com/item.htm?id=$goodsId")
                 }
             } else {
-                NavigationUtils.openGoodsDetail(this@GoodAnalyseActivity, gid, false)
+                NavigationUtils.openGoodsDetail(this@GoodAnalyseActivity, gid, "", false, "")
             }
         }
         findViewById<AppCompatTextView>(R.id.tv_parse_url).setOnClickListener {
-            NavigationUtils.openGoodsDetail(BaseApplication.getAppContext(), gid, false)
+            NavigationUtils.openGoodsDetail(BaseApplication.getContext(), gid, "", false, "")
         }
         findViewById<LinearLayout>(R.id.order_time_filter_parent).setOnClickListener { v ->
             if (ClickFilterUtil.isFastClick(v, 300)) {
                 return@setOnClickListener
             }
-            val xOffset = ScreenUtils.dp2px(this@GoodAnalyseActivity, 15)
+            val xOffset = DensityUtil.dp2px(this@GoodAnalyseActivity, 15)
             popOrderTimeFilterDialog
                 .showAsDropDown(findViewById<LinearLayout>(R.id.order_time_filter_parent), xOffset, 0)
         }
@@ -562,7 +560,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
             incomeAdapter.notifyDataSetChanged()
         }
         findViewById<ImageView>(R.id.img_quest).setOnClickListener { v ->
-            if (ClickFilterUtil.isDoubleClick(v)) {
+            if (ClickFilterUtil.isFastClick(v)) {
                 return@setOnClickListener
             }
             startActivity(Intent(this@GoodAnalyseActivity, TargetDescActivity::class.java))
@@ -623,7 +621,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
                 findViewById<AppCompatTextView>(R.id.tv_coupon).text = buildColoredText("${data.goods_info.coupon_amount}元", "券")
             }
 
-            findViewById<SimpleDraweeView>(R.id.img_goods).load(ImageLoaderHelper.getFullUrl(data.goods_info.main_pic)) {
+            findViewById<SimpleDraweeView>(R.id.img_goods).load(ImageLoaderHelper.getImageUrl(data.goods_info.main_pic)) {
                 placeholder(R.mipmap.ic_goods_placeholder)
             }
             when (data.goods_info.goods_type) {
@@ -728,14 +726,14 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         incomeShowData.clear()
         // Integer.parseInt throws NumberFormatException on a non-numeric or empty string; only
         // null falls back to "0".
-        incomeData.add(DataIncomeEntity(DecimalUtil.getSaleNum(Integer.parseInt(response.allTotal ?: "0")), "全部订单", "0", "笔", true))
-        DecimalUtil.trimZero(DecimalUtil.formatScale((response.refundRate.toDouble() * 100).toString(), 2, ""))
+        incomeData.add(DataIncomeEntity(DecimalUtil.formatCount(Integer.parseInt(response.allTotal ?: "0")), "全部订单", "0", "笔", true))
+        DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal((response.refundRate.toDouble() * 100).toString(), 2, ""))
         // Rates are fractions scaled to percent. For example, a refundRate of 0.0534 becomes 5.34
         // before formatting.
-        val re = "${DecimalUtil.trimZero(DecimalUtil.formatScale((response.refundRate.toDouble() * 100).toString(), 2, ""))}%"
-        incomeData.add(DataIncomeEntity(DecimalUtil.getSaleNum(Integer.parseInt(response.refundTotal ?: "0")), "退款订单", re, "笔", true))
-        val wr = "${DecimalUtil.trimZero(DecimalUtil.formatScale((response.foulRate.toDouble() * 100).toString(), 2, ""))}%"
-        incomeData.add(DataIncomeEntity(DecimalUtil.getSaleNum(Integer.parseInt(response.foulTotal ?: "0")), "违规订单", wr, "笔", true))
+        val re = "${DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal((response.refundRate.toDouble() * 100).toString(), 2, ""))}%"
+        incomeData.add(DataIncomeEntity(DecimalUtil.formatCount(Integer.parseInt(response.refundTotal ?: "0")), "退款订单", re, "笔", true))
+        val wr = "${DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal((response.foulRate.toDouble() * 100).toString(), 2, ""))}%"
+        incomeData.add(DataIncomeEntity(DecimalUtil.formatCount(Integer.parseInt(response.foulTotal ?: "0")), "违规订单", wr, "笔", true))
         incomeData.add(DataIncomeEntity(DecimalUtil.getNumAddW(response.allTotalPreFee ?: "0", 2), "全部佣金"))
         incomeData.add(DataIncomeEntity(DecimalUtil.getNumAddW(response.refundPreFee ?: "0", 2), "退款佣金"))
         incomeData.add(DataIncomeEntity(DecimalUtil.getNumAddW(response.foulPreFee ?: "0", 2), "违规佣金"))
@@ -793,11 +791,8 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
     override fun onTbAuthInvalid() {
         showContent()
         LoadingHelper.dismiss()
-        val bundle = Bundle()
-        // Opens the auth page with KEY_NEED_AUTH set after the presenter reports invalid Taobao
-        // authorisation.
-        bundle.putBoolean(BundleKeys.KEY_NEED_AUTH, true)
-        NavigationUtils.startAuthPage(this, bundle)
+        // Opens the auth page after the presenter reports no valid Taobao authorisation.
+        NavigationUtils.openAuthPage(this)
     }
 
     override fun showDateList(dateList: List<GoodsCategoryBean>) {
@@ -811,5 +806,14 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
     override fun getScreenUrl(): String {
         // Screen name reported for this page through ScreenAutoTracker.
         return "bi_goodsAnalyse"
+    }
+
+    /** A date tab (GoodsCategoryAdapter): its day type replaces any custom range. */
+    fun onDateSelected(index: Int, id: String) {
+        startTime = ""
+        endTime = ""
+        dayType = id
+        updateTimeIndicator(index)
+        loadData(isFirstLoad)
     }
 }

@@ -75,7 +75,7 @@ public class DataTabPagesTest {
         }
         // Trend (last 30 days), platform, price, source, TOP, users, then the recommended goods.
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 8, 6), types.subList(0, 7));
-        assertEquals(24, rows.get(5).getPieChartEntity().getAmount());
+        assertEquals(24, rows.get(5).getPieChartEntity().getList().stream().mapToInt(c -> c.getDoc_count()).sum());
         assertEquals(OrderAnalyseMultEntity.GOODS, rows.get(7).getItemType());
     }
 

@@ -24,11 +24,16 @@ public class IndexDataPresenter extends BasePresenter3<IndexDataContract.View> {
     private static final String ISSUE_STATUS = "4";
 
     public void loadDayTypes() {
+        view.onListResult(dayTypes());
+    }
+
+    /** The day tabs of the data pages: 今日 (day_type 1) to 上月 (6). */
+    public static List<GoodsCategoryBean> dayTypes() {
         List<GoodsCategoryBean> list = new ArrayList<>();
         for (int i = 0; i < DAY_TYPES.length; i++) {
             list.add(new GoodsCategoryBean(DAY_TYPES[i], String.valueOf(i + 1)));
         }
-        view.onListResult(list);
+        return list;
     }
 
     public void getTbOrderTotal(String orderType, String dayType, String adzoneId, String relationId, String specialId,

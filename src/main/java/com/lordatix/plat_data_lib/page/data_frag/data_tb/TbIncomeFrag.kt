@@ -28,16 +28,15 @@ import com.lordatix.basekit.entity.RedPackEntity
 import com.lordatix.basekit.entity.TbAuthEntity
 import com.lordatix.basekit.entity.TbOrderDetailListResponse
 import com.lordatix.basekit.entity.TbOrderTotalResponse
-import com.lordatix.basekit.entity.TklConfigBean
 import com.lordatix.basekit.sp.SpHelper
-import com.lordatix.basekit.statuebar.ScreenUtils
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.util.FilterDataProvider
 import com.lordatix.basekit.utinity.DecimalUtil
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.kotlinbase.base.LazyLoadByKTFragment
-import com.lordatix.netkit.ex.ApiClientHolder
+import com.lordatix.netkit.config.TklConfigManager
 import com.lordatix.plat_data_lib.R
 import com.lordatix.plat_data_lib.adapter.IncomeAdapter
 import com.lordatix.plat_data_lib.adapter.OrderDetailAdapter
@@ -83,15 +82,15 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
     private val incomeAdapter= IncomeAdapter(incomeShowData)
 
     private var authData = ArrayList<TbAuthEntity>()
-    private var startTime=""
-    private var endTime=""
+    var startTime=""
+    var endTime=""
     private var filterExtension=""
     private var filterStatu= "0"
     private var filterSource= "0"
     private var filterType= "1"
     private var filterCustomId=""
 
-    private var dayType="1"//日期条件id
+    var dayType="1"//日期条件id
     private var checkType=""//付款时间查询id
     private var relationId=""
 
@@ -152,12 +151,11 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
      * callback must not arrive before initView has run.
      */
     private fun loadCommissionConfig() {
-        ApiClientHolder.apiClient
-            .requestConfig(object : ApiClientHolder.ConfigCallback {
-                override fun onConfigLoaded(bean: TklConfigBean) {
-                    val highCommission = bean.getHigh_commission()
+        TklConfigManager.getInstance()
+            .requestConfig {
+                    val highCommission = TklConfigManager.getInstance().getHighCommission()
                     getView()?.findViewById<TextView>(R.id.tv_high_comm_amount)?.setText("可提现：${highCommission?.getBalance()}元")
-                    if (ApiClientHolder.apiClient.isHighCommission()) {
+                    if (TklConfigManager.getInstance().isHighCommission()) {
                         getView()?.findViewById<RelativeLayout>(R.id.high_commission_parent)?.setVisibility(
                             View.VISIBLE
                         )
@@ -167,12 +165,11 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
                             View.GONE
                         )
                     }
-                    setAuthViewVisible(!ApiClientHolder.apiClient.isHighCommission())
+                    setAuthViewVisible(!TklConfigManager.getInstance().isHighCommission())
                     getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.setHighCommStatu(
-                        ApiClientHolder.apiClient.isHighCommission()
+                        TklConfigManager.getInstance().isHighCommission()
                     )
-                }
-            })
+            }
     }
 
     /**
@@ -183,8 +180,8 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
     private fun resetIncomeData(){
         incomeData.clear()
         incomeShowData.clear()
-        getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.clearSelection()
-        getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.resetDefault()
+        getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.hideFilter()
+        getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.resetFilter()
         filterStatu="0"
         filterType="1"
         filterSource="0"
@@ -226,8 +223,8 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         // recyclerViewAmount.
         resetIncomeData()
 
-        orderTimeFilterData.addAll(FilterDataProvider.getData())
-        popOrderTimeFilterDialog.setBackgroundRes(R.drawable.bg_pop_window1)
+        orderTimeFilterData.addAll(FilterDataProvider.getOrderTimeFilterData())
+        popOrderTimeFilterDialog.setBgRes(R.drawable.bg_pop_window1)
 
         //业绩总览分类
         presenter?.loadCategories()
@@ -246,7 +243,7 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         tbDesc=emptyView.findViewById(R.id.tv_desc)
         bindTbAuth.setOnClickListener{
             if(!ClickFilterUtil.isFastClick(it)){
-                NavigationUtils.openPageById("4")
+                NavigationUtils.toAuthorize(context)
             }
         }
         getView()?.findViewById<AppCompatTextView>(R.id.tv_order_time_filter)?.text=
@@ -306,12 +303,12 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         //付款时间筛选
         getView()?.findViewById<LinearLayout>(R.id.order_time_filter_parent)?.setOnClickListener{
             if(!ClickFilterUtil.isFastClick(it,300))run {
-                val offset = ScreenUtils.dp2px(context,15)
+                val offset = DensityUtil.dp2px(context,15)
                 popOrderTimeFilterDialog.showAsDropDown(getView()?.findViewById(R.id.order_time_filter_parent), offset, 0)
             }
         }
 
-        popOrderTimeFilterDialog.setSelectCallback {
+        popOrderTimeFilterDialog.setOnItemSelect {
             checkType=it.id
             getView()?.findViewById<AppCompatTextView>(R.id.tv_order_time_filter)?.text=it.value
             refreshData()
@@ -331,14 +328,14 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
                 relationId=""
             }
             refreshData()
-            getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.clearSelection()
+            getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.hideFilter()
         }
         getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.setDataFilterShowCallBack{
             getView()?.findViewById<ImageView>(R.id.img_mini_process)?.setVisibility(View.GONE)
 
         }
         getView()?.findViewById<DataFilterView>(R.id.dataFilterView)?.setDataFilterHideCallBack{
-            getView()?.findViewById<ImageView>(R.id.img_mini_process)?.setVisibility(View.GONE)
+            getView()?.findViewById<ImageView>(R.id.img_mini_process)?.setVisibility(View.VISIBLE)
 
         }
 
@@ -414,7 +411,7 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         }
 
         getView()?.findViewById<Button>(R.id.btn_login)?.setOnClickListener{
-            if(!ClickFilterUtil.isFastClick(it))NavigationUtils.openLogin(context, null)
+            if(!ClickFilterUtil.isFastClick(it))NavigationUtils.toLogin(context, null)
         }
 
         getView()?.findViewById<LinearLayout>(R.id.ll_withdraw)?.setOnClickListener{
@@ -457,7 +454,7 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
             return
         }
         // Auth data is only fetched while nothing is cached, and never in high-commission mode.
-        if (authData.isNullOrEmpty()&& !ApiClientHolder.apiClient.isHighCommission()) {
+        if (authData.isNullOrEmpty()&& !TklConfigManager.getInstance().isHighCommission()) {
             presenter?.loadTbAuth()
         }
         //业绩
@@ -606,7 +603,7 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
                 true
         ) as Boolean
         if(isNotity){
-            if(ApiClientHolder.apiClient.isHighCommission()){
+            if(TklConfigManager.getInstance().isHighCommission()){
                 TaxesDialog().show(childFragmentManager,"TaxesDialog")
             }
         }
@@ -640,11 +637,11 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         incomeData.clear()
         incomeShowData.clear()
 
-        incomeData.add(DataIncomeEntity(DecimalUtil.getSaleNum(data.allTotal?.toInt()?:0),"全部订单","0","笔",true))
+        incomeData.add(DataIncomeEntity(DecimalUtil.formatCount(data.allTotal?.toInt()?:0),"全部订单","0","笔",true))
         // Rates are fractions scaled by 100 before formatting. A refundRate of 0.12 is shown as 12
         // percent.
-        incomeData.add(DataIncomeEntity(DecimalUtil.getSaleNum(data.refundTotal?.toInt()?:0),"退款订单",DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal("${data.refundRate.toDouble()*100}", 2, ""))+"%","笔",true))
-        incomeData.add(DataIncomeEntity(DecimalUtil.getSaleNum(data.foulTotal?.toInt()?:0),"违规订单",DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal("${data.foulRate.toDouble()*100}", 2, ""))+"%","笔",true))
+        incomeData.add(DataIncomeEntity(DecimalUtil.formatCount(data.refundTotal?.toInt()?:0),"退款订单",DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal("${data.refundRate.toDouble()*100}", 2, ""))+"%","笔",true))
+        incomeData.add(DataIncomeEntity(DecimalUtil.formatCount(data.foulTotal?.toInt()?:0),"违规订单",DecimalUtil.trimTrailingZeros(DecimalUtil.formatDecimal("${data.foulRate.toDouble()*100}", 2, ""))+"%","笔",true))
         incomeData.add(DataIncomeEntity(DecimalUtil.getNumAddW(data.allTotalPreFee?:"0", 2),"全部佣金"))
         incomeData.add(DataIncomeEntity(DecimalUtil.getNumAddW(data.refundPreFee?:"0", 2),"退款佣金"))
         incomeData.add(DataIncomeEntity(DecimalUtil.getNumAddW(data.foulPreFee?:"0", 2),"违规佣金"))
@@ -767,6 +764,16 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         }
         // Runs on both branches. When logged out, refreshData returns at once, leaving the zeroed
         // placeholders in place.
+        refreshData()
+    }
+
+    /** A date tab or a custom range (index -1) was chosen: the indicator follows it. */
+    fun onTimeIndicatorSelected(index: Int) {
+        updateTimeIndicator(index)
+    }
+
+    /** Reloads the totals and the first page of orders for the chosen dates. */
+    fun refreshDataOf() {
         refreshData()
     }
 }

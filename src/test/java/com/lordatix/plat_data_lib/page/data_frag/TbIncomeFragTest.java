@@ -1,0 +1,70 @@
+package com.lordatix.plat_data_lib.page.data_frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.PieChart;
+import com.lordatix.plat_data_lib.R;
+import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
+import com.lordatix.plat_data_lib.page.GoodAnalyseActivity;
+import com.lordatix.plat_data_lib.page.data_frag.data_tb.TbIncomeFrag;
+import com.sybezo.union.standin.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Income overview (TbIncomeFrag, as TbFragFactory makes it) and the goods analysis a row opens. */
+@RunWith(RobolectricTestRunner.class)
+public class TbIncomeFragTest {
+
+    @Test
+    public void theIncomeOfADayListsItsOrdersAndARowOpensTheGoodsAnalysis() {
+        DataDashPanelFragmentTest.openDataTab("token-1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TbIncomeFrag income = TbFragFactory.INSTANCE.invoke();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
+        AppStart.settle();
+        View root = income.requireView();
+
+        // Today: two orders, both valid.
+        assertTrue(requested("tb-order-total", "day_type=1"));
+        assertEquals("2.00", text(root, R.id.tv_order_num));
+        RecyclerView orders = root.findViewById(R.id.recyclerView);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size());
+
+        ArrayList<View> tabs = new ArrayList<>();
+        root.findViewsWithText(tabs, "近7天", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        AppStart.settle();
+        assertTrue(requested("tb-order-list", "day_type=3"));
+        assertEquals("11.00", text(root, R.id.tv_order_num));
+        assertEquals(14, ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size());
+
+        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity analyse = AppStart.next();
+        assertTrue(analyse instanceof GoodAnalyseActivity);
+        assertTrue(requested("tb-analyse-goods-info", "goodsid=600000"));
+        assertTrue(text(analyse.getWindow().getDecorView(), R.id.tv_order_count).length() > 0);
+        assertTrue(((PieChart) analyse.findViewById(R.id.pie_chart)).getData() != null);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean requested(String path, String param) {
+        return AppStart.server().requests().stream().anyMatch(r -> r.contains("v1/" + path + "?") && r.contains(param));
+    }
+}
