@@ -5,7 +5,7 @@
  * answer is computed from the request: day_type (1 today, 2 yesterday, 3 last 7 days, 4 last 30 days,
  * 5 this month, 6 last month), order_type (1 all, 2 channel, 3 member), the filters (order_status 4: refund
  * orders, 5: violation orders), sort and page.
- * Also the user's Taobao authorizations, the red packet, a goods' analysis (goodsid) and its ranks by promotion
+ * JD orders are every third order of the set. Also the user's Taobao authorizations, the red packet, a goods' analysis (goodsid) and its ranks by promotion
  * position and channel, and the data password of each user (status, SMS code to the user's own phone, set, verify).
  */
 package com.sybezo.union.standin;
@@ -46,6 +46,8 @@ final class DataEndpoints {
         api.route("dtk_go_app_api/v1/new-user-excitation-guide/red-packet-info", r -> withUser(r, DataEndpoints::redPacket));
         api.route("dtk_go_app_api/v1/tb-analyse-goods-info", r -> withUser(r, DataEndpoints::goodsInfo));
         api.route("dtk_go_app_api/v1/tb-order-spread-list", r -> withUser(r, DataEndpoints::spread));
+        api.route("dtk_go_app_api/v1/jd-order-total", r -> withUser(r, DataEndpoints::jdTotal));
+        api.route("dtk_go_app_api/v1/jd-order-list", r -> withUser(r, (q, u) -> page(q, jdOrders(q, u))));
     }
 
     private static Object withUser(ApiStandIn.Request r, BiFunction<ApiStandIn.Request, String[], Object> answer) {
@@ -272,7 +274,10 @@ final class DataEndpoints {
 
     /** A page (page, page_size) of the filtered orders, newest first. */
     private static Object list(ApiStandIn.Request r, String[] u) {
-        List<Map<String, Object>> orders = filtered(r, u);
+        return page(r, filtered(r, u));
+    }
+
+    private static Object page(ApiStandIn.Request r, List<Map<String, Object>> orders) {
         int size = Integer.parseInt(r.param("page_size", "20"));
         List<Map<String, Object>> page = GoodsData.page(orders, Integer.parseInt(r.param("page", "1")), size);
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -466,6 +471,36 @@ final class DataEndpoints {
         }
         rows.sort(Comparator.comparing((Map<String, Object> row) -> Integer.parseInt((String) row.get("doc_count"))).reversed());
         return rows;
+    }
+
+    /** The user's JD orders: every third order of the set as a JD order, filtered as the Taobao ones. */
+    private static List<Map<String, Object>> jdOrders(ApiStandIn.Request r, String[] u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : filtered(r, u)) {
+            int k = Integer.parseInt(((String) o.get("tradeId")).substring(u[0].length())) - 1;
+            if (k % 3 == 0) {
+                Map<String, Object> jd = new LinkedHashMap<>(o);
+                jd.put("tradeId", "JD" + o.get("tradeId"));
+                jd.put("orderType", "京东");
+                out.add(jd);
+            }
+        }
+        return out;
+    }
+
+    /** Count, paid amount and commission of the valid JD orders. */
+    private static Object jdTotal(ApiStandIn.Request r, String[] u) {
+        List<Map<String, Object>> valid = new ArrayList<>();
+        for (Map<String, Object> o : jdOrders(r, u)) {
+            if (valid(o)) {
+                valid.add(o);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", valid.size());
+        data.put("totalPrice", money(sum(valid, "alipayTotalPrice")));
+        data.put("totalPreFee", money(sum(valid, "pubSharePreFee")));
+        return data;
     }
 
     /** The code "sent" to the user's own phone: its last four digits reversed, as for logins. */

@@ -15,6 +15,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.lordatix.plat_data_lib.R;
 import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
 import com.lordatix.plat_data_lib.page.GoodAnalyseActivity;
+import com.lordatix.plat_data_lib.page.data_frag.data_jd.JdIncomeFrag;
 import com.lordatix.plat_data_lib.page.data_frag.data_tb.TbIncomeFrag;
 import com.sybezo.union.standin.AppStart;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Income overview (TbIncomeFrag, as TbFragFactory makes it) and the goods analysis a row opens. */
+/** Income overview (TbIncomeFrag and JdIncomeFrag, as their factories make them) and the goods analysis a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TbIncomeFragTest {
 
@@ -58,6 +59,27 @@ public class TbIncomeFragTest {
         assertTrue(requested("tb-analyse-goods-info", "goodsid=600000"));
         assertTrue(text(analyse.getWindow().getDecorView(), R.id.tv_order_count).length() > 0);
         assertTrue(((PieChart) analyse.findViewById(R.id.pie_chart)).getData() != null);
+    }
+
+    @Test
+    public void theJdIncomeOfADayAndOfTheLastSevenDays() {
+        DataDashPanelFragmentTest.openDataTab("token-1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JdIncomeFrag income = JdFragFactory.INSTANCE.invoke();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
+        AppStart.settle();
+        View root = income.requireView();
+
+        // Every third order is a JD order: today one, the last 7 days five (one of them invalid).
+        assertTrue(requested("jd-order-total", "day_type=1"));
+        assertEquals("1", text(root, R.id.tv_order_num));
+        ArrayList<View> tabs = new ArrayList<>();
+        root.findViewsWithText(tabs, "近7天", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        AppStart.settle();
+        assertTrue(requested("jd-order-list", "day_type=3"));
+        assertEquals("4", text(root, R.id.tv_order_num));
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
     private static String text(View root, int id) {
