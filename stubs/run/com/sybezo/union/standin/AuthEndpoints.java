@@ -203,7 +203,17 @@ final class AuthEndpoints {
 
     private static Object list(ApiStandIn.Request r, String platform) {
         String[] me = UserData.byToken(r);
-        return me == null ? UserEndpoints.notLoggedIn() : auths(me[0], platform);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        if ("tb".equals(platform)) {
+            // each authorization with its token and the promotion positions the data pages filter by
+            for (Map<String, Object> a : auths(me[0], platform)) {
+                a.put("token", "tb-" + me[0]);
+                a.put("pid_data", DataEndpoints.adzones(me[0]));
+            }
+        }
+        return auths(me[0], platform);
     }
 
     /** Makes auth_id the user's default authorization on the platform. */
