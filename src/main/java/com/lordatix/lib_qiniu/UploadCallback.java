@@ -34,4 +34,7 @@ public interface UploadCallback {
 
     default void onError(String errorInfo) {
     }
+
+    default void onStart(String url) {
+    }
 }

@@ -3,7 +3,8 @@
  * Endpoints), answered from UserData and GoodsData with what each user sends kept in memory:
  * the feedback sent, then listed by status; the messages (system notices on the goods of
  * GoodsData), paged, with the ones each user has read; the favourites (DetailEndpoints keeps
- * them) on sale and gone off the shelf, paged.
+ * them) on sale and gone off the shelf, paged; profile texts checked and saved (the review passes
+ * at once).
  */
 package com.sybezo.union.standin;
 
@@ -33,6 +34,8 @@ final class MineEndpoints {
         api.route("h5/feedback-detail", MineEndpoints::feedbackPage);
         api.route("h5/msg-detail", MineEndpoints::msgPage);
         api.route("dtk_go_app_api/v1/my-fav", MineEndpoints::favouriteList);
+        api.route("dtk_go_app_api/v1/check-text", MineEndpoints::checkText);
+        api.route("dtk_go_app_api/v1/user-info-update", MineEndpoints::updateProfile);
     }
 
     static List<Map<String, Object>> feedback(String userId) {
@@ -256,5 +259,58 @@ final class MineEndpoints {
         data.put("list", list);
         data.put("dataList", dataList);
         return data;
+    }
+
+    /** Words a nickname or intro may not hold. */
+    private static final String[] REFUSED_WORDS = {"官方", "客服", "微信"};
+    /** The avatar each user id saved; the review state of each user's last change. */
+    static final Map<String, String> AVATARS = new LinkedHashMap<>();
+    static final Map<String, Map<String, Object>> REVIEWS = new LinkedHashMap<>();
+
+    private static boolean allowed(String text) {
+        for (String word : REFUSED_WORDS) {
+            if (text.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Object checkText(ApiStandIn.Request r) {
+        return allowed(r.param("text", "")) ? null : new ApiStandIn.Reply(0, "含有不能使用的词", null);
+    }
+
+    /** The profile's review state in user-info (up_info): none before a change. */
+    static Map<String, Object> upInfo(String userId) {
+        return REVIEWS.getOrDefault(userId, new LinkedHashMap<>());
+    }
+
+    /**
+     * Saves nickname (1–12 characters), intro (des, up to 100) and avatar (head_img, kept when
+     * empty); the review passes at once (state 2).
+     */
+    private static Object updateProfile(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String nickname = r.param("nickname", "");
+        String des = r.param("des", "");
+        if (nickname.isEmpty() || nickname.length() > 12) {
+            return new ApiStandIn.Reply(0, "昵称须为1-12字", null);
+        }
+        if (des.length() > 100 || !allowed(nickname) || !allowed(des)) {
+            return new ApiStandIn.Reply(0, "资料含有不能使用的词或过长", null);
+        }
+        me[3] = nickname;
+        me[4] = des;
+        if (!r.param("head_img", "").isEmpty()) {
+            AVATARS.put(me[0], r.param("head_img", ""));
+        }
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("state", "2");
+        review.put("audit_time", now());
+        REVIEWS.put(me[0], review);
+        return new ApiStandIn.Reply(1, "保存成功", "");
     }
 }

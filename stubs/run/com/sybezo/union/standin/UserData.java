@@ -84,7 +84,8 @@ final class UserData {
         info.put("nickname", u[3]);
         info.put("des", u[4]);
         info.put("user_level", Integer.parseInt(u[5]));
-        info.put("head_img", "pic/user" + u[0] + ".png");
+        info.put("head_img", MineEndpoints.AVATARS.getOrDefault(u[0], "pic/user" + u[0] + ".png"));
+        info.put("up_info", MineEndpoints.upInfo(u[0]));
         int fans = 0;
         for (Set<String> f : FOLLOWS.values()) {
             fans += f.contains(u[0]) ? 1 : 0;

@@ -1,6 +1,7 @@
 package com.lordatix.plat_user_lib.net
 
 import com.lordatix.basekit.bean.ResponseModel
+import com.lordatix.basekit.entity.BaseResult
 import com.lordatix.basekit.entity.FeedbackListResp
 import com.lordatix.basekit.entity.UserFeedbackBean
 import com.lordatix.basekit.entity.UserLoginEntity
@@ -53,6 +54,14 @@ object UserApi {
 
         @GET("dtk_go_app_api/v1/feedback-list")
         fun feedbackList(@Query("status") status: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<ResponseModel<FeedbackListResp<UserFeedbackBean>>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/check-text")
+        fun checkText(@Field("type") type: String, @Field("text") text: String): Observable<ResponseModel<Any?>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/user-info-update")
+        fun updateUserInfo(@Field("head_img") headImg: String, @Field("nickname") nickname: String, @Field("des") des: String): Observable<BaseResult<String>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -83,4 +92,10 @@ object UserApi {
 
     /** 我的反馈：status 2 处理中、1 已完成，按页 */
     fun feedbackList(status: Int, page: Int, pageSize: Int) = service.feedbackList(status, page, pageSize)
+
+    /** 资料文字是否可用：type 为 nickname 或 des */
+    fun checkText(type: String, text: String) = service.checkText(type, text)
+
+    /** 保存头像地址、昵称与简介 */
+    fun updateUserInfo(headImg: String, nickname: String, des: String) = service.updateUserInfo(headImg, nickname, des)
 }

@@ -116,6 +116,8 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
         super.onResume();
         if (UserManager.getInstance().isLogin()) {
             getPresenter().loadUnreadMsgCount(getContext());
+            // back from the profile screen: the saved name, intro and avatar
+            getPresenter().getUserInfo(getContext());
         }
     }
 

@@ -362,8 +362,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
         if (!UserManager.getInstance().isLogin()) {
             NavigationUtils.toLogin(this, null);
         } else {
-            // UserUserInfoSettingActivity waits on a later issue: the user's own page opens meanwhile
-            NavigationUtils.toUserCenter(this, UserManager.getInstance().getUserInfo().getUser_id());
+            startActivity(UserUserInfoSettingActivity.createIntent(this));
         }
     }
 

@@ -154,7 +154,7 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
 
     @Override
     protected void initView() {
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        topBar.D(getApplicationContext().getResources().getString(R.string.user_personal_user_info));
+        topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_user_info));
 
         loadUserInfo();
     }
@@ -253,6 +253,7 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
         // This hides the hint every time, so the VISIBLE set in loadUserInfo for an empty avatar
         // does not last.
         user_personal_users_tv_setting_head.setVisibility(View.GONE);
+        user_personal_user_info_head.setOnClickListener(v -> openPictureSelector());
         user_personal_users_setting_ed_nickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -330,7 +331,7 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
                 }
 
                 @Override
-                public void onCancel(String requestId) {
+                public void onCancelled(String requestId) {
                 }
 
                 @Override
@@ -452,7 +453,7 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
             updateNextStepState();
             PictureBean pictureBean = data.getParcelableExtra("picture_result");
             // A new key is made for each pick, so choosing again uploads under a fresh name.
-            imageKey = FileUtils.createFileName("img");
+            imageKey = FileUtils.createName("img");
             // A cropped result carries a file path and an uncropped one carries a Uri. Either way
             // imagePath ends up as a path for the upload.
             if (pictureBean.isCut()) {
