@@ -71,4 +71,6 @@ public class BundleKeys {
     public static final String GROUP = "group";
     /** 推广页：转链结果 */
     public static final String KEY_PRIVILEGE = "key_privilege";
+    /** 列表的类型（如淘礼金状态） */
+    public static final String KEY_TYPE = "key_type";
 }

@@ -4,7 +4,7 @@
  * the feedback sent, then listed by status; the messages (system notices on the goods of
  * GoodsData), paged, with the ones each user has read; the favourites (DetailEndpoints keeps
  * them) on sale and gone off the shelf, paged; profile texts checked and saved (the review passes
- * at once).
+ * at once); the gift money (淘礼金) each user made, by state, and stopping one.
  */
 package com.sybezo.union.standin;
 
@@ -36,6 +36,9 @@ final class MineEndpoints {
         api.route("dtk_go_app_api/v1/my-fav", MineEndpoints::favouriteList);
         api.route("dtk_go_app_api/v1/check-text", MineEndpoints::checkText);
         api.route("dtk_go_app_api/v1/user-info-update", MineEndpoints::updateProfile);
+        api.route("taobaoapi/tlj-list", MineEndpoints::tljList);
+        api.route("taobaoapi/stop-tlj-receive", MineEndpoints::stopTlj);
+        api.route("taobaoapi/search-by-goodsid", r -> goodsByGoodsId(r.param("goodsid", "")));
     }
 
     static List<Map<String, Object>> feedback(String userId) {
@@ -312,5 +315,82 @@ final class MineEndpoints {
         review.put("audit_time", now());
         REVIEWS.put(me[0], review);
         return new ApiStandIn.Reply(1, "保存成功", "");
+    }
+
+    /** Gift money of each user: t1..t11 sending, t12..t13 in use, t14 ended; the ids each user stopped. */
+    static final int TLJ = 14;
+    static final Map<String, Set<String>> STOPPED_TLJ = new LinkedHashMap<>();
+
+    static Set<String> stoppedTlj(String userId) {
+        return STOPPED_TLJ.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    /** The state of gift i of the user: 1 sending, 2 in use, 3 ended (or stopped). */
+    private static int tljType(String userId, int i) {
+        if (i == TLJ || stoppedTlj(userId).contains("t" + i)) {
+            return 3;
+        }
+        return i > 11 ? 2 : 1;
+    }
+
+    private static Map<String, Object> tlj(int i) {
+        Map<String, Object> goods = GoodsData.GOODS.get(i % GoodsData.GOODS.size());
+        Map<String, Object> tlj = new LinkedHashMap<>();
+        tlj.put("id", "t" + i);
+        tlj.put("name", "礼金 " + goods.get("title"));
+        tlj.put("title", goods.get("title"));
+        tlj.put("pic", goods.get("main_pic"));
+        tlj.put("item_id", goods.get("goodsid"));
+        tlj.put("per_face", "1.00");
+        tlj.put("total_num", "100");
+        tlj.put("use_num", String.valueOf(i * 3));
+        tlj.put("remain_num", String.valueOf(100 - i * 3));
+        tlj.put("send_start_time", "2026-12-01 00:00:00");
+        tlj.put("send_end_time", "2026-12-31 23:59:59");
+        tlj.put("tlj_pwd", "￥TLJ" + i + "￥");
+        return tlj;
+    }
+
+    /** The user's gift money of type (1 sending, 2 in use, 3 ended), paged, with the share template. */
+    private static Object tljList(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        int type = r.intParam("type", 1);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (int i = 1; i <= TLJ; i++) {
+            if (tljType(me[0], i) == type) {
+                all.add(tlj(i));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tpl", "#商品标题# 到手#到手价#元，复制#淘口令#");
+        data.put("data", GoodsData.page(all, r.intParam("page", 1), r.intParam("page_size", 10)));
+        return data;
+    }
+
+    /** Stops a gift that is sending or in use: it is ended from then on. */
+    private static Object stopTlj(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String id = r.param("id", "");
+        if (!id.matches("t\\d+") || Integer.parseInt(id.substring(1)) > TLJ
+                || tljType(me[0], Integer.parseInt(id.substring(1))) == 3) {
+            return new ApiStandIn.Reply(0, "礼金不存在或已结束", null);
+        }
+        stoppedTlj(me[0]).add(id);
+        return null;
+    }
+
+    private static Object goodsByGoodsId(String goodsId) {
+        for (Map<String, Object> goods : GoodsData.GOODS) {
+            if (goods.get("goodsid").equals(goodsId)) {
+                return goods;
+            }
+        }
+        return new ApiStandIn.Reply(0, "商品不存在", null);
     }
 }

@@ -276,4 +276,25 @@ public class NavigationUtils {
         bundle.putString("x5_jump_url", com.lordatix.kotlinbase.api.ApiBaseUrl.INSTANCE.get("https://api.example/") + path);
         ARouter.getInstance().build("/web/page").with(bundle).navigation();
     }
+
+    /** Opens the share page of a gift money (/goods/detail/tlj/share): its share template, the gift and its goods id. */
+    public static void toTljShare(String template, android.os.Parcelable tlj, String itemId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("template", template);
+        bundle.putParcelable("tlj", tlj);
+        bundle.putString("item_id", itemId);
+        ARouter.getInstance().build("/goods/detail/tlj/share").with(bundle).navigation();
+    }
+
+    /** Opens the gift-money settings (/goods/detail/tlj/setting); fromDetail: opened from a goods. */
+    public static void openTljSettings(Context context, boolean fromDetail) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("from_detail", fromDetail);
+        open(context, "/goods/detail/tlj/setting", bundle);
+    }
+
+    /** Opens the goods detail page (/goods/detail) of the goods of goodsDetails, as openGoodsDetail. */
+    public static void toGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity goodsDetails) {
+        openGoodsDetail(context, goodsDetails.getGoods_info().getId(), "", saveMoney, "");
+    }
 }

@@ -3,6 +3,7 @@ package com.lordatix.plat_user_lib.net
 import com.lordatix.basekit.bean.ResponseModel
 import com.lordatix.basekit.entity.BaseResult
 import com.lordatix.basekit.entity.FeedbackListResp
+import com.lordatix.basekit.entity.TljListBean
 import com.lordatix.basekit.entity.UserFeedbackBean
 import com.lordatix.basekit.entity.UserLoginEntity
 import com.lordatix.kotlinbase.api.ApiController
@@ -62,6 +63,9 @@ object UserApi {
         @FormUrlEncoded
         @POST("dtk_go_app_api/v1/user-info-update")
         fun updateUserInfo(@Field("head_img") headImg: String, @Field("nickname") nickname: String, @Field("des") des: String): Observable<BaseResult<String>>
+
+        @GET("taobaoapi/tlj-list")
+        fun tljList(@Query("type") type: String, @Query("page") page: String, @Query("page_size") pageSize: String): Observable<ResponseModel<TljListBean>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -98,4 +102,7 @@ object UserApi {
 
     /** 保存头像地址、昵称与简介 */
     fun updateUserInfo(headImg: String, nickname: String, des: String) = service.updateUserInfo(headImg, nickname, des)
+
+    /** 我的淘礼金：type 1 发放中、2 使用中、3 已结束，按页 */
+    fun tljList(type: String, page: String, pageSize: String) = service.tljList(type, page, pageSize)
 }

@@ -10,6 +10,7 @@ import com.lordatix.plat_user_lib.page.onekeylogin.UserLoginByUmVerifyActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
+import com.lordatix.plat_user_lib.page.personal.UserMyTljActivity;
 
 import java.util.Map;
 
@@ -27,5 +28,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/msg/center", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/user/msg/center", "user", null, -1, -2147483648));
     // the favourites (the older UserFavoriteListActivity is the fuller copy of FavoriteListActivity)
     atlas.put("/user/mine/favorite", RouteMeta.build(RouteType.ACTIVITY, UserFavoriteListActivity.class, "/user/mine/favorite", "user", null, -1, -2147483648));
+    atlas.put("/user/tlj/list", RouteMeta.build(RouteType.ACTIVITY, UserMyTljActivity.class, "/user/tlj/list", "user", null, -1, -2147483648));
   }
 }

@@ -87,7 +87,7 @@ public class UserMyTljActivity extends BaseMvpActivity implements ScreenAutoTrac
         topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_mine_plj));
         // High-C users see only the cover layout. Neither the settings button nor the tabs are
         // created for them, so pagerAdapter stays null.
-        if (ApiClientHolder.getInstance().isHighCUser()) {
+        if (ApiClientHolder.getInstance().isHighCommission()) {
             layout_high_c_cover.setVisibility(View.VISIBLE);
         } else {
             Button btn = topBar.addRightTextButton("设置", R.id.qmui_topbar_item_left_menu1);
