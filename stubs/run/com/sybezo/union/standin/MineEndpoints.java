@@ -4,7 +4,8 @@
  * the feedback sent, then listed by status; the messages (system notices on the goods of
  * GoodsData), paged, with the ones each user has read; the favourites (DetailEndpoints keeps
  * them) on sale and gone off the shelf, paged; profile texts checked and saved (the review passes
- * at once); the gift money (淘礼金) each user made, by state, and stopping one.
+ * at once); the gift money (淘礼金) each user made, by state, and stopping one; the categories a
+ * user prefers (1–3 of GoodsData's).
  */
 package com.sybezo.union.standin;
 
@@ -37,6 +38,8 @@ final class MineEndpoints {
         api.route("dtk_go_app_api/v1/check-text", MineEndpoints::checkText);
         api.route("dtk_go_app_api/v1/user-info-update", MineEndpoints::updateProfile);
         api.route("taobaoapi/tlj-list", MineEndpoints::tljList);
+        api.route("dtk_go_app_api/v1/prefer-category-list", r -> preferCategories());
+        api.route("dtk_go_app_api/v1/prefer-category-set", MineEndpoints::setPrefer);
         api.route("taobaoapi/stop-tlj-receive", MineEndpoints::stopTlj);
         api.route("taobaoapi/search-by-goodsid", r -> goodsByGoodsId(r.param("goodsid", "")));
     }
@@ -392,5 +395,40 @@ final class MineEndpoints {
             }
         }
         return new ApiStandIn.Reply(0, "商品不存在", null);
+    }
+
+    /** The categories each user id prefers. */
+    static final Map<String, List<String>> PREFERS = new LinkedHashMap<>();
+
+    private static List<Map<String, Object>> preferCategories() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] c : GoodsData.CATEGORIES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c[0]);
+            m.put("tag_name", c[1]);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Saves 1–3 known category ids (ids, a JSON array). */
+    private static Object setPrefer(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        List<String> ids = new ArrayList<>();
+        for (String id : r.param("ids", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            for (String[] c : GoodsData.CATEGORIES) {
+                if (c[0].equals(id) && !ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        if (ids.isEmpty() || ids.size() > 3) {
+            return new ApiStandIn.Reply(0, "请选择1-3个类目", null);
+        }
+        PREFERS.put(me[0], ids);
+        return new ApiStandIn.Reply(1, "偏好已保存", "");
     }
 }

@@ -6,6 +6,7 @@ import com.lordatix.basekit.entity.FeedbackListResp
 import com.lordatix.basekit.entity.TljListBean
 import com.lordatix.basekit.entity.UserFeedbackBean
 import com.lordatix.basekit.entity.UserLoginEntity
+import com.lordatix.basekit.entity.UserPreferCategoryBean
 import com.lordatix.kotlinbase.api.ApiController
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -64,6 +65,13 @@ object UserApi {
         @POST("dtk_go_app_api/v1/user-info-update")
         fun updateUserInfo(@Field("head_img") headImg: String, @Field("nickname") nickname: String, @Field("des") des: String): Observable<BaseResult<String>>
 
+        @GET("dtk_go_app_api/v1/prefer-category-list")
+        fun preferCategories(): Observable<ResponseModel<List<UserPreferCategoryBean>>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/prefer-category-set")
+        fun setPreferCategories(@Field("ids") ids: String): Observable<BaseResult<String>>
+
         @GET("taobaoapi/tlj-list")
         fun tljList(@Query("type") type: String, @Query("page") page: String, @Query("page_size") pageSize: String): Observable<ResponseModel<TljListBean>>
     }
@@ -105,4 +113,10 @@ object UserApi {
 
     /** 我的淘礼金：type 1 发放中、2 使用中、3 已结束，按页 */
     fun tljList(type: String, page: String, pageSize: String) = service.tljList(type, page, pageSize)
+
+    /** 偏好设置可选的类目 */
+    fun preferCategories() = service.preferCategories()
+
+    /** 保存偏好类目：ids 为类目 id 的 JSON 数组（1-3 个） */
+    fun setPreferCategories(ids: String) = service.setPreferCategories(ids)
 }

@@ -175,8 +175,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
 
                 // Without a login the user goes to the login screen instead of the prefer screen.
                 if (UserManager.getInstance().isLogin()) {
-                    // UserPreferSettingActivity waits on a later issue: its route-reached sibling opens
-                    NavigationUtils.openPreferSetting();
+                    startActivity(UserPreferSettingActivity.createIntent(getApplicationContext(), -1, null));
                 } else {
                     NavigationUtils.toLogin(UserPersonalSettingActivity.this, null);
                 }

@@ -268,7 +268,7 @@ public class UserPreferSettingActivity extends BaseMvpActivity<UserPreferSetting
 
     @Override
     protected void initView() {
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class UserPreferSettingActivity extends BaseMvpActivity<UserPreferSetting
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        topBar.D(getApplicationContext().getResources().getString(R.string.user_personal_prefer_setting));
+        topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_prefer_setting));
 
         // Runs after the top bar setup; initData needs the bound views.
         initData();
