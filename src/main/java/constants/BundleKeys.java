@@ -75,4 +75,6 @@ public class BundleKeys {
     public static final String PROMOTION_LIST = "promotion_list";
     public static final String PROMOTION_TAB = "promotion_tab";
     public static final String USE_TLJ = "use_tlj";
+    /** 列表的类型（如淘礼金状态） */
+    public static final String KEY_TYPE = "key_type";
 }

@@ -3,7 +3,9 @@
  * Endpoints), answered from UserData and GoodsData with what each user sends kept in memory:
  * the feedback sent, then listed by status; the messages (system notices on the goods of
  * GoodsData), paged, with the ones each user has read; the favourites (DetailEndpoints keeps
- * them) on sale and gone off the shelf, paged.
+ * them) on sale and gone off the shelf, paged; profile texts checked and saved (the review passes
+ * at once); the gift money (淘礼金) each user made, by state, and stopping one; the categories a
+ * user prefers (1–3 of GoodsData's).
  */
 package com.sybezo.union.standin;
 
@@ -33,6 +35,13 @@ final class MineEndpoints {
         api.route("h5/feedback-detail", MineEndpoints::feedbackPage);
         api.route("h5/msg-detail", MineEndpoints::msgPage);
         api.route("dtk_go_app_api/v1/my-fav", MineEndpoints::favouriteList);
+        api.route("dtk_go_app_api/v1/check-text", MineEndpoints::checkText);
+        api.route("dtk_go_app_api/v1/user-info-update", MineEndpoints::updateProfile);
+        api.route("taobaoapi/tlj-list", MineEndpoints::tljList);
+        api.route("dtk_go_app_api/v1/prefer-category-list", r -> preferCategories());
+        api.route("dtk_go_app_api/v1/prefer-category-set", MineEndpoints::setPrefer);
+        api.route("taobaoapi/stop-tlj-receive", MineEndpoints::stopTlj);
+        api.route("taobaoapi/search-by-goodsid", r -> goodsByGoodsId(r.param("goodsid", "")));
     }
 
     static List<Map<String, Object>> feedback(String userId) {
@@ -256,5 +265,170 @@ final class MineEndpoints {
         data.put("list", list);
         data.put("dataList", dataList);
         return data;
+    }
+
+    /** Words a nickname or intro may not hold. */
+    private static final String[] REFUSED_WORDS = {"官方", "客服", "微信"};
+    /** The avatar each user id saved; the review state of each user's last change. */
+    static final Map<String, String> AVATARS = new LinkedHashMap<>();
+    static final Map<String, Map<String, Object>> REVIEWS = new LinkedHashMap<>();
+
+    private static boolean allowed(String text) {
+        for (String word : REFUSED_WORDS) {
+            if (text.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Object checkText(ApiStandIn.Request r) {
+        return allowed(r.param("text", "")) ? null : new ApiStandIn.Reply(0, "含有不能使用的词", null);
+    }
+
+    /** The profile's review state in user-info (up_info): none before a change. */
+    static Map<String, Object> upInfo(String userId) {
+        return REVIEWS.getOrDefault(userId, new LinkedHashMap<>());
+    }
+
+    /**
+     * Saves nickname (1–12 characters), intro (des, up to 100) and avatar (head_img, kept when
+     * empty); the review passes at once (state 2).
+     */
+    private static Object updateProfile(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String nickname = r.param("nickname", "");
+        String des = r.param("des", "");
+        if (nickname.isEmpty() || nickname.length() > 12) {
+            return new ApiStandIn.Reply(0, "昵称须为1-12字", null);
+        }
+        if (des.length() > 100 || !allowed(nickname) || !allowed(des)) {
+            return new ApiStandIn.Reply(0, "资料含有不能使用的词或过长", null);
+        }
+        me[3] = nickname;
+        me[4] = des;
+        if (!r.param("head_img", "").isEmpty()) {
+            AVATARS.put(me[0], r.param("head_img", ""));
+        }
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("state", "2");
+        review.put("audit_time", now());
+        REVIEWS.put(me[0], review);
+        return new ApiStandIn.Reply(1, "保存成功", "");
+    }
+
+    /** Gift money of each user: t1..t11 sending, t12..t13 in use, t14 ended; the ids each user stopped. */
+    static final int TLJ = 14;
+    static final Map<String, Set<String>> STOPPED_TLJ = new LinkedHashMap<>();
+
+    static Set<String> stoppedTlj(String userId) {
+        return STOPPED_TLJ.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    /** The state of gift i of the user: 1 sending, 2 in use, 3 ended (or stopped). */
+    private static int tljType(String userId, int i) {
+        if (i == TLJ || stoppedTlj(userId).contains("t" + i)) {
+            return 3;
+        }
+        return i > 11 ? 2 : 1;
+    }
+
+    private static Map<String, Object> tlj(int i) {
+        Map<String, Object> goods = GoodsData.GOODS.get(i % GoodsData.GOODS.size());
+        Map<String, Object> tlj = new LinkedHashMap<>();
+        tlj.put("id", "t" + i);
+        tlj.put("name", "礼金 " + goods.get("title"));
+        tlj.put("title", goods.get("title"));
+        tlj.put("pic", goods.get("main_pic"));
+        tlj.put("item_id", goods.get("goodsid"));
+        tlj.put("per_face", "1.00");
+        tlj.put("total_num", "100");
+        tlj.put("use_num", String.valueOf(i * 3));
+        tlj.put("remain_num", String.valueOf(100 - i * 3));
+        tlj.put("send_start_time", "2026-12-01 00:00:00");
+        tlj.put("send_end_time", "2026-12-31 23:59:59");
+        tlj.put("tlj_pwd", "￥TLJ" + i + "￥");
+        return tlj;
+    }
+
+    /** The user's gift money of type (1 sending, 2 in use, 3 ended), paged, with the share template. */
+    private static Object tljList(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        int type = r.intParam("type", 1);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (int i = 1; i <= TLJ; i++) {
+            if (tljType(me[0], i) == type) {
+                all.add(tlj(i));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tpl", "#商品标题# 到手#到手价#元，复制#淘口令#");
+        data.put("data", GoodsData.page(all, r.intParam("page", 1), r.intParam("page_size", 10)));
+        return data;
+    }
+
+    /** Stops a gift that is sending or in use: it is ended from then on. */
+    private static Object stopTlj(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String id = r.param("id", "");
+        if (!id.matches("t\\d+") || Integer.parseInt(id.substring(1)) > TLJ
+                || tljType(me[0], Integer.parseInt(id.substring(1))) == 3) {
+            return new ApiStandIn.Reply(0, "礼金不存在或已结束", null);
+        }
+        stoppedTlj(me[0]).add(id);
+        return null;
+    }
+
+    private static Object goodsByGoodsId(String goodsId) {
+        for (Map<String, Object> goods : GoodsData.GOODS) {
+            if (goods.get("goodsid").equals(goodsId)) {
+                return goods;
+            }
+        }
+        return new ApiStandIn.Reply(0, "商品不存在", null);
+    }
+
+    /** The categories each user id prefers. */
+    static final Map<String, List<String>> PREFERS = new LinkedHashMap<>();
+
+    private static List<Map<String, Object>> preferCategories() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] c : GoodsData.CATEGORIES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c[0]);
+            m.put("tag_name", c[1]);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Saves 1–3 known category ids (ids, a JSON array). */
+    private static Object setPrefer(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        List<String> ids = new ArrayList<>();
+        for (String id : r.param("ids", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            for (String[] c : GoodsData.CATEGORIES) {
+                if (c[0].equals(id) && !ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        if (ids.isEmpty() || ids.size() > 3) {
+            return new ApiStandIn.Reply(0, "请选择1-3个类目", null);
+        }
+        PREFERS.put(me[0], ids);
+        return new ApiStandIn.Reply(1, "偏好已保存", "");
     }
 }

@@ -1,9 +1,12 @@
 package com.lordatix.plat_user_lib.net
 
 import com.lordatix.basekit.bean.ResponseModel
+import com.lordatix.basekit.entity.BaseResult
 import com.lordatix.basekit.entity.FeedbackListResp
+import com.lordatix.basekit.entity.TljListBean
 import com.lordatix.basekit.entity.UserFeedbackBean
 import com.lordatix.basekit.entity.UserLoginEntity
+import com.lordatix.basekit.entity.UserPreferCategoryBean
 import com.lordatix.kotlinbase.api.ApiController
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -57,6 +60,24 @@ object UserApi {
 
         @GET("dtk_go_app_api/v1/feedback-list")
         fun feedbackList(@Query("status") status: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int): Observable<ResponseModel<FeedbackListResp<UserFeedbackBean>>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/check-text")
+        fun checkText(@Field("type") type: String, @Field("text") text: String): Observable<ResponseModel<Any?>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/user-info-update")
+        fun updateUserInfo(@Field("head_img") headImg: String, @Field("nickname") nickname: String, @Field("des") des: String): Observable<BaseResult<String>>
+
+        @GET("dtk_go_app_api/v1/prefer-category-list")
+        fun preferCategories(): Observable<ResponseModel<List<UserPreferCategoryBean>>>
+
+        @FormUrlEncoded
+        @POST("dtk_go_app_api/v1/prefer-category-set")
+        fun setPreferCategories(@Field("ids") ids: String): Observable<BaseResult<String>>
+
+        @GET("taobaoapi/tlj-list")
+        fun tljList(@Query("type") type: String, @Query("page") page: String, @Query("page_size") pageSize: String): Observable<ResponseModel<TljListBean>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -90,4 +111,19 @@ object UserApi {
 
     /** 我的反馈：status 2 处理中、1 已完成，按页 */
     fun feedbackList(status: Int, page: Int, pageSize: Int) = service.feedbackList(status, page, pageSize)
+
+    /** 资料文字是否可用：type 为 nickname 或 des */
+    fun checkText(type: String, text: String) = service.checkText(type, text)
+
+    /** 保存头像地址、昵称与简介 */
+    fun updateUserInfo(headImg: String, nickname: String, des: String) = service.updateUserInfo(headImg, nickname, des)
+
+    /** 我的淘礼金：type 1 发放中、2 使用中、3 已结束，按页 */
+    fun tljList(type: String, page: String, pageSize: String) = service.tljList(type, page, pageSize)
+
+    /** 偏好设置可选的类目 */
+    fun preferCategories() = service.preferCategories()
+
+    /** 保存偏好类目：ids 为类目 id 的 JSON 数组（1-3 个） */
+    fun setPreferCategories(ids: String) = service.setPreferCategories(ids)
 }

@@ -175,8 +175,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
 
                 // Without a login the user goes to the login screen instead of the prefer screen.
                 if (UserManager.getInstance().isLogin()) {
-                    // UserPreferSettingActivity waits on a later issue: its route-reached sibling opens
-                    NavigationUtils.openPreferSetting();
+                    startActivity(UserPreferSettingActivity.createIntent(getApplicationContext(), -1, null));
                 } else {
                     NavigationUtils.toLogin(UserPersonalSettingActivity.this, null);
                 }
@@ -362,8 +361,7 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
         if (!UserManager.getInstance().isLogin()) {
             NavigationUtils.toLogin(this, null);
         } else {
-            // UserUserInfoSettingActivity waits on a later issue: the user's own page opens meanwhile
-            NavigationUtils.toUserCenter(this, UserManager.getInstance().getUserInfo().getUser_id());
+            startActivity(UserUserInfoSettingActivity.createIntent(this));
         }
     }
 
