@@ -21,4 +21,7 @@ public class Constants {
     public static final String STATUS_AUTH_EXPIRED = "auth_expired";
     public static final String STATUS_NOT_BOUND = "not_bound";
     public static final String STATUS_NOT_LOGIN = "not_login";
+
+    /** 签到红包/首单礼金转链页：true 为签到红包 */
+    public static final String IS_RED_ENV_PARSE_URL = "is_red_env_parse_url";
 }

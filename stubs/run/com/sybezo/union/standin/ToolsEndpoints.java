@@ -157,6 +157,7 @@ final class ToolsEndpoints {
         data.put("item_id", itemId);
         data.put("short_link", shortLink((String) pid, itemId));
         data.put("new_tpwd", tpwd(itemId));
+        data.put("is_multiple", m.find() ? "1" : "0");
         return data;
     }
 

@@ -30,4 +30,11 @@ public class ToolParseUrlBean {
     public String getNew_tpwd() {
         return new_tpwd;
     }
+
+    /** "1" when the pasted text names several goods. */
+    private String is_multiple;
+
+    public String getIs_multiple() {
+        return is_multiple;
+    }
 }

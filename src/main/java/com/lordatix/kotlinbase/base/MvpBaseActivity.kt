@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException
 abstract class MvpBaseActivity<P : BaseContract.BasePresenter> : BaseActivity(), BaseContract.BaseView, OnRetryListener {
 
     protected var statusLayoutManager: StatusLayoutManager? = null
-    protected var presenter: P? = null
+    var presenter: P? = null
     /**
      * False sends errors to the full-screen status views. True, once content is shown, sends them
      * to a toast.

@@ -3,12 +3,12 @@ package com.lordatix.plat_tools_lib.page.red_envelope
 import com.lordatix.basekit.Constants
 import com.lordatix.basekit.bean.EventBusBean
 import com.lordatix.basekit.entity.ToolParseUrlBean
-import com.lordatix.basekit.r.LogUtils
-import com.lordatix.basekit.s.EventTracker
-import com.lordatix.basekit.s.ShareTextUtils
+import com.lordatix.basekit.log.AppLogger
+import com.lordatix.basekit.util.TrackUtil
+import com.lordatix.basekit.string.ShareTextUtils
 import com.lordatix.kotlinbase.base.MvpBaseActivity
 import com.lordatix.plat_tools_lib.R
-import com.lordatix.uikit.LoadingUtils
+import com.lordatix.uikit.LoadingHelper
 import kotlinx.android.synthetic.main.activity_red_env_or_first_order_parse_url.*
 import org.greenrobot.eventbus.EventBus
 
@@ -51,11 +51,11 @@ class RedEnvOrFirstOrderParseUrlActivity : MvpBaseActivity<RedEnvOrFirstOrderPar
     }
 
     override fun showLoading() {
-        LoadingUtils.show(this, "")
+        LoadingHelper.show(this, "")
     }
 
     override fun hideLoading() {
-        LoadingUtils.dismiss()
+        LoadingHelper.dismiss()
     }
 
     override fun initPresenter(): RedEnvOrFirstOrderParserUrlPresenter {
@@ -86,7 +86,7 @@ class RedEnvOrFirstOrderParseUrlActivity : MvpBaseActivity<RedEnvOrFirstOrderPar
 
         // An empty result still clears the result box; the failure is only logged.
         if (result.isNullOrEmpty()) {
-            LogUtils.log("转链失败")
+            AppLogger.log("转链失败")
         }
         val gid = data.gid
         val itemId: String?
@@ -105,8 +105,7 @@ class RedEnvOrFirstOrderParseUrlActivity : MvpBaseActivity<RedEnvOrFirstOrderPar
         val maps = HashMap<String, String>()
         maps["toolsName"] = toolsName
         maps["gid"] = gid
-        val biBean = EventTracker.instance
-                .track("toolsUse", "立即转链", maps)
+        val biBean = TrackUtil.TrackEvents.buildEvent("toolsUse", "立即转链", maps)
         eventBusBean.objects = biBean
         // The tracking bean goes out through the default EventBus, reaching only subscribers
         // registered there.
