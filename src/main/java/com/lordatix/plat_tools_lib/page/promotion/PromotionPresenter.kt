@@ -15,12 +15,10 @@ import okhttp3.RequestBody
 class PromotionPresenter : BasePresenter<PromotionContract.PromotionView>() {
 
     fun getPromotionList(dayType: String, period: String) {
-        // "-1" (none selected) lists the whole day, as "0"
-        val filter = if (period == "-1") "0" else period
-        addObserver(ApiController.service.getPromotionData(hashMapOf("dayType" to dayType, "period" to filter))
+        addObserver(ApiController.service.getPromotionData(hashMapOf("dayType" to dayType, "period" to period))
                 .flatMap(ApiController.judgeData<List<PromotionEntity>>())
                 .compose(RxSchedulers.io_main())
-                .subscribe({ view?.onFilterResult(filter, it) }, { view?.showMsg(it) }))
+                .subscribe({ view?.onFilterResult(period, it) }, { view?.showMsg(it) }))
     }
 
     fun deletePromotion(id: String) {

@@ -42,11 +42,7 @@ class ParseButtonClickListener(private val activity: RedEnvOrFirstOrderParseUrlA
 /** 复制转链结果 */
 class CopyClickListener(private val activity: RedEnvOrFirstOrderParseUrlActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val result = activity.findViewById<EditText>(R.id.edt_parse_result).text.toString()
-        if (result.isEmpty()) {
-            ToastUtils.show("请先进行转链")
-            return
-        }
+        val result = parsedResult(activity) ?: return
         ClipboardUtils.copyText(activity, result)
         ToastUtils.show("复制成功")
     }
@@ -55,11 +51,17 @@ class CopyClickListener(private val activity: RedEnvOrFirstOrderParseUrlActivity
 /** 把转链结果分享到微信 */
 class ShareWechatClickListener(private val activity: RedEnvOrFirstOrderParseUrlActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val result = activity.findViewById<EditText>(R.id.edt_parse_result).text.toString()
-        if (result.isEmpty()) {
-            ToastUtils.show("请先进行转链")
-            return
-        }
+        val result = parsedResult(activity) ?: return
         ShareHelper.getInstance().shareText(activity, 1, result)
     }
+}
+
+/** The converted text, or null (with a hint) before a conversion. */
+private fun parsedResult(activity: RedEnvOrFirstOrderParseUrlActivity): String? {
+    val result = activity.findViewById<EditText>(R.id.edt_parse_result).text.toString()
+    if (result.isEmpty()) {
+        ToastUtils.show("请先进行转链")
+        return null
+    }
+    return result
 }

@@ -54,6 +54,14 @@ public class PromotionActivityTest {
         // the afternoon's goods, selected (the deleted one is gone from every period)
         tap(screen, R.id.rb_pm);
         assertEquals(3, list(screen).getAdapter().getItemCount());
+        // their summary: each with the user's own link and code
+        tap(screen, R.id.tv_summary);
+        Activity summary = AppStart.next();
+        assertTrue(summary instanceof PromotionSummaryActivity);
+        String text = ((TextView) summary.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.startsWith("【下午 推广总结】") && text.contains("https://s.click.taobao.example/mm_1001_2001_3001/"));
+        summary.finish();
+        AppStart.settle();
         // yesterday's list is another day's
         tap(screen, R.id.tv_yesterday);
         assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("popularize") && r.contains("dayType=1")));
