@@ -71,4 +71,6 @@ public class BundleKeys {
     public static final String GROUP = "group";
     /** 推广页：转链结果 */
     public static final String KEY_PRIVILEGE = "key_privilege";
+    /** 礼金合集的商品（FirstGoodsZipListEntity 列表） */
+    public static final String ENTITIES = "entities";
 }

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 友盟分享的封装。platform：1 微信，2 朋友圈，4 QQ
+ * 友盟分享的封装。platform：1 微信，2 朋友圈，3 微博，4 QQ
  */
 public class ShareHelper {
 
@@ -45,10 +45,17 @@ public class ShareHelper {
         switch (platform) {
             case 2:
                 return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case 3:
+                return SHARE_MEDIA.SINA;
             case 4:
                 return SHARE_MEDIA.QQ;
             default:
                 return SHARE_MEDIA.WEIXIN;
         }
+    }
+
+    /** Shares the text to platform. */
+    public void shareText(Activity activity, int platform, String text) {
+        new ShareAction(activity).setPlatform(media(platform)).withText(text).share();
     }
 }

@@ -20,5 +20,6 @@ final class Endpoints {
         SearchEndpoints.register(api);
         DataEndpoints.register(api);
         DdqEndpoints.register(api);
+        FirstOrderEndpoints.register(api);
     }
 }

@@ -25,4 +25,9 @@ public class PriceUtils {
         BigDecimal value = new BigDecimal(formatPrice(amount)).stripTrailingZeros();
         return value.signum() == 0 ? "0" : value.toPlainString();
     }
+
+    /** The price after the coupon: price less coupon ("39.9", "10" → 29.9). */
+    public static BigDecimal calculate(String price, String coupon) {
+        return BigDecimal.valueOf(DecimalUtil.parseNumber(price)).subtract(BigDecimal.valueOf(DecimalUtil.parseNumber(coupon)));
+    }
 }

@@ -29,7 +29,7 @@ import com.lordatix.basekit.entity.DdqLiveInfoListBean
 import com.lordatix.basekit.entity.DdqLiveListBean
 import com.lordatix.basekit.entity.DdqShareLinkBean
 import com.lordatix.basekit.entity.FilterCombEntityList
-import com.lordatix.basekit.entity.FirstOrderCollectionBean
+import com.lordatix.basekit.entity.FirstGoodsZipListEntity
 import com.lordatix.basekit.entity.FocusListBean
 import com.lordatix.basekit.entity.GlobalOperteNoticeBean
 import com.lordatix.basekit.entity.GoodsCategoryBean
@@ -534,7 +534,7 @@ interface ApiService {
     fun getUserSearchList(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): Observable<ResponseModel<ArrayList<UserIdentityBaseBean>>>
 
     @GET("dtk_go_app_api/v1/first-cash-list")
-    fun getFirstOrderCollectionList(): Observable<ResponseModel<ArrayList<FirstOrderCollectionBean>>>
+    fun getFirstOrderCollectionList(): Observable<ResponseModel<ArrayList<FirstGoodsZipListEntity>>>
 
     /**
      * Same path as getUserInfo, with the urlname header.

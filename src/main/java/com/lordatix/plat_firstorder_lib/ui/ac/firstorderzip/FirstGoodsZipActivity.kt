@@ -24,7 +24,7 @@ import com.lordatix.plat_firstorder_lib.presenter.FirstGoodsZipPresenter
 import com.lordatix.plat_firstorder_lib.ui.frag.dialog.GoodsZipShareDialogFragment
 import com.lordatix.routerkit.component.IUserService
 import com.lordatix.routerkit.component.RouterRegister
-import constant.BundleKeys
+import constants.BundleKeys
 import contract.GoodsZipContract
 import kotlinx.android.synthetic.main.first_goods_ac_zip_list.*
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
     private var clearBtn: Button? = null
     private fun postSpreadEvent(eventName: String) {
         val event: EventBusBean = EventBusBean(100000)
-        event.setObjects(TrackUtil.TrackEvents.buildEventParams("spread", eventName, "", ""))
+        event.setObjects(TrackUtil.TrackEvents.buildEvent("spread", eventName, "", ""))
         EventBus.getDefault().post(event)
     }
 
@@ -50,8 +50,8 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
     }
 
     override fun initView() {
-        top_bar.D("首单礼金合集")
-        top_bar.b()
+        top_bar.setTitle("首单礼金合集")
+        top_bar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
                 .setOnClickListener {
                     finish()
                 }
@@ -134,7 +134,7 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
                         tv_to_auth.setText("立即更新")
                         // Set before refreshAuthTip, which reads the state and shows the same
                         // expiring text.
-                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRING)
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRING_SOON)
                         refreshAuthTip()
                     }
 
@@ -180,7 +180,7 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
             // onDataLoaded runs on every refresh, so the top-bar button is created once and reused
             // rather than added again.
             if (clearBtn == null) {
-                clearBtn = top_bar.k("清空", R.id.qmui_topbar_item_right_menu1)
+                clearBtn = top_bar.addRightTextButton("清空", R.id.qmui_topbar_item_right_menu1)
                 clearBtn!!.setOnClickListener { showClearDialog() }
                 clearBtn!!.setTextColor(resources.getColor(R.color.t_1))
             }
@@ -199,7 +199,7 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
     }
 
     fun showShareDialog() {
-        val dialogFragment: GoodsZipShareDialogFragment = GoodsZipShareDialogFragment.newInstance(list as ArrayList<FirstGoodsZipListEntity?>?)
+        val dialogFragment: GoodsZipShareDialogFragment = GoodsZipShareDialogFragment.newInstance(ArrayList(list))
         dialogFragment.setOnShareClickListener(object : GoodsZipShareDialogFragment.OnShareClickListener {
             override fun onShare(shareType: Int, shareText: String) {
                 // -1 copies to the clipboard, 1 goes through ShareHelper and 4 through
@@ -260,7 +260,7 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
                 home_layout_auth_tip.setVisibility(View.VISIBLE)
                 tv_auth_text.setText("您的淘宝授权已过期，将影响您的推广佣金，请立即更新")
                 tv_to_auth.setText("立即更新")
-            } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING) {
+            } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
                 home_layout_auth_tip.setVisibility(View.VISIBLE)
                 tv_auth_text.setText("您的淘宝授权将在24小时内到期，请及时更新")
                 tv_to_auth.setText("立即更新")
@@ -277,10 +277,10 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
         // VALID with a PID set does nothing. Every other state opens the Taobao auth page.
         if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
             if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                NavigationUtils.toSetPid(this)
+                NavigationUtils.toBind(this)
             }
         } else {
-            NavigationUtils.toTbAuth(this)
+            NavigationUtils.toAuthorize(this)
         }
     }
 }

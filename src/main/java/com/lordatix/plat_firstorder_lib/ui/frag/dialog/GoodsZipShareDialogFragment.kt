@@ -20,12 +20,12 @@ import com.lordatix.basekit.entity.FirsrtGoodsZipTipContent
 import com.lordatix.basekit.entity.FirstGoodsZipListEntity
 import com.lordatix.basekit.entity.PrivilegeBean
 import com.lordatix.basekit.entity.ShareChanelLocalBean
-import com.lordatix.basekit.string.StringCodec
+import com.lordatix.basekit.string.EncodeUtils
 import com.lordatix.basekit.utinity.PriceUtils
 import com.lordatix.basekit.utinity.ServerTimeUtils
 import com.lordatix.basekit.utinity.UserManager
-import com.lordatix.netkit.converter.ResultObserver
-import com.lordatix.netkit.ex.TklInitDataManager
+import com.lordatix.netkit.converter.ResponseConsumer
+import com.lordatix.netkit.ex.ApiClientHolder
 import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.R
 import com.lordatix.uikit.ShareChannelAdapter
@@ -39,7 +39,7 @@ import java.util.HashMap
 
 import constants.BundleKeys
 
-class GoodsZipShareDialogFragment private constructor() :DialogFragment(){
+class GoodsZipShareDialogFragment :DialogFragment(){
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: ShareChannelAdapter
     private var entities:ArrayList<FirstGoodsZipListEntity> = arrayListOf()
@@ -169,19 +169,19 @@ class GoodsZipShareDialogFragment private constructor() :DialogFragment(){
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                object : ResultObserver<BaseResult<PrivilegeBean?>?>() {
+                object : ResponseConsumer<BaseResult<PrivilegeBean?>?>() {
                     override fun onSuccess(t: BaseResult<PrivilegeBean?>?) {
                         if (t != null){
                             // Each result is matched to its entity through the running index,
                             // which relies on concatMap emitting results in the same order as
                             // entities. One text block is appended per entity, after the tip text
                             // already in the box.
-                            editShare.append("\n【预估${PriceUtils.format( PriceUtils.calculate(entities.get(index).yuanjia, entities.get(index).quan_jine).toString())}元】${entities.get(index).d_title}\n口令：${t.data?.tpwd}\n")
+                            editShare.append("\n【预估${PriceUtils.formatAmount( PriceUtils.calculate(entities.get(index).yuanjia, entities.get(index).quan_jine).toString())}元】${entities.get(index).d_title}\n口令：${t.data?.tpwd}\n")
                             ++index
                             // The loading indicator is hidden only once the last entity's result
                             // has arrived; a result of null does not advance the index.
                             if (index == entities.size){
-                                LoadingHelper.hide()
+                                LoadingHelper.dismiss()
                             }
                         }
                     }
@@ -197,7 +197,7 @@ class GoodsZipShareDialogFragment private constructor() :DialogFragment(){
             .getTipContent(HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResultObserver<BaseResult<FirsrtGoodsZipTipContent>>() {
+            .subscribe(object : ResponseConsumer<BaseResult<FirsrtGoodsZipTipContent>>() {
                 override fun onSuccess(t: BaseResult<FirsrtGoodsZipTipContent>) {
                     // setText replaces the box content, so the tip text has to be set before the
                     // per-goods texts are appended to it.
@@ -250,27 +250,27 @@ class GoodsZipShareDialogFragment private constructor() :DialogFragment(){
         // When the tkl login is active, site, relation and pid come from it. Otherwise they come
         // from the current user, and relationId is sent empty.
         params["site_id"] =
-            if (TklInitDataManager.NetExManager.getInitManager().isTklLogin()) TklInitDataManager.NetExManager.getInitManager().getSiteId() else UserManager.getInstance()
+            if (ApiClientHolder.getInstance().isSiteMode()) ApiClientHolder.getInstance().getSiteId() else UserManager.getInstance()
                 .userInfo.user_id
         params["relationId"] =
-            if (TklInitDataManager.NetExManager.getInitManager().isTklLogin()) TklInitDataManager.NetExManager.getInitManager().getRelationId() else ""
+            if (ApiClientHolder.getInstance().isSiteMode()) ApiClientHolder.getInstance().getRelationId() else ""
         params["pid"] =
-            if (TklInitDataManager.NetExManager.getInitManager().isTklLogin()) TklInitDataManager.NetExManager.getInitManager().getPid() else UserManager.getInstance()
-                .getMyPid()
+            if (ApiClientHolder.getInstance().isSiteMode()) ApiClientHolder.getInstance().getPid() else UserManager.getInstance()
+                .getPid()
         params["goodsid"] = entity.goodsid
         params["gid"] = entity.id
         params["need_tpwd"] = "1"
         params["d_title"] = entity.d_title
         // The server time is sent in whole seconds, for example 1700000000123 ms becomes
         // "1700000000".
-        params["time"] = (ServerTimeUtils.getServerDate().time / 1000).toString()
+        params["time"] = (ServerTimeUtils.now().time / 1000).toString()
         params["need_short_link"] = "1"
         params["need_item_link"]= "0"
         params["tkl_tpl_app"]= "1"
         params["quan_id"] = entity.quan_id
         return ApiProvider
             .getPrivilege(
-                StringCodec.encode(JSON.toJSONString(params)),
+                EncodeUtils.encode(JSON.toJSONString(params)),
                 "sdlj",
                 "app-android-sampleapp"
             )?.subscribeOn(Schedulers.io())

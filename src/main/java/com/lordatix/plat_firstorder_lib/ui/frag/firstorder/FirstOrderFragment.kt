@@ -21,7 +21,7 @@ import com.lordatix.routerkit.component.RouterRegister
 import constants.BundleKeys
 import kotlinx.android.synthetic.main.first_order_fragment_layout.*
 import org.greenrobot.eventbus.EventBus
-import adapters.FragmentListAdapter
+import adapter.TabFragmentAdapter
 
 class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
 
@@ -53,7 +53,7 @@ class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
         // Tab positions and selectPage rely on this order.
         fragments.add(SinglePageFragment())
         fragments.add(SingleGoodsFragment())
-        view_pager.adapter = FragmentListAdapter(childFragmentManager, fragments)
+        view_pager.adapter = TabFragmentAdapter(childFragmentManager, fragments, FirstOrderAdapter.TITLES)
     }
 
     /**
@@ -65,19 +65,19 @@ class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
 
         // A valid authorization still shows the tip while no PID is set. Any state not matched
         // below falls through to the not-authorized message.
-        if (UserManager.getInstance().authState() == BundleKeys.AuthState.VALID) {
-            if (!TextUtils.isEmpty(UserManager.getInstance().pid())) {
+        if (UserManager.getInstance().authState == BundleKeys.AuthState.VALID) {
+            if (!TextUtils.isEmpty(UserManager.getInstance().pid)) {
                 home_layout_auth_tip.visibility = View.GONE
             } else {
                 home_layout_auth_tip.visibility = View.VISIBLE
                 tv_auth_text.text = "您尚未设置PID，推广将不能获得佣金"
                 tv_to_auth.text = "立即设置"
             }
-        } else if (UserManager.getInstance().authState() == BundleKeys.AuthState.EXPIRED) {
+        } else if (UserManager.getInstance().authState == BundleKeys.AuthState.EXPIRED) {
             home_layout_auth_tip.visibility = View.VISIBLE
             tv_auth_text.text = "您的淘宝授权已过期，将影响您的推广佣金，请立即更新"
             tv_to_auth.text = "立即更新"
-        } else if (UserManager.getInstance().authState() == BundleKeys.AuthState.EXPIRING_SOON) {
+        } else if (UserManager.getInstance().authState == BundleKeys.AuthState.EXPIRING_SOON) {
             home_layout_auth_tip.visibility = View.VISIBLE
             tv_auth_text.text = "您的淘宝授权将在24小时内到期，请及时更新"
             tv_to_auth.text = "立即更新"
@@ -93,12 +93,12 @@ class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
      */
     fun doAuth() {
         // When authorization is valid and a PID exists, a tap does nothing.
-        if (UserManager.getInstance().authState() == BundleKeys.AuthState.VALID) {
-            if (TextUtils.isEmpty(UserManager.getInstance().pid())){
-                NavigationUtils.openPidSetting(activity)
+        if (UserManager.getInstance().authState == BundleKeys.AuthState.VALID) {
+            if (TextUtils.isEmpty(UserManager.getInstance().pid)){
+                NavigationUtils.toBind(activity)
             }
         } else {
-            NavigationUtils.openAuth(activity)
+            NavigationUtils.toAuthorize(activity)
         }
     }
 
@@ -123,7 +123,7 @@ class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
                     }
 
                     override fun onNoAuth() {
-                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.NOT_AUTHORIZED)
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.NO_AUTH)
                         home_layout_auth_tip.visibility = View.VISIBLE
                         tv_auth_text.text = "您尚未进行淘宝授权，推广将不能获得佣金 "
                         tv_to_auth.text = "立即授权"
@@ -210,7 +210,7 @@ class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
             val bundle = Bundle()
             bundle.putString("x5_jump_title", "首单礼金玩法攻略")
             bundle.putString("x5_jump_url", "http://www.guide.example/info/?id=43&wap=1")
-            NavigationUtils.openWebPage(activity, 1, bundle)
+            NavigationUtils.toWebPage(activity, 1, bundle)
         }
         preview_text.setOnClickListener {
             if (isDoubleClick()) {
@@ -232,7 +232,7 @@ class FirstOrderFragment : BaseFragment(), CollectGroupCallback<Int> {
      * Tab taps in the adapter arrive here as a page index; the pager's onPageSelected then
      * highlights the matching tab.
      */
-    override fun onCallback(t: Int) {
+    override fun onItemClick(t: Int) {
         selectPage(t)
     }
 }

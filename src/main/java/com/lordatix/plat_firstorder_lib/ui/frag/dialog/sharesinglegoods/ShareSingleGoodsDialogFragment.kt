@@ -76,7 +76,7 @@ class ShareSingleGoodsDialogFragment : BaseDialogFragment() {
 
     private fun copyTextClick(view: View) {
         ClipboardUtils.copyText(context, arguments?.getString("kouling"))
-        showToast("复制成功")
+        t("复制成功")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

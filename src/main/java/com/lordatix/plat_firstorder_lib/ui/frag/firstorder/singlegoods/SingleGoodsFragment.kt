@@ -74,7 +74,7 @@ class SingleGoodsFragment : MvpBaseFragment<SingleGoodsPresenter>(), DdqLiveList
             updateWordText()
             showContent()
         } else {
-            statusLayoutManager?.showError()
+            showDataErrorView()
         }
 
     }

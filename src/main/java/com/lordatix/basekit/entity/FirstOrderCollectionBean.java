@@ -1,4 +1,0 @@
-package com.lordatix.basekit.entity;
-
-public class FirstOrderCollectionBean {
-}
