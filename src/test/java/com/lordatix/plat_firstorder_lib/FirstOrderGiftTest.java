@@ -119,6 +119,43 @@ public class FirstOrderGiftTest {
         assertEquals("QQ " + text + " null", sent.get(sent.size() - 1));
     }
 
+    @Test
+    public void singlePageOfTheCollectionIsSharedOrSavedAndClearingEmptiesTheCollection() {
+        openGiftHub("1004");
+        tap("单品口令");
+        tap("选择商品");
+        Activity choose = AppStart.next();
+        tap("加入合集");
+        tap("加入合集");
+
+        // the single page (10004) of the two goods: shared to Weibo (10002, 3), saved through the browser (-1)
+        choose.finish();
+        AppStart.settle();
+        tap("单页");
+        tap("生成单页");
+        String page = AppStart.server().baseUrl() + "pic/first-cash/1004-3_6.png";
+        tap("微博");
+        List<String> sent = ShareAction.sent();
+        assertEquals("SINA " + page + " null", sent.get(sent.size() - 1));
+        tap("保存图片");
+        Intent save = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, save.getAction());
+        assertEquals(page, save.getDataString());
+
+        // cleared from the collection (an empty gid): the chooser offers the goods again (10001)
+        tap("单品口令");
+        tap("选择商品");
+        choose = AppStart.next();
+        tap("查看合集(2)");
+        FirstGoodsZipActivity zip = (FirstGoodsZipActivity) AppStart.next();
+        tap("清空");
+        tap("确定");
+        assertEquals("GET dtk_go_app_api/v1/first-cash-del-group?{gid=}", last("first-cash-del-group"));
+        assertTrue(AppStart.describe(zip).contains("您还没有选择商品哦～"));
+        assertTrue(AppStart.describe(choose).contains("查看合集(0)"));
+        assertTrue(!AppStart.describe(choose).contains("已加入"));
+    }
+
     /**
      * From the start, logged in as user id (each test its own user: the server keeps each user's
      * collection), user 1001 with its PID: the service's gift hub on the main screen.
