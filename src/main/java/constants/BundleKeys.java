@@ -77,4 +77,6 @@ public class BundleKeys {
     public static final String USE_TLJ = "use_tlj";
     /** 列表的类型（如淘礼金状态） */
     public static final String KEY_TYPE = "key_type";
+    /** 礼金合集的商品（FirstGoodsZipListEntity 列表） */
+    public static final String ENTITIES = "entities";
 }

@@ -26,5 +26,6 @@ final class Endpoints {
         PromotionEndpoints.register(api);
         SelectorEndpoints.register(api);
         MaterialEndpoints.register(api);
+        FirstOrderEndpoints.register(api);
     }
 }
