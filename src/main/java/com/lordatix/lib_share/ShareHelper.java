@@ -85,12 +85,4 @@ public class ShareHelper {
                 return SHARE_MEDIA.WEIXIN;
         }
     }
-
-    /** Shares text (a link or a pass phrase) to platform. */
-    public void share(Activity activity, int platform, String text, UMShareListener listener) {
-        new ShareAction(activity).setPlatform(media(platform))
-                .withText(text)
-                .setCallback(listener)
-                .share();
-    }
 }

@@ -272,12 +272,13 @@ public class LoadStatusView extends FrameLayout implements LoadStatusCallback {
         setEmptyStyle(drawableId, text);
     }
 
-    /** A tap on the failed view's retry. */
-    public interface RetryClickListener {
+    /** A tap on the failed view's retry; set through setRetryClickListener as any click listener. */
+    public interface RetryClickListener extends View.OnClickListener {
         void onRetryClick();
-    }
 
-    public void setRetryClickListener(RetryClickListener listener) {
-        setRetryClickListener(v -> listener.onRetryClick());
+        @Override
+        default void onClick(View v) {
+            onRetryClick();
+        }
     }
 }
