@@ -27,5 +27,6 @@ final class Endpoints {
         SelectorEndpoints.register(api);
         MaterialEndpoints.register(api);
         FirstOrderEndpoints.register(api);
+        BillingEndpoints.register(api);
     }
 }

@@ -18,5 +18,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("goodslib", ARouter$$Group$$goodslib.class);
     routes.put("goods", ARouter$$Group$$goods.class);
     routes.put("tool", ARouter$$Group$$tool.class);
+    routes.put("data", ARouter$$Group$$data.class);
   }
 }

@@ -46,10 +46,10 @@ class JdCategoryNavigatorAdapter(
             text = data[index].name
             textSize = 13f
             setPadding(
-                DensityUtil.toPx(12),
-                DensityUtil.toPx(0),
-                DensityUtil.toPx(12),
-                DensityUtil.toPx(0)
+                DensityUtil.dp2px(12),
+                DensityUtil.dp2px(0),
+                DensityUtil.dp2px(12),
+                DensityUtil.dp2px(0)
             )
             normalColor = activity.resources.getColor(R.color.color_a6cfff)
             selectedColor = activity.resources.getColor(R.color.color_fff)

@@ -52,4 +52,31 @@ public class OrderRankPresenter extends BasePresenter3<OrderRankContract.View> {
             view.onError(e);
         }
     }
+    /** The rank page's list of the day tab or of the chosen start and end date: shops when shops, else goods. */
+    public void getRankList(boolean shops, String sortType, String dayType, String startTime, String endTime) {
+        Map<String, String> params = params(shops ? "2" : "1", sortType, dayType, "1", "", "", "");
+        params.put("start_time", startTime);
+        params.put("end_time", endTime);
+        if (shops) {
+            DataApi.INSTANCE.getService().getShopRank(params)
+                    .compose(RxSchedulers.Companion.io_main())
+                    .flatMap(ApiController.INSTANCE.judgeData())
+                    .as(view.bindAutoDispose())
+                    .subscribe(list -> {
+                        if (isViewAttached()) {
+                            view.onShopListResult(list);
+                        }
+                    }, this::onError);
+        } else {
+            DataApi.INSTANCE.getService().getGoodsRank(params)
+                    .compose(RxSchedulers.Companion.io_main())
+                    .flatMap(ApiController.INSTANCE.judgeData())
+                    .as(view.bindAutoDispose())
+                    .subscribe(list -> {
+                        if (isViewAttached()) {
+                            view.onGoodsListResult(list);
+                        }
+                    }, this::onError);
+        }
+    }
 }

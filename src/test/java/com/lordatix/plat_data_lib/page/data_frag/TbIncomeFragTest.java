@@ -17,6 +17,7 @@ import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
 import com.lordatix.plat_data_lib.page.GoodAnalyseActivity;
 import com.lordatix.plat_data_lib.page.data_frag.data_jd.JdIncomeFrag;
 import com.lordatix.plat_data_lib.page.data_frag.data_tb.TbIncomeFrag;
+import com.lordatix.plat_data_lib.page.order_rank.OrderRankActivity;
 import com.sybezo.union.standin.AppStart;
 
 import org.junit.Test;
@@ -80,6 +81,30 @@ public class TbIncomeFragTest {
         assertTrue(requested("jd-order-list", "day_type=3"));
         assertEquals("4", text(root, R.id.tv_order_num));
         assertEquals(5, ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theGoodsRankShortcutOpensTheRankPageOfTheDayAndOfTheLastSevenDays() {
+        DataDashPanelFragmentTest.openDataTab("token-1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TbIncomeFrag income = TbFragFactory.INSTANCE.invoke();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
+        AppStart.settle();
+
+        income.requireView().findViewById(R.id.tv_goods_rank).performClick();
+        Activity rank = AppStart.next();
+        assertTrue(rank instanceof OrderRankActivity);
+        assertTrue(requested("tb-order-top-new", "day_type=1"));
+        RecyclerView goods = rank.findViewById(R.id.recyclerView);
+        int today = ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size();
+        assertTrue(today > 0);
+
+        ArrayList<View> tabs = new ArrayList<>();
+        rank.getWindow().getDecorView().findViewsWithText(tabs, "近7天", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        AppStart.settle();
+        assertTrue(requested("tb-order-top-new", "day_type=3"));
+        assertTrue(((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() > today);
     }
 
     private static String text(View root, int id) {
