@@ -17,6 +17,7 @@ import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
 import com.lordatix.plat_data_lib.page.GoodAnalyseActivity;
 import com.lordatix.plat_data_lib.page.data_frag.data_jd.JdIncomeFrag;
 import com.lordatix.plat_data_lib.page.data_frag.data_tb.TbIncomeFrag;
+import com.lordatix.plat_data_lib.page.billing_records.BillingRecordsActivity;
 import com.lordatix.plat_data_lib.page.order_rank.OrderRankActivity;
 import com.sybezo.union.standin.AppStart;
 
@@ -33,11 +34,7 @@ public class TbIncomeFragTest {
 
     @Test
     public void theIncomeOfADayListsItsOrdersAndARowOpensTheGoodsAnalysis() {
-        DataDashPanelFragmentTest.openDataTab("token-1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TbIncomeFrag income = TbFragFactory.INSTANCE.invoke();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
-        AppStart.settle();
+        TbIncomeFrag income = openIncome();
         View root = income.requireView();
 
         // Today: two orders, both valid.
@@ -85,11 +82,7 @@ public class TbIncomeFragTest {
 
     @Test
     public void theGoodsRankShortcutOpensTheRankPageOfTheDayAndOfTheLastSevenDays() {
-        DataDashPanelFragmentTest.openDataTab("token-1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TbIncomeFrag income = TbFragFactory.INSTANCE.invoke();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
-        AppStart.settle();
+        TbIncomeFrag income = openIncome();
 
         income.requireView().findViewById(R.id.tv_goods_rank).performClick();
         Activity rank = AppStart.next();
@@ -105,6 +98,25 @@ public class TbIncomeFragTest {
         AppStart.settle();
         assertTrue(requested("tb-order-top-new", "day_type=3"));
         assertTrue(((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() > today);
+    }
+
+    @Test
+    public void theWithdrawEntryOpensTheWithdrawalRecords() {
+        openIncome().requireView().findViewById(R.id.ll_withdraw).performClick();
+        Activity records = AppStart.next();
+        assertTrue(records instanceof BillingRecordsActivity);
+        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("v1/settle-cash-list?")));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    private static TbIncomeFrag openIncome() {
+        DataDashPanelFragmentTest.openDataTab("token-1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TbIncomeFrag income = TbFragFactory.INSTANCE.invoke();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
+        AppStart.settle();
+        return income;
     }
 
     private static String text(View root, int id) {
