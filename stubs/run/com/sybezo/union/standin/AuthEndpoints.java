@@ -67,6 +67,7 @@ final class AuthEndpoints {
         api.route("dtk-go-xp-bff/v1/cps/tb-pid-create", AuthEndpoints::saveTbPid);
         api.route("dtk-go-xp-bff/v1/cps/jd-pid-edit", AuthEndpoints::saveJdPid);
         api.route("dtk-go-xp-bff/v1/cps/check-auth", AuthEndpoints::checkAuth);
+        api.route("dtk-go-xp-bff/v1/app/tb-change-pid", AuthEndpoints::changePid);
     }
 
     static long now() {
@@ -466,5 +467,26 @@ final class AuthEndpoints {
         data.put("join_commission_plan", "0");
         data.put("expired", expired);
         return data;
+    }
+
+    /**
+     * Switches the Taobao PID in use (the first, which tbPid reads) to one of the user's PIDs; the
+     * switched PID keeps the promotion position loc asked for.
+     */
+    private static Object changePid(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        List<Map<String, Object>> list = pids(me[0]);
+        for (Map<String, Object> p : list) {
+            if (p.get("pid").equals(r.param("pid", ""))) {
+                list.remove(p);
+                list.add(0, p);
+                p.put("loc", r.param("loc", ""));
+                return new HashMap<>();
+            }
+        }
+        return new ApiStandIn.Reply(0, "PID不存在", null);
     }
 }

@@ -76,6 +76,7 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
             pidList.add(data);
         }
         adapter.notifyDataSetChanged();
+        showContent();
     }
 
     @Override
@@ -84,8 +85,15 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
     }
 
     @Override
+    protected void getNetworkData() {
+        getPresenter().requestPidList();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
+        // the content layout is added to the view after onCreateView, so the list is found here
+        recyclerView = requireView().findViewById(R.id.user_pid_manager_rec);
         // Adds the spacing decoration only if none is present, so running initView again does not
         // stack spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
@@ -110,11 +118,7 @@ public class PidSetFragment extends MvpBaseFragment<PidSetPresenter> implements 
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        // initView reads recyclerView, so it must be assigned before initView runs.
-        recyclerView=view.findViewById(R.id.user_pid_manager_rec);
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
