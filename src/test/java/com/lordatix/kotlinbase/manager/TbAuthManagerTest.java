@@ -1,5 +1,6 @@
 package com.lordatix.kotlinbase.manager;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.basekit.utinity.AuthHintStore;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_details_lib.activity.GoodsDetailsActivity;
 import com.lordatix.plat_user_lib.dialog.NoTbAuthDialog;
@@ -38,6 +40,8 @@ public class TbAuthManagerTest {
         UserManager.getInstance().saveUserInfo(user);
         AppStart.launch();
         AppStart.next();
+        // the main screen has shown today's hint; the detail's is another day's
+        AuthHintStore.write(app, phone, "");
         FragmentActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "1")).setup().get();
         AppStart.settle();
         return detail;
@@ -57,5 +61,23 @@ public class TbAuthManagerTest {
         assertTrue(AppStart.shows("您的淘宝授权已过期，将影响您的推广佣金，请立即更新"));
         AppStart.click("更新授权");
         assertTrue(AppStart.next() instanceof TbAuthManagerActivity);
+    }
+
+    @Test
+    public void theMainScreenShowsTheExpiryOnceADay() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+        UserBean user = new UserBean();
+        user.setToken("token-1002");
+        user.setPhone("13800000002");
+        UserManager.getInstance().saveUserInfo(user);
+        AppStart.launch();
+        FragmentActivity main = (FragmentActivity) AppStart.next();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("NormalHintDialog") != null);
+        assertTrue(AppStart.shows("您的淘宝授权已过期，将影响您的推广佣金，请立即更新"));
+
+        FragmentActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "1")).setup().get();
+        AppStart.settle();
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("NormalHintDialog"));
     }
 }

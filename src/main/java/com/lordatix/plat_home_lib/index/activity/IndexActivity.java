@@ -9,6 +9,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lordatix.basekit.mvp.BasePresenter;
+import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.kotlinbase.manager.TbAuthManager;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.base.BaseHomeMvpActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
@@ -69,6 +71,10 @@ public class IndexActivity extends BaseHomeMvpActivity<BasePresenter> {
             }
         });
         showTab(TAB_HOME);
+        // the main screen's form of the auth hint (any platform's expiry, once a day per phone)
+        if (UserManager.getInstance().isLogin()) {
+            TbAuthManager.INSTANCE.getAppAuthHintInfo(getSupportFragmentManager(), this, true);
+        }
     }
 
     /**

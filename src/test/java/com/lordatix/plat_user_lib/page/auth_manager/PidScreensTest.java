@@ -32,12 +32,17 @@ public class PidScreensTest {
         return AppStart.server().requests().stream().anyMatch(r -> r.contains(path) && r.contains(part));
     }
 
-    @Test
-    public void aTaobaoPidIsSavedUnderItsAuthorizationAndAWrongOneRefused() throws Exception {
+    /** The Taobao PID form of user 1002's authorization, opened from the overview. */
+    private static Activity openTbPidForm() throws Exception {
         AuthManagerActivityTest.openOverview("token-1002");
         ARouter.getInstance().build("/user/auth/add_tb_extension").withString("auth_id", "102")
                 .withString("account_name", "阿木淘宝号").navigation();
-        Activity form = AppStart.next();
+        return AppStart.next();
+    }
+
+    @Test
+    public void aTaobaoPidIsSavedUnderItsAuthorizationAndAWrongOneRefused() throws Exception {
+        Activity form = openTbPidForm();
         assertTrue(form instanceof AddTbExtensionActivity);
         assertTrue(AppStart.shows("新增淘宝推广位"));
 
@@ -79,10 +84,7 @@ public class PidScreensTest {
 
     @Test
     public void anAddedPidIsListedAndSwitchedTo() throws Exception {
-        AuthManagerActivityTest.openOverview("token-1002");
-        ARouter.getInstance().build("/user/auth/add_tb_extension").withString("auth_id", "102")
-                .withString("account_name", "阿木淘宝号").navigation();
-        Activity form = AppStart.next();
+        Activity form = openTbPidForm();
         ((TextView) form.findViewById(R.id.pid_edit)).setText("mm_1002_2003_3003");
         ((TextView) form.findViewById(R.id.remark_edit)).setText("社群");
         AppStart.click("保存");
