@@ -330,4 +330,12 @@ public class LitePal {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
+
+    /** Deletes the rows that match conditions (a where clause, then its bound values); all rows without. */
+    public static int deleteAll(Class<?> modelClass, String... conditions) {
+        SQLiteDatabase db = getDatabase();
+        ensureTable(db, modelClass);
+        String where = conditions != null && conditions.length > 0 ? conditions[0] : null;
+        return db.delete(tableName(modelClass), where, args(conditions));
+    }
 }

@@ -51,6 +51,7 @@ import com.lordatix.plat_details_lib.fragment.GoodsDetailNewFragment;
 import com.lordatix.plat_details_lib.presenter.GoodsDetailsPresenter;
 import com.lordatix.routerkit.component.ICloudService;
 import com.lordatix.routerkit.component.IHomeService;
+import com.lordatix.routerkit.component.IUserService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.GoodsDetailsBottomMenuView;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
@@ -593,6 +594,10 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         detailFragment = GoodsDetailNewFragment.Companion.newInstance(goodsDetails);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, detailFragment).commit();
         getPresenter().logView(getApplicationContext(), goodsDetails.getGoods_info().getGoodsid(), "3");
+        Object userService = RouterRegister.getInstance().getService(IUserService.class.getSimpleName());
+        if (userService != null) {
+            ((IUserService) userService).saveFootGoods(goodsDetails.getGoods_info());
+        }
         loadStatusView.removeStatusViews();
         img_back.setVisibility(View.GONE);
 

@@ -14,6 +14,7 @@ public class MineToolAdapter extends BaseQuickAdapter<String[], BaseViewHolder> 
     public static final String MSG_CENTER = "/user/msg/center";
     public static final String FAVORITE = "/user/mine/favorite";
     public static final String TLJ = "/user/tlj/list";
+    public static final String FOOT = "/user/mine/foot";
 
     private int unreadMsgCount;
 

@@ -13,6 +13,7 @@ import com.lordatix.basekit.entity.AuthLocationEntity;
 import com.lordatix.basekit.entity.BaseResult;
 import com.lordatix.basekit.entity.PidEntity;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
+import com.lordatix.common.database.table.Goods_Foot;
 import com.lordatix.basekit.entity.TokenEntity;
 import com.lordatix.basekit.mvp.BaseApplication;
 import com.lordatix.basekit.sp.SpHelper;
@@ -28,6 +29,8 @@ import com.lordatix.plat_user_lib.page.index.IndexMineFragment;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackFragment;
 import com.lordatix.plat_user_lib.page.personal.fragment.PidSetFragment;
 import com.lordatix.routerkit.component.IUserService;
+
+import org.litepal.LitePal;
 
 import api.AuthApi;
 
@@ -234,5 +237,25 @@ public class UserService implements IUserService {
 
     @Override
     public void saveFootGoods(RecommendGoodsBaseBean baseBean) {
+        // the browsing history (Goods_Foot): one row a goods, its last visit newest
+        if (baseBean == null || TextUtils.isEmpty(baseBean.getId())) {
+            return;
+        }
+        LitePal.deleteAll(Goods_Foot.class, "dtk_goods_id = ?", baseBean.getId());
+        Goods_Foot foot = new Goods_Foot();
+        foot.setDtk_goods_id(baseBean.getId());
+        foot.setTb_goods_id(baseBean.getGoodsid());
+        foot.setSuper_pic(baseBean.getSuper_pic());
+        foot.setMain_pic(baseBean.getMain_pic());
+        foot.setD_title(baseBean.getD_title());
+        foot.setTitle(baseBean.getTitle());
+        foot.setPrice(baseBean.getPrice());
+        foot.setCoupon_amount(baseBean.getCoupon_amount());
+        foot.setSales(baseBean.getSales());
+        foot.setCommission_rate(baseBean.getCommission_rate());
+        foot.setCoupon_start_time(baseBean.getCoupon_start_time());
+        foot.setCoupon_end_time(baseBean.getCoupon_end_time());
+        foot.setBrowsing_time(String.valueOf(System.currentTimeMillis()));
+        foot.save();
     }
 }

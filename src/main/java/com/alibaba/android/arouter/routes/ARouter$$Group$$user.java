@@ -19,6 +19,7 @@ import com.lordatix.plat_user_lib.page.personal.UserFeedbackActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserMyTljActivity;
+import com.lordatix.plat_user_lib.page.personal.UserFoodGoodsListActivity;
 
 import java.util.Map;
 
@@ -45,5 +46,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/auth/add_jd_extension", RouteMeta.build(RouteType.ACTIVITY, AddJDExtensionActivity.class, "/user/auth/add_jd_extension", "user", null, -1, -2147483648));
     atlas.put("/user/auth/no_tb", RouteMeta.build(RouteType.FRAGMENT, NoTbAuthDialog.class, "/user/auth/no_tb", "user", null, -1, -2147483648));
     atlas.put("/user/tlj/list", RouteMeta.build(RouteType.ACTIVITY, UserMyTljActivity.class, "/user/tlj/list", "user", null, -1, -2147483648));
+    atlas.put("/user/mine/foot", RouteMeta.build(RouteType.ACTIVITY, UserFoodGoodsListActivity.class, "/user/mine/foot", "user", null, -1, -2147483648));
   }
 }

@@ -99,6 +99,7 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
         List<String[]> tools = new ArrayList<>();
         tools.add(new String[]{getString(R.string.user_index_mine_msg_center), MineToolAdapter.MSG_CENTER});
         tools.add(new String[]{getString(R.string.user_personal_favorite_goods), MineToolAdapter.FAVORITE});
+        tools.add(new String[]{getString(R.string.user_personal_foot_goods), MineToolAdapter.FOOT});
         tools.add(new String[]{getString(R.string.user_personal_mine_plj), MineToolAdapter.TLJ});
         toolAdapter = new MineToolAdapter(tools);
         toolAdapter.setOnItemClickListener((adapter, view, position) -> {

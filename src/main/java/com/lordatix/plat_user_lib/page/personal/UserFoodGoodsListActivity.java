@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lordatix.basekit.dialog.NormalTipDialogFragment3;
 import com.lordatix.basekit.entity.BaseGoodsBean;
@@ -47,6 +49,7 @@ import org.json.JSONObject;
  * does the loading, deleting and clearing. goodsList mirrors what the adapter shows, so a delete
  * can work out the remaining items locally.
  */
+@Route(path = "/user/mine/foot")
 public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresenter> implements FootGoodsContract.IView, ScreenAutoTracker {
     private LinearLayoutManager layoutManager;
     private FootGoodsAdapter footAdapter;
