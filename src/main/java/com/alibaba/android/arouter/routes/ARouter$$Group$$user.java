@@ -20,6 +20,7 @@ import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserMyTljActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFoodGoodsListActivity;
+import com.lordatix.plat_user_lib.page.personal.UserPreferInitActivity;
 
 import java.util.Map;
 
@@ -47,5 +48,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/auth/no_tb", RouteMeta.build(RouteType.FRAGMENT, NoTbAuthDialog.class, "/user/auth/no_tb", "user", null, -1, -2147483648));
     atlas.put("/user/tlj/list", RouteMeta.build(RouteType.ACTIVITY, UserMyTljActivity.class, "/user/tlj/list", "user", null, -1, -2147483648));
     atlas.put("/user/mine/foot", RouteMeta.build(RouteType.ACTIVITY, UserFoodGoodsListActivity.class, "/user/mine/foot", "user", null, -1, -2147483648));
+    atlas.put("/user/preference", RouteMeta.build(RouteType.ACTIVITY, UserPreferInitActivity.class, "/user/preference", "user", null, -1, -2147483648));
   }
 }

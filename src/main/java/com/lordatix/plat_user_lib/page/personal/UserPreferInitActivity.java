@@ -254,7 +254,7 @@ public class UserPreferInitActivity extends BaseMvpActivity<UserPreferInitPresen
             UserManager.getInstance().saveUserInfo(getApplicationContext(), result);
         }
 
-        NavigationUtils.navigate(this, null);
+        NavigationUtils.openMainPage(this, null);
         finish();
     }
 
