@@ -52,6 +52,7 @@ public class OrderRankPresenter extends BasePresenter3<OrderRankContract.View> {
             view.onError(e);
         }
     }
+
     /** The rank page's list of the day tab or of the chosen start and end date: shops when shops, else goods. */
     public void getRankList(boolean shops, String sortType, String dayType, String startTime, String endTime) {
         Map<String, String> params = params(shops ? "2" : "1", sortType, dayType, "1", "", "", "");
