@@ -58,4 +58,15 @@ public class FormatUtils {
         return template.replace("{淘口令}", privilege.getTpwd() == null ? "" : privilege.getTpwd())
                 .replace("{短链接}", shortLink == null ? "" : shortLink);
     }
+
+    /**
+     * The template with its pass-phrase slot ({淘口令}) filled in with tpwd; a template without the
+     * slot gives the pass-phrase alone.
+     */
+    public static String formatTpwd(String tpwd, String template) {
+        if (template == null || !template.contains("{淘口令}")) {
+            return tpwd == null ? "" : tpwd;
+        }
+        return replaceTpwd(tpwd, template);
+    }
 }

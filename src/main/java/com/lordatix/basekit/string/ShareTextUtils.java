@@ -27,4 +27,9 @@ public class ShareTextUtils {
         body = m.find() ? body.substring(0, m.start()) + shortLink + body.substring(m.end()) : body + "\n" + shortLink;
         return tpwd == null || tpwd.isEmpty() ? body : body + "\n" + tpwd;
     }
+
+    /** The server's template as shown: escaped line breaks become real ones; null gives "". */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replace("\\n", "\n");
+    }
 }

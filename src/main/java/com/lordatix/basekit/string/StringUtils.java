@@ -16,4 +16,9 @@ public class StringUtils {
                 + "<style>img{max-width:100%;height:auto;}body{margin:12px;word-wrap:break-word;}</style>"
                 + "</head><body>" + (content == null ? "" : content) + "</body></html>";
     }
+
+    /** Whether text is digits only (and not empty). */
+    public static boolean isNumeric(String text) {
+        return text != null && text.matches("\\d+");
+    }
 }

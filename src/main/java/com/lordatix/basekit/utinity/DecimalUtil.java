@@ -66,4 +66,18 @@ public class DecimalUtil {
             return text;
         }
     }
+
+    /** The amount as a decimal; text that is no number gives 0. */
+    public static java.math.BigDecimal parse(String text) {
+        try {
+            return new java.math.BigDecimal(text.trim());
+        } catch (RuntimeException e) {
+            return java.math.BigDecimal.ZERO;
+        }
+    }
+
+    public static java.math.BigDecimal subtract(java.math.BigDecimal a, java.math.BigDecimal b) {
+        return a.subtract(b);
+    }
+
 }

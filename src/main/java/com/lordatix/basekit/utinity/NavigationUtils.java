@@ -399,4 +399,25 @@ public class NavigationUtils {
     public static void toGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity goodsDetails) {
         openGoodsDetail(context, goodsDetails.getGoods_info().getId(), "", saveMoney, "");
     }
+
+    /**
+     * The cloud robot's dialog that sends a goods' Moments post automatically
+     * (/cloud/auto/send/circle): its type, text, pass-phrases, links, video flag, pictures and the
+     * texts sent one by one; null while the cloud robot screens are absent.
+     */
+    public static DialogFragment newAutoSendCircleDialog(String type, String content, String tkl, String tklZk, String shortLink,
+                                                         String kzAddress, String isVideo, java.util.ArrayList<String> pics,
+                                                         java.util.ArrayList<String> texts) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("content", content);
+        bundle.putString("tkl", tkl);
+        bundle.putString("tkl_zk", tklZk);
+        bundle.putString("short_link", shortLink);
+        bundle.putString("kz_address", kzAddress);
+        bundle.putString("is_video", isVideo);
+        bundle.putStringArrayList("pics", pics);
+        bundle.putStringArrayList("texts", texts);
+        return (DialogFragment) ARouter.getInstance().build("/cloud/auto/send/circle").with(bundle).navigation();
+    }
 }

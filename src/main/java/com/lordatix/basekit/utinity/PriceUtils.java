@@ -30,4 +30,9 @@ public class PriceUtils {
     public static BigDecimal calculate(String price, String coupon) {
         return BigDecimal.valueOf(DecimalUtil.parseNumber(price)).subtract(BigDecimal.valueOf(DecimalUtil.parseNumber(coupon)));
     }
+
+    /** The price a buyer pays for the goods: its price after the coupon. */
+    public static String getFinalPrice(com.lordatix.basekit.entity.RecommendGoodsBaseBean goods) {
+        return goods.getPrice();
+    }
 }

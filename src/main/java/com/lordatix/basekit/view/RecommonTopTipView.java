@@ -98,4 +98,18 @@ public class RecommonTopTipView extends LinearLayout {
     private void bindToAuth() {
         tvToAuth.setOnClickListener(joinHighCommission ? joinHighCommissionListener : authAndPidListener);
     }
+
+    /** Sets the auth tip's text; show also shows the bar with it. */
+    public void setTipText(String text, boolean show) {
+        tvAuthText.setText(text);
+        if (show) {
+            show();
+        }
+    }
+
+    /** Back to the plain auth tip: its action is the auth-and-PID one again. */
+    public void reset() {
+        joinHighCommission = false;
+        bindToAuth();
+    }
 }

@@ -249,8 +249,12 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             EventBusBean eventBusBean = new EventBusBean(50000);
             eventBusBean.setStringValue(goodsDetails.getGoods_info().getGoodsid());
             EventBus.getDefault().post(eventBusBean);
-            // The promotion sheet is reached by its route, which carries the goods and openTlj.
-            NavigationUtils.toGoodsShare(this, openTlj, goodsDetails);
+            startActivity(GoodsPlaningActivity.createIntent(
+                    this,
+                    goodsDetails,
+                    privilege,
+                    labelList == null ? new ArrayList<>() : labelList,
+                    openTlj));
             overridePendingTransition(R.anim.slide_bottom_in, 0);
             openTlj = false;
         }

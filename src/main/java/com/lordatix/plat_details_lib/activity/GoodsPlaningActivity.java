@@ -27,7 +27,7 @@ import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.utinity.PriceUtils;
 import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.R2;
-import com.lordatix.plat_details_lib.base.BaseDetailsMvpActivity;
+import com.lordatix.videoplayerkit.BaseClipMvpActivity;
 import com.lordatix.plat_details_lib.bean.PlaningSelectedBean;
 import com.lordatix.plat_details_lib.fragment.FriendsCircleFragment;
 import com.lordatix.plat_details_lib.fragment.SocialLongPicFragment;
@@ -54,13 +54,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.HX
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicatorEx;
 import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleView;
 
-import constant.BundleKeys;
+import constants.BundleKeys;
 import pager.FragmentsPagerAdapter;
 
 /**
  * 策划单
  */
-public class GoodsPlaningActivity extends BaseDetailsMvpActivity {
+public class GoodsPlaningActivity extends BaseClipMvpActivity {
 
   @BindView(R2.id.tv_title)
   AppCompatTextView tvTitle;
@@ -89,7 +89,7 @@ public class GoodsPlaningActivity extends BaseDetailsMvpActivity {
 
   public static Intent createIntent(Context context, GoodsDetailsEntity goodsDetails, PrivilegeBean privilegeBean, ArrayList<String> tbPics, boolean toTlj) {
     Intent intent = new Intent(context, GoodsPlaningActivity.class);
-    intent.putExtra(BundleKeys.GOODS_DETAILS, goodsDetails);
+    intent.putExtra(BundleKeys.KEY_GOODS_DETAILS, goodsDetails);
     intent.putStringArrayListExtra("tbPics", tbPics);
     intent.putExtra("privilegeBean", privilegeBean);
     intent.putExtra("toTlj", toTlj);
@@ -103,7 +103,7 @@ public class GoodsPlaningActivity extends BaseDetailsMvpActivity {
    */
   private void readIntentExtras(Intent intent) {
     if (intent != null) {
-      goodsDetails = (GoodsDetailsEntity) intent.getParcelableExtra(BundleKeys.GOODS_DETAILS);
+      goodsDetails = (GoodsDetailsEntity) intent.getParcelableExtra(BundleKeys.KEY_GOODS_DETAILS);
       privilegeBean = (PrivilegeBean) intent.getParcelableExtra("privilegeBean");
       tbPics = intent.getStringArrayListExtra("tbPics");
       toTlj = intent.getBooleanExtra("toTlj", false);

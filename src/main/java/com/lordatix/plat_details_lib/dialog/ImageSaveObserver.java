@@ -35,7 +35,7 @@ class ImageSaveObserver extends DisposableObserver<Bitmap> {
 
         String fileName = originPath + imageName;
 
-        FileSaveUtil.saveImage(callback.fragment.getActivity(), bitmap, originPath, false, imageName);
+        FileSaveUtil.saveBitmap(callback.fragment.getActivity(), bitmap, originPath, false, imageName);
         callback.fragment.savedPaths.add(fileName);
         callback.fragment.updateImageProgress(callback.fragment.savedCount, callback.goods.size());
     }
@@ -45,7 +45,7 @@ class ImageSaveObserver extends DisposableObserver<Bitmap> {
         // The first error ends the stream. Later images are not saved, so the count never reaches
         // the total and the first button stays disabled.
         LoadingHelper.dismiss();
-        ToastUtils.showError("图片下载失败。");
+        ToastUtils.show("图片下载失败。");
     }
 
     @Override

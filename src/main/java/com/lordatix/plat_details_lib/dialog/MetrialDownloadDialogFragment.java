@@ -300,7 +300,7 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
         } else {
             return Observable.just(
-                    Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.resolveUrl(path))
+                    Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.getImageUrl(path))
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
         }
 
@@ -537,7 +537,7 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
                                     // The album copy is skipped if the fragment has already left
                                     // its activity.
                                     if (getActivity() != null) {
-                                        FileSaver.saveToAlbum(filePath, getActivity().getApplicationContext(), userSubDir);
+                                        FileSaver.notifyGallery(filePath, getActivity().getApplicationContext(), userSubDir);
                                     }
                                 }
 
@@ -549,7 +549,7 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
                                 protected void error(BaseDownloadTask task, Throwable e) {
                                     // On failure the count stays 0/1, so the first button remains
                                     // disabled.
-                                    ToastUtils.showError("视频下载失败。");
+                                    ToastUtils.show("视频下载失败。");
                                 }
 
                                 @Override

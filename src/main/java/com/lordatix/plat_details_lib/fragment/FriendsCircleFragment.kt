@@ -22,6 +22,7 @@ import com.lordatix.basekit.statuebar.ScreenUtils
 import com.lordatix.basekit.string.FormatUtils
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.ClickFilterUtil
+import com.lordatix.basekit.utinity.DensityUtil
 import com.lordatix.basekit.utinity.GridSpacingItemDecoration
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.UserManager
@@ -54,7 +55,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
         ): FriendsCircleFragment {
             val fragment = FriendsCircleFragment()
             val args = Bundle()
-            args.putParcelable(BundleKeys.KEY_GOODS, goodsDetailsEntity)
+            args.putParcelable(BundleKeys.KEY_GOODS_DETAILS, goodsDetailsEntity)
             args.putParcelable(BundleKeys.KEY_PRIVILEGE, privilegeBean)
             args.putStringArrayList("tbPics", tbPics)
             fragment.arguments = args
@@ -108,7 +109,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
 
         //======= 填充淘口令 =======
         privilegeBean?.let { bean ->
-            val pid = ApiClientHolder.netExManager.get().getPid()
+            val pid = ApiClientHolder.getInstance().getPid()
             tv_label.setText(FormatUtils.formatTpwd(bean.tpwd, pid))
         }
 
@@ -142,10 +143,10 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
         super.setListener()
         // In the NO_PID state with a pid already set, the click does nothing.
         layoutAuthTips.setAuthAndPidOnClick { view ->
-            if (UserManager.getInstance().authType == BundleKeys.AuthState.NO_PID) {
+            if (UserManager.getInstance().authState == BundleKeys.AuthState.VALID) {
                 //是否拦截
                 if (UserManager.getInstance().pid.isNullOrEmpty()) { // 是否拦截
-                    NavigationUtils.openPidSettings(activity)
+                    NavigationUtils.toBind(activity)
                     activity?.finish()
                 }
             } else {
@@ -174,7 +175,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
 
         //修改推广内容
         layout_modify.setOnClickListener {
-            NavigationUtils.openTempleteEditor(
+            NavigationUtils.toModifyTemplate(
                 goodsDetailsEntity.goods_info.id,
                 "",
                 1
@@ -188,14 +189,14 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
         // 自动发微信朋友圈
         layout_auto_share_wechat_circle.setOnClickListener {
             if (!ClickFilterUtil.isFastClick(it)) {
-                var robot = ApiClientHolder.netExManager.get().getRobot()
+                var robot = ApiClientHolder.getInstance().getRobot()
                 // A null robot counts as zero, so the assistant page is opened instead of the
                 // dialog.
                 if ((robot?.all_total ?: 0) > 0) {
                     showAutoSendCircleDialog()
                 } else {
                     ToastUtils.show("该功能需要发单助手支持")
-                    NavigationUtils.openAssistant(activity)
+                    NavigationUtils.openRobotPage(activity)
                 }
             }
         }
@@ -244,20 +245,20 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
             if (UserManager.getInstance().isLogin()) {
                 presenter?.requestAuth()
             } else {
-                NavigationUtils.openLogin(activity, null)
+                NavigationUtils.toLogin(activity, null)
             }
         }
 
         //立即加入
         layoutAuthTips3.setJoinHighCommissionOnClick { view ->
-            NavigationUtils.openHome()
+            NavigationUtils.openMainPage(activity, null)
             activity?.finish()
         }
     }
 
     // 复制到剪切板
     private fun copyToClipboard(content: String) {
-        ClipboardUtils.copy(activity, content)
+        ClipboardUtils.copyText(activity, content)
         ToastUtils.show("复制成功")
     }
 
@@ -265,7 +266,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
         arguments?.run {
             // Throws if the bundle lacks goods or tbPics. newInstance always puts both;
             // privilegeBean may be null.
-            goodsDetailsEntity = getParcelable(BundleKeys.KEY_GOODS)!!
+            goodsDetailsEntity = getParcelable(BundleKeys.KEY_GOODS_DETAILS)!!
             privilegeBean = getParcelable(BundleKeys.KEY_PRIVILEGE)
             tbPics = getStringArrayList("tbPics")!!
 
@@ -296,7 +297,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
                 goodsInfo.tb_img?.let {
                     for (url in it) {
                         val bean =
-                            LocalGoodsResourceBean(1, ImageLoaderHelper.formatUrl(url))
+                            LocalGoodsResourceBean(1, ImageLoaderHelper.getImageUrl(url))
                         bean.setGroup("淘宝图")
                         resourceList.add(bean)
                     }
@@ -307,7 +308,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
             if (tbPics.isNotEmpty()) {
                 for (url in tbPics) {
                     val bean =
-                        LocalGoodsResourceBean(1, ImageLoaderHelper.formatUrl(url))
+                        LocalGoodsResourceBean(1, ImageLoaderHelper.getImageUrl(url))
                     bean.setGroup("评价图")
                     commentList.add(bean)
                 }
@@ -332,7 +333,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
 
             //页面加载
             recyclerview.layoutManager = GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false)
-            recyclerview.addItemDecoration(GridSpacingItemDecoration(3, 12, 12))
+            recyclerview.addItemDecoration(GridSpacingItemDecoration(activity, 12))
             recyclerview.adapter = adapter
             refreshAdapter()
         }
@@ -352,7 +353,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
     private fun adjustRecyclerHeight() {
         // Past 6 items (two rows of 3), the grid is capped at 5/6 of the screen width minus 60 dp.
         // For example, 1080 px wide at density 3 gives (1080 − 180) × 5/6 = 750 px.
-        val screenWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 60))
+        val screenWidth = (ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(60))
         val imgWidth = screenWidth * 5.0f / 6
         if (resourceList.size <= 6) {
             recyclerview.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -433,9 +434,9 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
                 privilegeBean?.tpwd = res
 
                 // The label is updated only after the config fetch returns.
-                ApiClientHolder.netExManager.get().fetchConfig(object : ApiClientHolder.ConfigCallback{
+                ApiClientHolder.getInstance().fetchTklConfig(object : ApiClientHolder.TklConfigCallback{
                     override fun onConfig(data: TklConfigBean) {
-                        val pid = ApiClientHolder.netExManager.get().getPid()
+                        val pid = ApiClientHolder.getInstance().getPid()
                         tv_label.setText(FormatUtils.formatTpwd(res, pid))
                     }
                 })
@@ -529,9 +530,9 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
                 } else {
                     val bundle = Bundle()
                     bundle.putString("bundle_key_address", authUrl)
-                    bundle.putString(BundleKeys.KEY_TITLE, "淘宝授权")
+                    bundle.putString(BundleKeys.TITLE, "淘宝授权")
                     bundle.putString("hiddenSuccessToast", "1")
-                    NavigationUtils.openAuthWebPage(activity, bundle)
+                    NavigationUtils.toWebView(activity, bundle)
                 }
                 // The activity finishes after authorization succeeds, whether or not an auth URL
                 // was available.
@@ -584,15 +585,15 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
     private fun refreshAuthTips() {
         // When logged out, the tip views keep whatever state they already had.
         if (UserManager.getInstance().isLogin) {
-            if (ApiClientHolder.netExManager.get().hasAuth()) { //已经授权
+            if (ApiClientHolder.getInstance().isTbAuthExempt()) { //已经授权
                 layoutAuthTips.hide()
                 layoutAuthTips3.hide()
             } else {
-                when(UserManager.getInstance().authType) {
-                    BundleKeys.AuthState.NO_PID -> {
+                when(UserManager.getInstance().authState) {
+                    BundleKeys.AuthState.VALID -> {
                         if (UserManager.getInstance().pid.isNullOrEmpty()) {
                             layoutAuthTips.reset()
-                            layoutAuthTips.setTip("您尚未设置PID，推广将不能获得佣金", true)
+                            layoutAuthTips.setTipText("您尚未设置PID，推广将不能获得佣金", true)
                             layoutAuthTips.setToAuthText("立即设置")
 
                             layoutAuthTips3.reset()
@@ -605,17 +606,17 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
                     }
                     BundleKeys.AuthState.EXPIRED -> {
                         layoutAuthTips.reset()
-                        layoutAuthTips.setTip("您的淘宝授权已过期，将影响您的推广佣金，请立即更新", true)
+                        layoutAuthTips.setTipText("您的淘宝授权已过期，将影响您的推广佣金，请立即更新", true)
                         layoutAuthTips.setToAuthText("立即更新")
                     }
-                    BundleKeys.AuthState.EXPIRING -> {
+                    BundleKeys.AuthState.EXPIRING_SOON -> {
                         layoutAuthTips.reset()
-                        layoutAuthTips.setTip("您的淘宝授权将在24小时内到期，请及时更新", true)
+                        layoutAuthTips.setTipText("您的淘宝授权将在24小时内到期，请及时更新", true)
                         layoutAuthTips.setToAuthText("立即更新")
                     }
                     else -> { // 未授权
                         layoutAuthTips.reset()
-                        layoutAuthTips.setTip("您尚未进行淘宝授权，推广将不能获得佣金", true)
+                        layoutAuthTips.setTipText("您尚未进行淘宝授权，推广将不能获得佣金", true)
                         layoutAuthTips.setToAuthText("立即设置")
                     }
                 }

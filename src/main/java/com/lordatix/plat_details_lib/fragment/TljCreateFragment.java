@@ -40,12 +40,12 @@ import com.lordatix.basekit.utinity.MoneyUtils;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.PriceUtils;
 import com.lordatix.basekit.utinity.ServerTimeUtils;
-import com.lordatix.basekit.utinity.SpHelper;
+import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
-import com.lordatix.basekit.statuebar.ScreenUtils;
+import com.lordatix.basekit.utinity.DensityUtil;
 import com.lordatix.basekit.view.RecommonTopTipView;
 import com.lordatix.netkit.ex.ApiClientHolder;
-import com.lordatix.lib_alibc.AlibcAuthCallback;
+import com.lordatix.lib_alibc.AlibcCallback;
 import com.lordatix.lib_alibc.AlibcHelper;
 import com.lordatix.lib_share.ShareHelper;
 import com.lordatix.plat_details_lib.R;
@@ -258,20 +258,20 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                                 editTljJinE.setSelection(text.length());
                                 return;
                             }
-                            TljCreateFragment.this.tv_yongjin_onece.setText(DecimalUtil.stripZeros(MoneyUtils.subtract(commission, text).toString()));
+                            TljCreateFragment.this.tv_yongjin_onece.setText(DecimalUtil.trimTrailingZeros(MoneyUtils.subtract(commission, text).toString()));
                         }
                         String amount = editTljFenshu.getText().toString();
                         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(amount)) {
                             TljCreateFragment.this.tv_lijin_count.setText("共需0元淘礼金余额");// 礼金数×礼金面额
                         } else {
-                            TljCreateFragment.this.tv_lijin_count.setText("共需" + DecimalUtil.stripZeros(MoneyUtils.multiply(amount, text).toString()) + "元淘礼金余额");// 礼金数×礼金面额
+                            TljCreateFragment.this.tv_lijin_count.setText("共需" + DecimalUtil.trimTrailingZeros(MoneyUtils.multiply(amount, text).toString()) + "元淘礼金余额");// 礼金数×礼金面额
                         }
                     }
                     if (!TextUtils.isEmpty(price)) {
                         String amount = editTljJinE.getText().toString();//面额
                         // An empty face value counts as 0, so the displayed price falls back to
                         // the goods price.
-                        daoshou_text.setText(DecimalUtil.stripZeros(DecimalUtil.subtract(DecimalUtil.parse(price), DecimalUtil.parse(TextUtils.isEmpty(amount) ? "0" : amount)) + ""));
+                        daoshou_text.setText(DecimalUtil.trimTrailingZeros(DecimalUtil.subtract(DecimalUtil.parse(price), DecimalUtil.parse(TextUtils.isEmpty(amount) ? "0" : amount)) + ""));
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                 if (TextUtils.isEmpty(text) || TextUtils.isEmpty(amount)) {
                     TljCreateFragment.this.tv_lijin_count.setText("共需0元淘礼金余额");// 礼金数×礼金面额
                 } else {
-                    TljCreateFragment.this.tv_lijin_count.setText("共需" + DecimalUtil.stripZeros(MoneyUtils.multiply(amount, text).toString()) + "元淘礼金余额");// 礼金数×礼金面额
+                    TljCreateFragment.this.tv_lijin_count.setText("共需" + DecimalUtil.trimTrailingZeros(MoneyUtils.multiply(amount, text).toString()) + "元淘礼金余额");// 礼金数×礼金面额
                 }
             }
 
@@ -307,20 +307,20 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
         getPresenter().loadData(getActivity());
         initDefaultTimes();
         fillGoodsInfo();
-        boolean isShowned = SpHelper.getInstance().getBoolean(getContext(), "app_tlj_tip_showned");
+        boolean isShowned = (boolean) SpHelper.get(getContext(), "appName", "app_tlj_tip_showned", false);
         if (isShowned) {
             layout_tip.setVisibility(View.GONE);
         } else {
             layout_tip.setVisibility(View.VISIBLE);
         }
-        layout_high_c_cover.setVisibility(ApiClientHolder.getInstance().needHighCommissionCover() ? View.VISIBLE : View.GONE);
+        layout_high_c_cover.setVisibility(ApiClientHolder.getInstance().isHighCommission() ? View.VISIBLE : View.GONE);
         fastTimePopup = new OrderTimeFilterPopup(initTime(), getContext());
         fastTimePopup1 = new OrderTimeFilterPopup(initUseTime(), getContext());
         // Quick send windows start today and end 0, 1 or 2 days later, counted from the device
         // clock. Both ends are then snapped to the whole day. The ids must match initTime. An
         // unknown id leaves sendEndTime as it was.
-        fastTimePopup.setOnItemSelected(popEntity -> {
-            sendStartTime = ServerTimeUtils.getCurrentDate();
+        fastTimePopup.setOnItemSelect(popEntity -> {
+            sendStartTime = ServerTimeUtils.getCurrentDay();
             switch (popEntity.getId()) {
                 case "1":
                     sendEndTime = sendStartTime;
@@ -340,7 +340,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
         });
         // Quick use windows need a complete send window first. Fields cleared by onTimePicked are
         // empty, so they fail the "-" check.
-        fastTimePopup1.setOnItemSelected(popEntity -> {
+        fastTimePopup1.setOnItemSelect(popEntity -> {
             if (!TextUtils.isEmpty(sendStartTime) && sendStartTime.contains("-")
                     && !TextUtils.isEmpty(sendEndTime) && sendEndTime.contains("-")) {
                 try {
@@ -402,7 +402,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                         face = "1";
                         break;
                     case 1:
-                        face = DecimalUtil.toScale(goodsDetails.getGoods_info().getPrice(), 2);
+                        face = DecimalUtil.formatDecimal(goodsDetails.getGoods_info().getPrice(), 2, "");
                         break;
                     case 2:
                         try {
@@ -412,7 +412,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                             // and the field is cleared.
                             String step1 = new BigDecimal(amount).multiply(new BigDecimal(goodsDetails.getGoods_info().getCommission_rate())).divide(new BigDecimal("100")).toString();
                             String step2 = new BigDecimal(step1).multiply(new BigDecimal("0.9")).toString();
-                            face = DecimalUtil.toScale(step2, 2);
+                            face = DecimalUtil.formatDecimal(step2, 2, "");
                         } catch (Exception e) {
                         }
                         break;
@@ -457,7 +457,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
 
     @OnClick({4138, 4137})
     void toSetKey() {
-        NavigationUtils.toAppKeySetting(goodsDetails, transparent);
+        NavigationUtils.openTljSettings(getActivity(), true);
         getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
@@ -474,13 +474,13 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
         // Nothing is changed while logged out. Only the authorized-without-pid branch touches
         // layoutAuthTips5.
         if (UserManager.getInstance().isLogin()) {
-            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.AUTHORIZED) {//已授权
+            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {//已授权
                 if (TextUtils.isEmpty(UserManager.getInstance().getPid())) { //未设置pid，显示未设置pid
                     layoutAuthTips.show();
                     tv_auth_text.setText("您尚未设置PID，推广将不能获得佣金");
                     tv_to_auth.setText("立即设置");
                     layoutAuthTips5.show();
-                    layoutAuthTips5.showJoinMode();
+                    layoutAuthTips5.showJoinHighCommission();
                     layoutAuthTips5.setToAuthText("快速加入");
                 } else { //已设置pid，隐藏提示
                     layoutAuthTips.hide();
@@ -490,7 +490,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                 layoutAuthTips.show();
                 tv_auth_text.setText("您的淘宝授权已过期，将影响您的推广佣金，请立即更新");
                 tv_to_auth.setText("立即更新");
-            } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING) {//授权即将到期
+            } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {//授权即将到期
                 layoutAuthTips.show();
                 tv_auth_text.setText("您的淘宝授权将在24小时内到期，请及时更新");
                 tv_to_auth.setText("立即更新");
@@ -506,20 +506,20 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
     void doAuth() {
         // When authorized and a pid is set, the click does nothing. Otherwise the click navigates
         // and then closes this screen.
-        if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.AUTHORIZED) {
+        if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
             if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                NavigationUtils.toPidSetting(getActivity());
+                NavigationUtils.toBind(getActivity());
                 getActivity().finish();
             }
         } else {
-            NavigationUtils.toTaobaoAuth(getActivity());
+            NavigationUtils.toAuthorize(getActivity());
             getActivity().finish();
         }
     }
 
     @Override
     public void openAuthPage(String authUrl) {
-        AlibcHelper.getInstance().login(getActivity(), new AlibcAuthCallback() {
+        AlibcHelper.getInstance().login(getActivity(), new AlibcCallback() {
 
             @Override
             public void onError(int i, String s) {
@@ -540,7 +540,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("bundle_key_address", authUrl);
-                    bundle.putString(BundleKeys.WEB_TITLE, "淘宝授权");
+                    bundle.putString(BundleKeys.TITLE, "淘宝授权");
                     bundle.putString("hiddenSuccessToast", "1");
                     NavigationUtils.toWebView(getActivity(), bundle);
                 }
@@ -552,7 +552,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
     private void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            goodsDetails = arguments.getParcelable(BundleKeys.GOODS_DETAILS);
+            goodsDetails = arguments.getParcelable(BundleKeys.KEY_GOODS_DETAILS);
             // Without arguments or this key, the transparent status bar with keyboard handling
             // stays on.
             transparent = arguments.getBoolean("isTransparent", true);
@@ -561,10 +561,10 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
 
     private void fillGoodsInfo() {
         if (goodsDetails != null && goodsDetails.getGoods_info() != null) {
-            ImageLoader.load(goodsDetails.getGoods_info().getMain_pic(), imgGoods);
+            ImageLoader.loadImage(goodsDetails.getGoods_info().getMain_pic(), imgGoods);
             tvGoodsTitle.setText(goodsDetails.getGoods_info().getD_title());
             String price = goodsDetails.getGoods_info().getPrice();
-            tvPrice.setText(DecimalUtil.toScale(price, 2));
+            tvPrice.setText(DecimalUtil.formatDecimal(price, 2, ""));
             // The price after the gift starts equal to the goods price until a face value is
             // entered.
             daoshou_text.setText(tvPrice.getText().toString());
@@ -626,12 +626,12 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
         if (TextUtils.equals("1", defaultAppKeyEntity.getShare_type())) {
             tvCurrentDayInfo.setVisibility(View.VISIBLE);
             tvCurrentDayLimit.setVisibility(View.VISIBLE);
-            String text = "单日上限：" + DecimalUtil.toScale(defaultAppKeyEntity.getDay_limit(), 2) + "元   （剩余" + DecimalUtil.toScale(defaultAppKeyEntity.getAble_spend(), 2) + "元）";
+            String text = "单日上限：" + DecimalUtil.formatDecimal(defaultAppKeyEntity.getDay_limit(), 2, "") + "元   （剩余" + DecimalUtil.formatDecimal(defaultAppKeyEntity.getAble_spend(), 2, "") + "元）";
             SpannableString spannableString = new SpannableString(text);
             SpannableUtils.setTextColor(spannableString, "（剩余", "#B0B3B8");
             SpannableUtils.setTextColor(spannableString, "元）", "#B0B3B8");
             tvCurrentDayInfo.setText(spannableString);
-            tvCurrentDayLimit.setText("面额上限：" + DecimalUtil.toScale(defaultAppKeyEntity.getAmount_limit(), 2) + "元");
+            tvCurrentDayLimit.setText("面额上限：" + DecimalUtil.formatDecimal(defaultAppKeyEntity.getAmount_limit(), 2, "") + "元");
         } else {
             tvCurrentDayInfo.setVisibility(View.GONE);
             tvCurrentDayLimit.setVisibility(View.GONE);
@@ -692,16 +692,16 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
 
     @OnClick(4806)
     void clickFastTime() {
-        int marginTop = ScreenUtils.dp2px(getContext(), 150);
-        int marginLeft = ScreenUtils.dp2px(getContext(), 25);
+        int marginTop = DensityUtil.dp2px(getContext(), 150);
+        int marginLeft = DensityUtil.dp2px(getContext(), 25);
         // Negative offsets move the popup up and to the left of its anchor.
         fastTimePopup.showAsDropDown(tvFastTime, -marginLeft, -marginTop);
     }
 
     @OnClick(4807)
     void clickFastTime1() {
-        int marginTop = ScreenUtils.dp2px(getContext(), 180);
-        int marginLeft = ScreenUtils.dp2px(getContext(), 25);
+        int marginTop = DensityUtil.dp2px(getContext(), 180);
+        int marginLeft = DensityUtil.dp2px(getContext(), 25);
         fastTimePopup1.showAsDropDown(tvFastTime1, -marginLeft, -marginTop);
     }
 
@@ -709,7 +709,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
     void closeTip() {
         layout_tip.setVisibility(View.GONE);
         // The hint stays hidden on later visits, because initView reads this same key.
-        SpHelper.getInstance().putBoolean("app_tlj_tip_showned", true);
+        SpHelper.put(getContext(), "appName", "app_tlj_tip_showned", true);
     }
 
     /**
@@ -864,7 +864,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
                 if (!TextUtils.isEmpty(useStartTime) && useStartTime.contains("-")) {
                     // The earliest allowed use end is whichever is later, the use start or the
                     // send end. The latest is six steps of getDateTimeAfter past the use start.
-                    boolean endAfterSendEnd = ServerTimeUtils.parseTime(useStartTime).compareTo(ServerTimeUtils.parseTime(sendEndTime)) > 0;
+                    boolean endAfterSendEnd = ServerTimeUtils.parseDateTime(useStartTime).compareTo(ServerTimeUtils.parseDateTime(sendEndTime)) > 0;
                     Date startTime = ServerTimeUtils.parseDateTime(endAfterSendEnd ? useStartTime : sendEndTime);
                     Calendar sCalendar = Calendar.getInstance();
                     sCalendar.setTime(startTime);
@@ -913,9 +913,9 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
      * the send window.
      */
     private void initDefaultTimes() {
-        sendStartTime = ServerTimeUtils.toDayStart(ServerTimeUtils.getTodayDate());
+        sendStartTime = ServerTimeUtils.toDayStart(ServerTimeUtils.getCurrentDay());
         tvGetStartTime.setText(sendStartTime);
-        sendEndTime = ServerTimeUtils.getDateAfter(1, ServerTimeUtils.getNowDate());
+        sendEndTime = ServerTimeUtils.getDateAfter(1, ServerTimeUtils.now());
         sendEndTime = ServerTimeUtils.toDayEnd(sendEndTime);
         tvGetEndTime.setText(sendEndTime);
         useStartTime = sendStartTime;
@@ -926,7 +926,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
 
     public static TljCreateFragment newInstance(GoodsDetailsEntity entity) {
         Bundle args = new Bundle();
-        args.putParcelable(BundleKeys.GOODS_DETAILS, entity);
+        args.putParcelable(BundleKeys.KEY_GOODS_DETAILS, entity);
         TljCreateFragment fragment = new TljCreateFragment();
         fragment.setArguments(args);
         return fragment;
@@ -934,7 +934,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
 
     public static TljCreateFragment newInstanceTransparent(GoodsDetailsEntity entity, Boolean isTransparent) {
         Bundle args = new Bundle();
-        args.putParcelable(BundleKeys.GOODS_DETAILS, entity);
+        args.putParcelable(BundleKeys.KEY_GOODS_DETAILS, entity);
         args.putBoolean("isTransparent", isTransparent);
         TljCreateFragment fragment = new TljCreateFragment();
         fragment.setArguments(args);
@@ -1153,14 +1153,14 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
     }
 
     private void openTemplatePage(TljListBean.DataBean detailsEntity, String tpl) {
-        NavigationUtils.toTemplate(tpl, detailsEntity, detailsEntity.getItem_id());
+        NavigationUtils.toTljShare(tpl, detailsEntity, detailsEntity.getItem_id());
     }
 
     private void shareOrCopy(int shareStyle, String content) {
         // Style 4 copies the content to the clipboard. Any other style is passed to the share
         // helper, which shows sharing errors as a toast.
         if (shareStyle == 4) {
-            ClipboardUtils.copy(getActivity(), content);
+            ClipboardUtils.copyText(getActivity(), content);
         } else {
             ShareHelper.getInstance().share(getActivity(), shareStyle, content, new UMShareListener() {
                 @Override
@@ -1238,7 +1238,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
     private void onAuthAndPidClick(View view) {
         // Logged-in users go to authorization. Others are sent to login first.
         if (UserManager.getInstance().isLogin()) {
-            AuthNavigator.navigate();
+            AuthGuide.start();
         } else {
             NavigationUtils.toLogin(getActivity(), null);
         }
@@ -1247,7 +1247,7 @@ public class TljCreateFragment extends BaseMvpFragment<TljCreatePresenter> imple
 
     @SensorsDataInstrumented
     private void onJoinHighCommissionClick(View view) {
-        NavigationUtils.toHighCommission();
+        NavigationUtils.openHighIntro();
         // The screen is closed after opening the high-commission page.
         getActivity().finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

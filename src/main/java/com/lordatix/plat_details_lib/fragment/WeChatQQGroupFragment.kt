@@ -22,7 +22,7 @@ import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.PermissionInterceptor2
 import com.lordatix.basekit.utinity.ClipboardUtils
 import com.lordatix.basekit.utinity.NavigationUtils
-import com.lordatix.basekit.utinity.ShareTextUtils
+import com.lordatix.basekit.string.ShareTextUtils
 import com.lordatix.basekit.utinity.SpacingItemDecoration
 import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.kotlinbase.base.LazyLoadByKTFragment
@@ -32,7 +32,7 @@ import com.lordatix.netkit.ex.ApiClientHolder
 import com.lordatix.plat_details_lib.R
 import com.lordatix.plat_details_lib.activity.ImageBroserActivity
 import com.lordatix.plat_details_lib.adapter.MetrialHeaderAdapter
-import com.lordatix.plat_details_lib.dialog.MetrialDownloadDialogFragment1
+import com.lordatix.plat_details_lib.dialog.MetrialDownloadDialogFragment
 import com.lordatix.plat_details_lib.presenter.MaterialPresenter
 import com.lordatix.uikit.LoadingHelper
 import com.lordatix.uikit.Tag2Adapter
@@ -61,8 +61,8 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
         fun newInstance(goodsDetailsEntity: GoodsDetailsEntity, bean: PrivilegeBean?,tbPics:ArrayList<String>): WeChatQQGroupFragment {
             val bundle = Bundle()
             val fragment = WeChatQQGroupFragment()
-            bundle.putParcelable(BundleKeys.GOODS, goodsDetailsEntity)
-            bundle.putParcelable(BundleKeys.PRIVILEGE, bean)
+            bundle.putParcelable(BundleKeys.KEY_GOODS_DETAILS, goodsDetailsEntity)
+            bundle.putParcelable(BundleKeys.KEY_PRIVILEGE, bean)
             bundle.putStringArrayList("tbPics",tbPics)
             fragment.arguments = bundle
             return fragment
@@ -267,7 +267,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
         // buy_link, or "" when that is null, before the template is filled.
         privilegeBean?.let {
             it.kzAddress = goodsDetailsEntity.buy_link ?: ""
-            tv_label.setText(FormatUtils.fillShareTemplate(ShareTextUtils.formatText(bean.diy), it, it.tpwd))
+            tv_label.setText(FormatUtils.formatShareText(ShareTextUtils.formatText(bean.diy), it, ""))
         }
     }
 
@@ -277,12 +277,12 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
 
     private fun refreshAuthTips() {
         //授权
-        if (UserManager.getInstance().isLoggedIn()) {
-            if (ApiClientHolder.NetExManager.getInstance().shouldHideAuthTips()) {
+        if (UserManager.getInstance().isLogin()) {
+            if (ApiClientHolder.getInstance().isTbAuthExempt()) {
                 layoutAuthTips.hide()
                 layoutAuthTips2.hide()
             } else {
-                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.PID_NOT_SET) {
+                if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
                     //通用PID不存在 引导加入高佣群
                     if (!TextUtils.isEmpty(UserManager.getInstance().getPid())) {
                         layoutAuthTips.hide()
@@ -360,14 +360,14 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             // Shares only the currently selected resources, along with the label text as it is
             // shown at click time. The first argument is the only difference from the QQ handler.
             val bean = metrialHeaderAdapter.getSelectedResources()
-            MetrialDownloadDialogFragment1.newInstance(1, tv_label.text.toString(), "", bean).show(childFragmentManager, "MetrialDownloadDialogFragment")
+            MetrialDownloadDialogFragment.newInstance(1, tv_label.text.toString(), "", bean).show(childFragmentManager, "MetrialDownloadDialogFragment")
         }
 
         //分享到QQ
         layout_share_qq.setOnClickListener {
 
             val bean = metrialHeaderAdapter.getSelectedResources()
-            MetrialDownloadDialogFragment1.newInstance(4, tv_label.text.toString(), "", bean).show(childFragmentManager, "MetrialDownloadDialogFragment")
+            MetrialDownloadDialogFragment.newInstance(4, tv_label.text.toString(), "", bean).show(childFragmentManager, "MetrialDownloadDialogFragment")
         }
 
 
@@ -380,26 +380,26 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
 
         layoutAuthTips.setAuthAndPidOnClick {
             // When the state is PID_NOT_SET but a PID is already stored, the click does nothing.
-            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.PID_NOT_SET) {
+            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
                 if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                    NavigationUtils.toSetPid(activity)
+                    NavigationUtils.toBind(activity)
                     activity?.finish()
                 }
             } else {
-                NavigationUtils.toTaobaoAuth(activity)
+                NavigationUtils.toAuthorize(activity)
                 activity?.finish()
             }
         }
 
         layoutAuthTips2.setAuthAndPidOnClick {
-            if (UserManager.getInstance().isLoggedIn()) {
+            if (UserManager.getInstance().isLogin()) {
                 presenter?.requestAuthUrl()
             } else {
                 NavigationUtils.toLogin(activity, null)
             }
         }
         layoutAuthTips2.setJoinHighCommissionOnClick {
-            NavigationUtils.toJoinHighCommission()
+            NavigationUtils.openHighIntro()
             activity?.finish()
         }
     }
@@ -408,8 +408,8 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
         if (args != null) {
             // GOODS and "tbPics" must be present. The !! and the cast both throw when either is
             // missing, so newInstance is the only supported way in.
-            goodsDetailsEntity = args.getParcelable<GoodsDetailsEntity>(BundleKeys.GOODS)!!
-            privilegeBean = args.getParcelable(BundleKeys.PRIVILEGE)
+            goodsDetailsEntity = args.getParcelable<GoodsDetailsEntity>(BundleKeys.KEY_GOODS_DETAILS)!!
+            privilegeBean = args.getParcelable(BundleKeys.KEY_PRIVILEGE)
             tbPics = args.getStringArrayList("tbPics") as ArrayList<String>
 
             val goods_info = goodsDetailsEntity.goods_info
@@ -420,7 +420,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             // follow that order.
             if (tbPics.isNotEmpty()){
                 tbPics.forEach {
-                    val bean1 = LocalGoodsResourceBean(1,ImageLoaderHelper.formatUrl(it))
+                    val bean1 = LocalGoodsResourceBean(1,ImageLoaderHelper.getImageUrl(it))
                     bean1.group="评价图"
                     commitList.add(bean1)
                 }
@@ -469,7 +469,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
                 if (this.isNotEmpty()) {
                     val alibcPicList = arrayListOf<LocalGoodsResourceBean>()
                     this.forEach {
-                        val alibcPicBean = LocalGoodsResourceBean(1, ImageLoaderHelper.formatUrl(it))
+                        val alibcPicBean = LocalGoodsResourceBean(1, ImageLoaderHelper.getImageUrl(it))
                         alibcPicBean.group = "淘宝图"
                         alibcPicList.add(alibcPicBean)
                         resourceList.add(alibcPicBean)
@@ -516,7 +516,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             resourceList.forEachIndexed { index, bean ->
                 bean.section = index
                 if (selectedCount < 3 && bean.type == 1) {
-                    bean.selected = true
+                    bean.isSelected = true
                     selectedCount++
                 }
             }

@@ -31,7 +31,6 @@ import com.lordatix.basekit.entity.FocusListBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
-import com.lordatix.plat_details_lib.activity.promotion_map.PromotionMapProductionActivity;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
 import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
@@ -70,7 +69,7 @@ public class GoodsDetailsActivityTest {
     }
 
     /** Starts the program, opens the main screen and taps the first goods of the home feed. */
-    private Activity openFirstGoodsFromHome() {
+    static Activity openFirstGoodsFromHome() {
         AppStart.launch();
         IndexActivity main = (IndexActivity) AppStart.next();
         for (Fragment home : main.getSupportFragmentManager().getFragments()) {
@@ -91,12 +90,12 @@ public class GoodsDetailsActivityTest {
         throw new AssertionError("no home feed");
     }
 
-    private static void tap(Activity screen, int id) {
+    static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         AppStart.settle();
     }
 
-    private static void logIn(String token) {
+    static void logIn(String token) {
         UserBean user = new UserBean();
         user.setToken(token);
         user.setUser_id(token.replace("token-", ""));
@@ -133,17 +132,14 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
-    public void goodsRouteTableOpensTheDetailAndItsPromotionPoster() {
+    public void goodsRouteTableOpensTheDetailAndItsPromotionSheet() {
         logIn("token-1001");
         Activity detail = openFirstGoodsFromHome();
         assertTrue(detail instanceof GoodsDetailsActivity);
         assertTrue(AppStart.shows("连衣裙 1号"));
-        // promote without a Taobao authorization: the code's prompt, then the poster maker
+        // promote: the privilege conversion, then the promotion sheet
         tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
-        Activity poster = AppStart.next();
-        assertTrue(poster instanceof PromotionMapProductionActivity);
-        TextView title = poster.findViewById(com.lordatix.plat_details_lib.R.id.tv_title);
-        assertEquals("连衣裙 1号", title.getText().toString());
+        assertTrue(AppStart.next() instanceof GoodsPlaningActivity);
     }
 
     @Test

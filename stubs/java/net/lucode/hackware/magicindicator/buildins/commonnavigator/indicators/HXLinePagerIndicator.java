@@ -21,7 +21,7 @@ import java.util.List;
  * here report no separate content bounds, so modes 0 and 1 draw alike); mode 2 draws a line of the
  * set width centred under the title.
  */
-public class HXLinePagerIndicator extends View implements IPagerIndicator {
+public class HXLinePagerIndicator extends LinePagerIndicatorEx {
     public static final int MODE_EXACTLY = 2;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
