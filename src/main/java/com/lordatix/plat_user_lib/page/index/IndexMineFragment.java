@@ -28,6 +28,7 @@ import com.lordatix.plat_details_lib.view.UserIdentityView;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.adapter.MineToolAdapter;
 import com.lordatix.plat_user_lib.page.personal.UserPersonalSettingActivity;
+import com.lordatix.plat_user_lib.page.usercenter.MyFocusListActivity;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserPersonalSettingPresenter;
 import com.lordatix.uikit.adview.AdBannerView;
 import com.lordatix.uikit.layout.CornerLinearLayout;
@@ -210,8 +211,13 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
         toMyCenter();
     }
 
+    /** Logged out: login; logged in: the users and groups one follows. */
     void toMyFocus() {
-        toMyCenter();
+        if (!UserManager.getInstance().isLogin()) {
+            NavigationUtils.toLogin(getActivity(), null);
+            return;
+        }
+        startActivity(MyFocusListActivity.createIntent(getActivity()));
     }
 
     void toFeedback(View view) {

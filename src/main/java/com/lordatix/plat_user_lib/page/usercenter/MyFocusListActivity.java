@@ -89,7 +89,7 @@ public class MyFocusListActivity extends BaseMvpActivity implements ScreenAutoTr
             EventBusBean eventBusBean = new EventBusBean(100000);
             // Position 0 gets the first label and every other position the second, so a third page
             // would share the second label.
-            eventBusBean.setObjects(TrackUtil.INSTANCE.buildTrackParams("myFollowClick", position == 0 ? "达人关注" : "店铺关注"));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("myFollowClick", position == 0 ? "达人关注" : "店铺关注"));
             org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
         }
     };

@@ -138,7 +138,7 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
         MyFocusGroupBean item = this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("collection_group_id", item.getId());
-        NavigationUtils.openCollectionGroup(getActivity(), bundle);
+        NavigationUtils.toCollectGroupDetail(getActivity(), bundle);
     }
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position){
@@ -147,9 +147,9 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
                 // Both branches pass type 1.
                 selectedPosition = position;
             if (this.adapter.getItem(position).getFollow_status() == 1) {
-                    followGroup(this.adapter.getItem(position).getId(),1);
-            } else {
                     cancelFollowGroup(this.adapter.getItem(position).getId(),1);
+            } else {
+                    followGroup(this.adapter.getItem(position).getId(),1);
                 }
             } else if (view.getId() == R.id.tv_follow_push) { //发送群
              final MyFocusGroupBean item = this.adapter.getItem(position);
@@ -174,7 +174,7 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
         if (robot != null && robot.getAll_total() > 0) { //配置过群聊，则推送群聊
             showSendToGroupDialog(item.getId());
         } else { //未配置群聊，则跳转
-            NavigationUtils.openCreateCollectionGroup(getActivity());
+            NavigationUtils.openRobotPage(getActivity());
         }
     }
     /**
@@ -262,7 +262,7 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
      */
     @Override
     public void hideLoading() {
-        loadStatusView.showContent();
+        loadStatusView.success();
         LoadingHelper.dismiss();
     }
 
@@ -286,7 +286,7 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
 
     private void toLogin() {
         ToastUtils.show("请先登录");
-        NavigationUtils.openLoginPage(getActivity(), null);
+        NavigationUtils.toLogin(getActivity(), null);
     }
     @OnClick(R2.id.img_back_top)
     void toTop(){

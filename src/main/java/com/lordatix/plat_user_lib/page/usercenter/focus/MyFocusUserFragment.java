@@ -110,7 +110,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         EventBusBean eventBusBean = new EventBusBean(100000);
         // Opening the page posts a tracking event through EventBus. Every tracking post in this
         // class uses the same EventBusBean code and the event name myFollowClick.
-        eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.track("myFollowClick", "达人关注"));
+        eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "达人关注"));
         org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
     }
 
@@ -141,24 +141,24 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap<>();
                 map.put("personid", userAdapter.getItem(position).getFollow_uid());
-                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.trackWithProperties("myFollowClick", "取消关注选品官", map));
+                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "取消关注选品官", map));
                 org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
             } else {
                 followUser(userAdapter.getItem(position).getFollow_uid(), 1);
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap<>();
                 map.put("personid", userAdapter.getItem(position).getFollow_uid());
-                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.trackWithProperties("myFollowClick", "关注选品官", map));
+                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "关注选品官", map));
                 org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.img_avater) {
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> map = new HashMap<>();
             map.put("personid", userAdapter.getItem(position).getFollow_uid());
-            eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.trackWithProperties("myFollowClick", "选品官头像", map));
+            eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "选品官头像", map));
             org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
 
-            NavigationUtils.toUserHomePage(getActivity(), userAdapter.getItem(position).getFollow_uid());
+            NavigationUtils.toUserCenter(getActivity(), userAdapter.getItem(position).getFollow_uid());
         }
     }
 
@@ -173,7 +173,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         user_header_focus_user.setVisibility(View.GONE);
 
         EventBusBean eventBusBean = new EventBusBean(100000);
-        eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.track("myFollowClick", "关闭达人推荐关注"));
+        eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "关闭达人推荐关注"));
         org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
     }
 
@@ -188,7 +188,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap<>();
                 map.put("personid", recommendAdapter.getItem(position).getUid());
-                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.trackWithProperties("myFollowClick", "关注选品官", map));
+                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "关注选品官", map));
                 org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
             } else {
                 unfollowUser(recommendAdapter.getItem(position).getUid(), 0);
@@ -196,17 +196,17 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap<>();
                 map.put("personid", recommendAdapter.getItem(position).getUid());
-                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.trackWithProperties("myFollowClick", "取消关注选品官", map));
+                eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "取消关注选品官", map));
                 org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.img_avater) {
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> map = new HashMap<>();
             map.put("personid", recommendAdapter.getItem(position).getUid());
-            eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.trackWithProperties("myFollowClick", "选品官头像", map));
+            eventBusBean.setObjects(com.lordatix.basekit.util.TrackUtil.TrackEvents.buildEvent("myFollowClick", "选品官头像", map));
             org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
 
-            NavigationUtils.toUserHomePage(getActivity(), recommendAdapter.getItem(position).getUid());
+            NavigationUtils.toUserCenter(getActivity(), recommendAdapter.getItem(position).getUid());
         }
     }
 
