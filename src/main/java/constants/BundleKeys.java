@@ -79,4 +79,6 @@ public class BundleKeys {
     public static final String KEY_TYPE = "key_type";
     /** 礼金合集的商品（FirstGoodsZipListEntity 列表） */
     public static final String ENTITIES = "entities";
+    /** 新版本信息（AppUpdateEntity），下载完成通知带给安装 */
+    public static final String APP_UPDATE_ENTITY = "app_update_entity";
 }

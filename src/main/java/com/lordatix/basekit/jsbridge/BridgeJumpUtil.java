@@ -33,6 +33,7 @@ public class BridgeJumpUtil {
 
         if (type == 9) {
             finish(context);
+            return;
         }
 
         if (type == 200) {

@@ -4,6 +4,7 @@ import com.lordatix.basekit.bean.ResponseEmptyModel
 import com.lordatix.basekit.bean.ResponseModel
 import com.lordatix.basekit.bean.SimpleResponseEntity
 import com.lordatix.basekit.entity.AchievementPushConfigBean
+import com.lordatix.basekit.entity.AppUpdateEntity
 import com.lordatix.basekit.entity.AdvancedStrategyEntityList
 import com.lordatix.basekit.entity.AlbumPlanTemplateBean
 import com.lordatix.basekit.entity.AlbumShareEntity
@@ -1113,5 +1114,12 @@ interface ApiService {
     @GET("dtk_go_app_api/v1/add-pdd-pid")
     @Headers("urlname:base")
     fun updatePddPid(): Observable<ResponseModel<PddAuthEntity>>
+
+    /**
+     * 版本更新检查：服务端按请求头 AppVersion（versionCode）比较，有新版本时给出其信息，否则无数据
+     */
+    @GET("dtk_go_app_api/v1/app-update")
+    @Headers("urlname:base")
+    fun checkAppUpdate(): Observable<ResponseModel<AppUpdateEntity>>
 
 }

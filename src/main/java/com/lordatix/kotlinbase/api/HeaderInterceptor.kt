@@ -47,7 +47,7 @@ class HeaderInterceptor : Interceptor {
                         .addHeader("AppToken", appToken)
                         .addHeader("urlname", "base")
                         .addHeader("ClientType", "android")
-                        .addHeader("AppVersion", AppProfile.getInstance().appVersionName)
+                        .addHeader("AppVersion", AppProfile.getInstance().appVersion)
                         .addHeader("AppApiVersion", AppProfile.getInstance().appApiVersion)
                         .addHeader("AppDeviceID", AppProfile.getInstance().appDeviceID)
                         .addHeader("AppSystemVersion", AppProfile.getInstance().appSystemVersion)
