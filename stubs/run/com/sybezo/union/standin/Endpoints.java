@@ -29,5 +29,6 @@ final class Endpoints {
         FirstOrderEndpoints.register(api);
         BillingEndpoints.register(api);
         UserCenterEndpoints.register(api);
+        UpdateEndpoints.register(api);
     }
 }
