@@ -14,13 +14,21 @@ public interface DdqLiveListContract {
 
     interface View extends MvpView {
 
-        void onMarketListLoaded(List<GoodsMarketBean> data);
+        default void onMarketListLoaded(List<GoodsMarketBean> data) {
+        }
 
-        void onCategoryListLoaded(List<GoodsCategoryBean> data);
+        default void onCategoryListLoaded(List<GoodsCategoryBean> data) {
+        }
 
         /** 定制榜单的分类 */
-        void onCategoriesRefreshed(List<GoodsCategoryBean> data);
+        default void onCategoriesRefreshed(List<GoodsCategoryBean> data) {
+        }
 
-        void onRankRuleLoaded(RankRuleBean bean);
+        default void onRankRuleLoaded(RankRuleBean bean) {
+        }
+
+        /** 机器人购买的支付结果（支付结果页） */
+        default void setPayResult(boolean success) {
+        }
     }
 }

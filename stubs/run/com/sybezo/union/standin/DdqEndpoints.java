@@ -180,7 +180,7 @@ final class DdqEndpoints {
     }
 
 
-    /** The asking user's cloud robots: a group leader (user level 4) has one. */
+    /** The asking user's cloud robots: a group leader (user level 4) has one, more bought (CloudEndpoints). */
     static Object robots(ApiStandIn.Request r) {
         String[] me = UserData.byToken(r);
         if (me == null) {
@@ -192,6 +192,7 @@ final class DdqEndpoints {
             robot.put("id", "r" + me[0]);
             robots.add(robot);
         }
+        CloudEndpoints.describeRobots(me, robots);
         return robots;
     }
 }

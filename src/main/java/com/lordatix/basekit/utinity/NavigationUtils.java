@@ -399,4 +399,14 @@ public class NavigationUtils {
     public static void toGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity goodsDetails) {
         openGoodsDetail(context, goodsDetails.getGoods_info().getId(), "", saveMoney, "");
     }
+
+    /** Opens the robot purchase page again (/cloud/buy/bot). */
+    public static void toBuyAgain(Context context) {
+        open(context, "/cloud/buy/bot", null);
+    }
+
+    /** Opens the robot's auto-send-to-Moments settings (/cloud/robot/general/setting); context may be null. */
+    public static void openAutoSendCircle(Context context) {
+        open(context, "/cloud/robot/general/setting", null);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lordatix.basekit.utinity;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -31,5 +32,10 @@ public class ServerTimeUtils {
 
     public static Date toDate(long time) {
         return new Date(time);
+    }
+
+    /** A time "yyyy-MM-dd HH:mm:ss" (one-digit fields too, e.g. "2026-1-5 9:30:00"). */
+    public static Date stringToDate(String time) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time);
     }
 }

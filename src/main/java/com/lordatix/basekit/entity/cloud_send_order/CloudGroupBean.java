@@ -28,4 +28,11 @@ public class CloudGroupBean implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /** The robot's place the grouping belongs to. */
+    private String place_id;
+
+    public String getPlace_id() {
+        return place_id;
+    }
 }

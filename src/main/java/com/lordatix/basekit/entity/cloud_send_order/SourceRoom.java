@@ -19,4 +19,10 @@ public class SourceRoom implements Serializable {
         return room_id;
     }
 
+
+    private String room_type;
+
+    public String getRoom_type() {
+        return room_type;
+    }
 }

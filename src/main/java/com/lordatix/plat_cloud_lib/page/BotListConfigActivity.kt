@@ -1,0 +1,77 @@
+package com.lordatix.plat_cloud_lib.page
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.lordatix.basekit.bean.SimpleResponseEntity
+import com.lordatix.basekit.entity.cloud_send_order.BotListConfigBean
+import com.lordatix.kotlinbase.api.ApiController
+import com.lordatix.kotlinbase.api.ObserverOnNextListener
+import com.lordatix.kotlinbase.api.RxSchedulers
+import com.lordatix.kotlinbase.base.BaseActivity
+import com.lordatix.kotlinbase.observer.progress.ProgressObserver
+import com.lordatix.plat_cloud_lib.R
+
+/**
+ * 我的机器人：机器人列表，发单开关（robot-update-send-status），右上角进入通用设置
+ */
+@Route(path = "/cloud/bot/list")
+class BotListConfigActivity : BaseActivity() {
+
+    private val adapter = BotAdapter()
+
+    override fun setContentId(): Int = R.layout.cloud_ac_bot_list
+
+    override fun setTitleId(): Int = R.layout.base_title_layout
+
+    override fun titleString(): String = "我的机器人"
+
+    override fun initView() {
+        super.initView()
+        setBaseTitleRightText("通用设置", R.color.t_10)
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@BotListConfigActivity.adapter
+        }
+        adapter.setOnItemChildClickListener { _, _, position -> switchSendStatus(adapter.getItem(position)) }
+        loadRobots()
+    }
+
+    override fun clickBaseTitleRightText() {
+        startActivity(Intent(this, RobotGeneralSettingActivity::class.java))
+    }
+
+    private fun <T> listener(next: (T) -> Unit) = object : ObserverOnNextListener<T> {
+        override fun onNext(t: T) = next(t)
+
+        override fun onError(e: Throwable) = t(e.message)
+    }
+
+    private fun loadRobots() {
+        ApiController.service.getRobotList(HashMap())
+            .compose(RxSchedulers.io_main())
+            .flatMap(ApiController.judgeData<List<BotListConfigBean.ListBean>>())
+            .subscribe(ProgressObserver(this, listener<List<BotListConfigBean.ListBean>> { adapter.setNewData(it) }))
+    }
+
+    /** Pauses or resumes the robot's sending; the list is then read back. */
+    private fun switchSendStatus(robot: BotListConfigBean.ListBean) {
+        ApiController.service.rebotChangeSendOrderStatusSwitch(robot.id)
+            .compose(RxSchedulers.io_main())
+            .flatMap(ApiController.judgeData(SimpleResponseEntity::class.java))
+            .subscribe(ProgressObserver(this, listener<SimpleResponseEntity> { loadRobots() }))
+    }
+
+    class BotAdapter : BaseQuickAdapter<BotListConfigBean.ListBean, BaseViewHolder>(R.layout.cloud_item_bot) {
+        override fun convert(helper: BaseViewHolder, item: BotListConfigBean.ListBean) {
+            helper.setText(R.id.tv_bot_name, item.place_name ?: item.nickname)
+            helper.setText(R.id.tv_end_time, "到期时间：" + (item.end_time ?: ""))
+            helper.setText(R.id.tv_send_status, if (item.send_status == "1") "发单中" else "已暂停")
+            helper.addOnClickListener(R.id.tv_send_status)
+        }
+    }
+}
