@@ -1,4 +1,6 @@
-// Stand-in for android-pickers by addapp (cn.addapp.pickers), not served by Maven Central.
+// Stand-in for android-pickers by addapp (cn.addapp.pickers), not served by Maven Central:
+// DateTimePicker in its year-month-day form, its month-day form and its time-only form (date mode
+// NONE: hour and minute), 24-hour.
 package cn.addapp.pickers.picker;
 
 import android.app.Activity;
@@ -21,7 +23,22 @@ import cn.addapp.pickers.widget.WheelView;
  */
 public class DateTimePicker extends WheelPicker {
 
+    public static final int NONE = -1;
+    public static final int YEAR_MONTH_DAY = 0;
+    public static final int YEAR_MONTH = 1;
+    public static final int MONTH_DAY = 2;
+    public static final int HOUR_24 = 3;
+    public static final int HOUR_12 = 4;
+
     public interface OnDateTimePickListener {
+    }
+
+    public interface OnTimePickListener extends OnDateTimePickListener {
+        void onDateTimePicked(String hour, String minute);
+    }
+
+    public interface OnMonthDayTimePickListener extends OnDateTimePickListener {
+        void onDateTimePicked(String month, String day, String hour, String minute);
     }
 
     public interface OnYearMonthDayTimePickListener extends OnDateTimePickListener {
@@ -29,6 +46,7 @@ public class DateTimePicker extends WheelPicker {
     }
 
     private final int mode;
+    private final int dateMode;
     private int startYear = 2010, startMonth = 1, startDay = 1;
     private int endYear = 2050, endMonth = 12, endDay = 31;
     private int startHour = 0, startMinute = 0, endHour = 23, endMinute = 59;
@@ -36,8 +54,13 @@ public class DateTimePicker extends WheelPicker {
     private OnDateTimePickListener listener;
 
     public DateTimePicker(Activity activity, int mode) {
+        this(activity, YEAR_MONTH_DAY, mode);
+    }
+
+    public DateTimePicker(Activity activity, int dateMode, int mode) {
         super(activity);
         this.mode = mode;
+        this.dateMode = dateMode;
         Calendar now = Calendar.getInstance();
         setSelectedItem(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
@@ -63,6 +86,10 @@ public class DateTimePicker extends WheelPicker {
     public void setTimeRangeEnd(int hour, int minute) {
         endHour = hour;
         endMinute = minute;
+    }
+
+    public void setSelectedItem(int month, int day, int hour, int minute) {
+        setSelectedItem(year, month, day, hour, minute);
     }
 
     public void setSelectedItem(int year, int month, int day, int hour, int minute) {
@@ -126,9 +153,13 @@ public class DateTimePicker extends WheelPicker {
         layout.setGravity(Gravity.CENTER);
         Calendar c = Calendar.getInstance();
         c.set(year, month - 1, 1);
-        wheel(layout, range(startYear, endYear), year, (i, item) -> year = Integer.parseInt(item));
-        wheel(layout, range(1, 12), month, (i, item) -> month = Integer.parseInt(item));
-        wheel(layout, range(1, c.getActualMaximum(Calendar.DAY_OF_MONTH)), day, (i, item) -> day = Integer.parseInt(item));
+        if (dateMode == YEAR_MONTH_DAY) {
+            wheel(layout, range(startYear, endYear), year, (i, item) -> year = Integer.parseInt(item));
+        }
+        if (dateMode != NONE) {
+            wheel(layout, range(1, 12), month, (i, item) -> month = Integer.parseInt(item));
+            wheel(layout, range(1, c.getActualMaximum(Calendar.DAY_OF_MONTH)), day, (i, item) -> day = Integer.parseInt(item));
+        }
         wheel(layout, range(startHour, endHour), hour, (i, item) -> hour = Integer.parseInt(item));
         wheel(layout, range(0, 59), minute, (i, item) -> minute = Integer.parseInt(item));
         return layout;
@@ -139,6 +170,11 @@ public class DateTimePicker extends WheelPicker {
         if (listener instanceof OnYearMonthDayTimePickListener) {
             ((OnYearMonthDayTimePickListener) listener).onDateTimePicked(getSelectedYear(), getSelectedMonth(),
                     getSelectedDay(), getSelectedHour(), getSelectedMinute());
+        } else if (listener instanceof OnMonthDayTimePickListener) {
+            ((OnMonthDayTimePickListener) listener).onDateTimePicked(getSelectedMonth(), getSelectedDay(),
+                    getSelectedHour(), getSelectedMinute());
+        } else if (listener instanceof OnTimePickListener) {
+            ((OnTimePickListener) listener).onDateTimePicked(getSelectedHour(), getSelectedMinute());
         }
     }
 }

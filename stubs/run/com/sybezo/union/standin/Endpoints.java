@@ -30,5 +30,6 @@ final class Endpoints {
         BillingEndpoints.register(api);
         UserCenterEndpoints.register(api);
         UpdateEndpoints.register(api);
+        CloudEndpoints.register(api);
     }
 }

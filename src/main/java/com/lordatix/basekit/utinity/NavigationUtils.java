@@ -420,4 +420,14 @@ public class NavigationUtils {
         bundle.putStringArrayList("texts", texts);
         return (DialogFragment) ARouter.getInstance().build("/cloud/auto/send/circle").with(bundle).navigation();
     }
+
+    /** Opens the robot purchase page again (/cloud/buy/bot). */
+    public static void toBuyAgain(Context context) {
+        open(context, "/cloud/buy/bot", null);
+    }
+
+    /** Opens the robot's auto-send-to-Moments settings (/cloud/robot/general/setting); context may be null. */
+    public static void openAutoSendCircle(Context context) {
+        open(context, "/cloud/robot/general/setting", null);
+    }
 }

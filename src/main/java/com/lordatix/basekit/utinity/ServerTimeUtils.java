@@ -105,5 +105,8 @@ public class ServerTimeUtils {
     /** The minute, "00" to "59". */
     public static String getMinute() {
         return format("mm", now());
+    /** A time "yyyy-MM-dd HH:mm:ss" (one-digit fields too, e.g. "2026-1-5 9:30:00"). */
+    public static Date stringToDate(String time) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time);
     }
 }
