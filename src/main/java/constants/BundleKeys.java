@@ -79,4 +79,10 @@ public class BundleKeys {
     public static final String KEY_TYPE = "key_type";
     /** 礼金合集的商品（FirstGoodsZipListEntity 列表） */
     public static final String ENTITIES = "entities";
+    /** 网页地址 */
+    public static final String URL = "url";
+    /** 点评页：页面参数所在的 Bundle（type 与被点评的 id） */
+    public static final String BUNDLE_DATA = "bundle_data";
+    /** 专辑推广页：专辑与用户自己的专辑（AlbumDetailBean） */
+    public static final String KEY_ALBUM_DETAIL_BEAN = "key_album_detail_bean";
 }

@@ -15,11 +15,11 @@ import java.util.regex.Pattern;
 
 final class ToolsEndpoints {
 
-    /** The menu: name, jump_origin of the built-in screen, need_login. */
+    /** The menu: name, jump_origin of the built-in screen (or an app route), need_login. */
     static final String[][] MENU = {
             {"解析/转链", "1", "1"}, {"查优惠券", "2", "0"}, {"首单礼金", "3", "1"}, {"云发单", "4", "1"},
             {"营销活动", "5", "1"}, {"饿了么", "6", "1"}, {"淘礼金", "7", "1"}, {"定向计划", "8", "1"},
-            {"推广总结", "9", "1"},
+            {"推广总结", "9", "1"}, {"精选专辑", "/album/home", "0"},
     };
     /** The marketing activities: id, name. */
     static final String[][] ACTIVITIES = {
@@ -46,10 +46,15 @@ final class ToolsEndpoints {
         for (String[] m : MENU) {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("name", m[0]);
-            entry.put("icon", "pic/tool_" + m[1] + ".png");
+            entry.put("icon", "pic/tool_" + m[1].replaceAll("\\W", "") + ".png");
             entry.put("need_login", m[2]);
-            entry.put("jump_type", "1");
-            entry.put("jump_origin", m[1]);
+            if (m[1].startsWith("/")) {
+                entry.put("jump_type", "2");
+                entry.put("jump_param", "{\"path\":\"" + m[1] + "\"}");
+            } else {
+                entry.put("jump_type", "1");
+                entry.put("jump_origin", m[1]);
+            }
             out.add(entry);
         }
         return out;

@@ -399,4 +399,19 @@ public class NavigationUtils {
     public static void toGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity goodsDetails) {
         openGoodsDetail(context, goodsDetails.getGoods_info().getId(), "", saveMoney, "");
     }
+
+    /**
+     * Opens the review page (/collect/group/publish) with bundle under BundleKeys.BUNDLE_DATA:
+     * type 1 reviews the album "albumId", 2 the collection group "collection_group_id", 4 a
+     * material ("gid" and "collection_group_id").
+     */
+    public static void toComment(Context context, Bundle bundle, int type) {
+        bundle.putInt("type", type);
+        ARouter.getInstance().build("/collect/group/publish").withBundle(BundleKeys.BUNDLE_DATA, bundle).navigation(context);
+    }
+
+    /** Opens the album preview (/album/preview): the web page url under the title. */
+    public static void openAlbumPreview(Context context, String title, String url) {
+        ARouter.getInstance().build("/album/preview").withString(BundleKeys.URL, url).withString(BundleKeys.TITLE, title).navigation(context);
+    }
 }

@@ -1114,4 +1114,14 @@ interface ApiService {
     @Headers("urlname:base")
     fun updatePddPid(): Observable<ResponseModel<PddAuthEntity>>
 
+    /** The albums, page by page (page, page_size). */
+    @GET("taobaoapi/album-get-album-list")
+    @Headers("urlname:base")
+    fun getAlbumList(@QueryMap params: MutableMap<String, String>): Observable<ResponseModel<BaseListData<com.lordatix.basekit.entity.AlbumDetailListBean>>>
+
+    /** One album (album_id): its rows, its owner and whether the user follows them. */
+    @GET("taobaoapi/album-get-album-detail")
+    @Headers("urlname:base")
+    fun getAlbumDetail(@QueryMap params: MutableMap<String, String>): Observable<ResponseModel<com.lordatix.basekit.entity.AlbumDetailListBean>>
+
 }

@@ -28,7 +28,7 @@ import com.lordatix.basekit.util.TrackUtil
 import com.lordatix.basekit.utinity.DecimalUtil
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.UserManager
-import com.lordatix.netkit.ex.NetExManager
+import com.lordatix.netkit.ex.ApiClientHolder
 import com.lordatix.plat_album_lib.R
 import com.lordatix.plat_album_lib.adapter.AlbumDetailAdapter
 import com.lordatix.plat_album_lib.page.presenter.AlbumDetailPresenter
@@ -102,28 +102,28 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
         presenter.loadAlbumDetail(applicationContext, AlbumDetailPresenter.getLoadTypeFirst(), albumId)
         findViewById<LinearLayout>(R.id.linear_album_wechat_card)!!.setOnClickListener {
             val eventBean = EventBusBean(100000)
-            eventBean.objects = TrackUtil.clickPropertiesWithParam("albumDetail","生成微信卡片","gid",albumId)
+            eventBean.objects = TrackUtil.TrackEvents.buildEvent("albumDetail","生成微信卡片","gid",albumId)
             EventBus.getDefault().post(eventBean)
             createPromotionLink(true)
         }
         findViewById<AppCompatTextView>(R.id.tv_publish)!!.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("albumId", albumId)
-            NavigationUtils.toPublishComment(
+            NavigationUtils.toComment(
                 this,
                 bundle,
                 1
             )
 
             val eventBean = EventBusBean(100000)
-            eventBean.objects = TrackUtil.clickProperties("albumDetailClick","点评")
+            eventBean.objects = TrackUtil.TrackEvents.buildEvent("albumDetailClick","点评")
             EventBus.getDefault().post(eventBean)
         }
         findViewById<SuperDraweeView>(R.id.img_group_icon).setOnClickListener {
-            NavigationUtils.toUserHome(this,userInfoId)
+            NavigationUtils.toUserCenter(this,userInfoId)
 
             val eventBean = EventBusBean(100000)
-            eventBean.objects = TrackUtil.clickPropertiesWithMap("albumDetailClick","选品官头像",hashMapOf("personid" to  userInfoId))
+            eventBean.objects = TrackUtil.TrackEvents.buildEvent("albumDetailClick","选品官头像",hashMapOf("personid" to  userInfoId))
             EventBus.getDefault().post(eventBean)
         }
         findViewById<AppCompatImageView>(R.id.img_back_top).setOnClickListener {
@@ -173,8 +173,8 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
      * detail page, while gid "0" takes the link-parsing route.
      */
     private fun openGoods(goods: AlbumDetailListBean.Goods) {
-        if (DecimalUtil.parseInt(goods.getGid()) != 0) {
-            NavigationUtils.toGoodsDetail(this, goods.getGid(), "", false, "album")
+        if (DecimalUtil.parseNumber(goods.getGid()).toInt() != 0) {
+            NavigationUtils.openGoodsDetail(this, goods.getGid(), "", false, "album")
         } else {
             val fullUrl =
                 "https://item.taobao.com/item.htm?id=" + goods.getGoodsid()
@@ -189,7 +189,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
     @SuppressLint("SetTextI18n")
     fun updateAuthTip() {
         if (UserManager.getInstance().isLogin()) {
-            if (UserManager.getInstance().getTbAuthState() == BundleKeys.AuthState.VALID) {
+            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
                 if(!TextUtils.isEmpty(UserManager.getInstance().getPid())){
                     findViewById<View>(R.id.home_layout_auth_tip).visibility = View.GONE
                     return
@@ -199,11 +199,11 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
                     findViewById<AppCompatTextView>(R.id.tv_to_auth).setText("立即设置")
 
                 }
-            } else if (UserManager.getInstance().getTbAuthState() == BundleKeys.AuthState.INVALID) {
+            } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.INVALID) {
                 findViewById<View>(R.id.home_layout_auth_tip).visibility = View.VISIBLE
                 findViewById<AppCompatTextView>(R.id.tv_auth_text).setText("您的淘宝授权已过期，将影响您的推广佣金，请立即更新")
                 findViewById<AppCompatTextView>(R.id.tv_to_auth).setText("立即更新")
-            } else if (UserManager.getInstance().getTbAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
+            } else if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON) {
                 findViewById<View>(R.id.home_layout_auth_tip).visibility = View.VISIBLE
 
                 findViewById<AppCompatTextView>(R.id.tv_auth_text).setText("您的淘宝授权将在24小时内到期，请及时更新")
@@ -224,7 +224,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
         }
         val clipBoardTextDialogFragment = ClipBoardTextDialogFragment.newInstance(clipboardStrNow)
         clipBoardTextDialogFragment.setSearchClickListener(View.OnClickListener {
-            NavigationUtils.toSearch(this, clipboardStrNow)
+            NavigationUtils.openSearch(this, clipboardStrNow)
             clipBoardTextDialogFragment.dismiss()
         })
         clipBoardTextDialogFragment.showDialog(supportFragmentManager, "clipBoardTextDialogFragment")
@@ -239,12 +239,12 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
             parseInfoEntity.firstGoods().getGoods_info()
         val clipBoardGoodsDialogFragment = ClipBoardGoodsDialogFragment.newInstance(
             parseInfoEntity,
-            NetExManager.getInstance().getClipboardConfig(),
+            ApiClientHolder.getInstance().getUserId(),
             clipText
         )
-        clipBoardGoodsDialogFragment.setDetailClickListener {
+        clipBoardGoodsDialogFragment.setOnDetailClickListener {
             clipBoardGoodsDialogFragment.dismiss()
-            NavigationUtils.toGoodsDetail(
+            NavigationUtils.openGoodsDetail(
                 this,
                 goodsInfo.getGid(),
                 "",
@@ -254,9 +254,9 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
            
         }
         // This matches the detail listener except that the fourth argument is true.
-        clipBoardGoodsDialogFragment.setDetailWithFlagClickListener {
+        clipBoardGoodsDialogFragment.setOnDetailActionClickListener {
             clipBoardGoodsDialogFragment.dismiss()
-            NavigationUtils.toGoodsDetail(
+            NavigationUtils.openGoodsDetail(
                 this,
                 goodsInfo.getGid(),
                 "",
@@ -265,33 +265,33 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
             )
            
         }
-        clipBoardGoodsDialogFragment.setParseClickListener {
+        clipBoardGoodsDialogFragment.setOnRetryClickListener {
             clipBoardGoodsDialogFragment.dismiss()
             presenter.parseGoodsLink(applicationContext, clipText)
             
         }
-        clipBoardGoodsDialogFragment.setNavigateClickListener {
-            NavigationUtils.navigateFromClipboard(this)
+        clipBoardGoodsDialogFragment.setOnShareClickListener {
+            NavigationUtils.toLinkParse()
             clipBoardGoodsDialogFragment.dismiss()
             
         }
-        clipBoardGoodsDialogFragment.setAuthClickListener {
+        clipBoardGoodsDialogFragment.setOnStatusClickListener {
             // Only these four codes lead anywhere, and any other code makes the auth button do
             // nothing. The missing-auth and invalid-auth codes both open the same auth page.
             val code: String? = parseInfoEntity.getCode()
-            if (TextUtils.equals(BundleKeys.CODE_NO_TB_AUTH, code)) {
-                NavigationUtils.toTbAuth(this)
-            } else if (TextUtils.equals(BundleKeys.CODE_TB_AUTH_INVALID, code)) {
-                NavigationUtils.toTbAuth(this)
-            } else if (TextUtils.equals(BundleKeys.CODE_NO_PID, code)) {
-                NavigationUtils.toPidSetting(this)
-            } else if (TextUtils.equals(BundleKeys.CODE_NOT_LOGGED_IN, code)) {
+            if (TextUtils.equals(BundleKeys.CODE_NOT_AUTHORIZED, code)) {
+                NavigationUtils.toAuthorize(this)
+            } else if (TextUtils.equals(BundleKeys.CODE_AUTH_EXPIRED, code)) {
+                NavigationUtils.toAuthorize(this)
+            } else if (TextUtils.equals(BundleKeys.CODE_AUTH_NOT_SET, code)) {
+                NavigationUtils.toBind(this)
+            } else if (TextUtils.equals(BundleKeys.CODE_LOGIN_REQUIRED, code)) {
                 NavigationUtils.toLogin(this, null)
             }
            
         }
-        clipBoardGoodsDialogFragment.setEntityDetailClickListener {
-            NavigationUtils.toGoodsDetailByEntity(
+        clipBoardGoodsDialogFragment.setBuyClickListener {
+            NavigationUtils.openGoodsDetail(
                 this,
                 false,
                 GoodsDetailsEntity(
@@ -319,13 +319,13 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
      * included, opens the auth page.
      */
     fun openAuthPage() {
-        if (UserManager.getInstance().getTbAuthState() == BundleKeys.AuthState.VALID) {
+        if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
             if(TextUtils.isEmpty(UserManager.getInstance().getPid())){
-                NavigationUtils.toPidSetting(this)
+                NavigationUtils.toBind(this)
             }
             
         }else{
-            NavigationUtils.toTbAuth(this)
+            NavigationUtils.toAuthorize(this)
         }
     }
 
@@ -338,14 +338,14 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
             NavigationUtils.toLogin(this, null)
             return
         }
-        if (!NetExManager.getInstance().isTbAuthValid()) {
+        if (UserManager.getInstance().getAuthState() != BundleKeys.AuthState.VALID) {
             // EXPIRING_SOON counts as usable auth here. In that state, as with VALID, only a
             // missing PID produces a toast.
-            if (UserManager.getInstance().getTbAuthState()== BundleKeys.AuthState.VALID || UserManager.getInstance().getTbAuthState()== BundleKeys.AuthState.EXPIRING_SOON) {
+            if (UserManager.getInstance().getAuthState()== BundleKeys.AuthState.VALID || UserManager.getInstance().getAuthState()== BundleKeys.AuthState.EXPIRING_SOON) {
                 if(TextUtils.isEmpty(UserManager.getInstance().getPid())){
                     showToast("您尚未绑定PID，无法转链获得佣金")
                 }
-            } else if (UserManager.getInstance().getTbAuthState()== BundleKeys.AuthState.INVALID) {
+            } else if (UserManager.getInstance().getAuthState()== BundleKeys.AuthState.INVALID) {
                 showToast("您的淘宝授权已过期，请及时更新")
             } else {
                 showToast("您需要进行淘宝授权才能获得佣金")
@@ -405,7 +405,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
             }
             userInfoId = userInfoBean.getId().toString()
             // The follow button is hidden when the album owner is the signed-in user.
-            if (TextUtils.equals(userInfoId, UserManager.getInstance().getUserBean(this).getUser_id())) {
+            if (TextUtils.equals(userInfoId, UserManager.getInstance().getUserInfo(this).getUser_id())) {
                 findViewById<FocusStatusView1>(R.id.focus_view).setVisibility(View.GONE)
             } else {
                 findViewById<FocusStatusView1>(R.id.focus_view).setVisibility(View.VISIBLE)
@@ -416,15 +416,15 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
                     if (UserManager.getInstance().isLogin()) {
                         if (followStatus == 1) {
                             showUnfollowDialog(
-                                UserManager.getInstance().getLoginUser().token,
+                                UserManager.getInstance().getUserInfo().token,
                                 userInfoId,
                                 findViewById<AppCompatTextView>(R.id.tv_group_name).getText()
                                     .toString()
                             )
                         } else {
-                            LoadingHelper.showLoading(this, "")
+                            LoadingHelper.show(this, "")
                             getPresenter().followUser(
-                                UserManager.getInstance().getLoginUser().token,
+                                UserManager.getInstance().getUserInfo().token,
                                 userInfoId,
                                 "1",
                                 ""
@@ -433,7 +433,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
                         // The tracking label uses followStatus as read in this same click, before
                         // any follow callback changes it.
                         val eventBean = EventBusBean(100000)
-                        eventBean.objects = TrackUtil.clickPropertiesWithMap(
+                        eventBean.objects = TrackUtil.TrackEvents.buildEvent(
                             "albumDetailClick",
                             if (followStatus == 1) "取消关注选品官" else "关注选品官",
                             hashMapOf("personid" to userInfoId)
@@ -466,7 +466,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
 
     override fun showUserAlbumUrl(albumUserId: String, albumUserUrl: AlbumUrlBean, shouldCard: Boolean) {
         albumDetailBean?.setUserAlbumId(albumUserId)
-        albumDetailBean?.setUserAlbumUrl(albumUserUrl.getLink_url())
+        albumDetailBean?.setUserAlbumUrl(albumUserUrl.link_url)
         // This preview URL uses the user album id, unlike previewAlbum, which uses albumId with
         // is_preview=1.
         albumDetailBean?.setPreViewUrl(
@@ -479,12 +479,12 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
             showWechatCard(
                 "粉丝内购清单",
                 albumTitle!!,
-                albumUserUrl.getLink_url()!!,
+                albumUserUrl.link_url!!,
                 firstImg!!
             )
         } else {
             val eventBean = EventBusBean(100000)
-            eventBean.objects = TrackUtil.clickPropertiesWithParam("albumDetail","一键推广","gid",albumId)
+            eventBean.objects = TrackUtil.TrackEvents.buildEvent("albumDetail","一键推广","gid",albumId)
             EventBus.getDefault().post(eventBean)
             val intent = Intent(applicationContext, AlbumPlanActivity::class.java)
             val bundle = Bundle()
@@ -498,7 +498,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
     override fun hideLoading() {
         findViewById<LoadStatusView>(R.id.load_status_view).removeStatusViews()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-        LoadingHelper.dismissLoading()
+        LoadingHelper.dismiss()
     }
 
     /**
@@ -508,18 +508,18 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
     override fun onError(e: Throwable?) {
         hideLoading()
         findViewById<LoadStatusView>(R.id.load_status_view)!!.showFailed()
-        LoadingHelper.dismissLoading()
+        LoadingHelper.dismiss()
     }
 
     override fun onUnfollowSuccess() {
         followStatus = 0
-        LoadingHelper.dismissLoading()
+        LoadingHelper.dismiss()
         findViewById<FocusStatusView1>(R.id.focus_view).setFocusState(false)
     }
 
     override fun onFollowSuccess() {
         followStatus = 1
-        LoadingHelper.dismissLoading()
+        LoadingHelper.dismiss()
         findViewById<FocusStatusView1>(R.id.focus_view).setFocusState(true)
     }
 
@@ -533,7 +533,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
 
     fun checkTbAuth2() {
         // When logged in with valid auth, the tip is hidden without asking the user service.
-        if (UserManager.getInstance().isLogin() && NetExManager.getInstance().isTbAuthValid()) {
+        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
             findViewById<View>(R.id.home_layout_auth_tip).visibility = View.GONE
             return
         }
@@ -554,14 +554,14 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
                     @SuppressLint("SetTextI18n")
                     override fun onInvalid() {
                         findViewById<View>(R.id.home_layout_auth_tip).visibility = View.VISIBLE
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.INVALID)
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.INVALID)
                         findViewById<AppCompatTextView>(R.id.tv_auth_text).setText("您的淘宝已过期，将影响您的推广佣金，请立即更新 ")
                         findViewById<AppCompatTextView>(R.id.tv_to_auth).setText("立即更新")
                     }
 
                     @SuppressLint("SetTextI18n")
                     override fun onNoAuth() {
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.NO_AUTH)
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.NO_AUTH)
                         findViewById<View>(R.id.home_layout_auth_tip).visibility = View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.tv_auth_text).setText("您尚未进行淘宝授权，推广将不能获得佣金 ")
                         findViewById<AppCompatTextView>(R.id.tv_to_auth).setText("立即授权")
@@ -570,7 +570,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
                     @SuppressLint("SetTextI18n")
                     override fun onValid() {
                         findViewById<View>(R.id.home_layout_auth_tip).visibility = View.GONE
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.VALID)
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID)
                         updateAuthTip()
                     }
 
@@ -582,7 +582,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
                         findViewById<View>(R.id.home_layout_auth_tip).visibility = View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.tv_auth_text).setText("您的淘宝授权将在24小时内到期，请及时更新")
                         findViewById<AppCompatTextView>(R.id.tv_to_auth).setText("立即更新")
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.EXPIRING_SOON)
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRING_SOON)
                         updateAuthTip()
                     }
                 })
@@ -647,9 +647,9 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
     private fun previewAlbum() {
         
         val eventBean = EventBusBean(100000)
-        eventBean.objects = TrackUtil.clickPropertiesWithParam("albumDetail","预览","gid",albumId)
+        eventBean.objects = TrackUtil.TrackEvents.buildEvent("albumDetail","预览","gid",albumId)
         EventBus.getDefault().post(eventBean)
-        NavigationUtils.openWebPage(albumTitle, "http://www.album.example/tg?footer=1#/albumView?album_id=" + albumId +"&is_preview=1")
+        NavigationUtils.openAlbumPreview(this, albumTitle, "http://www.album.example/tg?footer=1#/albumView?album_id=" + albumId +"&is_preview=1")
     }
 
     private fun showUnfollowDialog(
@@ -659,8 +659,8 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
     ) {
         val normalTipDialogFragment = NormalTipDialogFragment2.newInstance(groupName)
         // Loading is shown before the request and dismissed in onUnfollowSuccess or onError.
-        normalTipDialogFragment.setSearchClickListener {
-            LoadingHelper.showLoading(this, "")
+        normalTipDialogFragment.setConfirmClickListener {
+            LoadingHelper.show(this, "")
             getPresenter().unfollowUser(
                 token,
                 personId

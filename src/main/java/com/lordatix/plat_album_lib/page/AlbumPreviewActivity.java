@@ -43,7 +43,7 @@ public class AlbumPreviewActivity extends BaseMvpActivity<BasePresenter3> {
 	private RelativeLayout rootLayout;
 
 	private void showTitle(String title) {
-		topBar.D(title);
+		topBar.setTitle(title);
 	}
 
 	private void loadUrl(String url) {
@@ -101,7 +101,7 @@ public class AlbumPreviewActivity extends BaseMvpActivity<BasePresenter3> {
 		//取消设置透明状态栏，使 ContentView 内容不再覆盖状态栏
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-		topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
+		topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					@SensorsDataInstrumented
@@ -225,6 +225,6 @@ public class AlbumPreviewActivity extends BaseMvpActivity<BasePresenter3> {
 
 	public void setRootBackground(Drawable drawable) {
 		rootLayout.setBackground(drawable);
-		StatusBarUtils.refreshStatusBar(this);
+		StatusBarUtils.applyTransparentStatusBar(this);
 	}
 }
