@@ -81,4 +81,10 @@ public class BundleKeys {
     public static final String ENTITIES = "entities";
     /** 新版本信息（AppUpdateEntity），下载完成通知带给安装 */
     public static final String APP_UPDATE_ENTITY = "app_update_entity";
+    /** 网页地址 */
+    public static final String URL = "url";
+    /** 点评页：页面参数所在的 Bundle（type 与被点评的 id） */
+    public static final String BUNDLE_DATA = "bundle_data";
+    /** 专辑推广页：专辑与用户自己的专辑（AlbumDetailBean） */
+    public static final String KEY_ALBUM_DETAIL_BEAN = "key_album_detail_bean";
 }

@@ -31,5 +31,6 @@ final class Endpoints {
         UserCenterEndpoints.register(api);
         UpdateEndpoints.register(api);
         CloudEndpoints.register(api);
+        AlbumEndpoints.register(api);
     }
 }

@@ -20,5 +20,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("tool", ARouter$$Group$$tool.class);
     routes.put("data", ARouter$$Group$$data.class);
     routes.put("cloud", ARouter$$Group$$cloud.class);
+    routes.put("album", ARouter$$Group$$album.class);
   }
 }
