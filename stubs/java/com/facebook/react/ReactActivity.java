@@ -25,4 +25,16 @@ public abstract class ReactActivity extends AppCompatActivity {
         mDelegate = createReactActivityDelegate();
         mDelegate.onCreate(savedInstanceState);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mDelegate.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mDelegate.onPause();
+        super.onPause();
+    }
 }

@@ -3,6 +3,8 @@ package com.facebook.react;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import com.facebook.react.bridge.ReactContext;
 import android.widget.FrameLayout;
 
 /** Gives the activity an empty root view where React would render the main component. */
@@ -23,5 +25,13 @@ public class ReactActivityDelegate {
         FrameLayout rootView = new FrameLayout(mActivity);
         rootView.setContentDescription(mMainComponentName);
         mActivity.setContentView(rootView);
+    }
+
+    protected void onResume() {
+        ReactContext.setHostActivity(mActivity);
+    }
+
+    protected void onPause() {
+        ReactContext.setHostActivity(null);
     }
 }

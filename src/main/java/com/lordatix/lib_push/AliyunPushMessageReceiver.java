@@ -65,7 +65,9 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
      */
     @Override
     public NotificationConfigure hookNotificationBuild() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The three callbacks only log. The builder and the notification are left unchanged.
         return new NotificationConfigure() {
             @Override

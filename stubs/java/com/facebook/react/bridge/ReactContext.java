@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 /** JS modules obtained here have no JS side: every call on them is logged. */
@@ -14,9 +15,16 @@ public class ReactContext extends ContextWrapper {
         super(base);
     }
 
-    /** No React Native host activity runs here. */
+    /** The React Native screen in front (a ReactActivity between its resume and pause), if any. */
+    private static WeakReference<Activity> sHostActivity = new WeakReference<>(null);
+
     public Activity getCurrentActivity() {
-        return null;
+        return sHostActivity.get();
+    }
+
+    /** Called by ReactActivityDelegate as the host screen resumes (null as it pauses); a helper of this stand-in. */
+    public static void setHostActivity(Activity activity) {
+        sHostActivity = new WeakReference<>(activity);
     }
 
     @SuppressWarnings("unchecked")

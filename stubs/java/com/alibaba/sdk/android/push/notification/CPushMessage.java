@@ -5,6 +5,14 @@ public class CPushMessage {
     private String title;
     private String content;
 
+    public CPushMessage() {
+    }
+
+    public CPushMessage(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
     public String getTitle() {
         return title;
     }
