@@ -76,7 +76,7 @@ public class ServerTimeUtils {
 
     /** A time with seconds, "yyyy-MM-dd HH:mm:ss". */
     public static Date parseFullDateTime(String text) throws ParseException {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(text);
+        return stringToDate(text);
     }
 
     /** The day of date, "yyyy-MM-dd". */
@@ -105,6 +105,8 @@ public class ServerTimeUtils {
     /** The minute, "00" to "59". */
     public static String getMinute() {
         return format("mm", now());
+    }
+
     /** A time "yyyy-MM-dd HH:mm:ss" (one-digit fields too, e.g. "2026-1-5 9:30:00"). */
     public static Date stringToDate(String time) throws ParseException {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time);
