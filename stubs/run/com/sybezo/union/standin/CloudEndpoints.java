@@ -2,9 +2,9 @@
  * Stand-in API server: the cloud robot endpoints (see Endpoints), kept per user in memory: each
  * robot owner's groupings with the follow sources (chat rooms) they copy from, sources removed
  * one by one, and the smart sends (云发单) to groupings, now, queued or at a later time; each
- * robot's details and send switch; the Moments-follow settings (interval 180–7200 s); the
- * official Moments and friends a robot follows; Moments sends; the robot plans on sale, orders
- * and their payment status (PayStandIn), a paid order adding a robot.
+ * robot's details, send switch and PID; the Moments-follow settings (interval 180–7200 s); the
+ * official Moments and friends a robot follows; Moments sends; the send templates (WeChat, QQ);
+ * the robot plans on sale, orders and their payment status (PayStandIn), a paid order adding a robot.
  */
 package com.sybezo.union.standin;
 
@@ -28,13 +28,18 @@ final class CloudEndpoints {
     static final Map<String, List<Map<String, String>>> SENDS = new HashMap<>();
     /** Robots whose sending is paused; each user's Moments settings, followed sources, Moments sends. */
     static final Set<String> PAUSED = new HashSet<>();
+    /** Each robot's PID (robot id → pid), one of its owner's Taobao PIDs (AuthEndpoints). */
+    static final Map<String, String> ROBOT_PIDS = new HashMap<>();
     static final Map<String, Map<String, Object>> SETTINGS = new HashMap<>();
+    static final Map<String, Map<String, Object>> TEMPLATES = new HashMap<>();
     static final Map<String, Set<String>> FOLLOWED = new HashMap<>();
     static final List<Map<String, String>> CIRCLE_SENDS = new ArrayList<>();
     /** The plans on sale: days, price, original price. */
     static final double[][] PLANS = {{30, 99, 129}, {90, 269, 387}, {365, 899, 1548}};
     static final String[][] CIRCLES = {{"c1", "官方精选圈"}, {"c2", "母婴好物圈"}};
     static final String[][] FRIENDS = {{"f1", "小美"}, {"f2", "阿强"}};
+    /** The chat groups each robot is in. */
+    static final String[][] CHATS = {{"101", "好物1群"}, {"102", "好物2群"}, {"103", "数码交流群"}};
 
     private CloudEndpoints() {
     }
@@ -59,6 +64,13 @@ final class CloudEndpoints {
         api.route("dtk-go-cloud-robot/cloud-robot/robot-goods-list", r -> plans());
         api.route("dtk-go-cloud-robot/cloud-robot/create-order", CloudEndpoints::createOrder);
         api.route("dtk-go-cloud-robot/cloud-robot/pay-status", CloudEndpoints::payStatus);
+        api.route("dtk-go-cloud-robot/cloud-robot/insert-grouping", CloudEndpoints::insertGrouping);
+        api.route("dtk-go-cloud-robot/cloud-robot/robot-pid-set", CloudEndpoints::setPid);
+        api.route("taobaoapi/template-list", r -> loggedIn(r, me -> templatesOf(me)));
+        api.route("dtk_go_app_api/v1/detail-save-tpl", r -> loggedIn(r, me -> {
+            templatesOf(me).replaceAll((key, value) -> value instanceof String && r.params.containsKey(key) ? r.params.get(key) : value);
+            return new LinkedHashMap<>();
+        }));
     }
 
     private static Object loggedIn(ApiStandIn.Request r, java.util.function.Function<String[], Object> answer) {
@@ -75,14 +87,73 @@ final class CloudEndpoints {
                 robots.add(robot);
             }
         }
+        if (robots.isEmpty()) {
+            return;
+        }
+        List<Map<String, Object>> groupings = GROUPINGS.computeIfAbsent(me[0], k -> defaultGroupings(me));
         int n = 1;
         for (Map<String, Object> robot : robots) {
+            robot.put("grouingList", groupings);
+            robot.put("group_list", chats());
             robot.put("place_name", "云发单机器人" + n++);
             robot.put("end_time", "2027-12-31");
             robot.put("send_status", PAUSED.contains(robot.get("id")) ? "0" : "1");
+            robot.put("pid", ROBOT_PIDS.getOrDefault(robot.get("id"), ""));
             robot.put("is_effective", 1);
             robot.put("login_status", 1);
         }
+    }
+
+    private static List<Map<String, Object>> chats() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] c : CHATS) {
+            Map<String, Object> chat = new LinkedHashMap<>();
+            chat.put("id", c[0]);
+            chat.put("name", c[1]);
+            list.add(chat);
+        }
+        return list;
+    }
+
+    /** Adds the robot's chats (group_ids) to the grouping; an unknown chat is refused. */
+    @SuppressWarnings("unchecked")
+    private static Object insertGrouping(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> group = grouping(r, me, r.param("grouping_id", ""));
+        if (group == null) {
+            return new ApiStandIn.Reply(0, "分组不存在", null);
+        }
+        List<String> ids = Arrays.asList(r.param("group_ids", "").split(","));
+        for (String id : ids) {
+            if (Arrays.stream(CHATS).noneMatch(c -> c[0].equals(id))) {
+                return new ApiStandIn.Reply(0, "群聊不存在", null);
+            }
+        }
+        List<String> kept = (List<String>) group.get("group_ids");
+        ids.stream().filter(id -> !kept.contains(id)).forEach(kept::add);
+        return new LinkedHashMap<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object setPid(ApiStandIn.Request r) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        String pid = r.param("pid", "");
+        if (!AuthEndpoints.ownsPid(me[0], pid)) {
+            return new ApiStandIn.Reply(0, "推广位不存在", null);
+        }
+        for (Map<String, Object> robot : (List<Map<String, Object>>) DdqEndpoints.robots(r)) {
+            if (robot.get("id").equals(r.param("place_id", ""))) {
+                ROBOT_PIDS.put(r.param("place_id", ""), pid);
+                return new LinkedHashMap<>();
+            }
+        }
+        return new ApiStandIn.Reply(0, "机器人不存在", null);
     }
 
     @SuppressWarnings("unchecked")
@@ -101,6 +172,18 @@ final class CloudEndpoints {
             }
         }
         return new ApiStandIn.Reply(0, "机器人不存在", null);
+    }
+
+    /** The user's send templates (WeChat, QQ) with the tags each may hold; detail-save-tpl replaces the texts it names. */
+    private static Map<String, Object> templatesOf(String[] me) {
+        return TEMPLATES.computeIfAbsent(me[0], k -> {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("tpl_wx", "{标题}\n券后价：{券后价}\n#微信淘口令#");
+            t.put("tpl_qq", "{标题}\n#二合一短链#");
+            t.put("tpl_tag_wx", Arrays.asList("#微信淘口令#", "#微信长淘口令#", "#二合一短链#"));
+            t.put("tpl_tag_qq", Arrays.asList("#二合一短链#", "#快站#"));
+            return t;
+        });
     }
 
     private static Map<String, Object> settingsOf(String[] me) {
@@ -240,27 +323,30 @@ final class CloudEndpoints {
 
     /** The user's groupings: a robot owner starts with two, the first following two chat rooms. */
     static List<Map<String, Object>> groupingsOf(ApiStandIn.Request r, String[] me) {
-        return GROUPINGS.computeIfAbsent(me[0], k -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            if (((List<?>) DdqEndpoints.robots(r)).isEmpty()) {
-                return list;
+        if (!GROUPINGS.containsKey(me[0]) && ((List<?>) DdqEndpoints.robots(r)).isEmpty()) {
+            return new ArrayList<>();
+        }
+        return GROUPINGS.get(me[0]);
+    }
+
+    private static List<Map<String, Object>> defaultGroupings(String[] me) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String[][] names = {{"1", "好物推荐群"}, {"2", "数码分享群"}};
+        for (String[] n : names) {
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("id", n[0]);
+            group.put("name", n[1]);
+            group.put("place_id", "r" + me[0]);
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            if (n[0].equals("1")) {
+                rooms.add(room("s1", "官方好物群"));
+                rooms.add(room("s2", "女装特卖群"));
             }
-            String[][] names = {{"g1", "好物推荐群"}, {"g2", "数码分享群"}};
-            for (String[] n : names) {
-                Map<String, Object> group = new LinkedHashMap<>();
-                group.put("id", n[0]);
-                group.put("name", n[1]);
-                group.put("place_id", "r" + me[0]);
-                List<Map<String, Object>> rooms = new ArrayList<>();
-                if (n[0].equals("g1")) {
-                    rooms.add(room("s1", "官方好物群"));
-                    rooms.add(room("s2", "女装特卖群"));
-                }
-                group.put("source_room", rooms);
-                list.add(group);
-            }
-            return list;
-        });
+            group.put("source_room", rooms);
+            group.put("group_ids", new ArrayList<String>());
+            list.add(group);
+        }
+        return list;
     }
 
     private static Map<String, Object> grouping(ApiStandIn.Request r, String[] me, String id) {

@@ -16,12 +16,11 @@ import androidx.fragment.app.DialogFragment;
 
 import cn.addapp.pickers.widget.WheelView;
 
-import com.lordatix.basekit.constant.AuthState;
 import com.lordatix.basekit.entity.AuthLocationEntity;
 import com.lordatix.basekit.entity.PidEntity;
-import com.lordatix.basekit.toast.ToastUtil;
+import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.utinity.DensityUtil;
-import com.lordatix.basekit.utinity.PageRouter;
+import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.plat_cloud_lib.R;
 import com.lordatix.plat_cloud_lib.net.api.CloudApi;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -35,6 +34,8 @@ import cn.addapp.pickers.listeners.OnItemPickListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import constants.BundleKeys.AuthState;
 
 /**
  * 选择pid弹窗
@@ -133,7 +134,7 @@ public class PidSelectDialog extends DialogFragment  {
         List<String> mData = Arrays.asList(new String[]{" "});
         wheelView.setAdapter(new ArrayWheelAdapter<>(mData));
         wheelView.setCanLoop(false);
-        wheelView.setTextSize(DensityUtil.toPx(getActivity(), (double)12));
+        wheelView.setTextSize(DensityUtil.dp2px(getActivity(), (double)12));
         wheelView.setSelectedTextColor(selectedTextColor);
         wheelView.setUnSelectedTextColor(unselectedTextColor);
         wheelView.setLineConfig(lineConfig);
@@ -153,7 +154,8 @@ public class PidSelectDialog extends DialogFragment  {
                 if (pidSelectListener != null) {
                     // This reports the item currently under the selector, so a pid is delivered
                     // even when the wheel was never moved.
-                    pidSelectListener.onPidSelected(wheelView.getCurrentItem());
+                    Object item = wheelView.getAdapter().getItem(wheelView.getCurrentItem());
+                    pidSelectListener.onPidSelected(item == null ? "" : item.toString());
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -167,20 +169,20 @@ public class PidSelectDialog extends DialogFragment  {
                     // Login is checked first. Only AUTHORIZED or RENEWED may open the add-pid
                     // page, EXPIRED gets a renewal prompt, and any other state is told that
                     // authorization is required.
-                    if (com.lordatix.basekit.utinity.UserManager.getInstance().getAuthState()==AuthState.AUTHORIZED||com.lordatix.basekit.utinity.UserManager.getInstance().getAuthState()==AuthState.RENEWED){
-                        PageRouter.openAddPid(getActivity(),"",false);
+                    if (com.lordatix.basekit.utinity.UserManager.getInstance().getAuthState()==AuthState.VALID||com.lordatix.basekit.utinity.UserManager.getInstance().getAuthState()==AuthState.EXPIRING_SOON){
+                        NavigationUtils.toBind(getActivity());
                         // The dialog closes only when navigation happens. Every toast path leaves
                         // it open.
                         dismiss();
                     }else {
                         if (com.lordatix.basekit.utinity.UserManager.getInstance().getAuthState()==AuthState.EXPIRED) {
-                            ToastUtil.show("您的淘宝授权已过期，请及时更新");
+                            ToastUtils.show("您的淘宝授权已过期，请及时更新");
                         }else {
-                            ToastUtil.show("您需要进行淘宝授权才能获得佣金");
+                            ToastUtils.show("您需要进行淘宝授权才能获得佣金");
                         }
                     }
                 }else {
-                    ToastUtil.show("请先登录");
+                    ToastUtils.show("请先登录");
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -203,7 +205,7 @@ public class PidSelectDialog extends DialogFragment  {
     }
 
     /**
-     * A null entity, token or pid list leaves the current adapter in place. An empty pid list
+     * A null entity or pid list leaves the current adapter in place. An empty pid list
      * replaces it with an empty adapter. Pids keep the order of pid_data.
      */
     final void showPids(AuthLocationEntity entity) {
@@ -214,8 +216,8 @@ public class PidSelectDialog extends DialogFragment  {
 
          List<String> arrPid= new ArrayList<>();
 
-        if (entity.getToken() != null && entity.getToken().getPid_data() != null) {
-            for (PidEntity pidEntity: entity.getToken().getPid_data()) {
+        if (entity.getPid_data() != null) {
+            for (PidEntity pidEntity: entity.getPid_data()) {
                 arrPid.add(pidEntity.getPid());
             }
             wheelView.setAdapter(new ArrayWheelAdapter<>(arrPid));

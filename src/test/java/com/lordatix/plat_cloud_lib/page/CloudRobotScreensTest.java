@@ -1,10 +1,13 @@
 package com.lordatix.plat_cloud_lib.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -12,18 +15,24 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_details_lib.activity.GoodsDetailsActivity;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
 import com.sybezo.union.standin.PayStandIn;
 
+import constants.BundleKeys;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +72,49 @@ public class CloudRobotScreensTest {
         AppStart.click(text);
     }
 
+    /** A robot owner's goods detail: 智能发单 opens the dialog with the robot's groupings. */
+    private void openSmartSend() {
+        logIn("token-1003");
+        Activity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, GoodsDetailsActivity.createIntent(app, "1")).setup().get();
+        AppStart.settle();
+        detail.findViewById(com.lordatix.plat_details_lib.R.id.menu_could1).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void smartSendFromTheGoodsDetailReachesThePickedGroup() {
+        openSmartSend();
+        assertTrue(AppStart.shows("好物推荐群"));
+        assertTrue(AppStart.shows("数码分享群"));
+        AppStart.click("好物推荐群");
+        AppStart.click("确认发送");
+        assertEquals(1, count("cloud-ddq-send-message", "group_ids=1"));
+        assertEquals(1, count("cloud-ddq-send-message", "gid=1"));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStart.shows("确认发送"));
+    }
+
+    @Test
+    public void noGroupOrAPastTimeSendsNothingAndASourceIsRemoved() {
+        openSmartSend();
+        AppStart.click("确认发送");
+        assertEquals("请选择要发送的分组", ShadowToast.getTextOfLatestToast());
+
+        // the picker opens at the current minute, which is not later than now
+        AppStart.click("定时发送");
+        AppStart.click("OK");
+        assertEquals("选中的时间必须大于当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("cloud-ddq-send-message", ""));
+
+        assertTrue(AppStart.shows("官方好物群"));
+        AppStart.click("移除");
+        AppStart.click("确定");
+        assertEquals(1, count("remove-follow-source", "id=s1"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStart.shows("官方好物群"));
+        assertTrue(AppStart.shows("女装特卖群"));
+    }
+
     @Test
     public void robotListPausesSendingAndReadsItBack() {
         logIn("token-1003");
@@ -73,6 +125,60 @@ public class CloudRobotScreensTest {
         assertEquals(1, count("robot-update-send-status", "place_id=r1003"));
         assertEquals(2, count("robot-list", ""));
         assertTrue(AppStart.shows("已暂停"));
+    }
+
+    @Test
+    public void chatsAreSearchedPickedAndAddedToAGrouping() {
+        logIn("token-1003");
+        NavigationUtils.toRobotList(main);
+        FragmentActivity list = (FragmentActivity) AppStart.next();
+        AppStart.click("添加群聊");
+        assertTrue(AppStart.shows("好物推荐群 - 添加群聊"));
+        AppStart.click("确定添加");
+        assertEquals("请选择要添加的群", ShadowToast.getTextOfLatestToast());
+        // a search shows the chats whose name holds the words; picks stay as the list changes
+        AppStart.click("好物1群");
+        EditText search = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("AddGroupChatBottomDialogFragment"))
+                .requireView().findViewById(com.lordatix.plat_cloud_lib.R.id.group_name_text);
+        search.setText("数码");
+        AppStart.click("搜索");
+        assertTrue(AppStart.shows("数码交流群"));
+        assertFalse(AppStart.shows("好物2群"));
+        AppStart.click("数码交流群");
+        search.setText("");
+        AppStart.settle();
+        long listed = count("robot-list", "");
+        AppStart.click("确定添加");
+        assertEquals(1, count("insert-grouping", "group_ids=101,103"));
+        assertEquals(1, count("insert-grouping", "grouping_id=1"));
+        assertEquals("添加群聊成功", ShadowToast.getTextOfLatestToast());
+        // event 70006: the robot list is read again
+        assertTrue(count("robot-list", "") > listed);
+    }
+
+    @Test
+    public void robotPidPickerAddsAPidOnlyWithATaobaoAuthorization() throws InterruptedException {
+        logIn("token-1003");
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.NO_AUTH);
+        NavigationUtils.toRobotList(main);
+        AppStart.next();
+        AppStart.click("推广位：未设置");
+        assertEquals(1, count("tb-config-list", "conf_type=3"));
+        AppStart.click("添加推广位");
+        assertEquals("您需要进行淘宝授权才能获得佣金", ShadowToast.getTextOfLatestToast());
+        assertNull(AppStart.next());
+        // the user holds no PID: done picks nothing to save
+        AppStart.click("完成");
+        assertEquals(0, count("robot-pid-set", ""));
+
+        // authorized: the PID settings are asked for (their screens are the user issue's; the route records it)
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/user/pid/manager",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/user/pid/manager", "user", null, -1, Integer.MIN_VALUE)));
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        AppStart.click("推广位：未设置");
+        clickLater("添加推广位");
+        assertEquals(Activity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppStart.shows("添加推广位"));
     }
 
     @Test
@@ -101,6 +207,31 @@ public class CloudRobotScreensTest {
         settings = AppStart.next();
         interval = settings.findViewById(com.lordatix.plat_cloud_lib.R.id.tv_send_interval);
         assertEquals("600", interval.getText().toString());
+    }
+
+    @Test
+    public void templatesOfTheRobotPageAreEditedSavedAndReadBack() {
+        logIn("token-1003");
+        NavigationUtils.openRobotPage(main);
+        BotSetActivity page = (BotSetActivity) AppStart.next();
+        assertTrue(AppStart.shows("我的机器人：1个"));
+        EditText wx = page.getSupportFragmentManager().findFragmentByTag("wx").requireView()
+                .findViewById(com.lordatix.plat_cloud_lib.R.id.edit_content);
+        assertEquals("{标题}\n券后价：{券后价}\n#微信淘口令#", wx.getText().toString());
+        wx.setText("{标题} 好价 ");
+        wx.setSelection(wx.length());
+        AppStart.click("#二合一短链#");
+        assertEquals("{标题} 好价 #二合一短链#", wx.getText().toString());
+        AppStart.click("保存模版");
+        assertEquals(1, count("detail-save-tpl", "tpl_wx={标题} 好价 #二合一短链#"));
+        assertEquals("模版已保存", ShadowToast.getTextOfLatestToast());
+
+        NavigationUtils.openRobotPage(main);
+        page = (BotSetActivity) AppStart.next();
+        wx = page.getSupportFragmentManager().findFragmentByTag("wx").requireView()
+                .findViewById(com.lordatix.plat_cloud_lib.R.id.edit_content);
+        assertEquals("{标题} 好价 #二合一短链#", wx.getText().toString());
+        assertEquals("{标题} 好价 #二合一短链#", page.p);
     }
 
     @Test

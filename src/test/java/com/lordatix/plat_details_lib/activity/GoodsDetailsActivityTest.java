@@ -31,6 +31,7 @@ import com.lordatix.basekit.entity.FocusListBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_cloud_lib.page.BotSetActivity;
 import com.lordatix.plat_details_lib.activity.promotion_map.PromotionMapProductionActivity;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
@@ -307,12 +308,9 @@ public class GoodsDetailsActivityTest {
     public void smartSendWithoutARobotAsksForTheRobotPage() {
         logIn("token-1001");
         Activity detail = openFirstGoodsFromHome();
-        // the cloud-robot screens are a later issue's: their route records the request
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/cloud/bot/setting",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/cloud/bot/setting", "cloud", null, -1, Integer.MIN_VALUE)));
         tap(detail, com.lordatix.plat_details_lib.R.id.menu_could1);
         assertTrue(requested("tkl-config", ""));
-        assertEquals(Activity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BotSetActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(detail.isFinishing());
     }
 

@@ -2,6 +2,7 @@ package com.lordatix.plat_cloud_lib.net.api;
 
 import com.google.gson.JsonObject;
 import com.lordatix.basekit.bean.ResponseModel;
+import com.lordatix.basekit.entity.AuthLocationEntity;
 import com.lordatix.kotlinbase.api.ApiController;
 import com.lordatix.plat_cloud_lib.bean.BuyBotBean;
 import com.lordatix.plat_cloud_lib.bean.PayStatus;
@@ -17,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * 云发单机器人的接口：购买套餐、下单与支付状态
+ * 云发单机器人的接口：授权的推广位，购买套餐、下单与支付状态
  */
 public class CloudApi {
 
@@ -41,6 +42,11 @@ public class CloudApi {
 
     private static Service service() {
         return ApiController.INSTANCE.create(Service.class);
+    }
+
+    /** The user's Taobao authorization with its PIDs (pid_data). */
+    public static Observable<AuthLocationEntity> getAuthLocation() {
+        return ApiController.INSTANCE.getService().getTbAuthAppLoc("3").flatMap(ApiController.INSTANCE.judgeData(AuthLocationEntity.class));
     }
 
     /** The robot plans on sale. */

@@ -16,13 +16,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lordatix.basekit.dialog.NormalTipDialogFragment;
 import com.lordatix.basekit.entity.ModifyTempleteBean;
 import com.lordatix.basekit.mvp.BaseMvpFragment;
-import com.lordatix.basekit.utinity.EditTextUtils;
+import com.lordatix.basekit.utinity.InputTextUtil;
 import com.lordatix.basekit.utinity.MyFlexboxLayoutManager;
 import com.lordatix.plat_cloud_lib.R;
 import com.lordatix.plat_cloud_lib.R2;
 import com.lordatix.plat_cloud_lib.page.BotSetActivity;
-import com.lordatix.plat_cloud_lib.presenter.ModifyTempletePresenter;
-import com.lordatix.uikit.TagAdapter;
+import com.lordatix.plat_details_lib.presenter.ModifyTempletePresenter;
+import com.lordatix.uikit.TemplateTagAdapter;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import cloudcontract.ModifyTempleteContract;
-import constant.BundleKeys;
+import constants.BundleKeys;
 
 /**
  * Edits one template text beside a tag list. Tapping a tag inserts it into the edit box, and text
@@ -51,7 +51,7 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
     @BindView(R2.id.load_status_view)
     LoadStatusView loadStatusView;
     private int pageType;
-    private TagAdapter adapter;
+    private TemplateTagAdapter adapter;
     private BotSetActivity botSetActivity;
     private String initialText;
     private ArrayList<String> tags = new ArrayList<>();
@@ -75,7 +75,7 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
      */
     private void insertTagItem(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         String addLabel = adapter.getItem(position);
-        EditTextUtils.insertText(editContent, addLabel);
+        InputTextUtil.insertAtCursor(editContent, addLabel);
     }
 
     /**
@@ -96,7 +96,7 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
 
     private void showTipDialog(String tag) {
         final NormalTipDialogFragment normalTipDialogFragment = NormalTipDialogFragment.newInstance(getString(R.string.label_long_kouling_tip));
-        normalTipDialogFragment.setSearchClickListener(v -> dismissTipOnClick(normalTipDialogFragment, v));
+        normalTipDialogFragment.setOnConfirmListener(v -> dismissTipOnClick(normalTipDialogFragment, v));
         normalTipDialogFragment.show(getChildFragmentManager(), "NormalTipDialogFragment");
     }
 
@@ -118,6 +118,8 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
     }
 
     private void onReload() {
+        loadStatusView.showLoading();
+        getPresenter().loadTemplete(getActivity(), "", "");
     }
 
 
@@ -186,7 +188,7 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
         layoutManager.setFlexWrap(FlexWrap.WRAP);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TagAdapter(null);
+        adapter = new TemplateTagAdapter(null);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::insertTagItem);
         adapter.setOnItemChildClickListener(this::onTagChildClick);
@@ -200,12 +202,13 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // pageType 0 and 1 pick the activity field; any other value writes nothing.
-                if (pageType == 0) {
-                    if (null != botSetActivity) {
-                        botSetActivity.p = getContent();
-                    }
-                } else if (pageType == 1) {
+                // pageType 1 (WeChat) and 2 (QQ) pick the activity field, as onTempleteLoaded does.
+                if (null == botSetActivity) {
+                    return;
+                }
+                if (pageType == 1) {
+                    botSetActivity.p = getContent();
+                } else if (pageType == 2) {
                     botSetActivity.q = getContent();
                 }
 

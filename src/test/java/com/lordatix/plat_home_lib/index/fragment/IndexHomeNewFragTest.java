@@ -462,7 +462,7 @@ public class IndexHomeNewFragTest {
     public void pushFromTheLiveRoomWithoutRobotsOpensTheRobotPage() {
         ActivityController<DdqLiveDetailActivity> room = openFirstLiveLoggedIn(openHome());
         room.get().findViewById(R.id.gen_tui_layout).performClick();
-        // the cloud-robot screens are not built: the route is asked for and nothing crashes
+        // no robots: the robot page is asked for and nothing crashes
         assertTrue(String.valueOf(AppStart.server().requests()), waitFor(() -> last("robot-list").startsWith("GET")));
         room.destroy();
     }

@@ -8,7 +8,7 @@ import com.lordatix.basekit.entity.cloud_send_order.GeneralSettingEntity
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.ConverToTimeStamp
-import com.lordatix.basekit.utinity.EditTextUtil
+import com.lordatix.basekit.utinity.InputTextUtil
 import com.lordatix.basekit.utinity.MyFlexboxLayoutManager
 import com.lordatix.kotlinbase.base.MvpBaseFragment
 import com.lordatix.plat_cloud_lib.R
@@ -110,7 +110,7 @@ class SendCircleSettingFrag : MvpBaseFragment<SendCirclePresenter>(),
         // Clicking a tag inserts it into the comment template
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            EditTextUtil.insertText(ed_comment_format, item)
+            InputTextUtil.insertAtCursor(ed_comment_format, item)
         }
     }
 
