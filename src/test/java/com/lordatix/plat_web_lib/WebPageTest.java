@@ -13,13 +13,18 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.bean.EventBusBean;
 import com.lordatix.basekit.file.StorageManager;
+import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.netkit.update.AppUpdateTest;
 import com.lordatix.plat_home_lib.material_circle.MaterialCircleActivity;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
 import com.lordatix.plat_web_lib.jsbridge.JSBridgeWebChromeClient;
+import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -67,6 +73,29 @@ public class WebPageTest {
         EventBus.getDefault().post(new EventBusBean(30000));
         AppStart.settle();
         assertEquals(1, shadowOf(web(page)).getReloadInvocations());
+    }
+
+    @Test
+    public void theHomeSubTabOfWebTypeShowsItsPageThroughTheWebService() {
+        SpHelper.put(RuntimeEnvironment.getApplication(), DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+        AppStart.launch();
+        FragmentActivity main = (FragmentActivity) AppStart.next();
+        AppStart.click("活动专区");
+        WebViewFragment page = find(main.getSupportFragmentManager().getFragments());
+        assertEquals("https://activity.example/h5/home-tab", shadowOf((WebView) page.requireView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static WebViewFragment find(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof WebViewFragment) {
+                return (WebViewFragment) fragment;
+            }
+            WebViewFragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -17,6 +17,9 @@ final class HomeEndpoints {
     /** Theme tabs: theme id → category of its goods. */
     static final String[][] THEMES = {{"t4", "居家好物", "4"}, {"t5", "数码潮品", "5"}};
 
+    /** The page of the home tab of web type. */
+    private static final String WEB_TAB_URL = "https://activity.example/h5/home-tab";
+
     private HomeEndpoints() {
     }
 
@@ -50,6 +53,10 @@ final class HomeEndpoints {
             tabs.add(tab(String.valueOf(4 + i), THEMES[i][1], THEMES[i][0], String.valueOf(4 + i), "0"));
         }
         tabs.add(tab("6", "咚咚抢", "3", "6", "0"));
+        // a tab of web type: the page at its jump_target
+        Map<String, Object> web = tab("web", "活动专区", WEB_TAB_URL, "9", "0");
+        web.put("jump_type", 2);
+        tabs.add(web);
         return tabs;
     }
 
