@@ -26,6 +26,10 @@ public class AlbumDetailActivityTest {
         return AppStart.server().requests().stream().anyMatch(r -> r.startsWith(start) && r.contains(part));
     }
 
+    private static long count(String start) {
+        return AppStart.server().requests().stream().filter(r -> r.startsWith(start)).count();
+    }
+
     /** The share panel the plan page shows. */
     public static ShareAlbumDialog sharePanel(Activity plan) {
         for (Fragment f : ((FragmentActivity) plan).getSupportFragmentManager().getFragments()) {
@@ -59,5 +63,15 @@ public class AlbumDetailActivityTest {
         assertTrue(plan instanceof AlbumPlanActivity);
         String text = ((TextView) sharePanel(plan).requireView().findViewById(com.lordatix.lib_share.R.id.tv_content)).getText().toString();
         assertTrue(text, text.startsWith("阿木好物的好物清单 第1期") && text.contains("http://www.album.example/tg?id="));
+
+        // the WeChat card reuses the user's album made above: its link again, no second album
+        plan.finish();
+        AppStart.settle();
+        long made = count("POST taobaoapi/album-post-public-album");
+        long links = count("GET taobaoapi/album-get-album-link");
+        AppStart.click("微信卡片");
+        assertEquals(made, count("POST taobaoapi/album-post-public-album"));
+        assertEquals(links + 1, count("GET taobaoapi/album-get-album-link"));
+        assertTrue(((FragmentActivity) album).getSupportFragmentManager().findFragmentByTag("WechatCardFragment") != null);
     }
 }

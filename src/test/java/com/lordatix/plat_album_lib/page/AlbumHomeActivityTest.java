@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordatix.plat_album_lib.R;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFrag;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
+import com.lordatix.routerkit.component.IAlbumService;
+import com.lordatix.routerkit.component.RouterRegister;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sybezo.union.standin.AppStart;
 
@@ -49,6 +51,9 @@ public class AlbumHomeActivityTest {
     public void albumsListedPageByPageAndOneOpens() {
         Activity home = openAlbumHome("token-1001");
         assertTrue(home instanceof AlbumHomeActivity);
+        // the album module's service, registered at the start, hands out the same page
+        Object service = RouterRegister.getInstance().getService(IAlbumService.class.getSimpleName());
+        assertTrue(((IAlbumService) service).getAlbumHomeFragment() instanceof AlbumHomeFragment);
         assertTrue(AppStart.shows("精选专辑"));
         RecyclerView list = home.findViewById(R.id.rec_album_home);
         assertEquals(10, list.getAdapter().getItemCount());
