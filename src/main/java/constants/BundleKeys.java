@@ -79,4 +79,12 @@ public class BundleKeys {
     public static final String KEY_TYPE = "key_type";
     /** 礼金合集的商品（FirstGoodsZipListEntity 列表） */
     public static final String ENTITIES = "entities";
+    /** 采集群（FocusListBean.CollectGroup），商品详情由采集群打开时 */
+    public static final String COLLECT_GROUP = "collect_group";
+    /** 页面参数所在的 Bundle（发布点评） */
+    public static final String BUNDLE_DATA = "bundle_data";
+    /** 智能发单要发出的内容（CloudTurnEntity 列表） */
+    public static final String KEY_CLOUD_TURN_LIST = "cloud_turn_list";
+    /** 同一份智能发单内容：两处发单入口写的是同一个键，发单弹窗只读一个 */
+    public static final String TURN_DATA = KEY_CLOUD_TURN_LIST;
 }

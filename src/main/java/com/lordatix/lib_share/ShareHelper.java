@@ -85,4 +85,9 @@ public class ShareHelper {
                 return SHARE_MEDIA.WEIXIN;
         }
     }
+
+    /** Shares text to platform; listener hears the share's outcome. */
+    public void shareText(Activity activity, int platform, String text, UMShareListener listener) {
+        new ShareAction(activity).setPlatform(media(platform)).withText(text).setCallback(listener).share();
+    }
 }

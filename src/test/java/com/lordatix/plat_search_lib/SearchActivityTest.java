@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,9 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.dialog.NormalDialogFragment;
 import com.lordatix.basekit.dialog.NormalEditDialogFragment;
 import com.lordatix.basekit.entity.RecommendGoodsBaseBean;
@@ -216,8 +212,6 @@ public class SearchActivityTest {
 
     @Test
     public void usersAreFollowedAndUnfollowedAndGroupsOpenTheirPage() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/collect/group",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/collect/group", "collect", null, -1, Integer.MIN_VALUE)));
         SearchActivity search = openSearch();
         UserBean user = new UserBean();
         user.setToken("token-1001");

@@ -127,6 +127,99 @@ public class FocusListBean {
                 return new CollectGroup[size];
             }
         };
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getGroup_name() {
+            return group_name;
+        }
+
+        public String getGroup_introduce() {
+            return group_introduce;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getHead_img() {
+            return head_img;
+        }
+
+        public int getFollow_status() {
+            return follow_status;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getGoods_count() {
+            return goods_count;
+        }
+
+        public String getCircle_switch() {
+            return circle_switch;
+        }
+
+        public String getGet_jd() {
+            return get_jd;
+        }
+
+        public String getIs_top() {
+            return is_top;
+        }
+
+        public String getIdentify_text() {
+            return identify_text;
+        }
+
+        public String getIs_group_leader() {
+            return is_group_leader;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getGroup_push_count() {
+            return group_push_count;
+        }
+
+        public RecommendGoodsBaseBean getGoods_info() {
+            return goods_info;
+        }
+
+        public Material getMaterial() {
+            return material;
+        }
+
+        public List<MaterialContent> getContent_arr() {
+            return content_arr;
+        }
+
+        /** "1": a group of the new kind (official material preview and goods). */
+        public String is_new() {
+            return is_new;
+        }
+
+        public void setFollow_status(int follow_status) {
+            this.follow_status = follow_status;
+        }
+
+        public void setGoods_info(RecommendGoodsBaseBean goods_info) {
+            this.goods_info = goods_info;
+        }
     }
 
     public static class Material implements Parcelable {
@@ -166,6 +259,18 @@ public class FocusListBean {
                 return new Material[size];
             }
         };
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public List<MaterialContent> getOrigin_arr() {
+            return origin_arr;
+        }
     }
 
     public static class MaterialContent implements Parcelable {
@@ -208,6 +313,33 @@ public class FocusListBean {
                 return new MaterialContent[size];
             }
         };
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public MaterialContent(String content, String type, String create_time, String cover) {
+            this.content = content;
+            this.type = type;
+            this.create_time = create_time;
+            this.cover = cover;
+        }
     }
 
     /** One post of a followed user: who posted it and the goods it shows. */

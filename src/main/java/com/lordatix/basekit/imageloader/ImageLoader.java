@@ -37,4 +37,9 @@ public class ImageLoader {
     private static void border(SimpleDraweeView view, int color, float width) {
         view.getHierarchy().setRoundingParams(RoundingParams.asCircle().setBorder(color, width));
     }
+
+    /** Shows the drawable resId (a placeholder of the app's own) in view. */
+    public static void loadRes(int resId, SimpleDraweeView view) {
+        view.setActualImageResource(resId);
+    }
 }

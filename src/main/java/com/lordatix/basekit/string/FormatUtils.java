@@ -58,4 +58,13 @@ public class FormatUtils {
         return template.replace("{淘口令}", privilege.getTpwd() == null ? "" : privilege.getTpwd())
                 .replace("{短链接}", shortLink == null ? "" : shortLink);
     }
+
+    /** The material text with its placeholders ([请转换淘口令], [请转换二合一链接]) replaced by link. */
+    public static String replaceLink(String content, String link) {
+        if (content == null) {
+            return "";
+        }
+        String value = link == null ? "" : link;
+        return content.replace("[请转换淘口令]", value).replace("[请转换二合一链接]", value);
+    }
 }

@@ -399,4 +399,24 @@ public class NavigationUtils {
     public static void toGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity goodsDetails) {
         openGoodsDetail(context, goodsDetails.getGoods_info().getId(), "", saveMoney, "");
     }
+
+    /** Opens the goods detail page (/goods/detail) of the bundle's "gid"; the rest of the bundle goes along. */
+    public static void openGoodsDetail(Context context, Bundle bundle) {
+        Bundle detail = new Bundle(bundle);
+        detail.putString(BundleKeys.KEY_GOODS_ID, bundle.getString("gid"));
+        openWithBundle(context, "/goods/detail", detail);
+    }
+
+    /** Opens the review page (/collect/group/publish): type 1 album, 2 collection group, 4 material. */
+    public static void toComment(Context context, Bundle bundle, int type) {
+        Bundle args = new Bundle(bundle);
+        args.putInt("type", type);
+        ARouter.getInstance().build("/collect/group/publish").withBundle(BundleKeys.BUNDLE_DATA, args).navigation(context);
+    }
+
+    /** Opens the material circle of user userId, owner of collection group groupId (/collect/group/user/materical). */
+    public static void toUserMaterialCircle(String userId, String groupId) {
+        ARouter.getInstance().build("/collect/group/user/materical")
+                .withString("user_id", userId).withString("collection_group_id", groupId).navigation();
+    }
 }

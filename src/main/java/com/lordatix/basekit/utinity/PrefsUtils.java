@@ -19,4 +19,23 @@ public class PrefsUtils {
     public static void setPwdEnabled(Context context, String phone, boolean enabled) {
         PreferenceUtils.putString(context, KEY_DATA_PWD + phone, enabled ? "1" : "0");
     }
+
+    private static final String KEY_MATERIAL_TIPS = "material_tips_count";
+
+    /** How often the collection group's material tips were shown (hidden from 3 on). */
+    public static int getMaterialTipsCount(Context context) {
+        try {
+            return Integer.parseInt(PreferenceUtils.getString(context, KEY_MATERIAL_TIPS));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static void setMaterialTipsCount(Context context, int count) {
+        PreferenceUtils.putString(context, KEY_MATERIAL_TIPS, String.valueOf(count));
+    }
+
+    public static void increaseMaterialTipsCount(Context context) {
+        setMaterialTipsCount(context, getMaterialTipsCount(context) + 1);
+    }
 }

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import collectcontract.FlowPushGoodsContract;
-import constant.BundleKeys;
+import constants.BundleKeys;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +70,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
 
     @BindView(R2.id.tv_title)
     AppCompatTextView tvTitle;
-    @BindView(R2.id.layout_bottem)
+    @BindView(R2.id.layout_bottom)
     AppCompatTextView layoutBottem;
     @BindView(R2.id.tv_sub_title)
     AppCompatTextView tvSubTitle;
@@ -149,7 +149,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         }
     }
 
-    @OnClick(R2.id.iv_returnsl)
+    @OnClick(R2.id.img_back)
     void back() {
         finish();
     }
@@ -159,7 +159,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         return R.layout.collector_ac_flow_push_l;
     }
 
-    @OnClick(R2.id.iv_close)
+    @OnClick(R2.id.img_close_tips)
     void closeTips() {
         layout_tips.setVisibility(View.GONE);
         // Sets the count to 3, the limit at which updateTipsVisibility hides the tips, so they
@@ -182,11 +182,11 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         return true;
     }
 
-    @OnClick(R2.id.layout_bottem)
+    @OnClick(R2.id.layout_bottom)
     void toFollow() {
         // Only logged-in users fetch the config that decides which dialog opens.
         if (UserManager.getInstance().isLogin()) {
-            ApiClientHolder.getInstance().getTklConfig(resultData -> handleRobotConfig(resultData));
+            ApiClientHolder.getInstance().fetchTklConfig(resultData -> handleRobotConfig(resultData));
         } else {
             gotoLogin();
         }
@@ -196,7 +196,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> data = new HashMap<>();
             data.put("groupid", group.getId());
-            eventBusBean.setObjects(TrackUtil.TrackEvents.pageEvent("spreadGroupPage", "跟推该群", data));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("spreadGroupPage", "跟推该群", data));
             EventBus.getDefault().post(eventBusBean);
         }
 
@@ -224,7 +224,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         EventBusBean eventBusBean = new EventBusBean(100000);
         Map<String, String> data = new HashMap<>();
         data.put("groupid", groupId);
-        eventBusBean.setObjects(TrackUtil.TrackEvents.pageEvent("spreadGroupPage", "采集群页面", data));
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("spreadGroupPage", "采集群页面", data));
         EventBus.getDefault().post(eventBusBean);
         // Counts this visit toward the tips limit.
         updateTipsVisibility();
@@ -308,7 +308,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
 
     @SensorsDataInstrumented
     private void onLoginTipClick(NormalTipDialogFragment5 normalTipDialogFragment5, View view) {
-        NavigationUtils.toRobotPage(this);
+        NavigationUtils.openRobotPage(this);
         normalTipDialogFragment5.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -464,7 +464,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         } else {
             if (goodsFragment == null) {
                 if (group != null && "1".equals(group.is_new())) {
-                    goodsFragment = SpecialGoodsFrag.Companion.newInstance(groupId, group);
+                    goodsFragment = SpecialGoodsFrag.Factory.newInstance(groupId, group);
                 } else {
                     goodsFragment = FlowPushGoodsFragment.newInstance(groupId, group);
                 }
@@ -473,7 +473,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         }
         // Tracks the list that is visible after the flip.
         EventBusBean eventBusBean = new EventBusBean(100000);
-        eventBusBean.setObjects(TrackUtil.TrackEvents.clickEvent("spreadGroupPageClick", showingMaterial ? "素材列表展示" : "商品列表展示"));
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("spreadGroupPageClick", showingMaterial ? "素材列表展示" : "商品列表展示"));
         EventBus.getDefault().post(eventBusBean);
     }
 }

@@ -178,7 +178,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
                 newList.add(bean);
             }
         }
-        adapter.L1(newList);
+        adapter.addData(0, newList);
         refreshLayout.finishLoadMore();
 
         // Posted so it runs after showGoods returns. allList and newList have the same size, so

@@ -46,8 +46,8 @@ import com.lordatix.basekit.string.FormatUtils;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.imageloader.ImageLoaderHelper;
 import com.lordatix.kotlinbase.api.RxSchedulers;
-import com.lordatix.netkit.converter.ErrorConsumer;
-import com.lordatix.netkit.converter.SuccessConsumer;
+import com.lordatix.netkit.converter.ConverterCallback;
+import com.lordatix.netkit.converter.ResponseConsumer;
 import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.plat_collector_lib.R;
 import com.lordatix.plat_collector_lib.R2;
@@ -61,7 +61,6 @@ import com.lordatix.routerkit.component.IGoodsDetailService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.GoodsDetailsBottomMenuView;
 import com.lordatix.uikit.LoadingHelper;
-import com.lordatix.uikit.ProgressHelper;
 import com.lordatix.uikit.SharePopup;
 import com.lordatix.videoplayerkit.VideoPlayFullActivity;
 import com.lordatix.lib_share.ShareHelper;
@@ -97,7 +96,7 @@ import java.util.concurrent.ExecutionException;
 import api.CollectorApi;
 import constants.BundleKeys;
 import contract.DdqLiveListContract;
-import json.GsonProvider;
+import json.GsonHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -136,7 +135,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(R2.id.img_scroll_top)
+    @BindView(R2.id.img_to_top)
     AppCompatImageView imgToTop;
 
     private GroupMaterialAdapter adapter;
@@ -262,7 +261,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 if (TextUtils.isEmpty(gid)) {
                     gid = "0";
                 }
-                ApiClientHolder.getInstance().getTklConfig(tklConfigBean -> {
+                ApiClientHolder.getInstance().fetchTklConfig(tklConfigBean -> {
 
                     TklConfigBean.Robot robot = tklConfigBean.getRobot();
                     // convertToTkl runs only when the robot config reports at least one robot;
@@ -270,7 +269,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                     if (robot != null && robot.getAll_total() > 0) {
                         convertToTkl(goodsId);
                     } else {
-                        NavigationUtils.toRobotGuide(getActivity());
+                        NavigationUtils.openRobotPage(getActivity());
                     }
                 });
 
@@ -281,7 +280,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
-            eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "发单助手", params));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupGoodsClick", "发单助手", params));
             EventBus.getDefault().post(eventBusBean);
 
         });
@@ -289,12 +288,12 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             if (TextUtils.isEmpty(gid) || gid.equals("0")) {
                 ToastUtils.show("商品未在示例平台上架，暂不支持推广");
             } else {
-                NavigationUtils.toGoodsDetail(getActivity(), gid, "", false,"groupGoods");
+                NavigationUtils.openGoodsDetail(getActivity(), gid, "", false,"groupGoods");
 
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> params = new HashMap<>();
                 params.put("gid", gid);
-                eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "详情", params));
+                eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupGoodsClick", "详情", params));
                 EventBus.getDefault().post(eventBusBean);
             }
         });
@@ -303,7 +302,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
-            eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "下载所有素材", params));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupGoodsClick", "下载所有素材", params));
             EventBus.getDefault().post(eventBusBean);
         });
         llBuildUrl.setOnClickListener(v -> {//网页推广
@@ -337,7 +336,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             EventBusBean eventBusBean = new EventBusBean(100000);
             Map<String, String> params = new HashMap<>();
             params.put("gid", tbGid);
-            eventBusBean.setObjects(TrackUtil.TrackEvents.clickWithParams("groupGoodsClick", "网页推广", params));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupGoodsClick", "网页推广", params));
             EventBus.getDefault().post(eventBusBean);
         });
 
@@ -385,7 +384,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 NavigationUtils.toComment(getActivity(), bundle, 2);
             }
             EventBusBean eventBusBean = new EventBusBean(100000);
-            eventBusBean.setObjects(TrackUtil.TrackEvents.click("groupGoodsClick", "点评"));
+            eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("groupGoodsClick", "点评"));
             EventBus.getDefault().post(eventBusBean);
         });
 
@@ -413,7 +412,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 // Returning true consumes the long press, so no other long-click handling runs for
                 // these two views.
                 if (view.getId() == R.id.tv_jintui_text) {
-                    ClipboardUtils.copy(getActivity(), ((GroupMaterialMultiEntity) FlowPushMetrialFragment.this.adapter.getItem(position)).getBean().getContent());
+                    ClipboardUtils.copyText(getActivity(), ((GroupMaterialMultiEntity) FlowPushMetrialFragment.this.adapter.getItem(position)).getBean().getContent());
                     ToastUtils.show("复制成功");
                     return true;
                 } else if (view.getId() == R.id.img) {
@@ -445,13 +444,13 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             jsonObject.put("gid", (TextUtils.isEmpty(gid)?"0":gid));
             jsonObject.put("goodsid", goodsId);
             jsonObject.put("userid", UserManager.getInstance().getUserInfo().getUser_id());
-            jsonObject.put("referpath", SensorsDataAPI.sharedInstance().getLastClickPath());
+            jsonObject.put("referpath", TrackUtil.getLastClickPath());
 
             String pid = UserManager.getInstance().getPid();
             pid = (pid == null ? "" : pid);
             // When authorized, the channel pid replaces the user pid, so the null-to-empty
             // fallback only matters when not authorized.
-            pid = (ApiClientHolder.getInstance().isAuthorized() ? ApiClientHolder.getInstance().getChannelPid() : pid);
+            pid = (ApiClientHolder.getInstance().isHighCommission() ? ApiClientHolder.getInstance().getPid() : pid);
             jsonObject.put("pid", pid);
             SensorsDataAPI.sharedInstance().setViewProperties(menuCould,
                     PropertyBuilder.newInstance()
@@ -477,7 +476,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
         // menu index follows the order of shareItems: 0 is the first entry, 1 the second.
         sharePopup.show(v, position, location[0] + v.getWidth() / 2, location[1], shareItems, new SharePopup.SharePopupListener() {
             @Override
-            public boolean onLongClick(View parent, View view, int position) {
+            public boolean onMenuItemSelected(View parent, View view, int position) {
                 return true;
             }
 
@@ -550,7 +549,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 break;
             }
         }
-        NavigationUtils.toResourcePreview(getActivity(), i, list);
+        NavigationUtils.openImagePreview(getActivity(), i, list);
     }
 
 
@@ -657,7 +656,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
 
                 }
             }
-            adapter.R1(multiEntityList);
+            adapter.addData(0, multiEntityList);
             refreshLayout.finishLoadMore();
             // Posted so the scroll happens after the new items have been handed to the
             // RecyclerView.
@@ -805,7 +804,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
         Disposable disposable = CollectorApi
                 .INSTANCE.convertContent(map)
                 .compose(RxSchedulers.Companion.io_main_flowable())
-                .subscribe(new SuccessConsumer<BaseResult<JsonArray>>() {
+                .subscribe(new ResponseConsumer<BaseResult<JsonArray>>() {
                     @Override
                     protected void onSuccess(BaseResult<JsonArray> baseResult) {
                         LoadingHelper.dismiss();
@@ -837,7 +836,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                             ToastUtils.show("转链失败");
                         }
                     }
-                }, new ErrorConsumer() {
+                }, new ConverterCallback() {
                     @Override
                     protected void onApiError(int i, String s) {
                         LoadingHelper.dismiss();
@@ -875,7 +874,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                 Map<String, String> map = new HashMap<>();
                 map.put("msg_id", msgId);
                 map.put("goodsid", goodsId);
-                bundle.putString("js_data", GsonProvider.getGson().toJson(map));
+                bundle.putString("js_data", GsonHelper.getGson().toJson(map));
                 ICloudService iCloudService = (ICloudService) service;
                 DialogFragment fragment = iCloudService.getSendToGroupCloudDialog(bundle, 12);
                 fragment.show(getChildFragmentManager(), "SendToGroupCloudDialog");
@@ -924,13 +923,13 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
     @Override
     public void showLoading(String message) {
         super.showLoading(message);
-        ProgressHelper.show(getActivity(), "");
+        LoadingHelper.show(getActivity(), "");
     }
 
     @Override
     public void hideLoading() {
         super.hideLoading();
-        ProgressHelper.dismiss();
+        LoadingHelper.dismiss();
     }
 
     private void updateTipsVisibility() {
@@ -957,7 +956,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                         if (all) {
                             LoadingHelper.show(getActivity(), "下载中...");
                             String dir =
-                                    StorageManager.getInstance().getDownloadDir(UserManager.getInstance().getCurrentUser(getActivity().getApplicationContext()).getUser_id());
+                                    StorageManager.getInstance().getUserDir(UserManager.getInstance().getUserInfo(getActivity().getApplicationContext()).getUser_id());
                             // The millisecond timestamp in the file name keeps repeated downloads
                             // from overwriting each other.
                             String savePath =
@@ -1000,7 +999,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
                                             // detached by the time the download ends; the album
                                             // copy is then skipped.
                                             if (getContext() != null) {
-                                                FileSaver.saveToAlbum(savePath, getContext().getApplicationContext(), dir);
+                                                FileSaver.notifyGallery(savePath, getContext().getApplicationContext(), dir);
                                             }
                                             LoadingHelper.dismiss();
                                         }
@@ -1082,7 +1081,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
      * SIZE_ORIGINAL asks for the full-size bitmap rather than a view-sized one.
      */
     private Bitmap loadBitmap(String imgPath) throws ExecutionException, InterruptedException {
-        return (Bitmap) Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.getRealUrl(imgPath)).submit(
+        return (Bitmap) Glide.with(getActivity()).asBitmap().load(ImageLoaderHelper.getImageUrl(imgPath)).submit(
                 SIZE_ORIGINAL, SIZE_ORIGINAL).get();
     }
 
@@ -1092,14 +1091,14 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
         // Authorized users send the site id, relation id, channel pid and auth id from
         // ApiClientHolder. Others send their user id, an empty relation id, their own pid and the
         // stored auth id.
-        String userId = ApiClientHolder.getInstance().isAuthorized() ? ApiClientHolder.getInstance().getSiteId() : UserManager.getInstance().getCurrentUser(getActivity()).getUser_id();
+        String userId = ApiClientHolder.getInstance().isHighCommission() ? ApiClientHolder.getInstance().getSiteId() : UserManager.getInstance().getUserInfo(getActivity()).getUser_id();
         params.put("site_id", userId);
-        params.put("relationId", ApiClientHolder.getInstance().isAuthorized() ? ApiClientHolder.getInstance().getRelationId() : "");
+        params.put("relationId", ApiClientHolder.getInstance().isHighCommission() ? ApiClientHolder.getInstance().getRelationId() : "");
         params.put("goodsid", bean.getGoodsid());
         params.put("gid", bean.getId());
-        String pid = ApiClientHolder.getInstance().isAuthorized() ? ApiClientHolder.getInstance().getChannelPid() : UserManager.getInstance().getPid();
+        String pid = ApiClientHolder.getInstance().isHighCommission() ? ApiClientHolder.getInstance().getPid() : UserManager.getInstance().getPid();
         params.put("pid", pid);
-        String authId = ApiClientHolder.getInstance().isAuthorized() ? ApiClientHolder.getInstance().getAuthInfo().getAuth_id() : (String) SpHelper.get(requireContext(), "appName", "tbAuthId", "");
+        String authId = ApiClientHolder.getInstance().isHighCommission() ? ApiClientHolder.getInstance().getAuthInfo().getAuth_id() : (String) SpHelper.get(requireContext(), "appName", "tbAuthId", "");
         params.put("auth_id", authId);
         params.put("need_tpwd", "1");
         String dTitle = bean.getD_title();
@@ -1110,7 +1109,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
         }
         params.put("d_title", dTitle);
         // Server time in whole seconds. Example: 1700000000123 ms becomes "1700000000".
-        params.put("time", ServerTimeUtils.getServerDate().getTime() / 1000 + "");
+        params.put("time", ServerTimeUtils.now().getTime() / 1000 + "");
         params.put("need_short_link", "1");
         params.put("need_item_link", "0");
         params.put("tkl_tpl_app", "1");

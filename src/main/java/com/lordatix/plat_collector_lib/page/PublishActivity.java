@@ -33,12 +33,11 @@ import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.util.TrackUtil;
 import com.lordatix.basekit.utinity.MyFlexboxLayoutManager;
 import com.lordatix.basekit.utinity.DecimalUtil;
-import com.lordatix.basekit.utinity.PriceUtil;
+import com.lordatix.basekit.utinity.PriceUtils;
 import com.lordatix.plat_collector_lib.R;
 import com.lordatix.plat_collector_lib.R2;
 import com.lordatix.plat_collector_lib.page.presenter.PublishPresenter;
-import com.lordatix.uikit.TagListAdapter;
-import com.lordatix.uikit.TagWordAdapter;
+import com.lordatix.uikit.SimpleTagAdapter;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.topbar.QMUITopBar;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -68,9 +67,9 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
 
     @BindView(R2.id.img_goods)
     SuperDraweeView imgGoods;
-    @BindView(R2.id.tv_sellCount)
+    @BindView(R2.id.tv_sell_count)
     AppCompatTextView tvSellCount;
-    @BindView(R2.id.tv_goodsTitle)
+    @BindView(R2.id.tv_goods_title)
     AppCompatTextView tvGoodsTitle;
     @BindView(R2.id.tv_yongjin)
     AppCompatTextView tvYongjin;
@@ -105,7 +104,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
     RelativeLayout lauout_group;
     @BindView(R2.id.img_is_official)
     AppCompatImageView img_is_official;
-    @BindView(R2.id.tv_restDays)
+    @BindView(R2.id.tv_tip)
     AppCompatTextView tvTip;
 
 
@@ -132,7 +131,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
     private String materialId;
     @BindView(R2.id.layout_metrial)
     LinearLayout layoutMetrial;
-    @BindView(R2.id.topBar)
+    @BindView(R2.id.top_bar)
     QMUITopBar topBar;
     @BindView(R2.id.rv_tags)
     RecyclerView rvTags;
@@ -222,7 +221,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
     private void setupTagList(RecyclerView rvTagWords, String tags) {
 
         if (TextUtils.isEmpty(tags)) {
-            rvTagWords.setAdapter(new TagListAdapter(null));
+            rvTagWords.setAdapter(new SimpleTagAdapter(null));
             return;
         }
         String[] split = tags.split(",");
@@ -234,7 +233,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         rvTagWords.setLayoutManager(flexboxLayoutManager);
-        rvTagWords.setAdapter(new TagWordAdapter(Arrays.asList(tags.split(","))));
+        rvTagWords.setAdapter(new SimpleTagAdapter(Arrays.asList(tags.split(","))));
 
     }
 
@@ -267,7 +266,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         switch (type) {
 
             case 1:
-                topBar.D("点评专辑");
+                topBar.setTitle("点评专辑");
                 //1 专辑 2 采集群点评商品  4 素材点评
                 albumId = args.getString("albumId");
                 // The result arrives through onAlbumDetailLoaded. Groups and materials come back
@@ -276,12 +275,12 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
 
                 break;
             case 2:
-                topBar.D("点评采集群");
+                topBar.setTitle("点评采集群");
                 collectionGroupId = args.getString("collection_group_id");
                 getPresenter().getCollectGroupDetail(collectionGroupId);
                 break;
             case 4:
-                topBar.D("点评素材");
+                topBar.setTitle("点评素材");
                 materialId = args.getString("gid");
                 collectionGroupId = args.getString("collection_group_id");
                 getPresenter().getMaterialDetail(collectionGroupId, materialId);
@@ -300,9 +299,9 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
 
         handleLaunchArgs(bundleExtra);
 
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClicked);
-        topBar.D("发布点评");
-        Button rightButton = topBar.k("发布", R.id.qmui_topbar_item_right_menu1);
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClicked);
+        topBar.setTitle("发布点评");
+        Button rightButton = topBar.addRightTextButton("发布", R.id.qmui_topbar_item_right_menu1);
         rightButton.setTextSize(13);
         rightButton.setTextColor(getApplicationContext().getResources().getColor(R.color.t_1));
         rightButton.setOnClickListener(this::onSubmitClicked);
@@ -311,7 +310,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         // Page-view tracking is sent over EventBus with code 100000. submit() uses the same code
         // for its click event.
         EventBusBean eventBusBean = new EventBusBean(100000);
-        eventBusBean.setObjects(TrackUtil.TrackEvents.buildPageEvent("commentPage", "点评页面"));
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("commentPage", "点评页面"));
         EventBus.getDefault().post(eventBusBean);
 
 
@@ -469,7 +468,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
             PublishGroupBean.GoodsInfoBean goodsInfo = data.getGoods_info();
             if (goodsInfo != null) {
                 tvGoodsTitle.setText(goodsInfo.getD_title());
-                tvPrice.setText(PriceUtil.formatPrice(goodsInfo.getJiage()));
+                tvPrice.setText(PriceUtils.formatPrice(goodsInfo.getJiage()));
                 ImageLoader.loadImage(goodsInfo.getPic(), imgGoods);
                 String quJine = goodsInfo.getQuan_jine();
 
@@ -479,13 +478,13 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
 
                     tvCoupon.setText("");
                 } else {
-                    tvCoupon.setText(FormatUtils.format("%s元券", PriceUtil.formatCoupon(quJine)));
+                    tvCoupon.setText(FormatUtils.format("%s元券", PriceUtils.formatAmount(quJine)));
 
                 }
 
 
                 if (!TextUtils.isEmpty(goodsInfo.getYongjin())) {
-                    String total = PriceUtil.formatCommission(goodsInfo.getYongjin());
+                    String total = PriceUtils.formatPrice(goodsInfo.getYongjin());
                     tvYongjin.setText(total);
 
                 } else {
@@ -582,7 +581,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         Map<String, String> params = new HashMap<>();
         params.put("commentType", tip);
 
-        eventBus.setObjects(TrackUtil.TrackEvents.buildClickEvent("commentPageClick", "发布点评", params));
+        eventBus.setObjects(TrackUtil.TrackEvents.buildEvent("commentPageClick", "发布点评", params));
         EventBus.getDefault().post(eventBus);
 
     }

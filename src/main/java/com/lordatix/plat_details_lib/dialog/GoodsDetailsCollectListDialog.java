@@ -206,6 +206,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
         Bundle bundle = new Bundle();
         // Under the key "gid" this stores the dialog's goodsId, not the group id.
         bundle.putString("gid", goodsId);
+        bundle.putString("collection_group_id", gid.getGroup_id());
         bundle.putParcelable(BundleKeys.GROUP, collectGroup);
         NavigationUtils.toCollectGroupDetail(BaseApplication.Companion.getContext(), bundle);
         //发送统计事件

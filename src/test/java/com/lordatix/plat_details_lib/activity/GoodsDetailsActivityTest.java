@@ -31,6 +31,7 @@ import com.lordatix.basekit.entity.FocusListBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_collector_lib.page.CollectGroupActivity;
 import com.lordatix.plat_details_lib.activity.promotion_map.PromotionMapProductionActivity;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
@@ -338,12 +339,12 @@ public class GoodsDetailsActivityTest {
         assertTrue(AppStart.shows("1个采集群收录了该商品 >"));
         tap(detail, com.lordatix.plat_details_lib.R.id.layout_collect_groups);
         assertTrue(requested("goods-collect-groups", "goodsid=600000001"));
-        // the collection-group screens are the collector issue's: their route records the request
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/collect/group",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/collect/group", "collect", null, -1, Integer.MIN_VALUE)));
         AppStart.click("女装素材群1");
-        Bundle group = shadowOf((Application) app).getNextStartedActivity().getBundleExtra(BundleKeys.KEY_BUNDLE);
+        Intent opened = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(CollectGroupActivity.class.getName(), opened.getComponent().getClassName());
+        Bundle group = opened.getBundleExtra(BundleKeys.KEY_BUNDLE);
         assertEquals("600000001", group.getString("gid"));
+        assertEquals("101", group.getString("collection_group_id"));
         assertTrue(group.getParcelable(BundleKeys.GROUP) instanceof FocusListBean.CollectGroup);
     }
 

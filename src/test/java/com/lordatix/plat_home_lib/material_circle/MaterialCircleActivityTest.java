@@ -23,7 +23,7 @@ import java.util.List;
 public class MaterialCircleActivityTest {
 
     /** Starts the program with consent given and opens the material circle from the main screen. */
-    static Activity openCircle() {
+    public static Activity openCircle() {
         SpHelper.put(RuntimeEnvironment.getApplication(), DialogUserPermissionFragment.PREF_FILE,
                 DialogUserPermissionFragment.PREF_KEY_NAME, 1);
         AppStart.launch();
@@ -57,7 +57,7 @@ public class MaterialCircleActivityTest {
         return null;
     }
 
-    static String last(String path) {
+    public static String last(String path) {
         List<String> requests = AppStart.server().requests();
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).contains(path)) {

@@ -465,4 +465,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void isUseEmpty(boolean isUseEmpty) {
         mIsUseEmpty = isUseEmpty;
     }
+
+    /** Inserts newData at position. */
+    public void addData(int position, Collection<? extends T> newData) {
+        if (newData == null) return;
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        compatibilityDataSizeChanged(newData.size());
+    }
+
+    private boolean mUpFetchEnable;
+
+    /** Whether the list fetches more when scrolled to its top (no up-fetch listener here). */
+    public void setUpFetchEnable(boolean upFetchEnable) {
+        mUpFetchEnable = upFetchEnable;
+    }
+
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemChildLongClickListener mOnItemChildLongClickListener;
+
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        mOnItemChildLongClickListener = listener;
+    }
+
+    boolean dispatchChildLongClick(View view, int position) {
+        return mOnItemChildLongClickListener != null
+                && mOnItemChildLongClickListener.onItemChildLongClick(this, view, position - getHeaderLayoutCount());
+    }
 }

@@ -46,4 +46,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    /** Child views whose long clicks go to the adapter's OnItemChildLongClickListener. */
+    public BaseViewHolder addOnLongClickListener(int... viewIds) {
+        for (int id : viewIds) {
+            View view = getView(id);
+            if (view == null) continue;
+            if (!view.isLongClickable()) view.setLongClickable(true);
+            view.setOnLongClickListener(v -> {
+                if (adapter == null) return false;
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return false;
+                return adapter.dispatchChildLongClick(v, position);
+            });
+        }
+        return this;
+    }
 }

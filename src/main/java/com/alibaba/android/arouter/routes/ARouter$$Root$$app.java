@@ -19,5 +19,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("goods", ARouter$$Group$$goods.class);
     routes.put("tool", ARouter$$Group$$tool.class);
     routes.put("data", ARouter$$Group$$data.class);
+    routes.put("collect", ARouter$$Group$$collect.class);
   }
 }

@@ -31,7 +31,7 @@ import com.lordatix.routerkit.component.IGoodsDetailService
 import com.lordatix.routerkit.component.RouterRegister
 import com.lordatix.uikit.LoadingHelper
 import constants.BundleKeys
-import json.GsonUtils
+import json.GsonHelper
 import kotlinx.android.synthetic.main.activity_offical_material_detail.*
 
 @Route(path = "/collect/group/offical/material/detail")
@@ -46,13 +46,13 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
     override fun setListener() {
         super.setListener()
         tv_into_group.setOnClickListener {
-            if (!isDoubleClick) {
+            if (!isDoubleClick()) {
                 finish()
             }
         }
 
         btn_close.setOnClickListener {
-            if (!isDoubleClick) {
+            if (!isDoubleClick()) {
                 finish()
                 // Passing 0 for both animations after finish() closes the screen with no exit
                 // transition, unlike the tv_into_group path.
@@ -61,10 +61,10 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
         }
 
         menu_could.setOnClickListener {
-            if (UserManager.get().isLogin()) {
-                ApiClientHolder.netExManager()
-                    .getTklConfig(object : ApiClientHolder.ConfigCallback {
-                        override fun onConfigLoaded(bean: TklConfigBean) {
+            if (UserManager.getInstance().isLogin()) {
+                ApiClientHolder.getInstance()
+                    .fetchConfig(object : ApiClientHolder.ConfigCallback {
+                        override fun onConfig(bean: TklConfigBean) {
                             // A missing robot count counts as 0, which opens the robot page. With
                             // robots, only circle_type "1" or "2" fetches content; any other type
                             // does nothing.
@@ -82,51 +82,51 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
                         }
                     })
             } else {
-                NavigationUtils.openLogin(this, null)
+                NavigationUtils.toLogin(this, null)
             }
         }
 
         menu_detail.setOnClickListener {
             //商品详情
             if (materialEntity?.circle_type == "1") {
-                NavigationUtils.openGoodsDetail(this, materialEntity?.gid ?: "", false)
+                NavigationUtils.openGoodsDetail(this, materialEntity?.gid ?: "", "", false, "")
             } else {
-                ToastUtils.showToast("商品已下架")
+                ToastUtils.show("商品已下架")
             }
         }
 
         tv_download_res.setOnClickListener {
-            if (!isDoubleClick) {
+            if (!isDoubleClick()) {
                 downloadMaterialResources()
             }
         }
 
         ll_build_url.setOnClickListener {
-            if (!isDoubleClick) {
-                if (UserManager.get().isLogin()) {
+            if (!isDoubleClick()) {
+                if (UserManager.getInstance().isLogin()) {
                     //生成转链
                     if (!materialEntity?.link.isNullOrEmpty()) {
                         // 查看转链
                         showShareDialog(materialEntity?.link ?: "")
                     } else {
                         val params = HashMap<String, String>()
-                        // Values from netExManager's own login win; otherwise the user id and pid
+                        // The high-commission plan's values win; otherwise the user id and pid
                         // come from UserManager and relationId is sent empty.
-                        params["site_id"] = if (ApiClientHolder.netExManager().isLogin()) ApiClientHolder.netExManager().getToken() else UserManager.get().getUserInfo(this@OfficalMaterialDetailActivity).user_id
-                        params["pid"] = if (ApiClientHolder.netExManager().isLogin()) ApiClientHolder.netExManager().getPid() else UserManager.get().getPid() ?: ""
-                        params["relationId"] = if (ApiClientHolder.netExManager().isLogin()) ApiClientHolder.netExManager().getRelationId() else ""
+                        params["site_id"] = if (ApiClientHolder.getInstance().isHighCommission()) ApiClientHolder.getInstance().getSiteId() else UserManager.getInstance().getUserInfo(this@OfficalMaterialDetailActivity).user_id
+                        params["pid"] = if (ApiClientHolder.getInstance().isHighCommission()) ApiClientHolder.getInstance().getPid() else UserManager.getInstance().getPid() ?: ""
+                        params["relationId"] = if (ApiClientHolder.getInstance().isHighCommission()) ApiClientHolder.getInstance().getRelationId() else ""
                         params["need_tpwd"] = "1"
                         // Server time in whole seconds, e.g. 1700000000123 ms becomes
                         // "1700000000".
-                        params["time"] = "${ServerTimeUtils.getServerDate().time / 1000}"
+                        params["time"] = "${ServerTimeUtils.now().time / 1000}"
                         params["need_short_link"] = "1"
                         params["tkl_tpl_app"] = "1"
 
-                        if (ApiClientHolder.netExManager().isLogin()) {
-                            params["auth_id"] = "0"
+                        if (ApiClientHolder.getInstance().isHighCommission()) {
+                            params["auth_id"] = ApiClientHolder.getInstance().getAuthInfo().auth_id ?: ""
                         } else {
-                            // The stored tbAuthId is used only when netExManager is not logged in;
-                            // otherwise auth_id is always "0".
+                            // The stored tbAuthId is used only outside the high-commission plan,
+                            // whose own authorization is sent otherwise.
                             params["auth_id"] = SpHelper.get(this@OfficalMaterialDetailActivity, "appName", "tbAuthId", "") as String
                         }
 
@@ -145,7 +145,7 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
                         presenter?.convertTkl(params)
                     }
                 } else {
-                    NavigationUtils.openLogin(this, null)
+                    NavigationUtils.toLogin(this, null)
                 }
             }
         }
@@ -161,7 +161,7 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
             }
         }
         if (selectedList.size == 0) {
-            ToastUtils.showToast("没有图片或视频素材")
+            ToastUtils.show("没有图片或视频素材")
             return
         }
         val downloadDdqResDialog = DownloadMetrialResDialog()
@@ -204,7 +204,7 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
                 map["msg_id"] = msgId
                 map["goodsid"] = goodsId
                 // js_data is a JSON object of the two keys, e.g. {"msg_id":"42","goodsid":"7"}.
-                bundle.putString("js_data", GsonUtils.getGson().toJson(map))
+                bundle.putString("js_data", GsonHelper.getGson().toJson(map))
                 (t as ICloudService).getSendToGroupCloudDialog(bundle, 12)
                     .show(supportFragmentManager, "SendToGroupCloudDialog")
             } catch (e: Exception) {
@@ -240,7 +240,7 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
         materialList.add(SpecialMaterialEntity(data.content ?: "", "0", "", groupId, data.id ?: "", data.msg_time
                 ?: "", "", ""))
         data.pictures?.forEach {
-            materialList.add(SpecialMaterialEntity(ImageLoaderHelper.urlFormat(it), "1", "", groupId, data.id
+            materialList.add(SpecialMaterialEntity(ImageLoaderHelper.getImageUrl(it), "1", "", groupId, data.id
                     ?: "", "", "", ""))
         }
         // sendConvertedMaterials replaces this placeholder with the converted link.
@@ -282,7 +282,7 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
     }
 
     override fun hideLoading() {
-        LoadingHelper.hide()
+        LoadingHelper.dismiss()
     }
 
     override fun titleString(): String {
@@ -290,12 +290,12 @@ class OfficalMaterialDetailActivity : MvpBaseActivity<OfficalMaterialDetailPrese
     }
 
     override fun showGroupInfo(data: FocusListBean.CollectGroup) {
-        img_group.load(ImageLoaderHelper.urlFormat(data.head_img)) {
+        img_group.load(ImageLoaderHelper.getImageUrl(data.head_img)) {
             transformations(CircleCropTransformation())
             placeholder(R.mipmap.ic_head_defalut)
             error(R.mipmap.ic_head_defalut)
         }
-        materialAdapter.setHeadImage(ImageLoaderHelper.urlFormat(data.head_img))
+        materialAdapter.setHeadImage(ImageLoaderHelper.getImageUrl(data.head_img))
         tv_title.text = data.group_name ?: ""
         tv_sub_title.text = "${data.group_push_count ?: "0"}人跟推"
         if (data.content.isNullOrEmpty()) {

@@ -101,7 +101,7 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
             params.putString("materialGroupId", msgBean.material_group_id ?: "")
             params.putParcelable(BundleKeys.GROUP, group)
 
-            NavigationUtils.toGoodsDetail(activity, params)
+            NavigationUtils.openGoodsDetail(activity, params)
 
         }
     }

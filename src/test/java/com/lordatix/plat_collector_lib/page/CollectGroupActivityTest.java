@@ -1,0 +1,219 @@
+package com.lordatix.plat_collector_lib.page;
+
+import static com.lordatix.plat_home_lib.material_circle.MaterialCircleActivityTest.last;
+import static com.lordatix.plat_home_lib.material_circle.MaterialCircleActivityTest.openCircle;
+import static com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.plat_collector_lib.R;
+import com.sybezo.union.standin.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import constants.BundleKeys;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectGroupActivityTest {
+
+    /** From the start (consent given): the main screen, the material circle, a group of its list. */
+    static CollectGroupActivity openGroup(String name) {
+        openCircle();
+        AppStart.click(name);
+        return (CollectGroupActivity) AppStart.next();
+    }
+
+    /** The texts of the material list now in the group's content area, in list order. */
+    static String materialTexts(CollectGroupActivity group) {
+        FlowPushMetrialFragment material = (FlowPushMetrialFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        androidx.recyclerview.widget.RecyclerView list = material.requireView().findViewById(R.id.recyclerView);
+        StringBuilder texts = new StringBuilder();
+        for (com.lordatix.plat_collector_lib.bean.GroupMaterialMultiEntity item
+                : ((com.lordatix.plat_collector_lib.adapter.GroupMaterialAdapter) list.getAdapter()).getData()) {
+            texts.append(item.getBean().getContent()).append('\n');
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void groupOpensOnItsMaterialFollowsAfterLoginAndSwitchesToItsGoods() {
+        CollectGroupActivity group = openGroup("女装素材群2");
+        String info = last("collect-group-info");
+        assertTrue(info, info.contains("collection_group_id=1"));
+        assertTrue(AppStart.shows("女装素材群2") && AppStart.shows("+关注"));
+        // the material list: the group's newest messages, from the first cursor
+        String messages = last("collect-group-msg");
+        assertTrue(messages, messages.matches(".*cursor_id=[,}].*"));
+        assertTrue(materialTexts(group).contains("第25条"));
+
+        // following asks for a login first
+        AppStart.click("+关注");
+        Activity login = AppStart.next();
+        assertTrue(login.getClass().getName(), login.getClass().getName().contains("Login"));
+        logIn("token-1001");
+        AppStart.click("+关注");
+        assertTrue(last("collect-group-follow").startsWith("POST"));
+        assertTrue(AppStart.shows("取消关注"));
+        AppStart.click("取消关注");
+        assertTrue(last("collect-group-follow-cancel").startsWith("POST"));
+        assertTrue(AppStart.shows("+ 关注"));
+
+        // the switch shows the goods: the messages that carry a goods, and a goods opens its detail
+        group.findViewById(R.id.lswitch).performClick();
+        AppStart.settle();
+        assertTrue(group.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FlowPushGoodsFragment);
+        String screen = AppStart.describe(group);
+        assertTrue(screen, screen.contains("已售"));
+        assertTrue(screen, !screen.contains("群公告"));
+        androidx.recyclerview.widget.RecyclerView goods = group.getSupportFragmentManager().findFragmentById(R.id.fl_content)
+                .requireView().findViewById(R.id.recyclerView);
+        goods.getChildAt(0).performClick();
+        Activity detail = AppStart.next();
+        assertEquals("com.lordatix.plat_details_lib.activity.GoodsDetailsActivity", detail.getClass().getName());
+    }
+
+    /** Pulls up the list of page (a material or goods list) to load its next page. */
+    static void loadMore(androidx.fragment.app.Fragment page) {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = page.requireView().findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void materialLoadsOlderMessagesBelowAndCopiesAText() {
+        CollectGroupActivity group = openGroup("女装素材群2");
+        FlowPushMetrialFragment material = (FlowPushMetrialFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        String first = materialTexts(group);
+        // the first page is messages 25..16, the oldest drawn at the bottom (the list's start)
+        assertTrue(first.indexOf("第16条") < first.indexOf("第25条"));
+
+        loadMore(material);
+        assertTrue(last("collect-group-msg").contains("cursor_id=107016"));
+        String both = materialTexts(group);
+        assertTrue(both.endsWith(first));
+        assertTrue(both.indexOf("第6条") < both.indexOf("第15条") && both.indexOf("第15条") < both.indexOf("第16条"));
+        assertEquals(both.indexOf("第15条"), both.lastIndexOf("第15条"));
+
+        // a long press on a text copies it
+        androidx.recyclerview.widget.RecyclerView list = material.requireView().findViewById(R.id.recyclerView);
+        int position = 0;
+        while (((com.lordatix.plat_collector_lib.adapter.GroupMaterialAdapter) list.getAdapter()).getItem(position).getItemType() != 1) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        AppStart.settle();
+        android.view.View text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_jintui_text);
+        text.performLongClick();
+        assertEquals(((android.widget.TextView) text).getText().toString(), com.lordatix.basekit.utinity.ClipboardUtils.getText(group));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reviewOfTheGroupIsRefusedEmptyThenPublished() {
+        logIn("token-1001");
+        CollectGroupActivity group = openGroup("女装素材群2");
+        group.findViewById(R.id.img_edit).performClick();
+        PublishActivity publish = (PublishActivity) AppStart.next();
+        assertTrue(last("collect-group-info").contains("collection_group_id=107"));
+        assertTrue(AppStart.shows("女装素材群2"));
+
+        AppStart.click("发布");
+        assertEquals("请输入您的点评", ShadowToast.getTextOfLatestToast());
+        assertTrue(last("collect-comment").isEmpty());
+
+        ((android.widget.EditText) publish.findViewById(R.id.ed_content)).setText("图片清楚，文案好用");
+        assertTrue(AppStart.shows("您还可以输入111个字"));
+        AppStart.click("发布");
+        String sent = last("collect-comment");
+        assertTrue(sent, sent.startsWith("POST") && sent.contains("type=2") && sent.contains("collection_group_id=107"));
+        assertEquals("点评已发布！", ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void goodsListPagesByTheLastGoodsMessage() {
+        CollectGroupActivity group = openGroup("女装素材群2");
+        group.findViewById(R.id.lswitch).performClick();
+        AppStart.settle();
+        FlowPushGoodsFragment goods = (FlowPushGoodsFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        androidx.recyclerview.widget.RecyclerView list = goods.requireView().findViewById(R.id.recyclerView);
+        // messages 25..16 less the notices 24, 20 and 16
+        assertEquals(7, list.getAdapter().getItemCount());
+        loadMore(goods);
+        // after the last message with a goods (17): the messages 16..7 less the notices 16, 12 and 8
+        assertTrue(last("collect-group-msg").contains("cursor_id=107017"));
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newKindGroupPagesItsGoodsFromTheOfficialList() {
+        CollectGroupActivity group = openGroup("母婴素材群2");
+        assertTrue(last("of-group-preview").contains("collection_group_id=112"));
+        group.findViewById(R.id.lswitch).performClick();
+        AppStart.settle();
+        assertTrue(last("official-goods-list").contains("page=1"));
+        com.lordatix.plat_collector_lib.page.special_collect.goods.SpecialGoodsFrag goods =
+                (com.lordatix.plat_collector_lib.page.special_collect.goods.SpecialGoodsFrag) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        androidx.recyclerview.widget.RecyclerView list = goods.requireView().findViewById(R.id.recyclerView);
+        assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void followPushWithoutARobotOffersTheRobotPage() {
+        CollectGroupActivity group = openGroup("女装素材群2");
+        logIn("token-1001");
+        // the cloud-robot screens are a later issue's: their route records the request
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/cloud/bot/setting",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/cloud/bot/setting", "cloud", null, -1, Integer.MIN_VALUE)));
+        AppStart.click("跟推该群 89人跟推");
+        assertTrue(last("tkl-config").startsWith("GET"));
+        AppStart.click("去开通");
+        assertEquals(Activity.class.getName(), AppStart.next().getClass().getName());
+        assertTrue(!group.isFinishing());
+    }
+
+    @Test
+    public void goodsMaterialPromotesThroughTheWebLinkAndOpensTheGoods() {
+        logIn("token-1001");
+        UserManager.getInstance().savePid("mm_1001_2001_3001");
+        Activity circle = openCircle();
+        // no screen of the first commit opens a goods' material page: its route stands for the caller
+        Bundle args = new Bundle();
+        args.putString("collection_group_id", "107");
+        args.putString("gid", "43");
+        ARouter.getInstance().build("/collect/group/material").withBundle(BundleKeys.KEY_BUNDLE, args).navigation(circle);
+        FragmentActivity page = (FragmentActivity) AppStart.next();
+        assertTrue(page instanceof CollectorGroupGoodsMetrialActivity);
+        String material = last("collect-group-material");
+        assertTrue(material, material.contains("gid=43") && material.contains("collection_group_id=107"));
+
+        AppStart.click("网页推广");
+        assertTrue(last("get-privilege").startsWith("GET"));
+        String link = last("ddq-link");
+        assertTrue(link, link.contains("ddq_id=mat7-43") && link.contains("tpwd="));
+        assertNotNull(page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("ShareDialogFragment"));
+
+        AppStart.click("详情");
+        assertEquals("com.lordatix.plat_details_lib.activity.GoodsDetailsActivity", AppStart.next().getClass().getName());
+    }
+}
