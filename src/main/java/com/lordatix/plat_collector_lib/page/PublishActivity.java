@@ -297,10 +297,11 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         // submit() are set before the page can be used.
         Bundle bundleExtra = this.getIntent().getBundleExtra(BundleKeys.BUNDLE_DATA);
 
+        // The general title first, so the title of the reviewed kind set below stays.
+        topBar.setTitle("发布点评");
         handleLaunchArgs(bundleExtra);
 
         topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClicked);
-        topBar.setTitle("发布点评");
         Button rightButton = topBar.addRightTextButton("发布", R.id.qmui_topbar_item_right_menu1);
         rightButton.setTextSize(13);
         rightButton.setTextColor(getApplicationContext().getResources().getColor(R.color.t_1));

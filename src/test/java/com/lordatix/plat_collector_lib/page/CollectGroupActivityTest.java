@@ -135,7 +135,7 @@ public class CollectGroupActivityTest {
         group.findViewById(R.id.img_edit).performClick();
         PublishActivity publish = (PublishActivity) AppStart.next();
         assertTrue(last("collect-group-info").contains("collection_group_id=107"));
-        assertTrue(AppStart.shows("女装素材群2"));
+        assertTrue(AppStart.shows("女装素材群2") && AppStart.shows("点评采集群"));
 
         AppStart.click("发布");
         assertEquals("请输入您的点评", ShadowToast.getTextOfLatestToast());
@@ -215,5 +215,15 @@ public class CollectGroupActivityTest {
 
         AppStart.click("详情");
         assertEquals("com.lordatix.plat_details_lib.activity.GoodsDetailsActivity", AppStart.next().getClass().getName());
+    }
+
+    @Test
+    public void friendCircleOpensTheOwnersMaterialCircle() {
+        openGroup("美食素材群1");
+        AppStart.click("朋友圈");
+        Activity circle = AppStart.next();
+        assertTrue(circle instanceof com.lordatix.plat_collector_lib.page.materical_circle.UserMatericalCircleActivity);
+        assertTrue(AppStart.shows("TA的素材圈"));
+        assertTrue(last("collect-group-msg").contains("collection_group_id=102"));
     }
 }
