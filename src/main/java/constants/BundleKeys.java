@@ -87,4 +87,10 @@ public class BundleKeys {
     public static final String BUNDLE_DATA = "bundle_data";
     /** 专辑推广页：专辑与用户自己的专辑（AlbumDetailBean） */
     public static final String KEY_ALBUM_DETAIL_BEAN = "key_album_detail_bean";
+    /** 采集群（FocusListBean.CollectGroup），商品详情由采集群打开时 */
+    public static final String COLLECT_GROUP = "collect_group";
+    /** 智能发单要发出的内容（CloudTurnEntity 列表） */
+    public static final String KEY_CLOUD_TURN_LIST = "cloud_turn_list";
+    /** 同一份智能发单内容：两处发单入口写的是同一个键，发单弹窗只读一个 */
+    public static final String TURN_DATA = KEY_CLOUD_TURN_LIST;
 }

@@ -32,5 +32,6 @@ final class Endpoints {
         UpdateEndpoints.register(api);
         CloudEndpoints.register(api);
         AlbumEndpoints.register(api);
+        CollectorEndpoints.register(api);
     }
 }

@@ -69,4 +69,13 @@ public class FormatUtils {
         }
         return replaceTpwd(tpwd, template);
     }
+
+    /** The material text with its placeholders ([请转换淘口令], [请转换二合一链接]) replaced by link. */
+    public static String replaceLink(String content, String link) {
+        if (content == null) {
+            return "";
+        }
+        String value = link == null ? "" : link;
+        return content.replace("[请转换淘口令]", value).replace("[请转换二合一链接]", value);
+    }
 }

@@ -431,18 +431,32 @@ public class NavigationUtils {
         open(context, "/cloud/robot/general/setting", null);
     }
 
+    /** Opens the album preview (/album/preview): the web page url under the title. */
+    public static void openAlbumPreview(Context context, String title, String url) {
+        ARouter.getInstance().build("/album/preview").withString(BundleKeys.URL, url).withString(BundleKeys.TITLE, title).navigation(context);
+    }
+
+    /** Opens the goods detail page (/goods/detail) of the bundle's "gid"; the rest of the bundle goes along. */
+    public static void openGoodsDetail(Context context, Bundle bundle) {
+        Bundle detail = new Bundle(bundle);
+        detail.putString(BundleKeys.KEY_GOODS_ID, bundle.getString("gid"));
+        openWithBundle(context, "/goods/detail", detail);
+    }
+
     /**
-     * Opens the review page (/collect/group/publish) with bundle under BundleKeys.BUNDLE_DATA:
+     * Opens the review page (/collect/group/publish) with the bundle under BundleKeys.BUNDLE_DATA:
      * type 1 reviews the album "albumId", 2 the collection group "collection_group_id", 4 a
      * material ("gid" and "collection_group_id").
      */
     public static void toComment(Context context, Bundle bundle, int type) {
-        bundle.putInt("type", type);
-        ARouter.getInstance().build("/collect/group/publish").withBundle(BundleKeys.BUNDLE_DATA, bundle).navigation(context);
+        Bundle args = new Bundle(bundle);
+        args.putInt("type", type);
+        ARouter.getInstance().build("/collect/group/publish").withBundle(BundleKeys.BUNDLE_DATA, args).navigation(context);
     }
 
-    /** Opens the album preview (/album/preview): the web page url under the title. */
-    public static void openAlbumPreview(Context context, String title, String url) {
-        ARouter.getInstance().build("/album/preview").withString(BundleKeys.URL, url).withString(BundleKeys.TITLE, title).navigation(context);
+    /** Opens the material circle of user userId, owner of collection group groupId (/collect/group/user/materical). */
+    public static void toUserMaterialCircle(String userId, String groupId) {
+        ARouter.getInstance().build("/collect/group/user/materical")
+                .withString("user_id", userId).withString("collection_group_id", groupId).navigation();
     }
 }

@@ -21,5 +21,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("data", ARouter$$Group$$data.class);
     routes.put("cloud", ARouter$$Group$$cloud.class);
     routes.put("album", ARouter$$Group$$album.class);
+    routes.put("collect", ARouter$$Group$$collect.class);
   }
 }
