@@ -79,4 +79,6 @@ public class BundleKeys {
     public static final String KEY_TYPE = "key_type";
     /** 礼金合集的商品（FirstGoodsZipListEntity 列表） */
     public static final String ENTITIES = "entities";
+    /** 采集群（FocusListBean.CollectGroup） */
+    public static final String KEY_GROUP = "key_group";
 }

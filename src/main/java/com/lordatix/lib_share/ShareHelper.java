@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -84,5 +85,10 @@ public class ShareHelper {
             default:
                 return SHARE_MEDIA.WEIXIN;
         }
+    }
+
+    /** Whether the app of platform (1 WeChat, 2 Moments, 3 Weibo, 4 QQ) is installed. */
+    public boolean isAppInstalled(Activity activity, int platform) {
+        return UMShareAPI.get(activity).isInstall(activity, media(platform));
     }
 }

@@ -2,7 +2,10 @@
  * Stand-in API server: the endpoints of the user centre and one's follows (see Endpoints): the
  * users one follows (from UserData's follows), paged, with users worth following; the collection
  * groups (CircleEndpoints') one follows, kept per user in memory, paged, with groups worth
- * following when one follows none; follow and unfollow a group.
+ * following when one follows none; follow and unfollow a group. A user's page (UserData's user
+ * with the asking user's follow and, for a group leader, the day's figures of the goods they
+ * post), the user's posts by type, paged, and a leader's ranking by today's or the last two
+ * hours' sales; the poster template of an album PromotionEndpoints made.
  */
 package com.sybezo.union.standin;
 
@@ -27,6 +30,10 @@ final class UserCenterEndpoints {
         api.route("dtk_go_app_api/v1/my-follow-collect-group", UserCenterEndpoints::followGroups);
         api.route("dtk_go_app_api/v1/follow-collect-group", r -> followGroup(r, true));
         api.route("dtk_go_app_api/v1/cancel-follow-collect-group", r -> followGroup(r, false));
+        api.route("dtk_go_app_api/v1/user-center-info", UserCenterEndpoints::centerInfo);
+        api.route("dtk_go_app_api/v1/user-moment-list", UserCenterEndpoints::moments);
+        api.route("dtk_go_app_api/v1/group-leader-rank", UserCenterEndpoints::leaderRank);
+        api.route("taobaoapi/album-get-album-pic", UserCenterEndpoints::albumPics);
     }
 
     static Set<String> groupFollows(String uid) {
@@ -106,5 +113,140 @@ final class UserCenterEndpoints {
             groupFollows(me[0]).remove(id);
         }
         return null;
+    }
+
+    /** The user page of uid, as the asking user sees it (follow_status 1 where they follow uid). */
+    private static Object centerInfo(ApiStandIn.Request r) {
+        String[] u = UserData.byId(r.param("uid", ""));
+        if (u == null) {
+            return new ApiStandIn.Reply(0, "用户不存在", null);
+        }
+        String[] me = UserData.byToken(r);
+        Map<String, Object> info = UserData.info(u);
+        info.remove("AppToken");
+        info.remove("phone");
+        info.remove("up_info");
+        boolean leader = "4".equals(u[5]);
+        info.put("follow_status", me != null && UserData.follows(me[0]).contains(u[0]) ? 1 : 0);
+        info.put("is_album_talent", 1);
+        info.put("is_merchants_team", 0);
+        info.put("is_selection", "0");
+        info.put("circle_switch", "0");
+        info.put("can_put_order", leader);
+        info.put("is_ip_carry_group_master", leader);
+        info.put("stay_time_duration", "已加入" + (Integer.parseInt(u[0]) % 100) + "天");
+        List<Map<String, Object>> posts = postsOf(u[0]);
+        info.put("online_goods_num", String.valueOf(posts.size()));
+        long sold = 0;
+        for (Map<String, Object> g : posts) {
+            sold += Long.parseLong(String.valueOf(g.get("sales_daily")));
+        }
+        info.put("today_sale_num", String.valueOf(sold));
+        info.put("today_sale_money", String.valueOf(sold * 3));
+        info.put("today_obtain_coupon_num", String.valueOf(sold / 2));
+        return info;
+    }
+
+    /** The goods user uid posts: every fourth goods of GoodsData from uid's last digit on. */
+    static List<Map<String, Object>> postsOf(String uid) {
+        List<Map<String, Object>> posts = new ArrayList<>();
+        int first = Integer.parseInt(uid) % 4;
+        for (Map<String, Object> g : GoodsData.GOODS) {
+            if (Integer.parseInt(String.valueOf(g.get("id"))) % 4 == first) {
+                posts.add(g);
+            }
+        }
+        return posts;
+    }
+
+    /**
+     * A page (10) of user uid's posts of one type: "3" the collection groups the user keeps (one
+     * in three of CircleEndpoints', from uid's last digit on), "4" the goods put out (sort 1 by
+     * sales, 2 newest first), "2" albums, "1" reviews, each row typed as the page shows it.
+     */
+    private static Object moments(ApiStandIn.Request r) {
+        String uid = r.param("uid", "");
+        if (UserData.byId(uid) == null) {
+            return new ApiStandIn.Reply(0, "用户不存在", null);
+        }
+        String[] me = UserData.byToken(r);
+        String type = r.param("type", "1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if ("3".equals(type)) {
+            for (int i = 1 + Integer.parseInt(uid) % 3; i <= CircleEndpoints.GROUPS; i += 3) {
+                Map<String, Object> g = CircleEndpoints.group(i);
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("id", g.get("id"));
+                group.put("name", g.get("name"));
+                Map<String, Object> row = social(uid);
+                row.put("type", "100");
+                row.put("collect_group_id", g.get("id"));
+                row.put("collect_group", group);
+                row.put("follow_status", me != null && groupFollows(me[0]).contains(String.valueOf(g.get("id"))) ? 1 : 0);
+                rows.add(row);
+            }
+        } else {
+            List<Map<String, Object>> goods = new ArrayList<>(postsOf(uid));
+            if ("2".equals(r.param("sort", "0"))) {
+                goods.sort((a, b) -> Integer.parseInt(String.valueOf(b.get("id"))) - Integer.parseInt(String.valueOf(a.get("id"))));
+            } else if ("1".equals(r.param("sort", "0"))) {
+                goods.sort((a, b) -> Integer.parseInt(String.valueOf(b.get("sales"))) - Integer.parseInt(String.valueOf(a.get("sales"))));
+            }
+            String rowType = "4".equals(type) ? "6" : "2".equals(type) ? "7" : "1";
+            for (Map<String, Object> g : goods) {
+                Map<String, Object> row = social(uid);
+                row.put("type", rowType);
+                row.put("goods_info", g);
+                row.put("album_id", "2".equals(type) ? "a" + g.get("id") : "");
+                row.put("follow_status", me != null && UserData.follows(me[0]).contains(uid) ? 1 : 0);
+                rows.add(row);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("social_list", GoodsData.page(rows, r.intParam("page", 1), 10));
+        return data;
+    }
+
+    private static Map<String, Object> social(String uid) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("uid", uid);
+        row.put("nickname", UserData.byId(uid)[3]);
+        return row;
+    }
+
+    /**
+     * The leader ranking of user uid: the goods the leader posts, by today's sales (topday) or
+     * the last two hours' (top2h), the first 10; none for a user who is no group leader.
+     */
+    private static Object leaderRank(ApiStandIn.Request r) {
+        String[] u = UserData.byId(r.param("uid", ""));
+        if (u == null) {
+            return new ApiStandIn.Reply(0, "用户不存在", null);
+        }
+        List<Map<String, Object>> goods = new ArrayList<>();
+        if ("4".equals(u[5])) {
+            goods.addAll(postsOf(u[0]));
+        }
+        String key = "top2h".equals(r.param("stage_type", "topday")) ? "sales_2h" : "sales_daily";
+        goods.sort((a, b) -> Integer.parseInt(String.valueOf(b.get(key))) - Integer.parseInt(String.valueOf(a.get(key))));
+        return GoodsData.page(goods, 1, 10);
+    }
+
+    /** The poster template of album id (PromotionEndpoints' albums): its cover (1) and poster (2). */
+    private static Object albumPics(ApiStandIn.Request r) {
+        String id = r.param("id", "");
+        if (!PromotionEndpoints.ALBUMS.containsKey(id)) {
+            return new ApiStandIn.Reply(0, "专辑不存在", null);
+        }
+        List<Map<String, Object>> pics = new ArrayList<>();
+        for (int type = 1; type <= 2; type++) {
+            Map<String, Object> pic = new LinkedHashMap<>();
+            pic.put("picType", type);
+            pic.put("picBase64", "pic/album" + id + "_" + type + ".png");
+            pics.add(pic);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pic_list", pics);
+        return data;
     }
 }

@@ -127,6 +127,14 @@ public class FocusListBean {
                 return new CollectGroup[size];
             }
         };
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class Material implements Parcelable {
@@ -226,6 +234,38 @@ public class FocusListBean {
 
         public RecommendGoodsBaseBean getGoods_info() {
             return goods_info;
+        }
+
+        /** The row's feed type (DynamicMutiEntity's TYPE_*), a number. */
+        private String type;
+        /** 1 when the viewer follows the poster (or, on a group row, the group). */
+        private int follow_status;
+        private String album_id;
+        private String collect_group_id;
+        private CollectGroup collect_group;
+
+        public String getType() {
+            return type;
+        }
+
+        public int getFollow_status() {
+            return follow_status;
+        }
+
+        public void setFollow_status(int follow_status) {
+            this.follow_status = follow_status;
+        }
+
+        public String getAlbum_id() {
+            return album_id;
+        }
+
+        public String getCollect_group_id() {
+            return collect_group_id;
+        }
+
+        public CollectGroup getCollect_group() {
+            return collect_group;
         }
     }
 }

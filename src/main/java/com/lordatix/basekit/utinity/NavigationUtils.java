@@ -165,11 +165,11 @@ public class NavigationUtils {
         open(context, "/user/msg/center", null);
     }
 
-    /** Opens the home page of user uid (/user/center). */
+    /** Opens the home page of user uid (/user/center, which reads it from BundleKeys.EXTRA_BUNDLE). */
     public static void toUserCenter(Context context, String uid) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
-        openWithBundle(context, "/user/center", bundle);
+        ARouter.getInstance().build("/user/center").withBundle(BundleKeys.EXTRA_BUNDLE, bundle).navigation(context);
     }
 
     /** Opens the page of the given type (TYPE_WEB: bundle with x5_jump_url and x5_jump_title). */
@@ -398,5 +398,17 @@ public class NavigationUtils {
     /** Opens the goods detail page (/goods/detail) of the goods of goodsDetails, as openGoodsDetail. */
     public static void toGoodsDetail(Context context, boolean saveMoney, GoodsDetailsEntity goodsDetails) {
         openGoodsDetail(context, goodsDetails.getGoods_info().getId(), "", saveMoney, "");
+    }
+
+    /** Opens the detail of album albumId (/album/detail). */
+    public static void openAlbumDetail(Context context, String albumId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("albumId", albumId);
+        open(context, "/album/detail", bundle);
+    }
+
+    /** Opens a collection group's material of one goods (/collect/group/material); bundle: gid and the group. */
+    public static void openGroupMaterial(Context context, Bundle bundle) {
+        openWithBundle(context, "/collect/group/material", bundle);
     }
 }

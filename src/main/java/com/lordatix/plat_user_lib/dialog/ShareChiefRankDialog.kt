@@ -11,7 +11,7 @@ import com.lordatix.basekit.util.PermissionInterceptor2
 import com.lordatix.basekit.utinity.ClipboardUtils
 import com.lordatix.kotlinbase.base.BaseDialogFragment
 import com.lordatix.plat_user_lib.R
-import com.lordatix.uikit.topbar.ViewCapture
+import com.lordatix.uikit.topbar.ScreenshotUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import kotlinx.android.synthetic.main.dialog_share_chief_rank.*
@@ -57,7 +57,7 @@ class ShareChiefRankDialog : BaseDialogFragment() {
             ShareItem("保存图片", R.mipmap.icon_detail_pic_save, ShareFlag.FLAG_SAVE_PIC)
         )
         shareView.setNewData(shareItems)
-        shareView.setOnItemShareListener {
+        shareView.setOnShareItemClick {
             // Only the sharing targets copy the text; saving the picture leaves the clipboard
             // alone.
             if (it.flag != ShareFlag.FLAG_SAVE_PIC) {
@@ -66,13 +66,13 @@ class ShareChiefRankDialog : BaseDialogFragment() {
             }
             // The poster is captured on every tap, after the entity is bound, so the shared image
             // matches what is on screen.
-            shareBitmap = ViewCapture.capture(albumPosterView)
+            shareBitmap = ScreenshotUtils.capture(albumPosterView)
             shareView.setShareBitmap(shareBitmap)
         }
         shareView.setShareType(ShareType.TYPE_PIC)
         // The bitmap passed here is still null; the poster is captured later, per tap, and handed
         // over through setShareBitmap.
-        shareView.bindShare(context as Activity, shareBitmap, null) {
+        shareView.initShare(context as Activity, null, null) {
             XXPermissions.with(this)
                 .interceptor(PermissionInterceptor2())
                 .permission(android.Manifest.permission.READ_EXTERNAL_STORAGE)

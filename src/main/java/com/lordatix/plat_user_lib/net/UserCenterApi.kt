@@ -1,8 +1,11 @@
 package com.lordatix.plat_user_lib.net
 
 import com.lordatix.basekit.bean.ResponseModel
+import com.lordatix.basekit.entity.FocusListBean
+import com.lordatix.basekit.entity.GroupRankBean
 import com.lordatix.basekit.entity.MyFocusGroupResponse
 import com.lordatix.basekit.entity.MyFocusUserResponse
+import com.lordatix.basekit.entity.UserCenterBasicInfo
 import com.lordatix.kotlinbase.api.ApiController
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -43,6 +46,15 @@ object UserCenterApi {
         @FormUrlEncoded
         @POST("dtk_go_app_api/v1/cancel-follow-collect-group")
         fun cancelFollowGroup(@Field("collection_group_id") id: String): Observable<ResponseModel<Any?>>
+
+        @GET("dtk_go_app_api/v1/user-center-info")
+        fun userCenterInfo(@Query("uid") uid: String): Observable<ResponseModel<UserCenterBasicInfo>>
+
+        @GET("dtk_go_app_api/v1/user-moment-list")
+        fun momentList(@Query("uid") uid: String, @Query("page") page: String, @Query("sort") sort: String, @Query("type") type: String): Observable<ResponseModel<FocusListBean>>
+
+        @GET("dtk_go_app_api/v1/group-leader-rank")
+        fun groupLeaderRank(@Query("stage_type") stageType: String, @Query("uid") uid: String): Observable<ResponseModel<List<GroupRankBean>>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -67,4 +79,13 @@ object UserCenterApi {
 
     /** 取消关注采集群 */
     fun cancelFollowGroup(id: String) = service.cancelFollowGroup(id)
+
+    /** 用户主页的资料（关注状态、团长数据、朋友圈开关） */
+    fun userCenterInfo(uid: String) = service.userCenterInfo(uid)
+
+    /** 用户主页某类内容的一页：type 3 采集群、4 放单（sort 1 综合、2 最新）、2 专辑、1 点评 */
+    fun momentList(uid: String, page: String, sort: String, type: String) = service.momentList(uid, page, sort, type)
+
+    /** 团长实时榜：stage_type topday 今日、top2h 近 2 小时 */
+    fun groupLeaderRank(stageType: String, uid: String) = service.groupLeaderRank(stageType, uid)
 }

@@ -214,7 +214,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             if (entity.getBean() != null && entity.getBean().getGoods_info() != null && entity.getBean().getGoods_info().getId() != null) {
                 gid = entity.getBean().getGoods_info().getId();
             }
-            HashMap objects = TrackUtil.INSTANCE.eventParamsWithSourceAndKey("personalHomePageClick", "点击卡片 ", "", "gid", gid);
+            HashMap objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "点击卡片 ", "gid", gid);
             event.setObjects(objects);
             EventBus.getDefault().post(event);
         } else if (view.getId() == R.id.layout_album) {
@@ -226,7 +226,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             if (entity.getBean() != null && entity.getBean().getAlbum_id() != null) {
                 gid = entity.getBean().getAlbum_id();
             }
-            HashMap objects = TrackUtil.INSTANCE.eventParamsWithKey("albumDetail", "专辑详情", "gid", gid);
+            HashMap objects = TrackUtil.TrackEvents.buildEvent("albumDetail", "专辑详情", "gid", gid);
             event.setObjects(objects);
             EventBus.getDefault().post(event);
             //点击卡片
@@ -234,13 +234,13 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             Map<String, String> map = new HashMap();
             map.put("content_id", entity.getBean().getAlbum_id());
             map.put("content_type", "专辑");
-            objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
+            objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "点击卡片", map);
             eventBusBean.setObjects(objects);
             EventBus.getDefault().post(eventBusBean);
         } else if (view.getId() == R.id.img_avater) {
             DynamicMutiEntity entity = adapter.getItem(position);
             EventBusBean event = new EventBusBean(100000);
-            HashMap objects = TrackUtil.INSTANCE.eventParams("personalHomePageClick", "选品官头像");
+            HashMap objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "选品官头像");
             event.setObjects(objects);
             EventBus.getDefault().post(event);
             if (!TextUtils.isEmpty(entity.getBean().getUid())) {
@@ -252,12 +252,12 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             if (entity.getBean() != null && entity.getBean().getCollect_group() != null) {
                 bundle.putParcelable("group", entity.getBean().getCollect_group());
                 bundle.putString("collection_group_id", entity.getBean().getCollect_group().getId());
-                NavigationUtils.openCollectGroupDetail(BaseApplication.Companion.getContext(), bundle);
+                NavigationUtils.toCollectGroupDetail(BaseApplication.Companion.getContext(), bundle);
                 //点击卡片
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap();
                 map.put("groupid", entity.getBean().getCollect_group().getId());
-                HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
+                HashMap objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "点击卡片", map);
                 eventBusBean.setObjects(objects);
                 EventBus.getDefault().post(eventBusBean);
             }
@@ -272,7 +272,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             Map<String, String> map = new HashMap();
             map.put("groupid", entity.getBean().getCollect_group().getId());
             map.put("gid", entity.getBean().getGoods_info().getGoodsid());
-            HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "点击卡片", map);
+            HashMap objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "点击卡片", map);
             eventBusBean.setObjects(objects);
             EventBus.getDefault().post(eventBusBean);
         } else if (view.getId() == R.id.tv_follow_push) {
@@ -283,14 +283,14 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap();
                 map.put("groupid", entity.getBean().getCollect_group().getId());
-                HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "跟推该群", map);
+                HashMap objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "跟推该群", map);
                 eventBusBean.setObjects(objects);
                 EventBus.getDefault().post(eventBusBean);
 
                 if (UserManager.getInstance().isLogin()) {
                     // Sending to groups needs a robot. The config is fetched first and
                     // onSendToGroupCheck decides between the dialog and the robot page.
-                    ApiClientHolder.getInstance().getTklConfig(data -> onSendToGroupCheck(entity, data));
+                    ApiClientHolder.getInstance().fetchTklConfig(data -> onSendToGroupCheck(entity, data));
                 } else {
                     toLogin();
                 }
@@ -301,13 +301,13 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 EventBusBean eventBusBean = new EventBusBean(100000);
                 Map<String, String> map = new HashMap();
                 map.put("groupid", entity.getBean().getCollect_group().getId());
-                HashMap objects = TrackUtil.INSTANCE.eventParamsWithMap("personalHomePageClick", "查看群详情", map);
+                HashMap objects = TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "查看群详情", map);
                 eventBusBean.setObjects(objects);
                 EventBus.getDefault().post(eventBusBean);
                 Bundle bundle = new Bundle();
                 bundle.putString("collection_group_id", entity.getBean().getCollect_group().getId());
                 bundle.putParcelable("group", entity.getBean().getCollect_group());
-                NavigationUtils.openCollectGroupDetail(getActivity(), bundle);
+                NavigationUtils.toCollectGroupDetail(getActivity(), bundle);
             }
         } else if (view.getId() == R.id.tv_focus_group) {
             UserManager userManager = UserManager.getInstance();
@@ -328,7 +328,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
 
     private void toLogin() {
         ToastUtils.show("请先登录");
-        NavigationUtils.openLogin(getActivity(), null);
+        NavigationUtils.toLogin(getActivity(), null);
     }
 
     /**
@@ -448,7 +448,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
     @Override
     public void hideLoading() {
         super.hideLoading();
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override

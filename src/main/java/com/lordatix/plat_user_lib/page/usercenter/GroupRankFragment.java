@@ -33,7 +33,7 @@ import com.lordatix.plat_user_lib.dialog.ShareChiefRankDialog;
 import com.lordatix.plat_user_lib.page.usercenter.presenter.GroupRankPresenter;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
-import com.lordatix.uikit.qmuidialog.ActionDialog;
+import com.lordatix.uikit.qmuidialog.AuthTipDialog;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.JsonArray;
@@ -151,9 +151,9 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
             public void onClick(View v) {
                 // Every path out of this method calls trackViewOnClick first, so the click is
                 // recorded once whether it opens login, stops early or starts the share.
-                if (!ClickFilterUtil.instance.isFastClick(v)) {
+                if (!ClickFilterUtil.INSTANCE.isFastClick(v)) {
                     if (!UserManager.getInstance().isLogin()) {
-                        NavigationUtils.openLogin(getActivity(), null);
+                        NavigationUtils.toLogin(getActivity(), null);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     } else {
@@ -164,14 +164,15 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
-                        ActionDialog actionDialog = new ActionDialog(getActivity(), "1");
-                        // These checks run only when the API client reports no login, and in this
-                        // order: GUEST state, then an empty pid, then MEMBER state. The first
-                        // match shows the action dialog and stops the share; any other state falls
-                        // through to building the album.
-                        if (!ApiClientHolder.getInstance().isLoggedIn()) {
-                            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.GUEST) {
-                                actionDialog.addAction(1, new Function0<Unit>() {
+                        AuthTipDialog actionDialog = new AuthTipDialog(getActivity());
+                        // These checks run only when the user converts with their own Taobao
+                        // authorization (not exempt through the high-commission plan), and in this
+                        // order: no authorization, then an empty pid, then an expired one. The
+                        // first match shows the auth prompt and stops the share; any other state
+                        // falls through to building the album.
+                        if (!ApiClientHolder.getInstance().isTbAuthExempt()) {
+                            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.NO_AUTH) {
+                                actionDialog.setType(1, new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return null;
@@ -182,7 +183,7 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                                 return;
                             }
                             if (TextUtils.isEmpty(UserManager.getInstance().getPid())) {
-                                actionDialog.addAction(2, new Function0<Unit>() {
+                                actionDialog.setType(2, new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return null;
@@ -192,8 +193,8 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
-                            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.MEMBER) {
-                                actionDialog.addAction(3, new Function0<Unit>() {
+                            if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRED) {
+                                actionDialog.setType(3, new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return null;
@@ -225,9 +226,9 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                         params.put("show_user", "1");
                         params.put("buy_type", "1");
                         params.put("invalid_show", "1");
-                        // pid is sent only when the API client has no login, matching the checks
-                        // above.
-                        if (!ApiClientHolder.getInstance().isLoggedIn()) {
+                        // pid is sent only when the user converts with their own authorization,
+                        // matching the checks above.
+                        if (!ApiClientHolder.getInstance().isTbAuthExempt()) {
                             params.put("pid", UserManager.getInstance().getPid());
                         }
                         // The temporary token takes precedence; the app token is used only when
@@ -429,7 +430,7 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
     public void onShareEntityLoaded(AlbumShareEntity shareEntity) {
         // Kept so the later template and URL callbacks can fill in its picture, text and title.
         this.shareEntity = shareEntity;
-        getPresenter().loadPlanTemplate(getContext(), shareEntity.getId());
+        getPresenter().loadPlanTemplate(getContext(), shareEntity.id);
 
     }
 
@@ -440,20 +441,20 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
         if (albumPlanTemplateBean!=null&&albumPlanTemplateBean.getPic_list().size() > 0) {
             for (AlbumPlanTemplateBean.Pic picBean : albumPlanTemplateBean.getPic_list()) {
                 if (picBean.getPicType() == 2) {
-                    shareEntity.setPicBase64(picBean.getPicBase64());
+                    shareEntity.picBase64 = picBean.getPicBase64();
                     break;
                 }
             }
-            presenter.loadShareUrl(getContext(), shareEntity.getId());
+            presenter.loadShareUrl(getContext(), shareEntity.id);
         }
     }
 
     @Override
     public void onShareUrlLoaded(AlbumUrlBean albumUrlBean) {
         if (albumUrlBean != null) {
-            String shareText = albumUrlBean.getModule_config();
+            String shareText = albumUrlBean.module_config;
 
-            shareText = replacePlaceholder(shareText, "#推广链接#", albumUrlBean.getLink_url());
+            shareText = replacePlaceholder(shareText, "#推广链接#", albumUrlBean.link_url);
             String albumTitle = "";
 
             if (selectedIndex == 1) {
@@ -471,8 +472,8 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
             } else if (shareText.startsWith("\r\n")) {
                 shareText = shareText.substring(2);
             }
-            shareEntity.setShareTitle(albumTitle);
-            shareEntity.setShareText(shareText);
+            shareEntity.shareTitle = albumTitle;
+            shareEntity.shareText = shareText;
             List<String> sharePics = new ArrayList<>();
 
             // At most the first three main pictures are shared, while goodSize is the full count:
@@ -484,8 +485,8 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                     break;
                 }
             }
-            shareEntity.setSharePic(sharePics);
-            shareEntity.setGoodSize(groupRankBenas.size());
+            shareEntity.sharePic = new ArrayList<>(sharePics);
+            shareEntity.goodSize = groupRankBenas.size();
             ShareChiefRankDialog shareChiefRankDialog = ShareChiefRankDialog.Companion.newInstance(shareEntity);
             shareChiefRankDialog.show(getFragmentManager(), "分享榜单");
         }

@@ -46,7 +46,7 @@ import com.lordatix.plat_user_lib.adapter.RecommendUserAdapter;
 import com.lordatix.plat_user_lib.bean.EventToTop;
 import com.lordatix.plat_user_lib.page.usercenter.presenter.UserCenterPresenter2;
 import com.lordatix.plat_user_lib.page.usercenter.user_materical.UserFriendCircleFragment;
-import com.lordatix.plat_user_lib.view.UserIdentityView;
+import com.lordatix.plat_details_lib.view.UserIdentityView;
 import com.lordatix.uikit.FocusStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -64,7 +64,6 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.HXLinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicatorEx;
 import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleView;
 
 import constants.BundleKeys;
@@ -192,11 +191,11 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
                 // The label is chosen from follow_status before the request completes.
                 // follow_status only changes in the success callbacks, so a status of 1 here means
                 // an unfollow is being requested.
-                eventBusBean.setObjects(TrackUtil.TrackEvents.buildEventWithProperties("personalHomePageClick", item.getFollow_status() == 1 ? "取消关注选品官" : "关注选品官", tracMap));
+                eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", item.getFollow_status() == 1 ? "取消关注选品官" : "关注选品官", tracMap));
                 EventBus.getDefault().post(eventBusBean);
             }
         } else if (view.getId() == R.id.img_avater) {
-            NavigationUtils.startUserCenter(this, recommendAdapter.getItem(position).getUid());
+            NavigationUtils.toUserCenter(this, recommendAdapter.getItem(position).getUid());
             EventBusBean eventBusBean = new EventBusBean(100000);
             eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", "选品官头像"));
             EventBus.getDefault().post(eventBusBean);
@@ -228,7 +227,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         tracMap.put("personid", uid);
         // `following` has not flipped yet, because the success callbacks flip it. The label
         // therefore names the action being requested, not the resulting state.
-        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEventWithProperties("personalHomePageClick", following ? "取消关注选品官" : "关注选品官", tracMap));
+        eventBusBean.setObjects(TrackUtil.TrackEvents.buildEvent("personalHomePageClick", following ? "取消关注选品官" : "关注选品官", tracMap));
         EventBus.getDefault().post(eventBusBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -242,13 +241,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         String name = categories.get(index).getName();
         switch (name) {
             case "采集群":
-                type = "2";
+                type = "3";
                 break;
             case "放单":
                 type = "4";
                 break;
             case "专辑":
-                type = "3";
+                type = "2";
                 break;
             case "团长榜单":
                 type = "5";
@@ -270,7 +269,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
      */
     private void showLoginPrompt() {
         ToastUtils.show("请先登录");
-        NavigationUtils.startLogin(this, null);
+        NavigationUtils.toLogin(this, null);
     }
 
     /**
@@ -369,7 +368,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         loadData();
 
         // The follow button is hidden on the viewer's own page.
-        if (UserManager.getInstance().isCurrentUser(uid)) {
+        if (UserManager.getInstance().isFollowed(uid)) {
             focusStatusView.setVisibility(View.GONE);
         }
         focusStatusView.setOnClickListener(this::onFocusClick);
@@ -426,7 +425,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
     @Override
     public void onUserInfoLoaded(UserCenterBasicInfo basicInfo) {
-        topBar.D(basicInfo.getNickname());
+        topBar.setTitle(basicInfo.getNickname());
         if (TextUtils.isEmpty(basicInfo.getHead_img())) {
             imgAvater.setImageResource(R.mipmap.pic_mine_head);
         } else {
@@ -435,6 +434,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         tvUserName.setText(basicInfo.getNickname());
         tvUserDesc.setText(basicInfo.getDes());
         tvFansCount.setText(basicInfo.getFans_count());
+        tvFocusCount.setText(String.valueOf(basicInfo.getFollow_count()));
 
         // 更新身份
         UserIdentityBaseBean userIdentityBaseBean = new UserIdentityBaseBean();
@@ -476,10 +476,10 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         // 更新数据
         if (basicInfo.isCan_put_order()) {
             llDataParent.setVisibility(View.VISIBLE);
-            tvOnlineGoodsNum.setText(DecimalUtil.formatNumber(basicInfo.getOnline_goods_num(), 2));
-            tvTOdaySaleNum.setText(DecimalUtil.formatNumber(basicInfo.getToday_sale_num(), 2));
-            tvTodayCouponNum.setText(DecimalUtil.formatNumber(basicInfo.getToday_obtain_coupon_num(), 2));
-            tvTodaySaleMoney.setText(DecimalUtil.formatNumber(basicInfo.getToday_sale_money(), 2));
+            tvOnlineGoodsNum.setText(DecimalUtil.formatDecimal(basicInfo.getOnline_goods_num(), 2, "0"));
+            tvTOdaySaleNum.setText(DecimalUtil.formatDecimal(basicInfo.getToday_sale_num(), 2, "0"));
+            tvTodayCouponNum.setText(DecimalUtil.formatDecimal(basicInfo.getToday_obtain_coupon_num(), 2, "0"));
+            tvTodaySaleMoney.setText(DecimalUtil.formatDecimal(basicInfo.getToday_sale_money(), 2, "0"));
         } else {
             llDataParent.setVisibility(View.GONE);
         }
@@ -669,7 +669,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicatorEx linePagerIndicator = new HXLinePagerIndicator(context);
+                HXLinePagerIndicator linePagerIndicator = new HXLinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 // Sets the indicator line's height, width and corner radius for each tab
                 // underline.
@@ -716,9 +716,9 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
     }
 
     private void initTopBar() {
-        topBar.D("个人中心");
+        topBar.setTitle("个人中心");
         // The left menu item closes the page. The app bar listener drives the toolbar fade.
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(this::onBackClick);
         topBar.setBackgroundColor(Color.WHITE);
         appBar.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
     }

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lordatix.plat_user_lib.R;
-import com.lordatix.plat_user_lib.view.UserIdentityView;
+import com.lordatix.plat_details_lib.view.UserIdentityView;
 import com.lordatix.uikit.FocusStatusView;
 import com.lordatix.uikit.topbar.QMUITopBar;
 import com.facebook.drawee.view.SimpleDraweeView;
