@@ -20,6 +20,7 @@ import com.lordatix.plat_user_lib.page.personal.UserFeedbackListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserMyTljActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFoodGoodsListActivity;
+import com.lordatix.plat_user_lib.page.personal.UserHighCIntroActivity;
 import com.lordatix.plat_user_lib.page.personal.UserPreferInitActivity;
 import com.lordatix.plat_user_lib.page.usercenter.UserCenterActivity;
 
@@ -51,5 +52,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/mine/foot", RouteMeta.build(RouteType.ACTIVITY, UserFoodGoodsListActivity.class, "/user/mine/foot", "user", null, -1, -2147483648));
     atlas.put("/user/preference", RouteMeta.build(RouteType.ACTIVITY, UserPreferInitActivity.class, "/user/preference", "user", null, -1, -2147483648));
     atlas.put("/user/center", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/user/center", "user", null, -1, -2147483648));
+    atlas.put("/user/high/desc", RouteMeta.build(RouteType.ACTIVITY, UserHighCIntroActivity.class, "/user/high/desc", "user", null, -1, -2147483648));
   }
 }

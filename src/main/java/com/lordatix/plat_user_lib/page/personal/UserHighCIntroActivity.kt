@@ -21,7 +21,7 @@ import com.lordatix.basekit.utinity.UserManager
 import com.lordatix.kotlinbase.api.ApiController
 import com.lordatix.kotlinbase.api.RxSchedulers
 import com.lordatix.netkit.ex.HighCommissionRepository
-import com.lordatix.netkit.ex.NetReposity
+import com.lordatix.netkit.ex.ApiClientHolder
 import com.lordatix.plat_user_lib.R
 import com.lordatix.plat_user_lib.page.TbAuthActivity
 import com.lordatix.plat_user_lib.page.personal.presenter.HighCIntroPresenter
@@ -62,10 +62,10 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
     }
 
     override fun initView() {
-        findViewById<QMUITopBar>(R.id.top_bar).D("优品汇新手扶持计划")
+        findViewById<QMUITopBar>(R.id.top_bar).setTitle("优品汇新手扶持计划")
         // Sets a fixed analytics view ID on the join button.
         SensorsDataAPI.sharedInstance().setViewID(findViewById<LinearLayout>(R.id.tv_join),"bi_joinNewbieSurPro")
-        findViewById<QMUITopBar>(R.id.top_bar).b().setOnClickListener {
+        findViewById<QMUITopBar>(R.id.top_bar).addBackButton().setOnClickListener {
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -181,7 +181,7 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
 
         // The whole text view is clickable, not only the blue span.
         findViewById<AppCompatTextView>(R.id.xieyi_text).apply {
-            text = spannableString5
+            setText(spannableString5)
             setOnClickListener {
                 openWebPage("https://www.promo-portal.example/info/?id=416&wap=1", "用户协议")
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -212,7 +212,7 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
         bundle3.putString("x5_jump_title", x5_jump_title)
         bundle3.putString("x5_jump_url", x5_jump_url)
         bundle3.putBoolean("isShowTitle", true)
-        NavigationUtils.startPage(
+        NavigationUtils.toWebPage(
             applicationContext, 1,
             bundle3
         )
@@ -243,7 +243,7 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
     }
 
     fun openAuthorization() {
-        NavigationUtils.toAuthorization(this,true)
+        NavigationUtils.toAuthorize(this)
     }
 
     /**
@@ -268,21 +268,19 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
             val bundle = Bundle()
             bundle.putString("x5_jump_title", "")
             bundle.putString("x5_jump_url", "http://www.promo-portal.example/set/security.html")
-            NavigationUtils.startPage(this, 1, bundle)
+            NavigationUtils.toWebPage(this, 1, bundle)
         }
         builderQD.show()
     }
 
     fun clearAccountAndExit() {
-        // The follow-up runs whatever value cleared has. It clears NetReposity, then opens the
-        // first main tab, then closes this page.
-        HighCommissionRepository.instance.refresh(true, object : HighCommissionRepository.RefreshListener {
-            override fun onRefreshed(cleared: Boolean) {
-                NetReposity.instance.clear()
-                NavigationUtils.toMainTab(0)
-                finish()
-            }
-        })
+        // The follow-up runs whatever the refresh reports. It clears the plan's settings, then
+        // opens the main screen (its first tab), then closes this page.
+        HighCommissionRepository.getInstance().refresh(true) {
+            ApiClientHolder.getInstance().refresh()
+            NavigationUtils.openMainPage(this, null)
+            finish()
+        }
     }
 
     override fun onResume() {
