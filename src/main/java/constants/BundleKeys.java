@@ -93,4 +93,6 @@ public class BundleKeys {
     public static final String KEY_CLOUD_TURN_LIST = "cloud_turn_list";
     /** 同一份智能发单内容：两处发单入口写的是同一个键，发单弹窗只读一个 */
     public static final String TURN_DATA = KEY_CLOUD_TURN_LIST;
+    /** 采集群（FocusListBean.CollectGroup） */
+    public static final String KEY_GROUP = "key_group";
 }

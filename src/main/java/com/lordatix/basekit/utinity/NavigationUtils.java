@@ -165,11 +165,11 @@ public class NavigationUtils {
         open(context, "/user/msg/center", null);
     }
 
-    /** Opens the home page of user uid (/user/center). */
+    /** Opens the home page of user uid (/user/center, which reads it from BundleKeys.EXTRA_BUNDLE). */
     public static void toUserCenter(Context context, String uid) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
-        openWithBundle(context, "/user/center", bundle);
+        ARouter.getInstance().build("/user/center").withBundle(BundleKeys.EXTRA_BUNDLE, bundle).navigation(context);
     }
 
     /** Opens the page of the given type (TYPE_WEB: bundle with x5_jump_url and x5_jump_title). */
@@ -403,7 +403,7 @@ public class NavigationUtils {
     /**
      * The cloud robot's dialog that sends a goods' Moments post automatically
      * (/cloud/auto/send/circle): its type, text, pass-phrases, links, video flag, pictures and the
-     * texts sent one by one; null while the cloud robot screens are absent.
+     * texts sent one by one.
      */
     public static DialogFragment newAutoSendCircleDialog(String type, String content, String tkl, String tklZk, String shortLink,
                                                          String kzAddress, String isVideo, java.util.ArrayList<String> pics,
@@ -458,5 +458,17 @@ public class NavigationUtils {
     public static void toUserMaterialCircle(String userId, String groupId) {
         ARouter.getInstance().build("/collect/group/user/materical")
                 .withString("user_id", userId).withString("collection_group_id", groupId).navigation();
+    }
+
+    /** Opens the detail of album albumId (/album/detail). */
+    public static void openAlbumDetail(Context context, String albumId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("albumId", albumId);
+        open(context, "/album/detail", bundle);
+    }
+
+    /** Opens a collection group's material of one goods (/collect/group/material); bundle: gid and the group. */
+    public static void openGroupMaterial(Context context, Bundle bundle) {
+        openWithBundle(context, "/collect/group/material", bundle);
     }
 }
