@@ -82,6 +82,8 @@ final class DetailEndpoints {
         recommend.put("total", recommenders(id).size());
         data.put("recommend_data", recommend);
         data.put("is_material", "0");
+        // the goods' promotion page, the link of its WeChat card
+        data.put("buy_link", "https://kz.example/g/" + id);
         data.put("collection_group_count", String.valueOf(groupsHolding(id).size()));
         return data;
     }

@@ -28,5 +28,6 @@ final class Endpoints {
         MaterialEndpoints.register(api);
         FirstOrderEndpoints.register(api);
         BillingEndpoints.register(api);
+        PromoteEndpoints.register(api);
     }
 }

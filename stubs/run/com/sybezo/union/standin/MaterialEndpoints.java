@@ -1,7 +1,8 @@
 /*
  * Stand-in API server: a goods' material library (see Endpoints): its pictures, videos and
- * copywriting, paged, and its share copy (the promotion template, WeChat card title and text),
- * made from the goods of GoodsData.
+ * copywriting, paged, and its share copy (the promotion template, the group and Moments texts and
+ * the WeChat card title and text from the user's templates of PromoteEndpoints), made from the
+ * goods of GoodsData.
  */
 package com.sybezo.union.standin;
 
@@ -63,8 +64,12 @@ final class MaterialEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("custom", Collections.singletonList(g.get("d_title") + " 券后" + g.get("price") + "元，复制{淘口令}打开手机淘宝"));
-        data.put("diy_wx_card_title", g.get("d_title"));
-        data.put("diy_wx_card_desc", "券后" + g.get("price") + "元");
+        // the user's promotion templates (PromoteEndpoints) with the goods filled in
+        String[] user = UserData.byToken(r);
+        data.put("diy", PromoteEndpoints.fill(PromoteEndpoints.template(user, "tpl_diy"), g));
+        data.put("diy_friend_circle", PromoteEndpoints.fill(PromoteEndpoints.template(user, "tpl_friends_circle_diy"), g));
+        data.put("diy_wx_card_title", PromoteEndpoints.fill(PromoteEndpoints.template(user, "tpl_wechat_card_title_diy"), g));
+        data.put("diy_wx_card_desc", PromoteEndpoints.fill(PromoteEndpoints.template(user, "tpl_wechat_card_desc_diy"), g));
         return data;
     }
 }

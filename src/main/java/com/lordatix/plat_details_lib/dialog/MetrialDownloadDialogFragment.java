@@ -163,7 +163,7 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
     }
 
     public void clearDisposables() {
-        if (disposables != null && disposables.isDisposed()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.clear();
         }
     }
@@ -211,6 +211,16 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
             }
         }
         return false;
+    }
+
+    /** The video of the first selected video item. */
+    private String selectedVideo(List<LocalGoodsResourceBean> goodsList) {
+        for (LocalGoodsResourceBean local : goodsList) {
+            if (local.getType() == 0 && local.isSelected()) {
+                return local.getVideo();
+            }
+        }
+        return null;
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
@@ -276,8 +286,7 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
                 // Shows "0/n" before the permission prompt appears.
                 updateImageProgress(savedCount, goodsList.size());
                 if (hasSelectedVideo(goodsList)) {
-                    // Only the first item's video URL is downloaded, whichever item is selected.
-                    downloadVideo(goodsList.get(0).getVideo());
+                    downloadVideo(selectedVideo(goodsList));
                 } else {
                     downloadImages(goodsList);
                 }
@@ -470,12 +479,12 @@ public class MetrialDownloadDialogFragment extends DialogFragment {
         if (downloadTipView != null) {
             // When the view is gone, the text update is skipped and only the counter reflects
             // progress.
-            downloadTipView.setText(FormatUtils.format("保存图片到本地相册（%1d/%2d）", saved, total));
+            downloadTipView.setText(FormatUtils.format("保存图片到本地相册（%d/%d）", saved, total));
         }
     }
 
     public void updateVideoProgress(int saved, int total) {
-        downloadTipView.setText(FormatUtils.format("保存视频到本地相册（%1d/%2d）", saved, total));
+        downloadTipView.setText(FormatUtils.format("保存视频到本地相册（%d/%d）", saved, total));
         // A video counts as a single file, so total is always 1 and 1/1 means done.
         if (saved == total) {
             if (downloadTipImage != null) {

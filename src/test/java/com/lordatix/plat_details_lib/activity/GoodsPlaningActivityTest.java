@@ -3,20 +3,36 @@ package com.lordatix.plat_details_lib.activity;
 import static com.lordatix.plat_details_lib.activity.GoodsDetailsActivityTest.logIn;
 import static com.lordatix.plat_details_lib.activity.GoodsDetailsActivityTest.openFirstGoodsFromHome;
 import static com.lordatix.plat_details_lib.activity.GoodsDetailsActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.basekit.utinity.ClipboardUtils;
 import com.lordatix.plat_details_lib.R;
+import com.lordatix.plat_details_lib.fragment.WeChatQQGroupFragment;
+import com.lordatix.plat_details_lib.fragment.WechatCardFragment;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPlaningActivityTest {
@@ -46,5 +62,83 @@ public class GoodsPlaningActivityTest {
         }
         // the Moments tab's pass-phrase is the converted one
         assertTrue(AppStart.shows("￥600000001￥"));
+    }
+
+    @Test
+    public void groupTextIsCopiedAndSharedWithTheUsersCode() {
+        Activity sheet = promote();
+        // the user's group template with the goods and the user's pass-phrase
+        AppStart.click("复制文案");
+        String copied = ClipboardUtils.getText(sheet);
+        assertTrue(copied, copied.contains("连衣裙 1号") && copied.contains("复制￥600000001￥"));
+        // sharing to WeChat saves the selected pictures, then hands the first to the share app
+        shadowOf(sheet.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStart.click("分享到微信");
+        AppStart.settle();
+        assertTrue(AppStart.shows("保存图片到本地相册（3/3）"));
+        AppStart.click("去微信发图文");
+        List<String> sent = ShareAction.sent();
+        assertTrue(sent.get(sent.size() - 1).startsWith("WEIXIN null UMImage("));
+    }
+
+    /** The view of the sheet's tab page of type page. */
+    private static View page(Activity sheet, Class<? extends Fragment> page) {
+        for (Fragment f : ((FragmentActivity) sheet).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** The view within root showing exactly text, or null. */
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with text within root (or the nearest parent that takes clicks). */
+    private static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\"");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void weChatCardSharesTheGoodsLinkCard() {
+        Activity sheet = promote();
+        AppStart.click("微信卡片");
+        // the card's title from the user's card template, its link the goods' promotion page
+        tapText(page(sheet, WechatCardFragment.class), "微信");
+        List<String> sent = ShareAction.sent();
+        assertEquals("WEIXIN null UMWeb(https://kz.example/g/1, 连衣裙 1号)", sent.get(sent.size() - 1));
+    }
+
+    @Test
+    public void savedGroupTemplateReachesTheGroupText() {
+        Activity sheet = promote();
+        tapText(page(sheet, WeChatQQGroupFragment.class), "修改模板");
+        Activity editor = AppStart.next();
+        assertTrue(editor instanceof ModifyTempleteActivity);
+        ((TextView) editor.findViewById(R.id.tpl_wx_qq)).setText("今日推荐 {标题}，领券后{券后价}元，复制{淘口令}");
+        editor.findViewById(R.id.btn_save).performClick();
+        AppStart.settle();
+        // the open sheet reloads its group text, and a sheet opened later shows it too
+        String text = "今日推荐 连衣裙 1号，领券后16.9元，复制￥600000001￥";
+        assertNotNull(find(page(sheet, WeChatQQGroupFragment.class), text));
+        assertNotNull(find(page(promote(), WeChatQQGroupFragment.class), text));
     }
 }
