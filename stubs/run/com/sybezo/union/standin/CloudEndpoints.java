@@ -66,11 +66,6 @@ final class CloudEndpoints {
         api.route("dtk-go-cloud-robot/cloud-robot/pay-status", CloudEndpoints::payStatus);
         api.route("dtk-go-cloud-robot/cloud-robot/insert-grouping", CloudEndpoints::insertGrouping);
         api.route("dtk-go-cloud-robot/cloud-robot/robot-pid-set", CloudEndpoints::setPid);
-        api.route("taobaoapi/template-list", r -> loggedIn(r, me -> templatesOf(me)));
-        api.route("dtk_go_app_api/v1/detail-save-tpl", r -> loggedIn(r, me -> {
-            templatesOf(me).replaceAll((key, value) -> value instanceof String && r.params.containsKey(key) ? r.params.get(key) : value);
-            return new LinkedHashMap<>();
-        }));
     }
 
     private static Object loggedIn(ApiStandIn.Request r, java.util.function.Function<String[], Object> answer) {
@@ -174,8 +169,11 @@ final class CloudEndpoints {
         return new ApiStandIn.Reply(0, "机器人不存在", null);
     }
 
-    /** The user's send templates (WeChat, QQ) with the tags each may hold; detail-save-tpl replaces the texts it names. */
-    private static Map<String, Object> templatesOf(String[] me) {
+    /**
+     * The user's robot send templates (WeChat, QQ) with the tags each may hold; PromoteEndpoints'
+     * template-list hands them out with the promotion templates, and its detail-save-tpl replaces the texts it names.
+     */
+    static Map<String, Object> templatesOf(String[] me) {
         return TEMPLATES.computeIfAbsent(me[0], k -> {
             Map<String, Object> t = new LinkedHashMap<>();
             t.put("tpl_wx", "{标题}\n券后价：{券后价}\n#微信淘口令#");

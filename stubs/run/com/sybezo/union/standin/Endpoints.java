@@ -33,5 +33,6 @@ final class Endpoints {
         CloudEndpoints.register(api);
         AlbumEndpoints.register(api);
         CollectorEndpoints.register(api);
+        PromoteEndpoints.register(api);
     }
 }
