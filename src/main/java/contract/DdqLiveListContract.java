@@ -1,5 +1,6 @@
 package contract;
 
+import com.lordatix.basekit.entity.AppKeyEntity;
 import com.lordatix.basekit.entity.GoodsCategoryBean;
 import com.lordatix.basekit.entity.GoodsMarketBean;
 import com.lordatix.basekit.entity.RankRuleBean;
@@ -22,5 +23,16 @@ public interface DdqLiveListContract {
         void onCategoriesRefreshed(List<GoodsCategoryBean> data);
 
         void onRankRuleLoaded(RankRuleBean bean);
+    }
+
+    /** The app-key list of the gift-money settings: the keys, and the list to load again after a change. */
+    interface DdqLiveListPresenter extends MvpView {
+        void onAppKeysLoaded(List<AppKeyEntity> list);
+
+        /** A key was deleted. */
+        void onReloadRequested();
+
+        /** Another key is now the default one. */
+        void onAuthChanged(boolean authorized);
     }
 }

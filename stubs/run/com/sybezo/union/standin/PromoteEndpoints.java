@@ -2,7 +2,7 @@
  * Stand-in API server: the goods' promote sheet (see Endpoints): a goods' selected material
  * (goods-pure-push); the promotion templates each user saves (detail-save-tpl) over the defaults,
  * read back by the template editor (template-list) and filled in by MaterialEndpoints' share copy;
- * the user's Taobao app keys (listed, set default, deleted, added by key or by share code) and the
+ * the user's Taobao app keys (listed, set default, deleted) and the
  * gift money (淘礼金) made with the default key (create-tlj), all kept per user in memory.
  */
 package com.sybezo.union.standin;
@@ -30,9 +30,11 @@ final class PromoteEndpoints {
         DEFAULTS.put("tpl_wechat_card_desc_diy", "券后{券后价}元");
         DEFAULTS.put("tpl_tlj", "{标题} 礼金到手{到手价}元，复制{淘口令}领取");
         DEFAULTS.put("tpl_comment", "{淘口令}");
-        // user 1001 starts with a default key and a second one
+        // users 1001 and 1002 start with a default key and a second one
         key("1001", "24680001", "secret-1", "mm_1001_2001_3001", "1");
         key("1001", "24680002", "secret-2", "mm_1001_2001_3002", "0");
+        key("1002", "24680003", "secret-3", "mm_1002_2001_3001", "1");
+        key("1002", "24680004", "secret-4", "mm_1002_2001_3002", "0");
     }
 
     private PromoteEndpoints() {
@@ -45,7 +47,6 @@ final class PromoteEndpoints {
         api.route("taobaoapi/tbk-key-list", PromoteEndpoints::keyList);
         api.route("taobaoapi/tbk-key-default", PromoteEndpoints::keyDefault);
         api.route("taobaoapi/tbk-key-del", PromoteEndpoints::keyDelete);
-        api.route("taobaoapi/tbk-key-add", PromoteEndpoints::keyAdd);
         api.route("taobaoapi/create-tlj", PromoteEndpoints::createTlj);
     }
 
@@ -184,22 +185,6 @@ final class PromoteEndpoints {
         }
         keys(user[0]).remove(key);
         return new LinkedHashMap<>();
-    }
-
-    /** Adds a key (app_key, app_secret, pid, name); the first key of a user becomes the default. */
-    private static Object keyAdd(ApiStandIn.Request r) {
-        String[] user = UserData.byToken(r);
-        if (user == null) {
-            return notLoggedIn();
-        }
-        String appKey = r.param("app_key", "");
-        String secret = r.param("app_secret", "");
-        if (!appKey.matches("\\d{8}") || secret.isEmpty()) {
-            return new ApiStandIn.Reply(0, "Appkey或Secret有误", null);
-        }
-        Map<String, Object> key = key(user[0], appKey, secret, r.param("pid", ""), keys(user[0]).isEmpty() ? "1" : "0");
-        key.put("mark", r.param("name", ""));
-        return key;
     }
 
     /**

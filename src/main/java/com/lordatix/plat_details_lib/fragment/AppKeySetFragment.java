@@ -71,7 +71,7 @@ public class AppKeySetFragment extends BaseMvpFragment<AppKeySetPresenter> imple
                     // The entity is captured now so that confirming deletes the row that was
                     // tapped.
                     final AppKeyEntity entity = (AppKeyEntity) AppKeySetFragment.this.adapter.getData().get(position);
-                    final NormalHintVerticalDialog dialog = NormalHintVerticalDialog.Companion.create("是否删除", "", "取消", "确认", true);
+                    final NormalHintVerticalDialog dialog = NormalHintVerticalDialog.Factory.create("是否删除", "", "取消", "确认", true);
                     // The first callback does nothing. The second dismisses the prompt, shows
                     // loading and asks the presenter to delete by id.
                     dialog.setListeners(new Function0<Unit>() {
@@ -140,19 +140,19 @@ public class AppKeySetFragment extends BaseMvpFragment<AppKeySetPresenter> imple
     public void onError(Throwable e) {
         // A failure shows the same empty state as having no keys.
         loadStatusView.empty();
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override
     public void onReloadRequested() {
         // Both presenter callbacks hide the loading indicator and then refetch.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         loadAppKeys();
     }
 
     @Override
     public void onAuthChanged(boolean authorized) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         loadAppKeys();
     }
 }

@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.ClipboardUtils;
 import com.lordatix.plat_details_lib.R;
+import com.lordatix.plat_details_lib.fragment.TljCreateFragment;
 import com.lordatix.plat_details_lib.fragment.WeChatQQGroupFragment;
 import com.lordatix.plat_details_lib.fragment.WechatCardFragment;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,5 +143,57 @@ public class GoodsPlaningActivityTest {
         String text = "今日推荐 连衣裙 1号，领券后16.9元，复制￥600000001￥";
         assertNotNull(find(page(sheet, WeChatQQGroupFragment.class), text));
         assertNotNull(find(page(promote(), WeChatQQGroupFragment.class), text));
+    }
+
+    @Test
+    public void giftMoneyFormChecksItsFieldsThenTheServerCreatesTheGift() {
+        Activity sheet = promote();
+        AppStart.click("淘礼金");
+        View form = page(sheet, TljCreateFragment.class);
+        // the form's own check: a name of fewer than five characters is not sent
+        ((TextView) form.findViewById(R.id.edit_tlj_title)).setText("礼金");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppStart.settle();
+        assertEquals("淘礼金名称不能少于5位", ShadowToast.getTextOfLatestToast());
+        // the server's check: a face value above the goods' price
+        ((TextView) form.findViewById(R.id.edit_tlj_title)).setText("连衣裙限时礼金");
+        ((TextView) form.findViewById(R.id.edit_tlj_jin_e)).setText("20");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppStart.settle();
+        assertEquals("淘礼金面额须大于0且不高于商品价格", ShadowToast.getTextOfLatestToast());
+        // good fields: the gift is created with the default key and its share page opens
+        ((TextView) form.findViewById(R.id.edit_tlj_jin_e)).setText("2");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppStart.settle();
+        assertEquals("淘礼金创建成功", ShadowToast.getTextOfLatestToast());
+        List<String> requests = AppStart.server().requests();
+        assertTrue(requests.stream().anyMatch(q -> q.contains("create-tlj") && q.contains("app_key=24680001") && q.contains("per_face=2")));
+        assertTrue(AppStart.next() instanceof ShareTljActivity);
+    }
+
+    @Test
+    public void appKeysAreListedSelectedAndDeleted() {
+        // user 1002 (its authorization expired) still reaches the sheet, then the gift form's key settings
+        logIn("token-1002");
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, R.id.tv_guess_save_money);
+        Activity sheet = AppStart.next();
+        AppStart.click("淘礼金");
+        page(sheet, TljCreateFragment.class).findViewById(R.id.layout_app_key).performClick();
+        Activity settings = AppStart.next();
+        assertTrue(settings instanceof DetailsTljSetActivity);
+        RecyclerView keys = settings.findViewById(R.id.recycerView);
+        assertEquals(2, keys.getAdapter().getItemCount());
+        // the second key becomes the default one
+        keys.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.settle();
+        View second = keys.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_default).getVisibility());
+        // the first is deleted after the confirmation
+        keys.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        AppStart.settle();
+        AppStart.click("确认");
+        assertEquals(1, keys.getAdapter().getItemCount());
+        assertNotNull(find(keys, "Appkey：24680004"));
     }
 }
