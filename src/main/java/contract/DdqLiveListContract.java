@@ -1,5 +1,6 @@
 package contract;
 
+import com.lordatix.basekit.entity.AppKeyEntity;
 import com.lordatix.basekit.entity.ColGroupMsgBean;
 import com.lordatix.basekit.entity.DdqShareLinkBean;
 import com.lordatix.basekit.entity.FocusListBean;
@@ -71,5 +72,16 @@ public interface DdqLiveListContract {
 
     /** 采集群的商品列表：与采集群页面同一组回调 */
     interface IView extends FlowPushGoodsContract.FlowPushGoodsView {
+    }
+
+    /** The app-key list of the gift-money settings: the keys, and the list to load again after a change. */
+    interface DdqLiveListPresenter extends MvpView {
+        void onAppKeysLoaded(List<AppKeyEntity> list);
+
+        /** A key was deleted. */
+        void onReloadRequested();
+
+        /** Another key is now the default one. */
+        void onAuthChanged(boolean authorized);
     }
 }
