@@ -5,7 +5,7 @@
  * answer is computed from the request: day_type (1 today, 2 yesterday, 3 last 7 days, 4 last 30 days,
  * 5 this month, 6 last month), order_type (1 all, 2 channel, 3 member), the filters (order_status 4: refund
  * orders, 5: violation orders), sort and page.
- * JD orders are every third order of the set. Also the user's Taobao authorizations, the red packet, a goods' analysis (goodsid) and its ranks by promotion
+ * JD orders are every third order of the set, with their totals, pages and goods ranking. Also the user's Taobao authorizations, the red packet, a goods' analysis (goodsid) and its ranks by promotion
  * position and channel, and the data password of each user (status, SMS code to the user's own phone, set, verify).
  */
 package com.sybezo.union.standin;
@@ -36,7 +36,7 @@ final class DataEndpoints {
         api.route("dtk_go_app_api/v1/tb-order-total", r -> withUser(r, DataEndpoints::total));
         api.route("dtk_go_app_api/v1/tb-order-list", r -> withUser(r, DataEndpoints::list));
         api.route("dtk_go_app_api/v1/tb-order-foul-total", r -> withUser(r, DataEndpoints::foul));
-        api.route("dtk_go_app_api/v1/tb-order-top-new", r -> withUser(r, DataEndpoints::top));
+        api.route("dtk_go_app_api/v1/tb-order-top-new", r -> withUser(r, (q, u) -> top(q, filtered(q, u))));
         api.route("dtk_go_app_api/v1/tb-order-user-distribution", r -> withUser(r, DataEndpoints::users));
         api.route("dtk_go_app_api/v1/data-pwd-status", r -> withUser(r, (q, u) -> PASSWORDS.containsKey(u[0])));
         api.route("dtk_go_app_api/v1/data-pwd-code", DataEndpoints::sendCode);
@@ -47,6 +47,7 @@ final class DataEndpoints {
         api.route("dtk_go_app_api/v1/tb-order-spread-list", r -> withUser(r, DataEndpoints::spread));
         api.route("dtk_go_app_api/v1/jd-order-total", r -> withUser(r, DataEndpoints::jdTotal));
         api.route("dtk_go_app_api/v1/jd-order-list", r -> withUser(r, (q, u) -> page(q, jdOrders(q, u))));
+        api.route("dtk_go_app_api/v1/jd-order-top-new", r -> withUser(r, (q, u) -> top(q, jdOrders(q, u))));
     }
 
     private static Object withUser(ApiStandIn.Request r, BiFunction<ApiStandIn.Request, String[], Object> answer) {
@@ -306,10 +307,10 @@ final class DataEndpoints {
         return data;
     }
 
-    /** rank_type 1 goods, 2 shops of the valid filtered orders; sort_type 1 by amount, 2 by count. */
-    private static Object top(ApiStandIn.Request r, String[] u) {
+    /** rank_type 1 goods, 2 shops of the valid ones of the filtered orders; sort_type 1 by amount, 2 by count. */
+    private static Object top(ApiStandIn.Request r, List<Map<String, Object>> orders) {
         List<Map<String, Object>> valid = new ArrayList<>();
-        for (Map<String, Object> o : filtered(r, u)) {
+        for (Map<String, Object> o : orders) {
             if (valid(o)) {
                 valid.add(o);
             }

@@ -16,6 +16,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lordatix.basekit.bean.EventBusBean
 import com.lordatix.basekit.dialog.NormalTipDialogFragment6
 import com.lordatix.basekit.entity.FoulOrderTotalEntity
@@ -206,6 +207,10 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         initMenu()
         initAppBarStatus()
         tv_clean_pre_income.setTextColor(resources.getColor(R.color.t_18))
+        DataPageManager.init()
+        // 业绩总览: the platforms' income pages DataPageManager holds; 订单查询: the data route table's order search.
+        income_text.setOnClickListener { ARouter.getInstance().build("/data/income").navigation(activity) }
+        order_search_text.setOnClickListener { ARouter.getInstance().build("/data/order/order_search").navigation(activity) }
         img_back_top.setOnClickListener {
             app_bar.setExpanded(true, true)
             img_back_top.visibility = View.GONE

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_data_lib.page.billing_records.BillingRecordsActivity;
+import com.lordatix.plat_data_lib.page.data_frag.DataIncomeActivity;
 import com.lordatix.plat_data_lib.page.filter_comb.FilterCombActivity;
 import com.lordatix.plat_data_lib.page.order_rank.OrderRankActivity;
 import com.lordatix.plat_data_lib.page.order_rank_jd.JdOrdeRankActivity;
@@ -25,5 +26,6 @@ public class ARouter$$Group$$data implements IRouteGroup {
     atlas.put("/data/order/order_search", RouteMeta.build(RouteType.ACTIVITY, OrderSearchActivity.class, "/data/order/order_search", "data", null, -1, -2147483648));
     atlas.put("/data/order/rank", RouteMeta.build(RouteType.ACTIVITY, OrderRankActivity.class, "/data/order/rank", "data", null, -1, -2147483648));
     atlas.put("/data/order/rank_jd", RouteMeta.build(RouteType.ACTIVITY, JdOrdeRankActivity.class, "/data/order/rank_jd", "data", null, -1, -2147483648));
+    atlas.put("/data/income", RouteMeta.build(RouteType.ACTIVITY, DataIncomeActivity.class, "/data/income", "data", null, -1, -2147483648));
   }
 }

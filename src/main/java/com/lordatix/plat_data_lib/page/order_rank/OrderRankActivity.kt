@@ -83,6 +83,11 @@ open class OrderRankActivity : BaseMvpActivity<OrderRankPresenter>(), OrderRankC
             findViewById<MagicIndicator>(R.id.time_indicator).onPageSelected(selectedTabIndex)
         }
         findViewById<ImageView>(R.id.choose_date_img).setImageResource(if (startDate.isEmpty()) R.drawable.data_2 else R.drawable.data_3)
+        loadRank()
+    }
+
+    /** Asks for the list of the chosen dates: shops for "2", goods otherwise. */
+    protected open fun loadRank() {
         presenter.getRankList(pageType == "2", "1", rankType, startDate, endDate)
     }
 

@@ -80,4 +80,21 @@ public class OrderRankPresenter extends BasePresenter3<OrderRankContract.View> {
                     }, this::onError);
         }
     }
+
+    /** The JD rank page's goods (jd-order-top-new) of the day tab or of the chosen start and end date. */
+    public void getJdRankList(String sortType, String dayType, String startTime, String endTime) {
+        Map<String, String> params = IndexDataPresenter.filters("1", dayType, "", "", "");
+        params.put("sort_type", sortType);
+        params.put("start_time", startTime);
+        params.put("end_time", endTime);
+        ApiController.INSTANCE.getService().getJdOrderRankList(params)
+                .compose(RxSchedulers.Companion.io_main())
+                .flatMap(ApiController.INSTANCE.judgeData())
+                .as(view.bindAutoDispose())
+                .subscribe(list -> {
+                    if (isViewAttached()) {
+                        view.onJdGoodsListResult(list);
+                    }
+                }, this::onError);
+    }
 }

@@ -7,28 +7,30 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.lordatix.plat_data_lib.R;
+import com.lordatix.plat_data_lib.bean.OrderGoodsRankTopBean1;
 import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
 import com.lordatix.plat_data_lib.page.GoodAnalyseActivity;
 import com.lordatix.plat_data_lib.page.data_frag.data_jd.JdIncomeFrag;
 import com.lordatix.plat_data_lib.page.data_frag.data_tb.TbIncomeFrag;
 import com.lordatix.plat_data_lib.page.billing_records.BillingRecordsActivity;
 import com.lordatix.plat_data_lib.page.order_rank.OrderRankActivity;
+import com.lordatix.plat_data_lib.page.order_rank_jd.JdOrdeRankActivity;
 import com.sybezo.union.standin.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Income overview (TbIncomeFrag and JdIncomeFrag, as their factories make them) and the goods analysis a row opens. */
+/** Income overview from the data tab's 业绩总览 (TbIncomeFrag and JdIncomeFrag, as their factories make them), the goods analysis a row opens, the rank pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TbIncomeFragTest {
 
@@ -61,11 +63,7 @@ public class TbIncomeFragTest {
 
     @Test
     public void theJdIncomeOfADayAndOfTheLastSevenDays() {
-        DataDashPanelFragmentTest.openDataTab("token-1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JdIncomeFrag income = JdFragFactory.INSTANCE.invoke();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
-        AppStart.settle();
+        JdIncomeFrag income = openJdIncome();
         View root = income.requireView();
 
         // Every third order is a JD order: today one, the last 7 days five (one of them invalid).
@@ -101,6 +99,31 @@ public class TbIncomeFragTest {
     }
 
     @Test
+    public void theJdGoodsRankShortcutRanksTheJdOrdersOfTheDayAndOfTheLastSevenDays() {
+        openJdIncome().requireView().findViewById(R.id.tv_goods_rank).performClick();
+        Activity rank = AppStart.next();
+        assertTrue(rank instanceof JdOrdeRankActivity);
+        assertTrue(requested("jd-order-top-new", "day_type=1"));
+        // Today the one JD order, of its one goods.
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) rank.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(1, goods.getData().size());
+        assertEquals("1", ((OrderGoodsRankTopBean1) goods.getData().get(0)).getTotal_num());
+
+        tap(rank, "近7天");
+        // The last 7 days: four valid JD orders (the fifth is invalid), the most paid goods first.
+        assertTrue(requested("jd-order-top-new", "day_type=3"));
+        int orders = 0;
+        double previous = Double.MAX_VALUE;
+        for (Object row : goods.getData()) {
+            OrderGoodsRankTopBean1 bean = (OrderGoodsRankTopBean1) row;
+            orders += Integer.parseInt(bean.getTotal_num());
+            assertTrue(Double.parseDouble(bean.getTotal_price()) <= previous);
+            previous = Double.parseDouble(bean.getTotal_price());
+        }
+        assertEquals(4, orders);
+    }
+
+    @Test
     public void theWithdrawEntryOpensTheWithdrawalRecords() {
         openIncome().requireView().findViewById(R.id.ll_withdraw).performClick();
         Activity records = AppStart.next();
@@ -110,13 +133,46 @@ public class TbIncomeFragTest {
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
+    /** From the start: logged in, 数据, 业绩总览 (its first page, 淘宝). */
     private static TbIncomeFrag openIncome() {
+        return shown(openIncomePages(), TbIncomeFrag.class);
+    }
+
+    /** From the start: logged in, 数据, 业绩总览, 京东. */
+    private static JdIncomeFrag openJdIncome() {
+        Activity pages = openIncomePages();
+        tap(pages, "京东");
+        return shown(pages, JdIncomeFrag.class);
+    }
+
+    private static Activity openIncomePages() {
         DataDashPanelFragmentTest.openDataTab("token-1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TbIncomeFrag income = TbFragFactory.INSTANCE.invoke();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, income).commitNow();
+        AppStart.click("业绩总览");
+        Activity pages = AppStart.next();
+        assertTrue(pages instanceof DataIncomeActivity);
         AppStart.settle();
-        return income;
+        return pages;
+    }
+
+    private static <T extends Fragment> T shown(Activity host, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Taps the view of the activity that shows text (or its nearest parent that takes clicks). */
+    private static void tap(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View target = found.get(0);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        AppStart.settle();
     }
 
     private static String text(View root, int id) {

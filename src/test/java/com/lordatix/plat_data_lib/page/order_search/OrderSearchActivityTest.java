@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,9 +24,10 @@ public class OrderSearchActivityTest {
 
     @Test
     public void anOrderNumberFindsItsOrderAndAnUnknownOneShowsTheEmptyState() {
-        Activity main = DataDashPanelFragmentTest.openDataTab("token-1001").requireActivity();
-        main.startActivity(new Intent(main, OrderSearchActivity.class));
+        DataDashPanelFragmentTest.openDataTab("token-1001");
+        AppStart.click("订单查询");
         Activity search = AppStart.next();
+        assertTrue(search instanceof OrderSearchActivity);
         EditText number = search.findViewById(R.id.order_num_edit);
         RecyclerView list = search.findViewById(R.id.recyclerView);
 

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lordatix.basekit.entity.GoodsCategoryBean
 import com.lordatix.basekit.entity.JdIncomeEntity
 import com.lordatix.basekit.entity.TbOrderDetailListResponse
@@ -50,6 +51,10 @@ class JdIncomeFrag : LazyLoadByKTFragment<JdIncomePresenter>(), JdIncomeContract
             }
             dialog.setOnDateSelectListener(JdDateRangeAction(this))
             dialog.show(childFragmentManager, "ChooseDateDialog")
+        }
+        // 商品排行: the JD rank page of the data route table, as the Taobao page's shortcut opens its own.
+        requireView().findViewById<TextView>(R.id.tv_goods_rank).setOnClickListener {
+            ARouter.getInstance().build("/data/order/rank_jd").navigation(activity)
         }
         presenter?.loadCategories()
     }
