@@ -34,5 +34,6 @@ final class Endpoints {
         AlbumEndpoints.register(api);
         CollectorEndpoints.register(api);
         PromoteEndpoints.register(api);
+        AppKeyEndpoints.register(api);
     }
 }

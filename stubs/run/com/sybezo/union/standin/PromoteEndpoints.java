@@ -50,7 +50,8 @@ final class PromoteEndpoints {
         api.route("taobaoapi/create-tlj", PromoteEndpoints::createTlj);
     }
 
-    private static Map<String, Object> key(String uid, String appKey, String secret, String pid, String isDefault) {
+    /** Adds a key to user uid's keys; its share code (the code others add it by) is "GX" and the key. */
+    static Map<String, Object> key(String uid, String appKey, String secret, String pid, String isDefault) {
         Map<String, Object> key = new LinkedHashMap<>();
         key.put("id", String.valueOf(nextKey++));
         key.put("uid", uid);
@@ -59,6 +60,7 @@ final class PromoteEndpoints {
         key.put("pid", pid);
         key.put("is_default", isDefault);
         key.put("share_type", "0");
+        key.put("share_code", "GX" + appKey);
         keys(uid).add(key);
         return key;
     }

@@ -6,13 +6,16 @@ import com.lordatix.basekit.bean.SimpleResponseEntity
 import com.lordatix.basekit.entity.TljListBean
 import com.lordatix.kotlinbase.api.ApiController
 import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
- * 淘礼金：用户的 Appkey（列表、设为默认、删除）与创建淘礼金；ApiService 里没有的接口，走同一个客户端
+ * 淘礼金：用户的 Appkey（列表、设为默认、删除、添加）与创建淘礼金；ApiService 里没有的接口，走同一个客户端
  */
 object TljApi {
 
@@ -32,6 +35,17 @@ object TljApi {
         @GET("taobaoapi/create-tlj")
         @Headers("urlname:base")
         fun createTlj(@QueryMap params: Map<String, String>): Observable<ResponseModel<TljListBean.DataBean>>
+
+        @FormUrlEncoded
+        @POST("taobaoapi/tbk-key-add")
+        @Headers("urlname:base")
+        fun addAppKey(@Field("app_key") appKey: String, @Field("app_secret") appSecret: String,
+                      @Field("mark") name: String, @Field("pid") pid: String): Observable<ResponseModel<AppKeyEntity>>
+
+        @FormUrlEncoded
+        @POST("taobaoapi/tbk-key-share-add")
+        @Headers("urlname:base")
+        fun addAppKeyByShareCode(@Field("share_code") shareCode: String): Observable<ResponseModel<AppKeyEntity>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -45,4 +59,10 @@ object TljApi {
 
     /** Creates a gift money of a goods with the user's app key; the gift with its share template. */
     fun createTlj(params: Map<String, String>) = service.createTlj(params)
+
+    /** Adds a key of one's own (its name, key, secret and PID); the key added. */
+    fun addAppKey(appKey: String, appSecret: String, name: String, pid: String) = service.addAppKey(appKey, appSecret, name, pid)
+
+    /** Adds the key another user shares under shareCode; the key added. */
+    fun addAppKeyByShareCode(shareCode: String) = service.addAppKeyByShareCode(shareCode)
 }

@@ -23,6 +23,8 @@ import com.lordatix.plat_user_lib.page.personal.UserFoodGoodsListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserHighCIntroActivity;
 import com.lordatix.plat_user_lib.page.personal.UserPreferInitActivity;
 import com.lordatix.plat_user_lib.page.usercenter.UserCenterActivity;
+import com.lordatix.plat_user_lib.page.personal.UserAddAppKeyActivity;
+import com.lordatix.plat_user_lib.page.personal.PrivacySettingActivity;
 
 import java.util.Map;
 
@@ -53,5 +55,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/preference", RouteMeta.build(RouteType.ACTIVITY, UserPreferInitActivity.class, "/user/preference", "user", null, -1, -2147483648));
     atlas.put("/user/center", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/user/center", "user", null, -1, -2147483648));
     atlas.put("/user/high/desc", RouteMeta.build(RouteType.ACTIVITY, UserHighCIntroActivity.class, "/user/high/desc", "user", null, -1, -2147483648));
+    atlas.put("/user/tlj/appkey", RouteMeta.build(RouteType.ACTIVITY, UserAddAppKeyActivity.class, "/user/tlj/appkey", "user", null, -1, -2147483648));
+    atlas.put("/user/privacy", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingActivity.class, "/user/privacy", "user", null, -1, -2147483648));
   }
 }

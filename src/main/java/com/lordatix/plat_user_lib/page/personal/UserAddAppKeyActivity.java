@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordatix.basekit.mvp.BaseMvpActivity;
-import com.lordatix.basekit.utinity.SharedPrefUtils;
+import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.R2;
 import com.lordatix.plat_user_lib.page.personal.presenter.AddAppKeyPresenter;
@@ -88,15 +88,15 @@ public class UserAddAppKeyActivity extends BaseMvpActivity<AddAppKeyPresenter> i
     protected void initView() {
         setupTabLayout();
 
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
                 .setOnClickListener(v -> {
                     onBackClick(v);
                 });
-        topBar.D("新增Appkey");
+        topBar.setTitle("新增Appkey");
 
         // closeTip writes this same key. If the key is renamed in only one place, the tip shows
         // again on every visit.
-        if (SharedPrefUtils.getInstance().getBoolean(this, "app_key_tip_showned")){
+        if ((boolean) SpHelper.get(this, "appName", "app_key_tip_showned", false)){
             layout_tip.setVisibility(View.GONE);
         }else{
             layout_tip.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class UserAddAppKeyActivity extends BaseMvpActivity<AddAppKeyPresenter> i
     @OnClick(R2.id.img_close)
     void closeTip(){
         layout_tip.setVisibility(View.GONE);
-        SharedPrefUtils.getInstance().putBoolean("app_key_tip_showned",true);
+        SpHelper.put(this, "appName", "app_key_tip_showned", true);
     }
 
     @OnClick(R2.id.tv_save)
