@@ -16,4 +16,14 @@ public class BaseResult<T> {
     public String getMsg() {
         return msg;
     }
+
+    public BaseResult() {
+    }
+
+    /** A result made from another response shape's code and message. */
+    public BaseResult(int code, String msg, T data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
 }

@@ -66,4 +66,14 @@ public class QMUITopBar extends RelativeLayout {
         titleView.setText(title);
         return titleView;
     }
+
+    /** Removes the buttons added at the right edge. */
+    public void removeAllRightViews() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            android.view.View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).getRule(ALIGN_PARENT_END) != 0) {
+                removeViewAt(i);
+            }
+        }
+    }
 }

@@ -15,14 +15,13 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.sp.SpHelper;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_details_lib.activity.GoodsDetailsActivity;
+import com.lordatix.plat_user_lib.page.personal.UserPidManagerActivity;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
 import com.sybezo.union.standin.PayStandIn;
@@ -171,13 +170,11 @@ public class CloudRobotScreensTest {
         AppStart.click("完成");
         assertEquals(0, count("robot-pid-set", ""));
 
-        // authorized: the PID settings are asked for (their screens are the user issue's; the route records it)
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/user/pid/manager",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/user/pid/manager", "user", null, -1, Integer.MIN_VALUE)));
+        // authorized: the PID manager opens
         UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
         AppStart.click("推广位：未设置");
         clickLater("添加推广位");
-        assertEquals(Activity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserPidManagerActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppStart.shows("添加推广位"));
     }
 

@@ -21,6 +21,8 @@ import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserMyTljActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFoodGoodsListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserHighCIntroActivity;
+import com.lordatix.plat_user_lib.page.personal.UserPidAddActivity;
+import com.lordatix.plat_user_lib.page.personal.UserPidManagerActivity;
 import com.lordatix.plat_user_lib.page.personal.UserPreferInitActivity;
 import com.lordatix.plat_user_lib.page.usercenter.UserCenterActivity;
 
@@ -53,5 +55,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/preference", RouteMeta.build(RouteType.ACTIVITY, UserPreferInitActivity.class, "/user/preference", "user", null, -1, -2147483648));
     atlas.put("/user/center", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/user/center", "user", null, -1, -2147483648));
     atlas.put("/user/high/desc", RouteMeta.build(RouteType.ACTIVITY, UserHighCIntroActivity.class, "/user/high/desc", "user", null, -1, -2147483648));
+    atlas.put("/user/pid/manager", RouteMeta.build(RouteType.ACTIVITY, UserPidManagerActivity.class, "/user/pid/manager", "user", null, -1, -2147483648));
+    atlas.put("/user/pid/add", RouteMeta.build(RouteType.ACTIVITY, UserPidAddActivity.class, "/user/pid/add", "user", null, -1, -2147483648));
   }
 }

@@ -23,7 +23,7 @@ import com.lordatix.basekit.entity.BaseResult;
 import com.lordatix.basekit.entity.JumpBean;
 import com.lordatix.basekit.log.LogUtils;
 import com.lordatix.basekit.mvp.BaseMvpActivity;
-import com.lordatix.basekit.utinity.ClipboardUtil;
+import com.lordatix.basekit.utinity.ClipboardUtils;
 import com.lordatix.basekit.utinity.PidValidator;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.R2;
@@ -164,7 +164,7 @@ public class UserPidAddActivity extends BaseMvpActivity<UserPidAddPresenter> imp
     // setText fires PidTextWatcher, so validation and the button update run after pasting. The
     // cursor is placed after the pasted text.
     layout_tips1.setOnClickListener(view -> {
-      String clipboardContent = ClipboardUtil.getText(getApplicationContext());
+      String clipboardContent = ClipboardUtils.getText(getApplicationContext());
       user_personal_pid_add_edt_pid.setText(clipboardContent);
       user_personal_pid_add_edt_pid.setSelection(user_personal_pid_add_edt_pid.getText().toString().length());
       layout_tips1.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class UserPidAddActivity extends BaseMvpActivity<UserPidAddPresenter> imp
 
   // 剪贴板中是PID时提示粘贴，否则预填 "mm_" 前缀
   private void updateTipsVisibility() {
-    String text = ClipboardUtil.getText(getApplicationContext());
+    String text = ClipboardUtils.getText(getApplicationContext());
     if(PidValidator.isPid(text)){
       // The tip is offered only while the field is empty or holds just the "mm_" prefix, so typed
       // input is never offered for replacement.

@@ -23,6 +23,7 @@ import com.lordatix.basekit.dialog.QuitHighCTipsDialog;
 import com.lordatix.basekit.entity.UserPidBean;
 import com.lordatix.basekit.mvp.BaseMvpActivity;
 import com.lordatix.basekit.toast.ToastUtils;
+import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.netkit.ex.HighCommissionRepository;
 import com.lordatix.plat_user_lib.R;
@@ -174,11 +175,12 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
         // not-authorised layout is shown instead.
         if (hasAuth) {
             rightBtn =
-                    topBar.k(getApplicationContext().getResources().getString(R.string.user_personal_pid_manager_add), R.id.qmui_topbar_item_right_menu1);
+                    topBar.addRightTextButton(getApplicationContext().getResources().getString(R.string.user_personal_pid_manager_add), R.id.qmui_topbar_item_right_menu1);
             rightBtn.setTextColor(getApplicationContext().getResources().getColor(R.color.t_1));
             rightBtn.setOnClickListener(view -> {
                 Bundle param = new Bundle();
                 param.putString("bundle_key_tb_nickname", tbNickname);
+                startActivity(UserPidAddActivity.createIntent(this, 0, param));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
 
@@ -186,7 +188,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
             loadPidData();
         } else {
             //没有权限，loading关掉，显示未授权布局
-            topBar.z();
+            topBar.removeAllRightViews();
             loadStatusView.setVisibility(View.GONE);
             not_auth_ayout.setVisibility(View.VISIBLE);
         }
@@ -194,11 +196,11 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
 
     @Override
     protected void initView() {
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(view -> {
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(view -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        topBar.D(getApplicationContext().getResources().getString(R.string.user_personal_pid_manager));
+        topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_pid_manager));
         loadStatusView.setEmptyInfo(0, getResources().getString(R.string.user_personal_pid_manager_empty));
         // Retry reloads the list and re-checks authorisation. Both answers come back through the
         // contract callbacks.
@@ -336,7 +338,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
 
     @OnClick(R2.id.tv_high_c_intro)
     void toIntro() {
-        startActivity(UserHighCIntroActivity.createIntent(this));
+        startActivity(UserHighCIntroActivity.buildIntent(this));
     }
 
     @OnClick(R2.id.img_close_high)
@@ -395,9 +397,9 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
      * the auth state.
      */
     void refreshHighCCover() {
-        if (ApiClientHolder.getInstance().isCClient()) {
+        if (ApiClientHolder.getInstance().isHighCommission()) {
             layout_high_c_cover.setVisibility(View.VISIBLE);
-            topBar.z();
+            topBar.removeAllRightViews();
         } else {
             layout_high_c_cover.setVisibility(View.GONE);
             getPresenter().checkAuthState(getApplicationContext());
@@ -406,15 +408,15 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
 
     @SensorsDataInstrumented
     private void onQuitConfirm(QuitHighCTipsDialog dialog, View v) {
-        // The dialog closes at once. The cover is refreshed only after updateHighC calls back.
-        HighCommissionRepository.getInstance().updateHighC(false, updateUINow -> onQuitCompleted(updateUINow));
+        // The dialog closes at once. The cover is refreshed only after quitHighCommission calls back.
+        HighCommissionRepository.getInstance().quitHighCommission(false, updateUINow -> onQuitCompleted(updateUINow));
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onQuitCompleted(boolean updateUINow) {
-        // refreshHighCCover then reads isCClient again to decide whether to show the cover.
-        ApiClientHolder.getInstance().markCClient();
+        // refreshHighCCover then reads isHighCommission again to decide whether to show the cover.
+        ApiClientHolder.getInstance().refresh();
         refreshHighCCover();
     }
 
@@ -427,7 +429,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
     @SensorsDataInstrumented
     private void onQuitWithdraw(QuitHighCTipsDialog dialog, View v) {
         dialog.dismiss();
-        startActivity(UserWithDrawActivity.createIntent(this));
+        NavigationUtils.openWithdraw(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
