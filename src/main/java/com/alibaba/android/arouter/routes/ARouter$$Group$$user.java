@@ -21,6 +21,8 @@ import com.lordatix.plat_user_lib.page.personal.UserFavoriteListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserMyTljActivity;
 import com.lordatix.plat_user_lib.page.personal.UserFoodGoodsListActivity;
 import com.lordatix.plat_user_lib.page.personal.UserHighCIntroActivity;
+import com.lordatix.plat_user_lib.page.personal.UserPidAddActivity;
+import com.lordatix.plat_user_lib.page.personal.UserPidManagerActivity;
 import com.lordatix.plat_user_lib.page.personal.UserPreferInitActivity;
 import com.lordatix.plat_user_lib.page.usercenter.UserCenterActivity;
 import com.lordatix.plat_user_lib.page.personal.UserAddAppKeyActivity;
@@ -57,5 +59,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/high/desc", RouteMeta.build(RouteType.ACTIVITY, UserHighCIntroActivity.class, "/user/high/desc", "user", null, -1, -2147483648));
     atlas.put("/user/tlj/appkey", RouteMeta.build(RouteType.ACTIVITY, UserAddAppKeyActivity.class, "/user/tlj/appkey", "user", null, -1, -2147483648));
     atlas.put("/user/privacy", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingActivity.class, "/user/privacy", "user", null, -1, -2147483648));
+    atlas.put("/user/pid/manager", RouteMeta.build(RouteType.ACTIVITY, UserPidManagerActivity.class, "/user/pid/manager", "user", null, -1, -2147483648));
+    atlas.put("/user/pid/add", RouteMeta.build(RouteType.ACTIVITY, UserPidAddActivity.class, "/user/pid/add", "user", null, -1, -2147483648));
   }
 }
