@@ -489,4 +489,14 @@ final class AuthEndpoints {
         }
         return new ApiStandIn.Reply(0, "PID不存在", null);
     }
+
+    /** The account name of the user's default Taobao authorization still valid, or null. */
+    static String tbNick(String uid) {
+        for (Map<String, Object> a : tb(uid)) {
+            if ("1".equals(a.get("is_default")) && !expired(a)) {
+                return (String) a.get("taobao_user_nick");
+            }
+        }
+        return null;
+    }
 }

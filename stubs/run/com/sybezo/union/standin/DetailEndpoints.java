@@ -279,6 +279,7 @@ final class DetailEndpoints {
         config.put("tkl_template", "复制这条信息淘口令，打开手机淘宝购买");
         config.put("tkl_suffix", "【好物推荐】");
         config.put("keyword", SearchEndpoints.hotWords());
+        config.put("super_red", SuperRedEndpoints.card(UserData.byToken(r)[0]));
         return config;
     }
 

@@ -35,5 +35,7 @@ final class Endpoints {
         CollectorEndpoints.register(api);
         PromoteEndpoints.register(api);
         AppKeyEndpoints.register(api);
+        SuperRedEndpoints.register(api);
+        StrategyEndpoints.register(api);
     }
 }

@@ -1,5 +1,7 @@
 package com.lordatix.basekit.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class TklConfigBean {
@@ -82,5 +84,67 @@ public class TklConfigBean {
 
     public String getTkl_suffix() {
         return tkl_suffix;
+    }
+
+    /** The super red packet (超级红包) card: shown while switch is 1; its page link makes the packets. */
+    public static class SuperRed {
+        @SerializedName("switch")
+        private int switchState;
+        private String title;
+        private String red_num;
+        private String bg_img;
+        private String jump_link;
+
+        public int getSwitch() {
+            return switchState;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getRed_num() {
+            return red_num;
+        }
+
+        public String getBg_img() {
+            return bg_img;
+        }
+
+        public String getJump_link() {
+            return jump_link;
+        }
+    }
+
+    private SuperRed super_red;
+
+    public SuperRed getSuper_red() {
+        return super_red;
+    }
+
+    /** The advanced strategy service card (the WeChat contact): shown while switch is "1". */
+    public static class AdvancedStrategy {
+        @SerializedName("switch")
+        private String switchState;
+        private String pic;
+        private String text;
+
+        public String getSwitch() {
+            return switchState;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    private AdvancedStrategy advanced_strategy;
+
+    public AdvancedStrategy getAdvanced_strategy() {
+        return advanced_strategy;
     }
 }

@@ -471,4 +471,11 @@ public class NavigationUtils {
     public static void openGroupMaterial(Context context, Bundle bundle) {
         openWithBundle(context, "/collect/group/material", bundle);
     }
+
+    /** Opens the web page of url (no title of its own). */
+    public static void toWebView(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("x5_jump_url", url);
+        navigateTo(context, TYPE_WEB, bundle);
+    }
 }

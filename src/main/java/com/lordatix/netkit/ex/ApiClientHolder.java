@@ -146,4 +146,15 @@ public class ApiClientHolder {
     public String getTklSuffix() {
         return tklConfig == null ? null : tklConfig.getTkl_suffix();
     }
+
+    /** The super red packet card from the config last fetched; null when none is known. */
+    public TklConfigBean.SuperRed getSuperRed() {
+        return tklConfig == null ? null : tklConfig.getSuper_red();
+    }
+
+    /** The super red packet's name (its card title), empty when none is known. */
+    public String getRedName() {
+        TklConfigBean.SuperRed superRed = getSuperRed();
+        return superRed == null || superRed.getTitle() == null ? "" : superRed.getTitle();
+    }
 }

@@ -7,6 +7,7 @@ import com.lordatix.basekit.entity.TljListBean
 import com.lordatix.basekit.entity.UserFeedbackBean
 import com.lordatix.basekit.entity.UserLoginEntity
 import com.lordatix.basekit.entity.UserPreferCategoryBean
+import com.lordatix.basekit.entity.UserSuperRedDetailEntity
 import com.lordatix.kotlinbase.api.ApiController
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -78,6 +79,9 @@ object UserApi {
 
         @GET("taobaoapi/tlj-list")
         fun tljList(@Query("type") type: String, @Query("page") page: String, @Query("page_size") pageSize: String): Observable<ResponseModel<TljListBean>>
+
+        @GET("dtk_go_app_api/v1/super-red-detail")
+        fun superRedDetail(): Observable<ResponseModel<UserSuperRedDetailEntity>>
     }
 
     private val service: Service by lazy { ApiController.create(Service::class.java) }
@@ -120,6 +124,9 @@ object UserApi {
 
     /** 我的淘礼金：type 1 发放中、2 使用中、3 已结束，按页 */
     fun tljList(type: String, page: String, pageSize: String) = service.tljList(type, page, pageSize)
+
+    /** 超级红包明细：发红包的淘宝账号、已发个数与按天的明细 */
+    fun superRedDetail() = service.superRedDetail()
 
     /** 偏好设置可选的类目 */
     fun preferCategories() = service.preferCategories()

@@ -25,6 +25,9 @@ import com.lordatix.plat_user_lib.page.personal.UserPreferInitActivity;
 import com.lordatix.plat_user_lib.page.usercenter.UserCenterActivity;
 import com.lordatix.plat_user_lib.page.personal.UserAddAppKeyActivity;
 import com.lordatix.plat_user_lib.page.personal.PrivacySettingActivity;
+import com.lordatix.plat_user_lib.page.personal.UserNewIntroActivity;
+import com.lordatix.plat_user_lib.page.personal.UserSuperRedActivity;
+import com.lordatix.plat_user_lib.page.advanced_strategy.AdvancedStrategyActivity;
 
 import java.util.Map;
 
@@ -57,5 +60,8 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/high/desc", RouteMeta.build(RouteType.ACTIVITY, UserHighCIntroActivity.class, "/user/high/desc", "user", null, -1, -2147483648));
     atlas.put("/user/tlj/appkey", RouteMeta.build(RouteType.ACTIVITY, UserAddAppKeyActivity.class, "/user/tlj/appkey", "user", null, -1, -2147483648));
     atlas.put("/user/privacy", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingActivity.class, "/user/privacy", "user", null, -1, -2147483648));
+    atlas.put("/user/new/guide", RouteMeta.build(RouteType.ACTIVITY, UserNewIntroActivity.class, "/user/new/guide", "user", null, -1, -2147483648));
+    atlas.put("/user/super/red", RouteMeta.build(RouteType.ACTIVITY, UserSuperRedActivity.class, "/user/super/red", "user", null, -1, -2147483648));
+    atlas.put("/user/advanced/strategy", RouteMeta.build(RouteType.ACTIVITY, AdvancedStrategyActivity.class, "/user/advanced/strategy", "user", null, -1, -2147483648));
   }
 }

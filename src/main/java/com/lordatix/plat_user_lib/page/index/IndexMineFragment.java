@@ -1,5 +1,6 @@
 package com.lordatix.plat_user_lib.page.index;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lordatix.basekit.bean.EventBusBean;
+import com.lordatix.basekit.entity.TklConfigBean;
 import com.lordatix.basekit.entity.UserBean;
 import com.lordatix.basekit.entity.UserIdentityBaseBean;
 import com.lordatix.basekit.entity.UserInfoResponseEntity;
@@ -24,11 +26,13 @@ import com.lordatix.basekit.toast.ToastUtils;
 import com.lordatix.basekit.utinity.NavigationUtils;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.lib_share.ShareHelper;
+import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.plat_details_lib.view.UserIdentityView;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.adapter.MineToolAdapter;
 import com.lordatix.plat_user_lib.page.personal.UserPersonalSettingActivity;
 import com.lordatix.plat_user_lib.page.usercenter.MyFocusListActivity;
+import com.lordatix.plat_user_lib.view.UserSuperRedView;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserPersonalSettingPresenter;
 import com.lordatix.uikit.adview.AdBannerView;
 import com.lordatix.uikit.layout.CornerLinearLayout;
@@ -92,6 +96,7 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
         // the name line offers login too while logged out
         userIndexMineTvNickname.setOnClickListener(v -> toMyCenter());
         setupTools();
+        setupStudy();
         showUser();
     }
 
@@ -119,6 +124,7 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
         super.onResume();
         if (UserManager.getInstance().isLogin()) {
             getPresenter().loadUnreadMsgCount(getContext());
+            ApiClientHolder.getInstance().fetchTklConfig(config -> showSuperRed());
             // back from the profile screen: the saved name, intro and avatar
             getPresenter().getUserInfo(getContext());
         }
@@ -155,6 +161,7 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
             user_mine_sub_info_tab.setVisibility(View.GONE);
             userIdentityView.setVisibility(View.GONE);
             toolAdapter.setUnreadMsgCount(0);
+            showSuperRed();
             return;
         }
         UserBean user = UserManager.getInstance().getUserInfo();
@@ -255,6 +262,40 @@ public class IndexMineFragment extends BaseMvpFragment<UserPersonalSettingPresen
             @Override
             public void onCancel(SHARE_MEDIA media) {
             }
+        });
+    }
+
+    /** The guides: each entry opens its route. */
+    private void setupStudy() {
+        List<String[]> guides = new ArrayList<>();
+        guides.add(new String[]{getString(R.string.user_index_mine_new_intro), "/user/new/guide"});
+        guides.add(new String[]{getString(R.string.user_index_mine_strategy), "/user/advanced/strategy"});
+        MineToolAdapter studyAdapter = new MineToolAdapter(guides);
+        studyAdapter.setOnItemClickListener((adapter, view, position) ->
+                ARouter.getInstance().build(studyAdapter.getItem(position)[1]).navigation(getActivity()));
+        userIndexMineStudyRec.setLayoutManager(new LinearLayoutManager(getContext()));
+        userIndexMineStudyRec.setAdapter(studyAdapter);
+    }
+
+    /** The super red packet card while the config switches it on: its detail, or making packets on its page. */
+    private void showSuperRed() {
+        if (getView() == null) {
+            return;
+        }
+        UserSuperRedView card = getView().findViewById(R.id.user_index_mine_super_red);
+        TklConfigBean.SuperRed superRed = ApiClientHolder.getInstance().getSuperRed();
+        if (superRed == null || superRed.getSwitch() != 1 || !UserManager.getInstance().isLogin()) {
+            card.setVisibility(View.GONE);
+            return;
+        }
+        card.setVisibility(View.VISIBLE);
+        card.setData(superRed, true);
+        card.setOnDetailClickListener(v -> ARouter.getInstance().build("/user/super/red").navigation(getActivity()));
+        card.setOnCreateClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("x5_jump_title", "生成红包");
+            bundle.putString("x5_jump_url", superRed.getJump_link());
+            NavigationUtils.navigateTo(getActivity(), NavigationUtils.TYPE_WEB, bundle);
         });
     }
 }

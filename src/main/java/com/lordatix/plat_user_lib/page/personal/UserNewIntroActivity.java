@@ -81,18 +81,18 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
      * state make step two show the auth link.
      */
     private boolean isAuthorized() {
-        return UserManager.getInstance().getTbAuthState() == BundleKeys.AuthState.VALID
-                || UserManager.getInstance().getTbAuthState() == BundleKeys.AuthState.VALID_ONE_DAY;
+        return UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID
+                || UserManager.getInstance().getAuthState() == BundleKeys.AuthState.EXPIRING_SOON;
     }
 
     private void openRegister() {
-        NavigationUtils.toRegister(this, null);
+        NavigationUtils.toLogin(this, null);
     }
 
     private void openRecommend() {
         Bundle bundle = new Bundle();
         bundle.putString("path", "recommend");
-        NavigationUtils.toMain(this, bundle);
+        NavigationUtils.openMainPage(this, bundle);
     }
 
     /**
@@ -106,7 +106,7 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
 
     private void onBindPidClick() {
         if (UserManager.getInstance().isLogin()) {
-            NavigationUtils.toBindPid(this);
+            NavigationUtils.toBind(this);
         } else {
             NavigationUtils.toLogin(this, null);
         }
@@ -140,19 +140,19 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
                 ((IUserService) biz).checkTbAuth(new AuthCallback() {
                     @Override
                     public void onNoAuth() {
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.NO_AUTH);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.NO_AUTH);
                         setSecondStepTip();
                     }
 
                     @Override
                     public void onValid() {
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.VALID);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
                         setSecondStepTip();
                     }
 
                     @Override
                     public void onValidOneDayShow(int nDays) {
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.VALID_ONE_DAY);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.EXPIRING_SOON);
                         setSecondStepTip();
                     }
 
@@ -163,7 +163,7 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
 
                     @Override
                     public void onInvalid() {
-                        UserManager.getInstance().setTbAuthState(BundleKeys.AuthState.INVALID);
+                        UserManager.getInstance().setAuthState(BundleKeys.AuthState.INVALID);
                         setSecondStepTip();
                     }
 
@@ -194,8 +194,8 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
     protected void initView() {
         // Step four does not depend on login or auth state, so it is built once here instead of on
         // every resume.
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(view -> onBackClick(view));
-        topBar.D("新手引导");
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("新手引导");
         setFourthStepTip();
     }
 
@@ -218,7 +218,7 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
     private void updateHighTipVisibility(){
         // Both high-commission tips are toggled together: high users see neither, everyone else
         // sees both.
-        if (ApiClientHolder.getInstance().isHighUser()) {
+        if (ApiClientHolder.getInstance().isHighCommission()) {
             //拥有高佣金权限
             user_layout_high_top_tip.setVisibility(View.GONE);
             layout_high_tip1.setVisibility(View.GONE);
@@ -333,9 +333,9 @@ public class UserNewIntroActivity extends BaseMvpActivity implements ScreenAutoT
         } else if (v.getId() == R.id.img_four_web) {
             NavigationUtils.toWebView(this, "https://s.click.taobao.com/4iwVmAu");
         } else if (v.getId() == R.id.tv_high_c_intro_1) {
-            startActivity(UserHighCIntroActivity.createIntent(this));
+            startActivity(UserHighCIntroActivity.buildIntent(this));
         } else if (v.getId() == R.id.tv_high_c_intro) {
-            startActivity(UserHighCIntroActivity.createIntent(this));
+            startActivity(UserHighCIntroActivity.buildIntent(this));
         }
     }
 

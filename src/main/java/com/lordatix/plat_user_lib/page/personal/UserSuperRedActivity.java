@@ -104,7 +104,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
         superRed = ApiClientHolder.getInstance().getSuperRed();
         if(superRed != null){
             jumpLink = superRed.getJump_link();
-            ImageLoader.load(superRed.getBg_img(), img_super_red_bac);
+            ImageLoader.loadImage(superRed.getBg_img(), img_super_red_bac);
         }
         initCreateButton();
         layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
@@ -115,7 +115,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
             public void onLoadMoreRequested() {
                 // Each load-more request ends at once, so the list only shows what a single detail
                 // load returns.
-                adapter.showLoadMoreEnd("  ");
+                adapter.loadMoreEnd();
             }
         }, user_rec_super_red_detail);
         user_rec_super_red_detail.setLayoutManager(layoutManager);
@@ -135,7 +135,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
                     // The title and url travel under the x5_jump_title and x5_jump_url keys.
                     bundle.putString("x5_jump_title","生成红包");
                     bundle.putString("x5_jump_url",jumpLink);
-                    NavigationUtils.navigate(getApplicationContext(),1, bundle);
+                    NavigationUtils.navigateTo(getApplicationContext(),1, bundle);
                 } else{
                     showToast("跳转地址为空");
                 }
@@ -170,7 +170,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
     @Override
     public void onDetailLoaded(UserSuperRedDetailEntity detailEntity) {
         refreshLayout.finishRefresh();
-        loadStatusView.showContent();
+        loadStatusView.success();
         // For a null entity, only the refresh state and the content view change.
         if(detailEntity != null){
             UserSuperRedDetailEntity.TokenBean token = detailEntity.getToken();
@@ -190,7 +190,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
 
     @Override
     protected void initView() {
-        topBar.c(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -198,7 +198,7 @@ public class UserSuperRedActivity extends BaseMvpActivity<UserSuperRedPresenter>
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        topBar.D(getApplicationContext().getResources().getString(R.string.user_super_red_detail));
+        topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_super_red_detail));
         tv_red_name.setText(ApiClientHolder.getInstance().getRedName());
         initContent();
 

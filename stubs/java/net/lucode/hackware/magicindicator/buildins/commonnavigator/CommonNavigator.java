@@ -264,4 +264,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mAdapter.notifyDataSetChanged();
         }
     }
+
+    public boolean isReselectWhenLayout() {
+        return mReselectWhenLayout;
+    }
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.lordatix.basekit.util.ClickFilterUtil
-import com.lordatix.basekit.utinity.NavigationUtils
+import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -17,7 +17,7 @@ class MaterialCircleSpan : ClickableSpan() {
         @SensorsDataInstrumented
         override fun onClick(widget: View) {
             if (!ClickFilterUtil.isFastClick(widget)) {
-                NavigationUtils.openMaterialCircle(false)
+                ARouter.getInstance().build("/home/material_circlr").navigation()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }

@@ -151,15 +151,15 @@ class NewBieFrag : BaseFragment() {
                                 // Only a positive all_total opens the chat. Zero, a negative
                                 // value, or a null robot all lead to the buy page.
                                 if (robotBean.all_total <= 0) {
-                                    NavigationUtils.openRobotBuy(activity)
+                                    NavigationUtils.toBuyAgain(activity)
                                 } else {
-                                    NavigationUtils.openRobotChat(activity)
+                                    NavigationUtils.toRobotList(activity)
                                 }
                             } else {
-                                NavigationUtils.openRobotBuy(activity)
+                                NavigationUtils.toBuyAgain(activity)
                             }
                         } else {
-                            NavigationUtils.openLogin(activity, null)
+                            NavigationUtils.toLogin(activity, null)
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget)
@@ -193,7 +193,7 @@ class NewBieFrag : BaseFragment() {
         super.onResume()
         // This is re-read on every resume, so config changes show up when the user returns. When
         // advanced_strategy is null, ll_service_pic keeps its previous visibility.
-        val advanced_strategy = ApiClientHolder.getInstance().getConfig().getAdvanced_strategy()
+        val advanced_strategy = ApiClientHolder.getInstance().getTklConfig().getAdvanced_strategy()
         if (advanced_strategy != null) {
             // The switch is compared as the string "1". Any other value, including null, hides the
             // panel.
@@ -210,7 +210,7 @@ class NewBieFrag : BaseFragment() {
     }
 
     private fun isUserLoggedIn(frag: NewBieFrag): Boolean {
-        return frag.isLogin
+        return frag.isLogin()
     }
 
     override fun onDestroyView() {

@@ -76,11 +76,11 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
                     popEntities.add(PopEntity(it.id, it.name))
                 }
                 val popupWindow = OrderTimeFilterPopup(popEntities, context).apply {
-                    setBackgroundRes(R.drawable.bg_pop_window1)
+                    setBgRes(R.drawable.bg_pop_window1)
                 }
                 val xPos = ScreenUtils.dp2px(context, 15)
                 popupWindow.showAsDropDown(ll_filter, xPos, 0)
-                popupWindow.setOnSelectListener {
+                popupWindow.setOnItemSelect {
                     // Resetting the page and clearing the list first makes showStrategies treat
                     // the response as a fresh first page.
                     page = 1
@@ -98,7 +98,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
             loadByCategory(categoryId)
         }, recyclerView)
         adapter.setOnItemClickListener { _, _, position ->
-            NavigationUtils.openWebPage(context, 1, Bundle().apply {
+            NavigationUtils.toWebPage(context, 1, Bundle().apply {
                 // The position indexes strategyEntities, the same list the adapter displays.
                 putString("x5_jump_title", strategyEntities[position].title)
                 putString("x5_jump_url", strategyEntities[position].url)
@@ -168,10 +168,10 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
         commonNavigator.isAdjustMode = false
         indicator.navigator = commonNavigator
         // select the first tab once the navigator has been laid out
-        CountDownHelper().start(200, object : CountDownHelper.Callback() {
+        CountDownHelper().start(200, object : CountDownHelper.CountDownListener {
             override fun onTick(millisUntilFinished: Long) {}
 
-            override fun onFinish(millisUntilFinished: Long) {
+            override fun onFinish(millisInFuture: Long) {
                 indicator.onPageSelected(0)
                 indicator.onPageScrolled(0, 0f, 0)
             }

@@ -58,7 +58,7 @@ public class HXLinePagerIndicator extends LinePagerIndicatorEx {
             left = center - mLineWidth / 2;
             right = center + mLineWidth / 2;
         }
-        mLineRect.set(left, getHeight() - mLineHeight, right, getHeight());
+        mLineRect.set(left, getHeight() - mLineHeight - mMargin, right, getHeight() - mMargin);
         invalidate();
     }
 
@@ -126,5 +126,12 @@ public class HXLinePagerIndicator extends LinePagerIndicatorEx {
 
     public Interpolator getEndInterpolator() {
         return mEndInterpolator;
+    }
+
+    /** Vendor fork: the line's distance from the bottom. */
+    private float mMargin;
+
+    public void setMargin(float margin) {
+        mMargin = margin;
     }
 }

@@ -40,4 +40,8 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
         mNormalTypeface = getTypeface();
         mSelectedTypeface = typeface;
     }
+
+    public Typeface getSelectedTypeface() {
+        return mSelectedTypeface;
+    }
 }
