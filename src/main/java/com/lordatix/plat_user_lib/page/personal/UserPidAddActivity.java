@@ -27,7 +27,7 @@ import com.lordatix.basekit.utinity.ClipboardUtils;
 import com.lordatix.basekit.utinity.PidValidator;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.R2;
-import com.lordatix.plat_user_lib.jump.JumpHelper;
+import jump.JumpUtil;
 import com.lordatix.plat_user_lib.page.personal.contract.PidAddContract;
 import com.lordatix.plat_user_lib.page.personal.presenter.UserPidAddPresenter;
 import com.lordatix.uikit.LoadingView;
@@ -369,7 +369,7 @@ public class UserPidAddActivity extends BaseMvpActivity<UserPidAddPresenter> imp
     JumpBean jumpBean = new JumpBean();
     jumpBean.setJump_type(1);
     jumpBean.setJump_value("userNewIntro");
-    JumpHelper.jump(this, jumpBean);
+    JumpUtil.jump(this, jumpBean);
   }
 
 }
