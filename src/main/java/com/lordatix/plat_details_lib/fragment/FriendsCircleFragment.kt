@@ -189,14 +189,15 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
         // 自动发微信朋友圈
         layout_auto_share_wechat_circle.setOnClickListener {
             if (!ClickFilterUtil.isFastClick(it)) {
-                var robot = ApiClientHolder.getInstance().getRobot()
-                // A null robot counts as zero, so the assistant page is opened instead of the
-                // dialog.
-                if ((robot?.all_total ?: 0) > 0) {
-                    showAutoSendCircleDialog()
-                } else {
-                    ToastUtils.show("该功能需要发单助手支持")
-                    NavigationUtils.openRobotPage(activity)
+                // The user's robot count is asked each time (the cached config is filled only by
+                // other screens); a null robot counts as zero, so the assistant page is opened.
+                ApiClientHolder.getInstance().fetchTklConfig { config ->
+                    if ((config.robot?.all_total ?: 0) > 0) {
+                        showAutoSendCircleDialog()
+                    } else {
+                        ToastUtils.show("该功能需要发单助手支持")
+                        NavigationUtils.openRobotPage(activity)
+                    }
                 }
             }
         }
@@ -363,28 +364,25 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
     }
 
     /**
-     * Kept for the fragment's lifetime, so an upload is done at most once; later auto-share calls
-     * reuse this URL.
+     * Each local picture's address on the image cloud, kept for the fragment's lifetime, so a
+     * picture is uploaded at most once; later auto-share calls reuse its URL.
      */
-    private var localImageUrl = ""
+    private val uploadedUrls = HashMap<String, String>()
+    private var uploadingPath = ""
     private fun showAutoSendCircleDialog() {
         val list = ArrayList<String>()
         val selectList = adapter.data.filter {
             it.isSelected
         }
         selectList.forEach {
-            // Once localImageUrl is set, every selected "/storage" item maps to that one uploaded
-            // URL.
-            val url = if (it.url.startsWith("/storage")) {
-                localImageUrl.ifEmpty { it.url }
-            } else {
-                it.url
-            }
-            list.add(url)
+            // A local picture (a file on the device, such as the poster tab's long image) is sent
+            // by its uploaded URL.
+            list.add(uploadedUrls[it.url] ?: it.url)
         }
         // 本地图片需先上传，上传完成后再次进入
-        val localUrl = list.find { it.startsWith("/storage") && localImageUrl.isEmpty() }
+        val localUrl = list.find { java.io.File(it).isFile }
         if (localUrl != null) {
+            uploadingPath = localUrl
             presenter?.uploadImage(localUrl)
             return
         }
@@ -418,7 +416,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
     }
 
     override fun onLocalImageSelected(imgUrl: String) {
-        localImageUrl = imgUrl
+        uploadedUrls[uploadingPath] = imgUrl
         showAutoSendCircleDialog()
     }
 

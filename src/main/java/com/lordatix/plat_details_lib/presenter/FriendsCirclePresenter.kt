@@ -40,7 +40,7 @@ class FriendsCirclePresenter : BasePresenter<ShareContract.ShareView>() {
             QiniuUploader.get().upload(path, token.file_name + suffix, token.token, object : UploadCallback {
                 override fun onSuccess(resultKey: String) {
                     view?.hideLoading()
-                    view?.onLocalImageSelected(token.host + resultKey)
+                    view?.onLocalImageSelected(token.host + "/" + resultKey)
                 }
 
                 override fun onFailed(key: String, errorInfo: String) {
