@@ -5,7 +5,7 @@
  * JD PIDs (tb-pid-create, jd-pid-edit), the Taobao auth config (tb-config-list) and the auth hint
  * check (check-auth). User
  * 1001 starts with one valid Taobao authorization and a PID and one JD authorization with a key,
- * user 1002 with an expired Taobao one, the others with none.
+ * user 1002 with an expired Taobao one, user 1005 with a valid Taobao one, the others with none.
  *
  * The platforms' OAuth pages are hosts: the address the server hands out is a page of this server
  * ("oauth/tb/authorize", "oauth/pdd/authorize"); asking it with agree=1 (the user signs in and
@@ -81,6 +81,8 @@ final class AuthEndpoints {
                 list.add(tbAuth("101", "小鹿淘宝号", now() + 30 * DAY, "1"));
             } else if ("1002".equals(k)) {
                 list.add(tbAuth("102", "阿木淘宝号", now() - DAY, "1"));
+            } else if ("1005".equals(k)) {
+                list.add(tbAuth("105", "小美淘宝号", now() + 30 * DAY, "1"));
             }
             return list;
         });
@@ -442,7 +444,7 @@ final class AuthEndpoints {
     /**
      * The auth hint check: each platform's auth_state ("1" while the user holds an authorization
      * there), the first platform whose authorization has expired (tb, jd, pdd; "" for none) and
-     * whether the user is in the high-commission plan (nobody here).
+     * whether the user is in the high-commission plan (HighCommissionEndpoints).
      */
     private static Object checkAuth(ApiStandIn.Request r) {
         String[] me = UserData.byToken(r);
@@ -464,7 +466,7 @@ final class AuthEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("detailed", detailed);
-        data.put("join_commission_plan", "0");
+        data.put("join_commission_plan", HighCommissionEndpoints.plan(me[0]) == null ? "0" : "1");
         data.put("expired", expired);
         return data;
     }

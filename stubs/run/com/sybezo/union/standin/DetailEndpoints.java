@@ -267,7 +267,8 @@ final class DetailEndpoints {
 
     /** The user's pass-phrase config: the count of the user's cloud robots (DdqEndpoints' robot-list). */
     private static Object tklConfig(ApiStandIn.Request r) {
-        if (UserData.byToken(r) == null) {
+        String[] user = UserData.byToken(r);
+        if (user == null) {
             return UserEndpoints.notLoggedIn();
         }
         Map<String, Object> robot = new LinkedHashMap<>();
@@ -279,6 +280,8 @@ final class DetailEndpoints {
         config.put("tkl_template", "复制这条信息淘口令，打开手机淘宝购买");
         config.put("tkl_suffix", "【好物推荐】");
         config.put("keyword", SearchEndpoints.hotWords());
+        // the high-commission plan's account, while the user is in the plan
+        config.put("high_commission", HighCommissionEndpoints.plan(user[0]));
         return config;
     }
 

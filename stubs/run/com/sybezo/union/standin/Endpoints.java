@@ -35,5 +35,6 @@ final class Endpoints {
         CollectorEndpoints.register(api);
         PromoteEndpoints.register(api);
         AppKeyEndpoints.register(api);
+        HighCommissionEndpoints.register(api);
     }
 }

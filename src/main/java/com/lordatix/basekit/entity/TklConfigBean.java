@@ -47,6 +47,22 @@ public class TklConfigBean {
         private String head_img;
         private String taobao_user_nick;
         private String relation_id;
+        /** The plan's site, PID and authorization, which promotion converts with. */
+        private String site_id;
+        private String pid;
+        private String auth_id;
+
+        public String getSite_id() {
+            return site_id;
+        }
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getAuth_id() {
+            return auth_id;
+        }
 
         public String getHead_img() {
             return head_img;

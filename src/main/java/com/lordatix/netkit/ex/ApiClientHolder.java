@@ -26,6 +26,17 @@ public class ApiClientHolder {
         public String getAuth_id() {
             return auth_id;
         }
+
+        AuthInfo() {
+        }
+
+        /** The plan's settings as tkl-config's high_commission gives them. */
+        AuthInfo(TklConfigBean.HighCommission plan) {
+            site_id = plan.getSite_id();
+            pid = plan.getPid();
+            relation_id = plan.getRelation_id();
+            auth_id = plan.getAuth_id();
+        }
     }
 
     public interface TklConfigCallback {
@@ -77,6 +88,9 @@ public class ApiClientHolder {
     /** Leaves the plan's settings to be read again (after a login the old ones no longer hold). */
     public void refresh() {
         highCommission = null;
+        if (UserManager.getInstance().isLogin()) {
+            fetchTklConfig(config -> { });
+        }
     }
 
     /** Asks the user's pass-phrase config (robot counts among it) and hands it to callback. */
@@ -84,7 +98,10 @@ public class ApiClientHolder {
         ApiController.INSTANCE.create(Api.class).getTklConfig()
                 .compose(RxSchedulers.Companion.io_main())
                 .flatMap(ApiController.INSTANCE.<TklConfigBean>judgeData())
-                .doOnNext(config -> tklConfig = config)
+                .doOnNext(config -> {
+                    tklConfig = config;
+                    highCommission = config.getHigh_commission() == null ? null : new AuthInfo(config.getHigh_commission());
+                })
                 .subscribe(callback::onConfig, Throwable::printStackTrace);
     }
 

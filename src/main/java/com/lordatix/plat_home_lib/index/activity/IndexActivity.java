@@ -11,6 +11,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lordatix.basekit.mvp.BasePresenter;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.kotlinbase.manager.TbAuthManager;
+import com.lordatix.netkit.ex.ApiClientHolder;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.base.BaseHomeMvpActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
@@ -74,6 +75,8 @@ public class IndexActivity extends BaseHomeMvpActivity<BasePresenter> {
         // the main screen's form of the auth hint (any platform's expiry, once a day per phone)
         if (UserManager.getInstance().isLogin()) {
             TbAuthManager.INSTANCE.getAppAuthHintInfo(getSupportFragmentManager(), this, true);
+            // the high-commission plan's settings (tkl-config), which promotion and the auth pages read
+            ApiClientHolder.getInstance().refresh();
         }
     }
 
