@@ -37,5 +37,6 @@ final class Endpoints {
         AppKeyEndpoints.register(api);
         SuperRedEndpoints.register(api);
         StrategyEndpoints.register(api);
+        HighCommissionEndpoints.register(api);
     }
 }
