@@ -345,6 +345,8 @@ final class MineEndpoints {
         tlj.put("pic", goods.get("main_pic"));
         tlj.put("item_id", goods.get("goodsid"));
         tlj.put("per_face", "1.00");
+        tlj.put("zk_final_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble((String) goods.get("price")) - 1));
+        tlj.put("num_limit", "1");
         tlj.put("total_num", "100");
         tlj.put("use_num", String.valueOf(i * 3));
         tlj.put("remain_num", String.valueOf(100 - i * 3));

@@ -28,7 +28,7 @@ final class PromoteEndpoints {
         DEFAULTS.put("tpl_friends_circle_diy", "{标题} 券后仅 {券后价} 元，复制{淘口令}");
         DEFAULTS.put("tpl_wechat_card_title_diy", "{标题}");
         DEFAULTS.put("tpl_wechat_card_desc_diy", "券后{券后价}元");
-        DEFAULTS.put("tpl_tlj", "{标题} 礼金到手{到手价}元，复制{淘口令}领取");
+        DEFAULTS.put("tpl_tlj", "#商品标题# 礼金到手#到手价#元，复制#淘口令#领取");
         DEFAULTS.put("tpl_comment", "{淘口令}");
         // users 1001 and 1002 start with a default key and a second one
         key("1001", "24680001", "secret-1", "mm_1001_2001_3001", "1");
@@ -121,7 +121,7 @@ final class PromoteEndpoints {
         data.put("tpl_tag_friends_circle", tags);
         data.put("tpl_tag_wechat_title", tags);
         data.put("tpl_tag_wechat_desc", tags);
-        data.put("tpl_tag_tlj", List.of("{标题}", "{到手价}", "{淘口令}"));
+        data.put("tpl_tag_tlj", List.of("#商品标题#", "#到手价#", "#限领数#", "#淘口令#"));
         data.put("tkl_template", List.of("￥淘口令￥", "(淘口令)"));
         data.putAll(CloudEndpoints.templatesOf(user));
         return data;
@@ -191,7 +191,8 @@ final class PromoteEndpoints {
 
     /**
      * Creates a gift money of the goods (gid or goodsid) with one of the user's keys (its key and
-     * secret), a face value, counts and send times; answered with the gift and its share template.
+     * secret), a face value, counts and send times; answered with the gift (its price after the gift,
+     * pass-phrase and link) and the user's gift share template, its #…# slots left to the app.
      */
     private static Object createTlj(ApiStandIn.Request r) {
         String[] user = UserData.byToken(r);
@@ -238,7 +239,7 @@ final class PromoteEndpoints {
         tlj.put("zk_final_price", finalPrice);
         tlj.put("tlj_pwd", "￥TLJ" + id + "￥");
         tlj.put("tlj_short_url", "https://s.click.taobao.example/tlj/" + id);
-        tlj.put("tpl", fill(template(user, "tpl_tlj"), goods).replace("{到手价}", finalPrice));
+        tlj.put("tpl", template(user, "tpl_tlj"));
         return tlj;
     }
 }

@@ -2,11 +2,10 @@ package com.lordatix.plat_details_lib.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-/** Sets up a new gift money (淘礼金). Nothing opens it yet: it shows what its extras carry. */
+/**
+ * The gift-money (淘礼金) settings under their newer route (/goods/detail/tlj/set): the same page as
+ * DetailsTljSetActivity (the user's app keys, 添加 to add one).
+ */
 @Route(path = "/goods/detail/tlj/set")
-public class TljSetNewActivity extends ExtrasActivity {
-
-    public TljSetNewActivity() {
-        super("设置淘礼金");
-    }
+public class TljSetNewActivity extends DetailsTljSetActivity {
 }

@@ -47,7 +47,7 @@ public class GoodsPlaningActivityTest {
     }
 
     /** Logs user 1001 in, opens the first goods of the home feed and taps promote. */
-    private Activity promote() {
+    static Activity promote() {
         logIn("token-1001");
         Activity detail = openFirstGoodsFromHome();
         tap(detail, R.id.tv_guess_save_money);
@@ -86,7 +86,7 @@ public class GoodsPlaningActivityTest {
     }
 
     /** The view of the sheet's tab page of type page. */
-    private static View page(Activity sheet, Class<? extends Fragment> page) {
+    static View page(Activity sheet, Class<? extends Fragment> page) {
         for (Fragment f : ((FragmentActivity) sheet).getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 return f.requireView();
@@ -96,7 +96,7 @@ public class GoodsPlaningActivityTest {
     }
 
     /** The view within root showing exactly text, or null. */
-    private static View find(View root, String text) {
+    static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -108,7 +108,7 @@ public class GoodsPlaningActivityTest {
     }
 
     /** Taps the view with text within root (or the nearest parent that takes clicks). */
-    private static void tapText(View root, String text) {
+    static void tapText(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\"");
