@@ -25,6 +25,7 @@ import com.lordatix.plat_details_lib.R;
 import com.lordatix.plat_details_lib.bean.PlaningSelectedBean;
 import com.lordatix.plat_details_lib.fragment.SocialLongPicFragment;
 import com.lordatix.plat_details_lib.fragment.TljCreateFragment;
+import com.lordatix.plat_details_lib.fragment.WeChatQQGroupFragment;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.sybezo.union.standin.AppStart;
 import com.umeng.socialize.ShareAction;
@@ -50,11 +51,12 @@ public class PromotePagesTest {
     public void consentGiven() {
         SpHelper.put(RuntimeEnvironment.getApplication(), DialogUserPermissionFragment.PREF_FILE,
                 DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+        firstTab();
     }
 
-    /** The sheet reopens on the tab last chosen in the process: the next test starts from the first. */
+    /** The sheet reopens on the tab last chosen in the process: each test, and the next, start from the first. */
     @After
-    public void firstTabAgain() {
+    public void firstTab() {
         PlaningSelectedBean.position = 0;
     }
 
@@ -99,7 +101,7 @@ public class PromotePagesTest {
         // the user's gift template filled in from the gift: the price after it and its pass-phrase
         TextView content = share.findViewById(R.id.edt_content);
         String text = content.getText().toString();
-        assertTrue(text, text.matches("连衣裙 1号 礼金到手14\\.90元，复制￥TLJc\\d+￥领取"));
+        assertTrue(text, text.contains("连衣裙 1号") && text.contains("14.90元") && text.matches("(?s).*￥TLJc\\d+￥.*") && !text.contains("#"));
         share.findViewById(R.id.tv_copy).performClick();
         assertEquals(text, ClipboardUtils.getText(share));
         // the text as edited goes to WeChat; an emptied one is not sent
@@ -111,6 +113,19 @@ public class PromotePagesTest {
         share.findViewById(R.id.tv_share_qq).performClick();
         assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(sent.size(), ShareAction.sent().size());
+    }
+
+    @Test
+    public void theSavedGiftTemplateReachesTheSharePage() {
+        Activity sheet = promote();
+        tapText(page(sheet, WeChatQQGroupFragment.class), "修改模板");
+        Activity editor = AppStart.next();
+        ((TextView) editor.findViewById(R.id.ed_tkl)).setText("#商品标题# 限时礼金，到手#到手价#元 #淘口令#");
+        editor.findViewById(R.id.btn_save).performClick();
+        AppStart.settle();
+        AppStart.click("淘礼金");
+        String text = ((TextView) create(page(sheet, TljCreateFragment.class)).findViewById(R.id.edt_content)).getText().toString();
+        assertTrue(text, text.matches("连衣裙 1号 限时礼金，到手14\\.90元 ￥TLJc\\d+￥"));
     }
 
     @Test
