@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -42,6 +43,13 @@ import com.lordatix.plat_web_lib.jsbridge.JSBridgeWebChromeClient;
 import com.lordatix.plat_web_lib.jsbridge.impl.BridgeImpl;
 import com.lordatix.plat_web_lib.jsbridge.impl.JsObserverListener;
 import com.lordatix.basekit.toast.ToastUtils;
+import com.lordatix.common.database.table.AlmmUserInfo;
+import com.lordatix.kotlinbase.api.ApiBaseUrl;
+import com.lordatix.kotlinbase.api.ApiController;
+import com.lordatix.kotlinbase.api.RxSchedulers;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import com.lordatix.basekit.util.PermissionInterceptor2;
 import com.lordatix.basekit.utinity.ClipboardUtils;
 import com.lordatix.basekit.utinity.ImageCompressUtils;
@@ -68,13 +76,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.litepal.LitePal;
 
 public class WebViewFragment extends Fragment {
 
@@ -460,6 +471,7 @@ public class WebViewFragment extends Fragment {
                 super.onPageFinished(view, url);
                 webSettings.setBlockNetworkImage(false);
                 refreshLayout.finishRefresh();
+                signInAlmm(view, url);
             }
 
             @Override
@@ -595,6 +607,45 @@ public class WebViewFragment extends Fragment {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 联盟账号登录（AlmmAccountSettingDialog 带来 almm_name、almm_password）：登录页载入后填入账号密码提交；
+     * 到了登录后的页面（登录页的 redirectURL），带登录的 cookie 取联盟用户信息，存下账号（同一 memberid 替换）后关闭
+     */
+    private void signInAlmm(WebView view, String url) {
+        String name = getActivity().getIntent().getStringExtra("almm_name");
+        String password = getActivity().getIntent().getStringExtra("almm_password");
+        String redirect = currentUrl == null ? null : Uri.parse(currentUrl).getQueryParameter("redirectURL");
+        if (name == null || redirect == null) {
+            return;
+        }
+        if (!url.startsWith(redirect)) {
+            JsonObject account = new JsonObject();
+            account.addProperty("name", name);
+            account.addProperty("password", password);
+            view.evaluateJavascript("(function(a){document.getElementById('fm-login-id').value=a.name;"
+                    + "document.getElementById('fm-login-password').value=a.password;document.forms[0].submit();})(" + account + ")", null);
+            return;
+        }
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Cookie", CookieManager.getInstance().getCookie(url));
+        addDisposable(ApiController.INSTANCE.getService()
+                .getAlimamaUserInfo(ApiBaseUrl.get("https://pub.alimama.com/") + "common/getUnionPubContextInfo.json", headers)
+                .compose(RxSchedulers.Companion.io_main())
+                .subscribe(json -> {
+                    AlmmUserInfo info = json.get("data") instanceof JsonObject ? new Gson().fromJson(json.get("data"), AlmmUserInfo.class) : null;
+                    if (info == null || info.memberid == 0) {
+                        ToastUtils.show("联盟账号登录失败");
+                        return;
+                    }
+                    info.acctountName = name;
+                    info.accountPwd = password;
+                    info.cookie = headers.get("Cookie");
+                    LitePal.deleteAll(AlmmUserInfo.class, "memberid = ?", String.valueOf(info.memberid));
+                    info.save();
+                    getActivity().finish();
+                }, e -> ToastUtils.show("联盟账号登录失败")));
     }
 
     public void reloadUrl(String url) {

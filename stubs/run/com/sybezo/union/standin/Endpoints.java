@@ -38,5 +38,6 @@ final class Endpoints {
         SuperRedEndpoints.register(api);
         StrategyEndpoints.register(api);
         HighCommissionEndpoints.register(api);
+        AlimamaEndpoints.register(api);
     }
 }

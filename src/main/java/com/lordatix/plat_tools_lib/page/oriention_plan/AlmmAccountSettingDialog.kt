@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.utinity.NavigationUtils
+import com.lordatix.kotlinbase.api.ApiBaseUrl
 import com.lordatix.kotlinbase.base.BaseDialogFragment
 import com.lordatix.plat_tools_lib.R
 
@@ -75,7 +76,8 @@ class AlmmAccountSettingDialog : BaseDialogFragment() {
             // started web activity. Renaming a key changes what that activity receives.
             val bundle=Bundle()
             bundle.putString("x5_jump_title","联盟账号登录")
-            bundle.putString("x5_jump_url","https://login.m.taobao.com/login.htm?redirectURL=http://www.alimama.com&loginFrom=wap_alimama")
+            // the sign-in's address is the code's own unless the API base URL setting names another server
+            bundle.putString("x5_jump_url",ApiBaseUrl.get("https://login.m.taobao.com/")+"login.htm?redirectURL=http://www.alimama.com&loginFrom=wap_alimama")
             bundle.putString("almm_name",name)
             bundle.putString("almm_password",password)
             NavigationUtils.navigateTo(requireContext(), NavigationUtils.TYPE_WEB, bundle)
