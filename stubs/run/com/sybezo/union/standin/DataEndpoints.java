@@ -382,11 +382,23 @@ final class DataEndpoints {
         return pids;
     }
 
-    /** The new-user red packet: the same amount for every user, withdrawable. */
+    /** The users in the new-user excitation guide, who earn its red packet (1005, in the high-commission plan, and 1002). */
+    private static final java.util.Set<String> RED_PACKET_USERS = new java.util.HashSet<>(java.util.Arrays.asList("1005", "1002"));
+
+    /**
+     * The new-user red packet of a user in the guide: a tenth of the commission of the user's settled
+     * orders of new buyers, withdrawable; 0 for the others.
+     */
     private static Object redPacket(ApiStandIn.Request r, String[] u) {
+        double amount = 0;
+        for (Map<String, Object> o : RED_PACKET_USERS.contains(u[0]) ? orders(u) : new ArrayList<Map<String, Object>>()) {
+            if (Boolean.TRUE.equals(o.get("newUser")) && "3".equals(o.get("tkStatus"))) {
+                amount += Double.parseDouble((String) o.get("pubSharePreFee")) / 10;
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("red_packet_amount", "8.80");
-        data.put("show_withdrawal", "1");
+        data.put("red_packet_amount", money(amount));
+        data.put("show_withdrawal", amount > 0 ? "1" : "0");
         return data;
     }
 

@@ -34,21 +34,34 @@ class BillingRecordsActivity : BaseActivity() {
 
     override fun titleString() = "提现记录"
 
+    /** The last page loaded. */
+    private var page = 1
+
     override fun initView() {
         super.initView()
         val list = findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        ApiController.service.getBillingRecords(mutableMapOf("page" to "1"))
+        adapter.setOnLoadMoreListener({ load(page + 1) }, list)
+        load(1)
+    }
+
+    /** Loads page p of the records: the first replaces the list, the next ones add to it; an empty page ends it. */
+    private fun load(p: Int) {
+        ApiController.service.getBillingRecords(mutableMapOf("page" to "$p"))
             .compose(RxSchedulers.io_main())
             .flatMap(ApiController.judgeData<BillingRecordEntity>())
             .subscribe(CommonObserver(object : ObserverOnNextListener<BillingRecordEntity> {
                 override fun onNext(t: BillingRecordEntity) {
-                    adapter.setNewData(t.list ?: ArrayList())
+                    val rows = t.list ?: ArrayList()
+                    page = p
+                    if (p == 1) adapter.setNewData(rows) else adapter.addData(rows)
+                    if (rows.isEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                     findViewById<TextView>(R.id.status_text).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
                 }
 
                 override fun onError(e: Throwable) {
+                    adapter.loadMoreComplete()
                 }
             }))
     }

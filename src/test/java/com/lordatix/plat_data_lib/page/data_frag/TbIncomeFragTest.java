@@ -124,18 +124,43 @@ public class TbIncomeFragTest {
     }
 
     @Test
-    public void theWithdrawEntryOpensTheWithdrawalRecords() {
-        openIncome().requireView().findViewById(R.id.ll_withdraw).performClick();
+    public void aPlanMemberSeesTheirWithdrawalsPageByPage() {
+        // the plan panel's 提现 entry (user 1005 is in the plan)
+        openIncome("token-1005").requireView().findViewById(R.id.ll_withdraw).performClick();
         Activity records = AppStart.next();
         assertTrue(records instanceof BillingRecordsActivity);
-        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("v1/settle-cash-list?")));
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, rows.getData().size());
+        // scrolled past the first page: the second page follows, then the list ends
+        list.scrollToPosition(rows.getItemCount() - 1);
+        AppStart.settle();
+        assertTrue(requested("settle-cash-list", "page=2"));
+        assertEquals(12, rows.getData().size());
+        list.scrollToPosition(rows.getItemCount() - 1);
+        AppStart.settle();
+        assertEquals(12, rows.getData().size());
+        AppStart.screenshot(records, "withdrawals-1005");
+    }
+
+    @Test
+    public void aUserWithNoneSeesTheEmptyRecords() {
+        openIncome("token-1003").requireView().findViewById(R.id.ll_withdraw).performClick();
+        Activity records = AppStart.next();
+        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("v1/settle-cash-list?")));
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) records.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+        assertTrue(AppStart.shows("暂无提现记录"));
+        AppStart.screenshot(records, "withdrawals-none");
     }
 
     /** From the start: logged in, 数据, 业绩总览 (its first page, 淘宝). */
     private static TbIncomeFrag openIncome() {
-        return shown(openIncomePages(), TbIncomeFrag.class);
+        return openIncome("token-1001");
+    }
+
+    /** From the start: the user of token logged in, 数据, 业绩总览 (its first page, 淘宝). */
+    private static TbIncomeFrag openIncome(String token) {
+        return shown(openIncomePages(token), TbIncomeFrag.class);
     }
 
     /** From the start: logged in, 数据, 业绩总览, 京东. */
@@ -146,7 +171,11 @@ public class TbIncomeFragTest {
     }
 
     private static Activity openIncomePages() {
-        DataDashPanelFragmentTest.openDataTab("token-1001");
+        return openIncomePages("token-1001");
+    }
+
+    private static Activity openIncomePages(String token) {
+        DataDashPanelFragmentTest.openDataTab(token);
         AppStart.click("业绩总览");
         Activity pages = AppStart.next();
         assertTrue(pages instanceof DataIncomeActivity);
