@@ -1,12 +1,15 @@
 package com.lordatix.lib_alibc;
 
 import android.app.Activity;
+import android.app.Application;
 import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
@@ -27,6 +30,21 @@ public class AlibcHelper {
 
     public static AlibcHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** Starts the Baichuan SDK (once the user has agreed); isInitialized follows its answer. */
+    public void init(Application application) {
+        AlibcTradeSDK.asyncInit(application, new AlibcTradeInitCallback() {
+            @Override
+            public void onSuccess() {
+                isInitialized = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Log.w("AlibcHelper", "init failed: " + code + " " + msg);
+            }
+        });
     }
 
     /**

@@ -1,11 +1,13 @@
 /*
  * Stand-in API server: the user's shop-platform authorizations and PIDs (see Endpoints), kept per
  * user in memory: the overview (all-auth-list), the Taobao and PDD authorization pages, the auth
- * lists, set default, delete with an SMS code, the JD authorization (jd-auth-edit), the Taobao and
- * JD PIDs (tb-pid-create, jd-pid-edit), the Taobao auth config (tb-config-list) and the auth hint
- * check (check-auth). User
- * 1001 starts with one valid Taobao authorization and a PID and one JD authorization with a key,
- * user 1002 with an expired Taobao one, user 1005 with a valid Taobao one, the others with none.
+ * lists, set default, delete with an SMS code, the JD authorization (jd-auth-edit, jd-config-list),
+ * the Taobao and JD PIDs (tb-pid-create, jd-pid-edit), an authorization's PIDs (its list asked with
+ * auth_id; set default and delete, tb-/jd-/pdd-pid-default and -del), the Taobao auth config
+ * (tb-config-list) and the auth hint check (check-auth). User 1001 starts with one valid Taobao
+ * authorization and a PID, one JD authorization with a key and one PDD authorization with two
+ * PIDs, user 1002 with an expired Taobao one, user 1005 with a valid Taobao one, the others with
+ * none.
  *
  * The platforms' OAuth pages are hosts: the address the server hands out is a page of this server
  * ("oauth/tb/authorize", "oauth/pdd/authorize"); asking it with agree=1 (the user signs in and
@@ -38,6 +40,7 @@ final class AuthEndpoints {
     private static final Map<String, List<Map<String, Object>>> PIDS = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> JD = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> JD_PIDS = new HashMap<>();
+    private static final Map<String, List<Map<String, Object>>> PDD_PIDS = new HashMap<>();
     /** The deletion codes sent, by user id. */
     private static final Map<String, String> CODES = new HashMap<>();
     private static int nextId = 500;
@@ -68,6 +71,13 @@ final class AuthEndpoints {
         api.route("dtk-go-xp-bff/v1/cps/jd-pid-edit", AuthEndpoints::saveJdPid);
         api.route("dtk-go-xp-bff/v1/cps/check-auth", AuthEndpoints::checkAuth);
         api.route("dtk-go-xp-bff/v1/app/tb-change-pid", AuthEndpoints::changePid);
+        api.route("dtk-go-xp-bff/v1/cps/jd-config-list", r -> list(r, "jd"));
+        api.route("dtk-go-xp-bff/v1/cps/tb-pid-default", r -> updatePid(r, "tb", false));
+        api.route("dtk-go-xp-bff/v1/cps/jd-pid-default", r -> updatePid(r, "jd", false));
+        api.route("dtk-go-xp-bff/v1/cps/pdd-pid-default", r -> updatePid(r, "pdd", false));
+        api.route("dtk-go-xp-bff/v1/cps/tb-pid-del", r -> updatePid(r, "tb", true));
+        api.route("dtk-go-xp-bff/v1/cps/jd-pid-del", r -> updatePid(r, "jd", true));
+        api.route("dtk-go-xp-bff/v1/cps/pdd-pid-del", r -> updatePid(r, "pdd", true));
     }
 
     static long now() {
@@ -88,18 +98,61 @@ final class AuthEndpoints {
         });
     }
 
+    /** The user's PDD authorizations; their PIDs are made with them. */
     private static List<Map<String, Object>> pdd(String uid) {
-        return PDD.computeIfAbsent(uid, k -> new ArrayList<>());
+        return PDD.computeIfAbsent(uid, k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            List<Map<String, Object>> pids = new ArrayList<>();
+            if ("1001".equals(k)) {
+                Map<String, Object> auth = tbAuth("401", "小鹿多多号", now() + 30 * DAY, "1");
+                auth.put("owner_name", auth.remove("taobao_user_nick"));
+                list.add(auth);
+                pids.add(ofAuth(pid("411", "1001_411", "多多推广位", ""), "401", "1"));
+                pids.add(ofAuth(pid("412", "1001_412", "多多社群", ""), "401", "0"));
+            }
+            PDD_PIDS.put(k, pids);
+            return list;
+        });
     }
 
     private static List<Map<String, Object>> pids(String uid) {
         return PIDS.computeIfAbsent(uid, k -> {
             List<Map<String, Object>> list = new ArrayList<>();
             if ("1001".equals(k)) {
-                list.add(pid("201", "mm_1001_2001_3001", "APP推广位", "18"));
+                list.add(ofAuth(pid("201", "mm_1001_2001_3001", "APP推广位", "18"), "101", "1"));
             }
             return list;
         });
+    }
+
+    /** The user's PIDs on the platform, each with the authorization it belongs to (auth_id). */
+    private static List<Map<String, Object>> pidsOf(String uid, String platform) {
+        if ("tb".equals(platform)) {
+            return pids(uid);
+        }
+        if ("pdd".equals(platform)) {
+            pdd(uid);
+            return PDD_PIDS.get(uid);
+        }
+        return JD_PIDS.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** The PIDs of authorization authId. */
+    private static List<Map<String, Object>> pidsOfAuth(String uid, String platform, Object authId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : pidsOf(uid, platform)) {
+            if (authId.equals(p.get("auth_id"))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /** The PID under authorization authId; the first one an authorization gets is its default. */
+    private static Map<String, Object> ofAuth(Map<String, Object> pid, Object authId, String isDefault) {
+        pid.put("auth_id", authId);
+        pid.put("is_default", isDefault);
+        return pid;
     }
 
     private static Map<String, Object> tbAuth(String id, String nick, long tokenTime, String isDefault) {
@@ -208,6 +261,17 @@ final class AuthEndpoints {
         String[] me = UserData.byToken(r);
         if (me == null) {
             return UserEndpoints.notLoggedIn();
+        }
+        String authId = r.param("auth_id", "");
+        if (!authId.isEmpty()) {
+            // one authorization with its PIDs
+            Map<String, Object> auth = find(auths(me[0], platform), authId);
+            if (auth == null) {
+                return new ApiStandIn.Reply(0, "授权不存在", null);
+            }
+            Map<String, Object> one = new LinkedHashMap<>(auth);
+            one.put("pid_data", pidsOfAuth(me[0], platform, authId));
+            return List.of(one);
         }
         if ("tb".equals(platform)) {
             // each authorization with its token and the promotion positions the data pages filter by
@@ -399,7 +463,8 @@ final class AuthEndpoints {
             }
         }
         if (edited == null) {
-            edited = pid(String.valueOf(nextId++), pid, "", "");
+            String authId = r.param("auth_id", "");
+            edited = ofAuth(pid(String.valueOf(nextId++), pid, "", ""), authId, pidsOfAuth(me[0], "tb", authId).isEmpty() ? "1" : "0");
             pids(me[0]).add(edited);
         }
         edited.put("pid", pid);
@@ -429,11 +494,10 @@ final class AuthEndpoints {
         } else if (pid.isEmpty()) {
             return new ApiStandIn.Reply(0, "请输入PID", null);
         }
-        List<Map<String, Object>> list = JD_PIDS.computeIfAbsent(me[0], k -> new ArrayList<>());
+        List<Map<String, Object>> list = pidsOf(me[0], "jd");
         Map<String, Object> edited = find(list, r.param("id", ""));
         if (edited == null) {
-            edited = pid(String.valueOf(nextId++), pid, "", "");
-            edited.put("auth_id", auth.get("id"));
+            edited = ofAuth(pid(String.valueOf(nextId++), pid, "", ""), auth.get("id"), pidsOfAuth(me[0], "jd", auth.get("id")).isEmpty() ? "1" : "0");
             list.add(edited);
         }
         edited.put("pid", pid);
@@ -490,6 +554,31 @@ final class AuthEndpoints {
             }
         }
         return new ApiStandIn.Reply(0, "PID不存在", null);
+    }
+
+    /**
+     * Makes PID id of authorization auth_id its default, or deletes it (the next one becomes
+     * default if it was).
+     */
+    private static Object updatePid(ApiStandIn.Request r, String platform, boolean delete) {
+        String[] me = UserData.byToken(r);
+        if (me == null) {
+            return UserEndpoints.notLoggedIn();
+        }
+        Map<String, Object> pid = find(pidsOf(me[0], platform), r.param("id", ""));
+        if (pid == null || !pid.get("auth_id").equals(r.param("auth_id", ""))) {
+            return new ApiStandIn.Reply(0, "PID不存在", null);
+        }
+        if (delete) {
+            pidsOf(me[0], platform).remove(pid);
+        }
+        List<Map<String, Object>> ofAuth = pidsOfAuth(me[0], platform, pid.get("auth_id"));
+        if (!delete || "1".equals(pid.get("is_default"))) {
+            for (Map<String, Object> p : ofAuth) {
+                p.put("is_default", p == pid || (delete && p == ofAuth.get(0)) ? "1" : "0");
+            }
+        }
+        return null;
     }
 
     /** The account name of the user's default Taobao authorization still valid, or null. */

@@ -1,6 +1,7 @@
 package com.lordatix.basekit.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A JD union authorization: the union id, the API key and its expiry (expire_time, epoch seconds);
@@ -13,6 +14,8 @@ public class JdAuthEntity implements Serializable {
     private String key;
     private String expire_time;
     private String is_over;
+    /** The authorization's PIDs (its list asked with auth_id). */
+    private List<PidEntity> pid_data;
 
     public String getId() {
         return id;
@@ -32,5 +35,9 @@ public class JdAuthEntity implements Serializable {
 
     public String getIs_over() {
         return is_over;
+    }
+
+    public List<PidEntity> getPid_data() {
+        return pid_data;
     }
 }

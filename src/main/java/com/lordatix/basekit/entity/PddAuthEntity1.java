@@ -1,5 +1,7 @@
 package com.lordatix.basekit.entity;
 
+import java.util.List;
+
 /**
  * A PDD (多多进宝) authorization: the owner's name, its expiry (token_time, epoch seconds) and
  * whether it is the default one ("1").
@@ -10,6 +12,8 @@ public class PddAuthEntity1 {
     private String owner_name;
     private String token_time;
     private String is_default;
+    /** The authorization's PIDs (its list asked with auth_id). */
+    private List<PidEntity> pid_data;
 
     public String getId() {
         return id;
@@ -25,5 +29,9 @@ public class PddAuthEntity1 {
 
     public String getIs_default() {
         return is_default;
+    }
+
+    public List<PidEntity> getPid_data() {
+        return pid_data;
     }
 }

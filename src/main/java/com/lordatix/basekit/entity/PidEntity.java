@@ -7,6 +7,8 @@ public class PidEntity implements Serializable {
     private String pid;
     private String loc;
     private String remark;
+    /** "1" for the default PID of its authorization. */
+    private String is_default;
 
     public String getId() {
         return id;
@@ -22,5 +24,9 @@ public class PidEntity implements Serializable {
 
     public String getRemark() {
         return remark;
+    }
+
+    public String getIs_default() {
+        return is_default;
     }
 }

@@ -281,7 +281,7 @@ public class NavigationUtils {
         ARouter.getInstance().build("/user/auth/add_jd_auth").withSerializable("jd_auth", jdAuth).navigation();
     }
 
-    /** Opens the JD authorization list (/user/jd/auth), a screen the project does not hold. */
+    /** Opens the JD authorization list (/user/jd/auth). */
     public static void toJdAuthList() {
         ARouter.getInstance().build("/user/jd/auth").navigation();
     }
@@ -292,12 +292,13 @@ public class NavigationUtils {
     }
 
     /**
-     * Opens the detail of authorization authId (/user/auth/detail, a screen the project does not
-     * hold); type 1 Taobao, 3 PDD.
+     * Opens the detail of authorization authId (/user/auth/detail, its PIDs); type 1 Taobao, 2 JD,
+     * 3 PDD; bundle's extras go along (the JD list's jdAuthEntity).
      */
     public static void toAuthDetail(int type, String authId, String name, String keyType, Bundle bundle) {
-        ARouter.getInstance().build("/user/auth/detail").withInt("type", type).withString("authId", authId)
-                .withString("name", name).withString("keyType", keyType).with(bundle).navigation();
+        // with(bundle) replaces the extras, so it goes first
+        ARouter.getInstance().build("/user/auth/detail").with(bundle).withInt("type", type).withString("authId", authId)
+                .withString("name", name).withString("keyType", keyType).navigation();
     }
 
     /** Opens the detail of one's feedback id (the server's feedback page, in the web page). */

@@ -1,5 +1,6 @@
 package com.lordatix.plat_home_lib.launcher;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.lib_alibc.AlibcHelper;
 import com.lordatix.plat_home_lib.R;
 import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
 import com.umeng.commonsdk.UMConfigure;
@@ -18,12 +20,14 @@ import com.umeng.commonsdk.UMConfigure;
 public class LauncherActivity extends FragmentActivity {
 
     /**
-     * Setup that may only run once the user has agreed: the analytics SDK starts collecting here.
+     * Setup that may only run once the user has agreed: the analytics SDK starts collecting here,
+     * the trade SDK (Taobao sign-in and pages) starts.
      * HomeApplication calls it on every start after consent, this page right after the consent.
      */
     public static void initAfterAgreement(Context context) {
         UMConfigure.init(context.getApplicationContext(), "YOUR_UMENG_APP_KEY", "umeng_dtk_app",
                 UMConfigure.DEVICE_TYPE_PHONE, "");
+        AlibcHelper.getInstance().init((Application) context.getApplicationContext());
     }
 
     @Override

@@ -6,7 +6,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
 import com.lordatix.plat_user_lib.page.UnbindTbAuthActivity;
 import com.lordatix.plat_user_lib.dialog.NoTbAuthDialog;
+import com.lordatix.plat_user_lib.page.auth_manager.AuthDetailActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.AuthManagerActivity;
+import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.JdAuthManagerActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add_auth.AddJDAuthActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.jd_auth.add.AddJDExtensionActivity;
 import com.lordatix.plat_user_lib.page.auth_manager.tb_auth.add.AddTbExtensionActivity;
@@ -45,6 +47,8 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/auth/manager", RouteMeta.build(RouteType.ACTIVITY, AuthManagerActivity.class, "/user/auth/manager", "user", null, -1, -2147483648));
     atlas.put("/user/taobao/auth", RouteMeta.build(RouteType.ACTIVITY, TbAuthManagerActivity.class, "/user/taobao/auth", "user", null, -1, -2147483648));
     atlas.put("/user/pdd/auth", RouteMeta.build(RouteType.ACTIVITY, PddAuthManagerActivity.class, "/user/pdd/auth", "user", null, -1, -2147483648));
+    atlas.put("/user/jd/auth", RouteMeta.build(RouteType.ACTIVITY, JdAuthManagerActivity.class, "/user/jd/auth", "user", null, -1, -2147483648));
+    atlas.put("/user/auth/detail", RouteMeta.build(RouteType.ACTIVITY, AuthDetailActivity.class, "/user/auth/detail", "user", null, -1, -2147483648));
     atlas.put("/user/delete/auth", RouteMeta.build(RouteType.ACTIVITY, UnbindTbAuthActivity.class, "/user/delete/auth", "user", null, -1, -2147483648));
     atlas.put("/user/auth/add_jd_auth", RouteMeta.build(RouteType.ACTIVITY, AddJDAuthActivity.class, "/user/auth/add_jd_auth", "user", null, -1, -2147483648));
     atlas.put("/user/feedback", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/user/feedback", "user", null, -1, -2147483648));

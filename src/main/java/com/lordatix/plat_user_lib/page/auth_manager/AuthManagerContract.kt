@@ -1,6 +1,8 @@
 package com.lordatix.plat_user_lib.page.auth_manager
 
 import com.lordatix.basekit.entity.AllAuthBean
+import com.lordatix.basekit.entity.JdAuthEntity
+import com.lordatix.basekit.entity.PidEntity
 import com.lordatix.kotlinbase.basemvp.BaseContract
 
 interface AuthManagerContract {
@@ -32,5 +34,20 @@ interface AuthManagerContract {
         fun onAuthListResult(data: List<Any>)
         fun onDefaultAuthSet()
         fun onAuthStateChanged()
+    }
+
+    /** The JD authorization list. */
+    interface JdView : BaseContract.BaseView {
+        fun showLoading()
+        fun hideLoading()
+        fun onJdAuthListResult(data: List<JdAuthEntity>)
+    }
+
+    /** An authorization's detail: its PIDs. */
+    interface PidView : BaseContract.BaseView {
+        fun showLoading()
+        fun hideLoading()
+        fun onPidsLoaded(data: List<PidEntity>)
+        fun onPidsChanged()
     }
 }

@@ -1,6 +1,8 @@
 package com.lordatix.plat_user_lib.page.auth_manager
 
+import com.google.gson.Gson
 import com.lordatix.basekit.entity.AuthUrlEntity
+import com.lordatix.basekit.entity.PidEntity
 import com.lordatix.basekit.bean.SimpleResponseEntity
 import com.lordatix.kotlinbase.api.ApiController
 import com.lordatix.kotlinbase.api.ObserverOnNextListener
@@ -11,9 +13,10 @@ import com.lordatix.kotlinbase.observer.CommonObserver
 import io.reactivex.Observable
 
 /**
- * The authorization lists of one platform (type 1 Taobao, 3 PDD): the list, the address of the
+ * The authorization lists of one platform (type 1 Taobao, 2 JD, 3 PDD): the list, the address of the
  * platform's authorization page (an empty id adds an authorization, an id renews it) and the
- * default authorization. The Taobao list answers its View, the PDD list its AuthView.
+ * default authorization; an authorization's PIDs, its default PID, deleting one. The Taobao list
+ * answers its View, the PDD list its AuthView, the JD list its JdView, the detail its PidView.
  */
 class AuthPresenter : BasePresenter<BaseContract.BaseView>() {
 
@@ -21,6 +24,8 @@ class AuthPresenter : BasePresenter<BaseContract.BaseView>() {
 
     private val tbView get() = view as? AuthManagerContract.View
     private val pddView get() = view as? AuthManagerContract.AuthView
+    private val jdView get() = view as? AuthManagerContract.JdView
+    private val pidView get() = view as? AuthManagerContract.PidView
 
     fun setKeyType(keyType: String) {
         this.keyType = keyType
@@ -37,6 +42,42 @@ class AuthPresenter : BasePresenter<BaseContract.BaseView>() {
     fun getAuthList(type: Int) {
         run(ApiController.service.getPddAuthList().flatMap(ApiController.judgeData())) {
             pddView?.onAuthListResult(it)
+        }
+    }
+
+    /** The JD list (type 2). */
+    fun getJdAuthList() {
+        run(ApiController.service.getJdAuthList().flatMap(ApiController.judgeData())) {
+            jdView?.onJdAuthListResult(it)
+        }
+    }
+
+    /** The PIDs of authorization authId. */
+    fun loadPids(type: Int, authId: String) {
+        val pids: Observable<List<PidEntity>> = when (type) {
+            // the Taobao authorization's pid_data comes untyped
+            1 -> ApiController.service.getTbAuthPidList(authId).flatMap(ApiController.judgeData()).map { list ->
+                list.flatMap { it.pid_data.orEmpty() }.map { Gson().fromJson(Gson().toJsonTree(it), PidEntity::class.java) }
+            }
+            2 -> ApiController.service.getJdAuthPidList(authId).flatMap(ApiController.judgeData()).map { list -> list.flatMap { it.pid_data.orEmpty() } }
+            else -> ApiController.service.getPddAuthPidList(authId).flatMap(ApiController.judgeData()).map { list -> list.flatMap { it.pid_data.orEmpty() } }
+        }
+        run(pids) {
+            pidView?.onPidsLoaded(it)
+        }
+    }
+
+    /** Makes PID pidId authorization authId's default, or deletes it. */
+    fun changePid(type: Int, authId: String, pidId: String, delete: Boolean) {
+        val params = mutableMapOf("auth_id" to authId, "id" to pidId)
+        val service = ApiController.service
+        val call = when (type) {
+            1 -> if (delete) service.tbAuthDeletePid(params) else service.setTbAuthDefaultPid(params)
+            2 -> if (delete) service.jdAuthDeletePid(params) else service.setJdAuthDefaultPid(params)
+            else -> if (delete) service.pddAuthDeletePid(params) else service.setPddAuthDefaultPid(params)
+        }
+        run(call.flatMap(ApiController.judgeEmptyData(SimpleResponseEntity::class.java))) {
+            pidView?.onPidsChanged()
         }
     }
 
@@ -88,9 +129,13 @@ class AuthPresenter : BasePresenter<BaseContract.BaseView>() {
         if (show) {
             tbView?.showLoading()
             pddView?.showLoading()
+            jdView?.showLoading()
+            pidView?.showLoading()
         } else {
             tbView?.hideLoading()
             pddView?.hideLoading()
+            jdView?.hideLoading()
+            pidView?.hideLoading()
         }
     }
 }
