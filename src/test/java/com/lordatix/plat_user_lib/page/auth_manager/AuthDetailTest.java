@@ -177,6 +177,34 @@ public class AuthDetailTest {
     }
 
     @Test
+    public void aJdAuthorizationAddedWithoutAKeyCannotGenerateAPid() throws Exception {
+        Activity overview = AuthManagerActivityTest.openOverview("token-1002");
+        AuthManagerActivityTest.clickIn(overview.findViewById(R.id.jd_auth), "管理授权");
+        ActivityController<?> list = AuthListsTest.nextController();
+        assertTrue(list.get() instanceof JdAuthManagerActivity);
+        assertTrue(AppStart.describe(list.get()).contains("您还没有添加京东授权"));
+
+        tap(list.get().findViewById(R.id.btn_add_auth));
+        Activity form = AppStart.next();
+        assertTrue(form instanceof AddJDAuthActivity);
+        ((TextView) form.findViewById(R.id.union_id_edit)).setText("1002001");
+        tap(form.findViewById(R.id.save_text));
+        assertEquals("新增京东授权成功", ShadowToast.getTextOfLatestToast());
+        list.pause().resume();
+        AppStart.settle();
+        assertEquals("未设置授权key", text(row(list.get(), "联盟ID：1002001"), R.id.tv_auth_expire));
+
+        // the row's authorization goes along to the PID form, which refuses to generate without a key
+        tap(row(list.get(), "联盟ID：1002001"));
+        Activity detail = AppStart.next();
+        tap(detail.findViewById(R.id.btn_add_auth));
+        Activity pidForm = AppStart.next();
+        assertTrue(pidForm instanceof AddJDExtensionActivity);
+        assertTrue(AppStart.describe(pidForm).contains("您未绑定授权key，无法自动生成。请添加授权key后重新生成或手动生成。"));
+        assertFalse(pidForm.findViewById(R.id.save_create_pid_text).isClickable());
+    }
+
+    @Test
     public void theTaobaoListsAddAndRenewOpenTheAuthorizationPageOnceTheTradeSdkHasStarted() throws Exception {
         // first start: consent given, which starts the trade SDK
         AppStart.launch();
