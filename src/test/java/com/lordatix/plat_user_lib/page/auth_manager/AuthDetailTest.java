@@ -137,12 +137,18 @@ public class AuthDetailTest {
         return AppStart.describe(detail).split("PID：1001001_", -1).length - 1;
     }
 
-    @Test
-    public void theJdListEditsAnAuthorizationAndAddsAPidToIt() throws Exception {
-        Activity overview = AuthManagerActivityTest.openOverview("token-1001");
+    /** The JD card's 管理授权 on the overview: the JD list. */
+    private static ActivityController<?> openJdList(String token) throws Exception {
+        Activity overview = AuthManagerActivityTest.openOverview(token);
         AuthManagerActivityTest.clickIn(overview.findViewById(R.id.jd_auth), "管理授权");
         ActivityController<?> list = AuthListsTest.nextController();
         assertTrue(list.get() instanceof JdAuthManagerActivity);
+        return list;
+    }
+
+    @Test
+    public void theJdListEditsAnAuthorizationAndAddsAPidToIt() throws Exception {
+        ActivityController<?> list = openJdList("token-1001");
         assertTrue(requested("GET dtk-go-xp-bff/v1/cps/jd-config-list", ""));
         View auth = row(list.get(), "联盟ID：1001001");
 
@@ -178,10 +184,7 @@ public class AuthDetailTest {
 
     @Test
     public void aJdAuthorizationAddedWithoutAKeyCannotGenerateAPid() throws Exception {
-        Activity overview = AuthManagerActivityTest.openOverview("token-1002");
-        AuthManagerActivityTest.clickIn(overview.findViewById(R.id.jd_auth), "管理授权");
-        ActivityController<?> list = AuthListsTest.nextController();
-        assertTrue(list.get() instanceof JdAuthManagerActivity);
+        ActivityController<?> list = openJdList("token-1002");
         assertTrue(AppStart.describe(list.get()).contains("您还没有添加京东授权"));
 
         tap(list.get().findViewById(R.id.btn_add_auth));
