@@ -11,7 +11,9 @@
  * ("oauth/tb/authorize", "oauth/pdd/authorize"); asking it with agree=1 (the user signs in and
  * agrees there) stores the authorization and answers the redirect the platform's page would load
  * ({redirect}, to the redirect_uri the address was asked with, or the app's own); agree=0 answers
- * the redirect of a refusal. A page asked without its state fails.
+ * the redirect of a refusal. A page asked without its state fails. The Taobao page of the
+ * high-commission plan's join (tb-oauth-url asked with join_commission_plan=1) stores no
+ * authorization of the user's own: the sign-in takes the user into the plan (HighCommissionEndpoints).
  */
 package com.sybezo.union.standin;
 
@@ -149,7 +151,7 @@ final class AuthEndpoints {
         return "1";
     }
 
-    /** The platform's page for the asking user; auth_id renews that authorization. */
+    /** The platform's page for the asking user; auth_id renews that authorization, join_commission_plan=1 joins the plan. */
     private static Object authUrl(ApiStandIn.Request r, ApiStandIn api, String platform) {
         String[] me = UserData.byToken(r);
         if (me == null) {
@@ -158,7 +160,8 @@ final class AuthEndpoints {
         Map<String, Object> data = new HashMap<>();
         String redirect = r.param("redirect_uri", "");
         data.put("url", api.baseUrl() + "oauth/" + platform + "/authorize?state=" + me[0] + "-" + r.param("auth_id", "")
-                + (redirect.isEmpty() ? "" : "&redirect_uri=" + URLEncoder.encode(redirect, StandardCharsets.UTF_8)));
+                + (redirect.isEmpty() ? "" : "&redirect_uri=" + URLEncoder.encode(redirect, StandardCharsets.UTF_8))
+                + ("1".equals(r.param("join_commission_plan", "")) ? "&join_commission_plan=1" : ""));
         return data;
     }
 
@@ -177,6 +180,12 @@ final class AuthEndpoints {
             return data;
         }
         String uid = state[0];
+        if (tb && "1".equals(r.param("join_commission_plan", ""))) {
+            // the plan's page: the sign-in joins the plan, which converts with the plan's account
+            HighCommissionEndpoints.join(uid);
+            data.put("redirect", tbRedirect + "?code=1&sub_code=1");
+            return data;
+        }
         List<Map<String, Object>> list = tb ? tb(uid) : pdd(uid);
         Map<String, Object> auth = null;
         for (Map<String, Object> a : list) {

@@ -1,5 +1,6 @@
 package com.lordatix.plat_user_lib.page.auth_manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HighCommissionQuitTest {
 
     @Test
-    public void aPlanMemberQuitsTheHighCommissionPlanFromTheOverview() throws Exception {
+    public void aPlanMemberQuitsTheHighCommissionPlanFromTheOverviewAndMayJoinAgain() throws Exception {
         // user 1005 is in the plan: the main screen reads it from tkl-config
         Activity overview = AuthManagerActivityTest.openOverview("token-1005");
         String card = AuthManagerActivityTest.cardTexts(overview, R.id.tb_auth);
@@ -31,5 +32,9 @@ public class HighCommissionQuitTest {
         assertTrue(card, card.contains("已设置1个授权"));
         assertFalse(card, card.contains("退出高佣"));
         assertFalse(ApiClientHolder.getInstance().isHighCommission());
+
+        // the overview offers the plan again; its intro takes the user back in, to the same account
+        HighCIntroTest.join(HighCIntroTest.openIntro());
+        assertEquals("mm_9005_2005_3005", ApiClientHolder.getInstance().getPid());
     }
 }

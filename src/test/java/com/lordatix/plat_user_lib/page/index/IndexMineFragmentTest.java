@@ -48,7 +48,11 @@ public class IndexMineFragmentTest {
     public static IndexMineFragment openMineTab(Context app) {
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
         AppStart.launch();
-        Activity main = AppStart.next();
+        return mineTab(AppStart.next());
+    }
+
+    /** Taps the main screen's 我的 tab and returns its page. */
+    public static IndexMineFragment mineTab(Activity main) {
         CommonTabLayout tabs = main.findViewById(R.id.home_bottom_tabbar);
         View tab = tabs.getTitleView(4);
         while (!tab.hasOnClickListeners()) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import contract.HighCIntroContract;
 
 /**
- * 新手扶持计划：取淘宝授权页地址（tb-oauth-url），有地址后打开授权页
+ * 新手扶持计划：取计划的淘宝授权页地址（tb-oauth-url，join_commission_plan），有地址后打开授权页
  */
 public class HighCIntroPresenter extends UserRequestPresenter<HighCIntroContract.IHighCIntroView> {
 
@@ -21,9 +21,14 @@ public class HighCIntroPresenter extends UserRequestPresenter<HighCIntroContract
         return authUrl;
     }
 
-    /** Asks the authorization page's address; the page hears onTokenReceived once it is known. */
+    /**
+     * Asks the address of the plan's authorization page (join_commission_plan: the sign-in joins
+     * the plan); the page hears onTokenReceived once it is known.
+     */
     public void requestAuthToken(Context context) {
-        request(ApiController.INSTANCE.getService().getTbAuthUrl(new HashMap<>()), data -> {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("join_commission_plan", "1");
+        request(ApiController.INSTANCE.getService().getTbAuthUrl(params), data -> {
             authUrl = data == null ? null : data.getUrl();
             if (!TextUtils.isEmpty(authUrl)) {
                 getView().onTokenReceived(null);
