@@ -289,7 +289,8 @@ final class DetailEndpoints {
     /**
      * Converts the goods link: p is the request's fields as JSON in Base64. The user must be
      * logged in, hold a Taobao authorization still valid and convert with one of their PIDs (both
-     * kept by AuthEndpoints).
+     * kept by AuthEndpoints), or be in the high-commission plan and convert with the plan's PID
+     * (HighCommissionEndpoints).
      */
     private static Object privilege(ApiStandIn.Request r) {
         String[] user = UserData.byToken(r);
@@ -303,11 +304,13 @@ final class DetailEndpoints {
         } catch (RuntimeException e) {
             return new ApiStandIn.Reply(0, "参数错误", null);
         }
-        if (!AuthEndpoints.validTb(user[0])) {
+        String pid = fields == null ? null : fields.get("pid");
+        Map<String, Object> plan = HighCommissionEndpoints.plan(user[0]);
+        boolean planPid = plan != null && plan.get("pid").equals(pid);
+        if (!planPid && !AuthEndpoints.validTb(user[0])) {
             return new ApiStandIn.Reply(13, "您需要进行淘宝授权才能获得佣金", null);
         }
-        String pid = fields == null ? null : fields.get("pid");
-        if (pid == null || !AuthEndpoints.ownsPid(user[0], pid)) {
+        if (pid == null || !planPid && !AuthEndpoints.ownsPid(user[0], pid)) {
             return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
         }
         if (!fields.getOrDefault("activityId", "").isEmpty()) {

@@ -206,6 +206,23 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    public void aPlanMemberPromotesAndBuysWithThePlansPid() {
+        // 13800000005 is in the high-commission plan (the main screen reads it at the start)
+        logIn("token-1005");
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        assertEquals(1, count("get-privilege"));
+        Activity sheet = AppStart.next();
+        assertTrue(sheet instanceof GoodsPlaningActivity);
+        assertTrue(AppStart.shows("高佣模式下不支持创建淘礼金"));
+
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_get_coupon);
+        assertEquals(2, count("get-privilege"));
+        List<String> opened = AlibcTrade.openedUrls();
+        assertEquals("https://s.click.taobao.example/mm_9005_2005_3005/600000001", opened.get(opened.size() - 1));
+    }
+
+    @Test
     public void copiedGoodsOnTheDetailScreenShowsTheGoodsAndTheBuyTip() {
         logIn("token-1001");
         AppStart.launch();
