@@ -53,6 +53,12 @@ public class TklConfigBean {
         private String site_id;
         private String pid;
         private String auth_id;
+        /** The plan's earnings the user may withdraw (可提现). */
+        private String balance;
+
+        public String getBalance() {
+            return balance;
+        }
 
         public String getSite_id() {
             return site_id;

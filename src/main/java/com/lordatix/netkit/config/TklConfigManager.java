@@ -1,14 +1,15 @@
 package com.lordatix.netkit.config;
 
+import com.lordatix.basekit.entity.TklConfigBean;
+import com.lordatix.basekit.utinity.UserManager;
+import com.lordatix.netkit.ex.ApiClientHolder;
+
 /**
- * 高佣（提现）配置：当前用户是否开通高佣及可提现余额。没有接口返回这份配置，故按未开通处理；
- * requestConfig 以当前配置回调。
+ * 高佣（提现）配置：当前用户是否开通高佣及可提现余额，即 ApiClientHolder 从 tkl-config 读到的高佣计划
  */
 public class TklConfigManager {
 
     private static final TklConfigManager INSTANCE = new TklConfigManager();
-
-    private HighCommission highCommission;
 
     private TklConfigManager() {
     }
@@ -18,24 +19,20 @@ public class TklConfigManager {
     }
 
     public boolean isHighCommission() {
-        return highCommission != null;
+        return ApiClientHolder.getInstance().isHighCommission();
     }
 
-    public HighCommission getHighCommission() {
-        return highCommission;
+    /** The plan's account (its balance among it); null while the user is not in the plan. */
+    public TklConfigBean.HighCommission getHighCommission() {
+        return isHighCommission() ? ApiClientHolder.getInstance().getTklConfig().getHigh_commission() : null;
     }
 
+    /** Reads the plan's settings again when logged in, then calls back (logged out: at once). */
     public void requestConfig(Runnable callback) {
-        if (callback != null) {
+        if (UserManager.getInstance().isLogin()) {
+            ApiClientHolder.getInstance().fetchTklConfig(config -> callback.run());
+        } else {
             callback.run();
-        }
-    }
-
-    public static class HighCommission {
-        private String balance;
-
-        public String getBalance() {
-            return balance;
         }
     }
 }

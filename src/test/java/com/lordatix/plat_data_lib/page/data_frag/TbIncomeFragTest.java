@@ -133,6 +133,25 @@ public class TbIncomeFragTest {
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
+    @Test
+    public void aPlanMembersBalanceAndThePlansPanelShowOnTheDataTabAndTheIncomePage() {
+        // 13800000005 is in the high-commission plan (the stand-in keeps their balance)
+        Fragment dash = DataDashPanelFragmentTest.openDataTab("token-1005");
+        assertEquals(View.VISIBLE, dash.requireView().findViewById(R.id.layout_high_info).getVisibility());
+        assertEquals(View.GONE, dash.requireView().findViewById(R.id.layout_fillter).getVisibility());
+        assertEquals("可提现收益：128.50元", text(dash.requireView(), R.id.tv_money));
+        View income = shown(incomePages(dash.requireActivity()), TbIncomeFrag.class).requireView();
+        assertEquals(View.VISIBLE, income.findViewById(R.id.high_commission_parent).getVisibility());
+        assertEquals("可提现：128.50元", text(income, R.id.tv_high_comm_amount));
+
+        // 13800000001 is not: neither shows
+        dash = DataDashPanelFragmentTest.openDataTab("token-1001");
+        assertEquals(View.GONE, dash.requireView().findViewById(R.id.layout_high_info).getVisibility());
+        assertEquals(View.VISIBLE, dash.requireView().findViewById(R.id.layout_fillter).getVisibility());
+        income = shown(incomePages(dash.requireActivity()), TbIncomeFrag.class).requireView();
+        assertEquals(View.GONE, income.findViewById(R.id.high_commission_parent).getVisibility());
+    }
+
     /** From the start: logged in, 数据, 业绩总览 (its first page, 淘宝). */
     private static TbIncomeFrag openIncome() {
         return shown(openIncomePages(), TbIncomeFrag.class);
@@ -146,8 +165,12 @@ public class TbIncomeFragTest {
     }
 
     private static Activity openIncomePages() {
-        DataDashPanelFragmentTest.openDataTab("token-1001");
-        AppStart.click("业绩总览");
+        return incomePages(DataDashPanelFragmentTest.openDataTab("token-1001").requireActivity());
+    }
+
+    /** On the main screen's data tab: 业绩总览. */
+    private static Activity incomePages(Activity main) {
+        tap(main, "业绩总览");
         Activity pages = AppStart.next();
         assertTrue(pages instanceof DataIncomeActivity);
         AppStart.settle();
