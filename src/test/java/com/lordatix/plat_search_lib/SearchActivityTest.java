@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
@@ -154,6 +155,7 @@ public class SearchActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filterByCategoryAndSaveApplyAndDeleteANamedFilter() {
         SearchActivity search = openSearch();
         UserBean user = new UserBean();
@@ -168,8 +170,8 @@ public class SearchActivityTest {
         categories.getChildAt(1).performClick();
 
         // saved under a name, it is listed among the user's filters
-        dialog.findViewById(com.lordatix.kotlinbase.R.id.tv_save).performClick();
-        AppStart.settle();
+        assertFalse(AppStart.shows("常用筛选"));
+        AppStart.click("保存为常用");
         NormalEditDialogFragment name = (NormalEditDialogFragment) filter.getChildFragmentManager().findFragmentByTag("editDialogFragment");
         ((EditText) ((ViewGroup) name.getView()).getChildAt(1)).setText("美食筛选");
         name.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
@@ -177,6 +179,9 @@ public class SearchActivityTest {
         assertTrue(last("POST dtk_go_app_api/v1/goods-filter-package").contains("title=美食筛选"));
         ViewGroup saved = dialog.findViewById(com.lordatix.kotlinbase.R.id.common_use_tag);
         assertEquals(1, saved.getChildCount());
+        assertTrue(AppStart.shows("常用筛选") && AppStart.shows("美食筛选"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppStart.screenshot(search, "issue30-saved-filter");
 
         dialog.findViewById(com.lordatix.kotlinbase.R.id.sure_text).performClick();
         AppStart.settle();
@@ -208,6 +213,18 @@ public class SearchActivityTest {
         AppStart.settle();
         assertTrue(last("goods-filter-package").startsWith("DELETE"));
         assertEquals(0, saved.getChildCount());
+    }
+
+    @Test
+    public void savingAFilterLoggedOutOpensTheLoginAndSavesNothing() {
+        SearchActivity search = openSearch();
+        search(search, "号");
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        int asked = AppStart.server().requests().size();
+        AppStart.click("保存为常用筛选");
+        assertTrue(AppStart.next().getClass().getName().contains("Login"));
+        assertTrue(AppStart.server().requests().subList(asked, AppStart.server().requests().size()).stream().noneMatch(r -> r.contains("goods-filter-package")));
     }
 
     @Test
