@@ -2,9 +2,6 @@ package com.lordatix.plat_collector_lib.adapter;
 
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -21,22 +18,12 @@ import java.util.List;
  */
 public class FlowGoodsAdapter extends BaseQuickAdapter<ColGroupMsgBean, BaseViewHolder> {
 
-    private RecyclerView recyclerView;
-
     public FlowGoodsAdapter(List<ColGroupMsgBean> data) {
         super(R.layout.collector_item_flow_goods, data);
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        this.recyclerView = recyclerView;
-    }
-
-    @Override
     protected void convert(BaseViewHolder helper, ColGroupMsgBean item) {
-        // A list drawn upside down (the group's message list) turns its rows back upright.
-        helper.itemView.setScaleY(recyclerView != null && recyclerView.getScaleY() < 0 ? -1f : 1f);
         ColGroupMsgBean.GoodsInfoBean goods = item.getGoods_info();
         if (goods == null) {
             return;

@@ -15,7 +15,6 @@ import java.util.List;
 
 /**
  * 采集群的素材消息：文字（1）、图片（2）、视频（3），每条带群头像，一条消息的第一段带时间。
- * 列表倒着画（新的在上面），每行再倒回来
  */
 public class GroupMaterialAdapter extends BaseQuickAdapter<GroupMaterialMultiEntity, BaseViewHolder> {
 
@@ -44,7 +43,6 @@ public class GroupMaterialAdapter extends BaseQuickAdapter<GroupMaterialMultiEnt
 
     @Override
     protected void convert(BaseViewHolder helper, GroupMaterialMultiEntity item) {
-        helper.itemView.setScaleY(-1f);
         String time = item.getBean().getCreate_time();
         helper.setText(R.id.tv_time, TextUtils.isEmpty(time) ? "" : time);
         helper.getView(R.id.tv_time).setVisibility(TextUtils.isEmpty(time) ? View.GONE : View.VISIBLE);

@@ -202,8 +202,8 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
         loadGoods();
         adapter.setOnItemClickListener(this::openGoodsDetail);
         footer.findViewById(ClassicsFooter.ID_IMAGE_ARROW).setScaleY(-1F);
-        // With scale -1 the first adapter item is drawn at the bottom, so the last item appears at
-        // the top.
+        // The refresh layout is flipped too (below), so the list is drawn upright, the newest item at
+        // the bottom and the footer that loads older ones at the top.
         recyclerView.setScaleY(-1F);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableAutoLoadMore(true);

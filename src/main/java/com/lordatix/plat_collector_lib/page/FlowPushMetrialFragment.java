@@ -397,7 +397,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
             layoutTips1.setVisibility(View.GONE);
             PrefsUtils.setMaterialTipsCount(getActivity(), 3);
         });
-        // Because the list is flipped, position 0 is the item drawn at the visual bottom.
+        // The list's flip and the refresh layout's cancel, so position 0 (the oldest) is drawn at the top.
         imgToTop.setOnClickListener(v -> recyclerView.scrollToPosition(0));
 
 

@@ -23,6 +23,7 @@ import com.sybezo.union.standin.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -99,11 +100,11 @@ public class CollectGroupActivityTest {
     }
 
     @Test
-    public void materialLoadsOlderMessagesBelowAndCopiesAText() {
+    public void materialLoadsOlderMessagesAboveAndCopiesAText() {
         CollectGroupActivity group = openGroup("女装素材群2");
         FlowPushMetrialFragment material = (FlowPushMetrialFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         String first = materialTexts(group);
-        // the first page is messages 25..16, the oldest drawn at the bottom (the list's start)
+        // the first page is messages 25..16, the oldest drawn at the top (the list's start)
         assertTrue(first.indexOf("第16条") < first.indexOf("第25条"));
 
         loadMore(material);
@@ -125,6 +126,55 @@ public class CollectGroupActivityTest {
         text.performLongClick();
         assertEquals(((android.widget.TextView) text).getText().toString(), com.lordatix.basekit.utinity.ClipboardUtils.getText(group));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The shown rows of list, in adapter order: each drawn upright (the flips above it cancel) and below the one before. */
+    static void assertUprightInOrder(androidx.recyclerview.widget.RecyclerView list) {
+        int above = Integer.MIN_VALUE;
+        int rows = 0;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row == null) {
+                continue;
+            }
+            float scale = 1;
+            for (android.view.View view = row.itemView; view != null; view = view.getParent() instanceof android.view.View ? (android.view.View) view.getParent() : null) {
+                scale *= view.getScaleY();
+            }
+            assertTrue("row " + position + " upside down", scale > 0);
+            int[] at = new int[2];
+            row.itemView.getLocationOnScreen(at);
+            assertTrue("row " + position + " drawn above the row before it", at[1] > above);
+            above = at[1];
+            rows++;
+        }
+        assertTrue(rows > 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void materialAndGoodsRowsAreDrawnUprightOlderPagesAbove() {
+        CollectGroupActivity group = openGroup("女装素材群2");
+        FlowPushMetrialFragment material = (FlowPushMetrialFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        loadMore(material);
+        androidx.recyclerview.widget.RecyclerView list = material.requireView().findViewById(R.id.recyclerView);
+        assertUprightInOrder(list);
+        // the newest message's text at the top of the list, its pictures below
+        int newestText = list.getAdapter().getItemCount() - 1;
+        while (list.getAdapter().getItemViewType(newestText) != 1) {
+            newestText--;
+        }
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(newestText, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertUprightInOrder(list);
+        AppStart.screenshot(group, "issue30-group-material");
+
+        group.findViewById(R.id.lswitch).performClick();
+        AppStart.settle();
+        FlowPushGoodsFragment goods = (FlowPushGoodsFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        loadMore(goods);
+        assertUprightInOrder(goods.requireView().findViewById(R.id.recyclerView));
+        AppStart.screenshot(group, "issue30-group-goods");
     }
 
     @Test
