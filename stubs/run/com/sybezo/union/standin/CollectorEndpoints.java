@@ -212,7 +212,7 @@ final class CollectorEndpoints {
 
     private static Map<String, Object> goodsOf(int i, String gid) {
         for (Map<String, Object> g : CircleEndpoints.goodsOf(i)) {
-            if (g.get("id").equals(gid)) {
+            if (g.get("id").equals(gid) || g.get("goodsid").equals(gid)) {
                 return g;
             }
         }

@@ -158,7 +158,8 @@ final class UserCenterEndpoints {
     /**
      * A page (10) of user uid's posts of one type: "3" the collection groups the user keeps (one
      * in three of CircleEndpoints', from uid's last digit on), "4" the goods put out (sort 1 by
-     * sales, 2 newest first), "2" albums, "1" reviews, each row typed as the page shows it.
+     * sales, 2 newest first), "2" albums, "1" reviews (of a group's material, type 4, where a
+     * collection group holds the goods), each row typed as the page shows it.
      */
     private static Object moments(ApiStandIn.Request r) {
         String uid = r.param("uid", "");
@@ -195,6 +196,16 @@ final class UserCenterEndpoints {
                 row.put("goods_info", g);
                 row.put("album_id", "2".equals(type) ? "a" + g.get("id") : "");
                 row.put("follow_status", me != null && UserData.follows(me[0]).contains(uid) ? 1 : 0);
+                for (int i = 1; "1".equals(type) && i <= CircleEndpoints.GROUPS && !row.containsKey("collect_group"); i++) {
+                    if (CircleEndpoints.goodsOf(i).contains(g)) {
+                        // a review of a goods a collection group holds reviews that group's material of it
+                        Map<String, Object> group = new LinkedHashMap<>();
+                        group.put("id", CircleEndpoints.group(i).get("id"));
+                        group.put("name", CircleEndpoints.group(i).get("name"));
+                        row.put("type", "4");
+                        row.put("collect_group", group);
+                    }
+                }
                 rows.add(row);
             }
         }

@@ -15,8 +15,8 @@ import constants.BundleKeys;
 
 /**
  * 采集群里一件商品的素材（/collect/group/material）：素材页（FlowPushMetrialFragment）的素材模式，
- * 带智能发单、网页推广、详情与下载。参数在 KEY_BUNDLE 里：collection_group_id、gid、head_img、
- * materialGroupId、group
+ * 带智能发单、网页推广、详情与下载。参数在 KEY_BUNDLE 里：gid、群（KEY_GROUP，或只给 collection_group_id）、
+ * head_img、materialGroupId
  */
 @Route(path = "/collect/group/material")
 public class CollectorGroupGoodsMetrialActivity extends AppCompatActivity {
@@ -42,8 +42,8 @@ public class CollectorGroupGoodsMetrialActivity extends AppCompatActivity {
         if (args == null) {
             args = new Bundle();
         }
-        FocusListBean.CollectGroup group = args.getParcelable("group");
-        return FlowPushMetrialFragment.newInstance(args.getString("collection_group_id"), args.getString("gid"),
+        FocusListBean.CollectGroup group = args.getParcelable(BundleKeys.KEY_GROUP);
+        return FlowPushMetrialFragment.newInstance(args.getString("collection_group_id", group == null ? null : group.getId()), args.getString("gid"),
                 args.getString("head_img"), args.getString("materialGroupId"),
                 group == null ? new FocusListBean.CollectGroup() : group, true);
     }

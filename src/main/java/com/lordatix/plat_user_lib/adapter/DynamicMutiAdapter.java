@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * 用户主页的动态：一行一条。采集群（TYPE_COL_GROUP_NOR）显示群名、关注群（tv_focus_group）与跟推（tv_follow_push）；
- * 其余显示发布者（img_avater、focus_view，follow_status 1 为已关注）和所推的商品（layout_goods）
+ * 其余显示发布者（img_avater、focus_view，follow_status 1 为已关注）和所推的商品（layout_goods），
+ * 采集群商品素材（TYPE_COL_GROUP_GOODS_METRIAL）再带群里这件商品的素材卡片（layout_metrial）
  */
 public class DynamicMutiAdapter extends BaseQuickAdapter<DynamicMutiEntity, BaseViewHolder> {
 
@@ -35,7 +36,10 @@ public class DynamicMutiAdapter extends BaseQuickAdapter<DynamicMutiEntity, Base
             helper.setText(R.id.tv_nickname, bean.getNickname());
             helper.setText(R.id.focus_view, bean.getFollow_status() == 1 ? "已关注" : "关注");
             helper.setText(R.id.tv_goods_title, bean.getGoods_info() == null ? "" : bean.getGoods_info().getTitle());
-            helper.addOnClickListener(R.id.img_avater, R.id.focus_view, R.id.layout_goods);
+            boolean metrial = item.getItemType() == DynamicMutiEntity.TYPE_COL_GROUP_GOODS_METRIAL && bean.getCollect_group() != null;
+            helper.getView(R.id.layout_metrial).setVisibility(metrial ? View.VISIBLE : View.GONE);
+            helper.setText(R.id.tv_metrial_group, metrial ? bean.getCollect_group().getName() + "的素材" : "");
+            helper.addOnClickListener(R.id.img_avater, R.id.focus_view, R.id.layout_goods, R.id.layout_metrial);
         }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lordatix.basekit.entity.FocusListBean;
+import com.lordatix.plat_collector_lib.page.CollectorGroupGoodsMetrialActivity;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.bean.DynamicMutiEntity;
 import com.lordatix.plat_user_lib.page.usercenter.focus.MyFocusUserFragment;
@@ -18,6 +20,7 @@ import com.sybezo.union.standin.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
@@ -58,6 +61,30 @@ public class UserCenterActivityTest {
         assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.startsWith("POST taobaoapi/album-post-follow?") && r.contains("follow_user_uid=1003")));
         assertEquals("已关注", follow.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.focus_view).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReviewsMaterialCardOpensTheGroupsMaterialOfThatGoods() {
+        Activity page = openUserPage("1004", "橙子团长");
+        tap(page.getWindow().getDecorView(), "点评");
+        AppStart.settle();
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewPager);
+        AllMomentFragment reviews = (AllMomentFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        FocusListBean.Social review = null;
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) reviews.requireView().findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            if (review == null && ((DynamicMutiEntity) row).getItemType() == DynamicMutiEntity.TYPE_COL_GROUP_GOODS_METRIAL) {
+                review = ((DynamicMutiEntity) row).getBean();
+            }
+        }
+        AppStart.click(review.getCollect_group().getName() + "的素材");
+        Activity material = AppStart.next();
+        assertEquals(CollectorGroupGoodsMetrialActivity.class, material.getClass());
+        String asked = AppStart.server().requests().stream().filter(r -> r.contains("collect-group-material?")).reduce((a, b) -> b).orElse("");
+        assertTrue(asked, asked.contains("collection_group_id=" + review.getCollect_group().getId()) && asked.contains("gid=" + review.getGoods_info().getGoodsid()));
+        assertTrue(AppStart.shows("商品素材") && AppStart.shows("网页推广"));
+        assertTrue(AppStart.describe(material), AppStart.describe(material).contains(review.getGoods_info().getTitle()));
+        AppStart.screenshot(material, "issue30-user-centre-material");
     }
 
     /** Taps the first view under root showing exactly text. */
