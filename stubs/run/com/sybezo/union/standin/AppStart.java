@@ -24,6 +24,7 @@ import com.lordatix.plat_home_lib.launcher.LauncherActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,8 @@ public final class AppStart {
     private static ApiStandIn server;
     /** Held here so the level set on it stays (loggers are weakly referenced). */
     private static final java.util.logging.Logger OKHTTP_LOG = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
+    /** The screens launch() and next() opened, bottom first, kept as a device keeps its task. */
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
     private AppStart() {
     }
@@ -67,9 +70,10 @@ public final class AppStart {
     public static Activity launch() {
         pointAtServer();
         freshRouter();
-        Activity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        SCREENS.clear();
+        SCREENS.add(Robolectric.buildActivity(LauncherActivity.class).setup());
         settle();
-        return activity;
+        return SCREENS.get(0).get();
     }
 
     /**
@@ -87,7 +91,10 @@ public final class AppStart {
         }
     }
 
-    /** Opens the screen the app asked to start last (an Intent or a route), or null if none. */
+    /**
+     * Opens the screen the app asked to start last (an Intent or a route), or null if none. The
+     * screen it covers pauses and stops, as on a device.
+     */
     @SuppressWarnings("unchecked")
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -96,12 +103,49 @@ public final class AppStart {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            // screens of an earlier test's application are no longer shown
+            if (!SCREENS.isEmpty() && SCREENS.get(SCREENS.size() - 1).get().getApplication() != RuntimeEnvironment.getApplication()) {
+                SCREENS.clear();
+            }
+            if (!SCREENS.isEmpty()) {
+                SCREENS.get(SCREENS.size() - 1).pause().stop();
+            }
+            SCREENS.add(Robolectric.buildActivity(type, intent).setup());
             settle();
-            return activity;
+            return SCREENS.get(SCREENS.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Goes back as a device does: the top screen finishes (unless it has already), the finished
+     * screens on top are taken off, and the screen below them resumes. Returns that screen, or null
+     * when none is left.
+     */
+    public static Activity back() {
+        if (SCREENS.isEmpty()) {
+            return null;
+        }
+        ActivityController<? extends Activity> top = SCREENS.remove(SCREENS.size() - 1);
+        if (!top.get().isFinishing()) {
+            top.get().finish();
+        }
+        top.pause();
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+        finished.add(top);
+        while (!SCREENS.isEmpty() && SCREENS.get(SCREENS.size() - 1).get().isFinishing()) {
+            finished.add(SCREENS.remove(SCREENS.size() - 1));
+        }
+        if (!SCREENS.isEmpty()) {
+            SCREENS.get(SCREENS.size() - 1).restart().resume();
+        }
+        top.stop();
+        for (ActivityController<? extends Activity> screen : finished) {
+            screen.destroy();
+        }
+        settle();
+        return SCREENS.isEmpty() ? null : SCREENS.get(SCREENS.size() - 1).get();
     }
 
     /**

@@ -522,13 +522,14 @@ public class ModifyTempleteActivity extends BaseMvpActivity<ModifyTempletePresen
         // Must be assigned before tplWXQQ.setText below. That call fires the TextWatcher, which
         // copies the loaded text into the bean only when templeteBean is non-null.
         templeteBean = bean;
-        // The template list is shown only when the bean carries one. The other tag lists are set
-        // up unconditionally.
+        // The bean's template list is shown when it carries one, until the share-token words
+        // replace it. The other tag lists are set up unconditionally.
         if (bean.getTkl_template() != null) {
             koulingList.clear();
             koulingList.addAll(bean.getTkl_template());
             setupTklTemplates(koulingList);
         }
+        loadKouLinTemplates();
         if (bean.getTpl_tag_tlj() != null) {
             setupTljTags(bean.getTpl_tag_tlj());
         }

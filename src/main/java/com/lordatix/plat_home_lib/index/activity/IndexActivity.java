@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lordatix.basekit.bean.EventBusBean;
 import com.lordatix.basekit.mvp.BasePresenter;
 import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.kotlinbase.manager.TbAuthManager;
@@ -16,11 +17,15 @@ import com.lordatix.plat_home_lib.R;
 import com.lordatix.plat_home_lib.base.BaseHomeMvpActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
 import com.lordatix.plat_home_lib.index.rank.IndexRankFragment;
+import com.lordatix.plat_home_lib.manager.KouLinDataManager;
 import com.lordatix.routerkit.component.IDataService;
 import com.lordatix.routerkit.component.IToolsService;
 import com.lordatix.routerkit.component.IUserService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.floatview.IndexFloatView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -75,8 +80,32 @@ public class IndexActivity extends BaseHomeMvpActivity<BasePresenter> {
         // the main screen's form of the auth hint (any platform's expiry, once a day per phone)
         if (UserManager.getInstance().isLogin()) {
             TbAuthManager.INSTANCE.getAppAuthHintInfo(getSupportFragmentManager(), this, true);
-            // the high-commission plan's settings (tkl-config), which promotion and the auth pages read
-            ApiClientHolder.getInstance().refresh();
+            readUserSettings();
+        }
+    }
+
+    @Override
+    protected boolean initEventBus() {
+        return true;
+    }
+
+    /** 30000: logged in or out during the session. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventReceiveMsg(EventBusBean bus) {
+        if (bus != null && bus.getCode() == 30000) {
+            readUserSettings();
+        }
+    }
+
+    /**
+     * The user's settings that promotion and the auth pages read: the high-commission plan's and
+     * the pass-phrase template (tkl-config), and the share-token words (tkl-words). Logged out, the
+     * plan's settings are dropped.
+     */
+    private void readUserSettings() {
+        ApiClientHolder.getInstance().refresh();
+        if (UserManager.getInstance().isLogin()) {
+            KouLinDataManager.getInstance().fetchKouLinData(getApplicationContext(), null);
         }
     }
 

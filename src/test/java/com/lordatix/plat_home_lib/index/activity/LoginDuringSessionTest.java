@@ -1,0 +1,187 @@
+package com.lordatix.plat_home_lib.index.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.lordatix.basekit.sp.SpHelper;
+import com.lordatix.plat_details_lib.activity.GoodsDetailsActivity;
+import com.lordatix.plat_details_lib.activity.GoodsPlaningActivity;
+import com.lordatix.plat_details_lib.activity.ModifyTempleteActivity;
+import com.lordatix.plat_home_lib.R;
+import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
+import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
+import com.lordatix.plat_tools_lib.page.IndexToolsNewFrag;
+import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
+import com.lordatix.plat_tools_lib.page.parseurl.ParseUrlActivity;
+import com.lordatix.plat_user_lib.page.account.LoginScreensTest;
+import com.lordatix.plat_user_lib.page.account.UserLoginByCodeActivity;
+import com.lordatix.uikit.dialog.DialogUserPermissionFragment;
+import com.sybezo.union.standin.AppStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+/** A login during the session: the main screen under the login screens reads what it reads at its start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginDuringSessionTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void consentGiven() {
+        SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+    }
+
+    /** Logs in on the login entry the app opened, then goes back to the screen that asked. */
+    private static Activity logInAndBack(Activity entry, String phone, String password) {
+        assertTrue(entry instanceof UserLoginByCodeActivity);
+        tap(entry, com.lordatix.plat_user_lib.R.id.user_img_login_by_pass);
+        assertTrue(LoginScreensTest.loginWith(AppStart.next(), phone, password).isFinishing());
+        return AppStart.back();
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppStart.settle();
+    }
+
+    private static void tab(Activity main, int position) {
+        View tab = ((CommonTabLayout) main.findViewById(R.id.home_bottom_tabbar)).getTitleView(position);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppStart.settle();
+    }
+
+    /** Taps the first goods of the home feed and returns its detail. */
+    private static Activity firstGoods(Activity main) {
+        tab(main, 0);
+        for (Fragment home : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (home instanceof IndexHomeNewFrag) {
+                for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                    if (page instanceof IndexRecommendFragment) {
+                        RecyclerView feed = page.requireView().findViewById(R.id.rc_recyclerView);
+                        for (int wait = 0; wait < 20 && feed.findViewHolderForAdapterPosition(0) == null; wait++) {
+                            AppStart.settle();
+                        }
+                        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+                        AppStart.settle();
+                        Activity detail = AppStart.next();
+                        assertTrue(detail instanceof GoodsDetailsActivity);
+                        return detail;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no home feed");
+    }
+
+    /** Taps 推广 on the detail; true when the conversion asked get-privilege with pid (in its encoded p). */
+    private static boolean promotedWith(Activity detail, String pid) {
+        int asked = AppStart.server().requests().size();
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        List<String> requests = AppStart.server().requests();
+        return requests.subList(asked, requests.size()).stream()
+                .filter(r -> r.startsWith("GET taobaoapi/get-privilege"))
+                .map(r -> new String(Base64.getDecoder().decode(r.replaceAll(".*[{ ]p=([^,}]*).*", "$1")), StandardCharsets.UTF_8))
+                .anyMatch(p -> p.contains("\"pid\":\"" + pid + "\""));
+    }
+
+    @Test
+    public void aUserLoggedInFromTheToolsTabConvertsABareCodeWithTheirTemplate() {
+        IndexToolsNewFrag tools = IndexToolsNewFragTest.openToolsTab(app);
+        // logged out, 解析/转链 asks for the login; the main screen is under it
+        Activity entry = IndexToolsNewFragTest.tapMenu(tools, "解析/转链");
+        assertTrue(logInAndBack(entry, "13800000001", "abc12345") instanceof IndexActivity);
+
+        Activity parse = IndexToolsNewFragTest.tapMenu(tools, "解析/转链");
+        assertTrue(parse instanceof ParseUrlActivity);
+        ((EditText) parse.findViewById(com.lordatix.plat_tools_lib.R.id.content_edit)).setText("拍下立减 600000027 冲");
+        tap(parse, com.lordatix.plat_tools_lib.R.id.bi_parse_url_text);
+        String result = ((EditText) parse.findViewById(com.lordatix.plat_tools_lib.R.id.parse_result_edit)).getText().toString();
+        assertTrue(result, result.contains("600000027") && result.contains("打开手机淘宝购买"));
+        AppStart.screenshot(parse, "login-during-session-parse");
+
+        // back on the main screen (its home page resumed rereads the authorization), 营销活动 gets an activity's code
+        assertTrue(AppStart.back() instanceof IndexActivity);
+        Activity list = IndexToolsNewFragTest.tapMenu(tools, "营销活动");
+        ((RecyclerView) list.findViewById(com.lordatix.plat_tools_lib.R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("ToolsCovertDialogFragment");
+        String code = ((TextView) dialog.requireView().findViewById(com.lordatix.uikit.R.id.tv_kuaizhan)).getText().toString();
+        assertTrue(code, code.contains("A9001"));
+    }
+
+    @Test
+    public void aPlanMemberLoggedInFromAGoodsDetailPromotesThroughThePlanAndTheNextUserWithTheirOwnPid() {
+        AppStart.launch();
+        Activity main = AppStart.next();
+        Activity detail = firstGoods(main);
+        // logged out, 推广 asks for the login
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        assertTrue(logInAndBack(AppStart.next(), "13800000005", "plan2468") == detail);
+        assertTrue(promotedWith(detail, "mm_9005_2005_3005"));
+        AppStart.screenshot(detail, "login-during-session-plan");
+
+        // out of the detail (and the sheet, if the conversion opened it), then logged out from the settings
+        Activity top = AppStart.back();
+        if (top != main) {
+            top = AppStart.back();
+        }
+        assertTrue(top == main);
+        tab(main, 4);
+        AppStart.click("设置");
+        AppStart.next();
+        AppStart.click("退出登录");
+        assertTrue(AppStart.back() == main);
+
+        AppStart.click("登录/注册");
+        assertTrue(logInAndBack(AppStart.next(), "13800000001", "abc12345") == main);
+        assertTrue(promotedWith(firstGoods(main), "mm_1001_2001_3001"));
+    }
+
+    @Test
+    public void theTemplateEditorOffersTheShareTokenWordsAsItsPassPhraseFormats() {
+        AppStart.launch();
+        Activity detail = firstGoods(AppStart.next());
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        logInAndBack(AppStart.next(), "13800000001", "abc12345");
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        Activity sheet = AppStart.next();
+        assertTrue(sheet instanceof GoodsPlaningActivity);
+        AppStart.click("修改模板");
+        Activity editor = AppStart.next();
+        assertTrue(editor instanceof ModifyTempleteActivity);
+
+        RecyclerView formats = editor.findViewById(com.lordatix.plat_details_lib.R.id.rv_tkl);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < formats.getAdapter().getItemCount(); i++) {
+            shown.append(((TextView) formats.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(com.lordatix.plat_details_lib.R.id.tv_tag)).getText()).append(' ');
+        }
+        assertEquals("抢购 领券 好价 ", shown.toString());
+        AppStart.screenshot(editor, "login-during-session-editor");
+    }
+}
