@@ -129,8 +129,7 @@ public class FirstOrderGiftTest {
         tap("加入合集");
 
         // the single page (10004) of the two goods: shared to Weibo (10002, 3), saved through the browser (-1)
-        choose.finish();
-        AppStart.settle();
+        AppStart.back();
         tap("单页");
         tap("生成单页");
         String page = AppStart.server().baseUrl() + "pic/first-cash/1004-3_6.png";

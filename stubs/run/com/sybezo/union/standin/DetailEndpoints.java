@@ -46,7 +46,8 @@ final class DetailEndpoints {
         api.route("dtk_go_app_api/v1/goods-recommend-list", DetailEndpoints::recommendList);
         api.route("dtk_go_app_api/v1/cancel-users-recommend", DetailEndpoints::cancelRecommend);
         api.route("taobaoapi/get-privilege", DetailEndpoints::privilege);
-        api.route("dtk_go_app_api/v1/tkl-words", r -> GoodsData.list("抢购", "领券", "好价"));
+        // the share-token words: pass-phrase formats, 淘口令 the slot of the user's code
+        api.route("dtk_go_app_api/v1/tkl-words", r -> GoodsData.list("￥淘口令￥", "€淘口令€", "(淘口令)"));
         api.route("taobaoapi/get-parse-content", DetailEndpoints::parseContent);
     }
 

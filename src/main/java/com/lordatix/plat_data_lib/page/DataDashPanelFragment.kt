@@ -441,7 +441,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
             // replace puts a new verify page in place each time, dropping any earlier one in
             // frame_content.
             childFragmentManager.beginTransaction()
-                    .replace(R.id.frame_content, DataVerifyPwdFragment.newInstance()).commit()
+                    .replace(R.id.frame_content, DataVerifyPwdFragment.newInstance()).commitAllowingStateLoss()
         }
     }
 

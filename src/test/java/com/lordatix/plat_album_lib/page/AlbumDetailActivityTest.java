@@ -65,8 +65,7 @@ public class AlbumDetailActivityTest {
         assertTrue(text, text.startsWith("阿木好物的好物清单 第1期") && text.contains("http://www.album.example/tg?id="));
 
         // the WeChat card reuses the user's album made above: its link again, no second album
-        plan.finish();
-        AppStart.settle();
+        AppStart.back();
         long made = count("POST taobaoapi/album-post-public-album");
         long links = count("GET taobaoapi/album-get-album-link");
         AppStart.click("微信卡片");

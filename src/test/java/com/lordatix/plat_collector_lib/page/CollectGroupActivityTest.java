@@ -68,6 +68,7 @@ public class CollectGroupActivityTest {
         Activity login = AppStart.next();
         assertTrue(login.getClass().getName(), login.getClass().getName().contains("Login"));
         logIn("token-1001");
+        AppStart.back();
         AppStart.click("+关注");
         assertTrue(last("collect-group-follow").startsWith("POST"));
         assertTrue(AppStart.shows("取消关注"));

@@ -40,6 +40,7 @@ public class DataPasswordTest {
         set.findViewById(R.id.btn_submit).performClick();
         AppStart.settle();
         assertTrue(set.isFinishing());
+        AppStart.back();
         assertEquals(View.VISIBLE, content.getVisibility());
 
         EditText pwd = content.findViewById(R.id.edt_pwd);

@@ -139,6 +139,7 @@ public class GoodsPlaningActivityTest {
         ((TextView) editor.findViewById(R.id.tpl_wx_qq)).setText("今日推荐 {标题}，领券后{券后价}元，复制{淘口令}");
         editor.findViewById(R.id.btn_save).performClick();
         AppStart.settle();
+        AppStart.back();
         // the open sheet reloads its group text, and a sheet opened later shows it too
         String text = "今日推荐 连衣裙 1号，领券后16.9元，复制￥600000001￥";
         assertNotNull(find(page(sheet, WeChatQQGroupFragment.class), text));

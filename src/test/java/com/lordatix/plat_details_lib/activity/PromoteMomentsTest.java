@@ -153,6 +153,7 @@ public class PromoteMomentsTest {
         AppStart.click("自动发朋友圈");
         assertEquals("该功能需要发单助手支持", ShadowToast.getTextOfLatestToast());
         assertTrue(AppStart.next() instanceof BotSetActivity);
+        AppStart.back();
 
         // shared by hand: the chosen pictures, the long image among them, are saved, then shared
         AppStart.click("转发微博");

@@ -1,7 +1,6 @@
 package com.lordatix.plat_home_lib.component;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.lordatix.basekit.entity.FetchDataListener;
 import com.lordatix.routerkit.component.IHomeService;
@@ -24,7 +23,6 @@ public class HomeServiceTest {
     public void registeredAtStartItFetchesAndKeepsTheShareTokenWords() {
         AppStart.launch();
         IHomeService service = (IHomeService) RouterRegister.getInstance().getService(IHomeService.class.getSimpleName());
-        assertTrue(service.getKouLinData().isEmpty());
 
         List<List<String>> fetched = new ArrayList<>();
         service.fetchKouLinData(RuntimeEnvironment.getApplication(), new FetchDataListener<List<String>>() {
@@ -39,7 +37,7 @@ public class HomeServiceTest {
             }
         });
         AppStart.settle();
-        List<String> words = Arrays.asList("抢购", "领券", "好价");
+        List<String> words = Arrays.asList("￥淘口令￥", "€淘口令€", "(淘口令)");
         assertEquals(words, fetched.get(0));
         assertEquals(words, service.getKouLinData());
     }

@@ -181,7 +181,7 @@ public class LoginDuringSessionTest {
             shown.append(((TextView) formats.findViewHolderForAdapterPosition(i).itemView
                     .findViewById(com.lordatix.plat_details_lib.R.id.tv_tag)).getText()).append(' ');
         }
-        assertEquals("抢购 领券 好价 ", shown.toString());
+        assertEquals("￥淘口令￥ €淘口令€ (淘口令) ", shown.toString());
         AppStart.screenshot(editor, "login-during-session-editor");
     }
 }

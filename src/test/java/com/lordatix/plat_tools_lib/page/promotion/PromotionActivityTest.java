@@ -60,8 +60,7 @@ public class PromotionActivityTest {
         assertTrue(summary instanceof PromotionSummaryActivity);
         String text = ((TextView) summary.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(text, text.startsWith("【下午 推广总结】") && text.contains("https://s.click.taobao.example/mm_1001_2001_3001/"));
-        summary.finish();
-        AppStart.settle();
+        AppStart.back();
         // yesterday's list is another day's
         tap(screen, R.id.tv_yesterday);
         assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("popularize") && r.contains("dayType=1")));

@@ -72,9 +72,7 @@ public class MsgCenterActivityTest {
 
     /** Leaves the message centre: the Mine tab shows again. */
     private static void backTo(IndexMineFragment mine, Activity center) {
-        center.finish();
-        mine.onResume();
-        AppStart.settle();
+        assertTrue(AppStart.back() == mine.getActivity() && center.isFinishing());
     }
 
     private static String badge(IndexMineFragment mine) {
