@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -99,12 +98,6 @@ public class OritentionPlanActivityTest {
         return answer;
     }
 
-    private static void backTo(Activity below, Activity page) {
-        page.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(below);
-        AppStart.settle();
-    }
-
     @Test
     public void anAllianceAccountSignedInIsListedAndAppliesForTheGoods() throws Exception {
         IndexToolsNewFragTest.logIn("token-1001");
@@ -133,7 +126,7 @@ public class OritentionPlanActivityTest {
         assertTrue(AppStart.shows("联盟账号登录"));
         assertEquals("账号名或登录密码不正确", signInOnHostPage(login).get("msg").getAsString());
         assertFalse(login.isFinishing());
-        backTo(manager, login);
+        AppStart.back();
         assertTrue(AppStart.shows("暂无账号，请先添加"));
 
         // the stand-in's account signs in: stored, the page closes, the manager lists it
@@ -143,12 +136,12 @@ public class OritentionPlanActivityTest {
         assertEquals(1, signInOnHostPage(login).get("code").getAsInt());
         assertTrue(login.isFinishing());
         assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.startsWith("GET common/getUnionPubContextInfo.json")));
-        backTo(manager, login);
+        AppStart.back();
         assertTrue(AppStart.shows("小鹿联盟（3100001）"));
         AppStart.screenshot(manager, "almm-accounts");
 
         // back on the plan: the account check of the goods lists it, and 申请 applies with it
-        manager.finish();
+        AppStart.back();
         tap(check.requireView(), R.id.img_close);
         check = checkFirstGoods(plan);
         assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("check-rate-apply") && r.contains("member_id=3100001")));
@@ -173,6 +166,7 @@ public class OritentionPlanActivityTest {
             tap(fillForm(manager, "union_helper", "almm1357").requireView(), R.id.cb_agree);
             AppStart.click("授权登录");
             signInOnHostPage(AppStart.next());
+            AppStart.back();
             firstCookie = firstCookie == null ? AlmmUserStore.queryAll().get(0).getCookie() : firstCookie;
         }
         List<AlmmUserInfo> accounts = AlmmUserStore.queryAll();
