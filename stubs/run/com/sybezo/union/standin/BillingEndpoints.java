@@ -13,12 +13,11 @@ import java.util.Map;
 final class BillingEndpoints {
     /** Records a page of settle-cash-list. */
     static final int PAGE = 10;
-    /** Per user id: how many withdrawals the user has made (user 1005, in the high-commission plan, twelve, 1002 (who can join it) three, the others none). */
+    /** Per user id: how many withdrawals the user has made (user 1005, in the high-commission plan, twelve, the others none). */
     private static final Map<String, Integer> WITHDRAWALS = new HashMap<>();
 
     static {
         WITHDRAWALS.put("1005", 12);
-        WITHDRAWALS.put("1002", 3);
     }
 
     private BillingEndpoints() {

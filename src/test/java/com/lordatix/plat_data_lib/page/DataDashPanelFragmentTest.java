@@ -59,7 +59,11 @@ public class DataDashPanelFragmentTest {
         UserManager.getInstance().saveUserInfo(user);
         SpHelper.put(RuntimeEnvironment.getApplication(), DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
         AppStart.launch();
-        Activity main = AppStart.next();
+        return dataTab(AppStart.next());
+    }
+
+    /** Taps the main screen's 数据 tab and returns its page. */
+    public static DataDashPanelFragment dataTab(Activity main) {
         CommonTabLayout tabs = main.findViewById(com.lordatix.plat_home_lib.R.id.home_bottom_tabbar);
         View tab = tabs.getTitleView(3);
         while (!tab.hasOnClickListeners()) {

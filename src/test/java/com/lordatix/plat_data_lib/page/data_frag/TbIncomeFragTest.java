@@ -27,11 +27,13 @@ import com.sybezo.union.standin.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
 /** Income overview from the data tab's 业绩总览 (TbIncomeFrag and JdIncomeFrag, as their factories make them), the goods analysis a row opens, the rank pages. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TbIncomeFragTest {
 
     @Test
@@ -125,10 +127,8 @@ public class TbIncomeFragTest {
 
     @Test
     public void aPlanMemberSeesTheirWithdrawalsPageByPage() {
-        // the plan panel's 提现 entry (user 1005 is in the plan)
-        openIncome("token-1005").requireView().findViewById(R.id.ll_withdraw).performClick();
-        Activity records = AppStart.next();
-        assertTrue(records instanceof BillingRecordsActivity);
+        // user 1005 is in the plan: the income page shows their red packet beside 提现, which opens their records
+        Activity records = openWithdrawals(DataDashPanelFragmentTest.openDataTab("token-1005").requireActivity(), "(红包：3.31 元)");
         RecyclerView list = records.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(10, rows.getData().size());
@@ -141,16 +141,6 @@ public class TbIncomeFragTest {
         AppStart.settle();
         assertEquals(12, rows.getData().size());
         AppStart.screenshot(records, "withdrawals-1005");
-    }
-
-    @Test
-    public void aUserWithNoneSeesTheEmptyRecords() {
-        openIncome("token-1003").requireView().findViewById(R.id.ll_withdraw).performClick();
-        Activity records = AppStart.next();
-        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("v1/settle-cash-list?")));
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) records.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
-        assertTrue(AppStart.shows("暂无提现记录"));
-        AppStart.screenshot(records, "withdrawals-none");
     }
 
     @Test
@@ -170,6 +160,21 @@ public class TbIncomeFragTest {
         assertEquals(View.VISIBLE, dash.requireView().findViewById(R.id.layout_fillter).getVisibility());
         income = shown(incomePages(dash.requireActivity()), TbIncomeFrag.class).requireView();
         assertEquals(View.GONE, income.findViewById(R.id.high_commission_parent).getVisibility());
+    }
+
+    /**
+     * On the main screen's data tab of a plan member: 业绩总览; the income page shows the member's red
+     * packet and 提现, whose tap opens the withdrawal records.
+     */
+    public static Activity openWithdrawals(Activity main, String redPacket) {
+        View income = shown(incomePages(main), TbIncomeFrag.class).requireView();
+        assertTrue(income.findViewById(R.id.ll_withdraw).isShown());
+        assertTrue(income.findViewById(R.id.tv_red_envelope).isShown());
+        assertEquals(redPacket, text(income, R.id.tv_red_envelope));
+        income.findViewById(R.id.ll_withdraw).performClick();
+        Activity records = AppStart.next();
+        assertTrue(records instanceof BillingRecordsActivity);
+        return records;
     }
 
     /** From the start: logged in, 数据, 业绩总览 (its first page, 淘宝). */

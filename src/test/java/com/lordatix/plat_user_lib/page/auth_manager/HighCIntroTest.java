@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lordatix.netkit.ex.ApiClientHolder;
+import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
+import com.lordatix.plat_data_lib.page.data_frag.TbIncomeFragTest;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.page.TbAuthActivity;
 import com.lordatix.plat_user_lib.page.index.IndexMineFragmentTest;
@@ -16,8 +18,10 @@ import com.sybezo.union.standin.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HighCIntroTest {
 
     @Test
@@ -32,7 +36,12 @@ public class HighCIntroTest {
         join(intro);
         // the refresh after the sign-in read the user's plan settings; the main screen is open
         assertEquals("mm_9002_2002_3002", ApiClientHolder.getInstance().getPid());
-        IndexMineFragmentTest.mineTab(AppStart.next());
+        Activity main = AppStart.next();
+        // as a member they see the income page's plan panel: their own red packet (1005's differs), and no withdrawals
+        Activity records = TbIncomeFragTest.openWithdrawals(DataDashPanelFragmentTest.dataTab(main).requireActivity(), "(红包：2.06 元)");
+        assertTrue(AppStart.shows("暂无提现记录"));
+        AppStart.screenshot(records, "withdrawals-none");
+        IndexMineFragmentTest.mineTab(main);
         AppStart.click("授权管理");
         Activity overview = AppStart.next();
         String card = AuthManagerActivityTest.cardTexts(overview, R.id.tb_auth);
