@@ -143,14 +143,14 @@ public class LoginDuringSessionTest {
         tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
         assertTrue(logInAndBack(AppStart.next(), "13800000005", "plan2468") == detail);
         assertTrue(promotedWith(detail, "mm_9005_2005_3005"));
-        AppStart.screenshot(detail, "login-during-session-plan");
+        // the plan's PID converts: the promote sheet opens
+        Activity sheet = AppStart.next();
+        assertTrue(sheet instanceof GoodsPlaningActivity);
+        AppStart.screenshot(sheet, "login-during-session-plan");
 
-        // out of the detail (and the sheet, if the conversion opened it), then logged out from the settings
-        Activity top = AppStart.back();
-        if (top != main) {
-            top = AppStart.back();
-        }
-        assertTrue(top == main);
+        // out of the sheet and the detail, then logged out from the settings
+        AppStart.back();
+        assertTrue(AppStart.back() == main);
         tab(main, 4);
         AppStart.click("设置");
         AppStart.next();
