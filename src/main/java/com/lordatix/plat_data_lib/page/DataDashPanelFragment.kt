@@ -23,7 +23,9 @@ import com.lordatix.basekit.entity.FoulOrderTotalEntity
 import com.lordatix.basekit.entity.GoodsCategoryBean
 import com.lordatix.basekit.mvp.BaseMvpFragment
 import com.lordatix.basekit.utinity.DensityUtil
+import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.statuebar.StatusBarUtils
+import com.lordatix.basekit.util.ClickFilterUtil
 import com.lordatix.basekit.util.TrackUtil
 import com.lordatix.basekit.utinity.NumberFormatUtil
 import com.lordatix.basekit.utinity.PrefsUtils
@@ -201,6 +203,7 @@ class DataDashPanelFragment : BaseMvpFragment<IndexDataPresenter>(), IndexDataCo
         }
         top_bar_layout.setPadding(0, StatusBarUtils.getStatusBarHeight(activity!!.applicationContext), 0, 0)
         tv_money_tixian.setOnClickListener {
+            if(!ClickFilterUtil.isFastClick(it))NavigationUtils.openWithdraw(activity)
         }
         initPages()
         initTab()

@@ -150,6 +150,14 @@ public class TbIncomeFragTest {
         assertEquals(View.VISIBLE, dash.requireView().findViewById(R.id.layout_high_info).getVisibility());
         assertEquals(View.GONE, dash.requireView().findViewById(R.id.layout_fillter).getVisibility());
         assertEquals("可提现收益：128.50元", text(dash.requireView(), R.id.tv_money));
+        // 提现 beside the balance opens the member's withdrawal records, ten a page
+        View withdraw = dash.requireView().findViewById(R.id.tv_money_tixian);
+        assertTrue(withdraw.isShown());
+        withdraw.performClick();
+        Activity records = AppStart.next();
+        assertTrue(records instanceof BillingRecordsActivity);
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) ((RecyclerView) records.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+        AppStart.back();
         View income = shown(incomePages(dash.requireActivity()), TbIncomeFrag.class).requireView();
         assertEquals(View.VISIBLE, income.findViewById(R.id.high_commission_parent).getVisibility());
         assertEquals("可提现：128.50元", text(income, R.id.tv_high_comm_amount));
