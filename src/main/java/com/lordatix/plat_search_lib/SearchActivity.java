@@ -102,7 +102,8 @@ public class SearchActivity extends FragmentActivity {
             for (Fragment page : pages) {
                 if (page.getView() == null) continue;
                 if (page instanceof SearchResultFragment) {
-                    ((SearchResultFragment) page).lazyLoad();
+                    // the hint again: a pause cleared the page's own flag, so lazyLoad alone would not load
+                    page.setUserVisibleHint(page.getUserVisibleHint());
                 } else if (page instanceof SearchUserFragment) {
                     ((SearchUserFragment) page).setData();
                 } else if (page instanceof SearchResultGroupFragment) {

@@ -125,7 +125,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void goodsResultsPageSortOpenTheTappedGoodsAndShowTheEmptyState() {
+    public void goodsResultsPageSortOpenTheTappedGoodsAndAfterItShowNewResultsAndTheEmptyState() {
         SearchActivity search = openSearch();
         search(search, "号");
         SearchResultFragment page = goodsPage(search);
@@ -145,10 +145,15 @@ public class SearchActivityTest {
         }
 
         page.searchResultListRec.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf((Application) app).getNextStartedActivity();
+        Intent detail = AppStart.next().getIntent();
         assertEquals(byPrice.get(0).getId(), detail.getBundleExtra(BundleKeys.KEY_BUNDLE).getString(BundleKeys.KEY_GOODS_ID));
         assertEquals("号", detail.getBundleExtra(BundleKeys.KEY_BUNDLE).getString("keyword"));
 
+        // back from the detail (the search paused), a new search shows its own goods, then none
+        assertTrue(AppStart.back() == search);
+        search(search, "连衣裙");
+        assertTrue(last("search-goods").contains("keyword=连衣裙"));
+        assertEquals(5, goods(search).size());
         search(search, "无此商品");
         assertTrue(goods(search).isEmpty());
         assertTrue(AppStart.shows("没有找到相关内容"));

@@ -15,8 +15,8 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_cloud_lib.page.BotSetActivity;
+import com.lordatix.plat_home_lib.index.activity.LoginDuringSessionTest;
 import com.lordatix.plat_collector_lib.R;
 import com.sybezo.union.standin.AppStart;
 
@@ -240,9 +240,7 @@ public class CollectGroupActivityTest {
     }
 
     @Test
-    public void goodsMaterialPromotesThroughTheWebLinkAndOpensTheGoods() {
-        logIn("token-1001");
-        UserManager.getInstance().savePid("mm_1001_2001_3001");
+    public void goodsMaterialPromotesThroughTheWebLinkAfterALoginThereAndOpensTheGoods() {
         Activity circle = openCircle();
         // no screen of the first commit opens a goods' material page: its route stands for the caller
         Bundle args = new Bundle();
@@ -254,8 +252,12 @@ public class CollectGroupActivityTest {
         String material = last("collect-group-material");
         assertTrue(material, material.contains("gid=43") && material.contains("collection_group_id=107"));
 
+        // logged out, 网页推广 asks for the login; logged in there, it sends the user's PID and Taobao authorization
         AppStart.click("网页推广");
-        assertTrue(last("get-privilege").startsWith("GET"));
+        assertTrue(LoginDuringSessionTest.logInAndBack(AppStart.next(), "13800000001", "abc12345") == page);
+        AppStart.click("网页推广");
+        String fields = LoginDuringSessionTest.privilegeFields(last("get-privilege"));
+        assertTrue(fields, fields.contains("\"pid\":\"mm_1001_2001_3001\"") && fields.contains("\"auth_id\":\"101\""));
         String link = last("ddq-link");
         assertTrue(link, link.contains("ddq_id=mat7-43") && link.contains("tpwd="));
         assertNotNull(page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("ShareDialogFragment"));

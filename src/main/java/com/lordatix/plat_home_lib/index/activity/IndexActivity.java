@@ -94,6 +94,9 @@ public class IndexActivity extends BaseHomeMvpActivity<BasePresenter> {
     public void onEventReceiveMsg(EventBusBean bus) {
         if (bus != null && bus.getCode() == 30000) {
             readUserSettings();
+            if (UserManager.getInstance().isLogin()) {
+                checkTaobaoAuth();
+            }
         }
     }
 

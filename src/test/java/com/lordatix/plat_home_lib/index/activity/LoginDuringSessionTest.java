@@ -54,7 +54,7 @@ public class LoginDuringSessionTest {
     }
 
     /** Logs in on the login entry the app opened, then goes back to the screen that asked. */
-    private static Activity logInAndBack(Activity entry, String phone, String password) {
+    public static Activity logInAndBack(Activity entry, String phone, String password) {
         assertTrue(entry instanceof UserLoginByCodeActivity);
         tap(entry, com.lordatix.plat_user_lib.R.id.user_img_login_by_pass);
         assertTrue(LoginScreensTest.loginWith(AppStart.next(), phone, password).isFinishing());
@@ -105,8 +105,13 @@ public class LoginDuringSessionTest {
         List<String> requests = AppStart.server().requests();
         return requests.subList(asked, requests.size()).stream()
                 .filter(r -> r.startsWith("GET taobaoapi/get-privilege"))
-                .map(r -> new String(Base64.getDecoder().decode(r.replaceAll(".*[{ ]p=([^,}]*).*", "$1")), StandardCharsets.UTF_8))
+                .map(LoginDuringSessionTest::privilegeFields)
                 .anyMatch(p -> p.contains("\"pid\":\"" + pid + "\""));
+    }
+
+    /** The fields a get-privilege request sends (its p, JSON in Base64). */
+    public static String privilegeFields(String request) {
+        return new String(Base64.getDecoder().decode(request.replaceAll(".*[{ ]p=([^,}]*).*", "$1")), StandardCharsets.UTF_8);
     }
 
     @Test
