@@ -242,7 +242,7 @@ public class CollectGroupActivityTest {
     @Test
     public void goodsMaterialPromotesThroughTheWebLinkAfterALoginThereAndOpensTheGoods() {
         Activity circle = openCircle();
-        // no screen of the first commit opens a goods' material page: its route stands for the caller
+        // logged out, by its route: the screen that opens it (a user's page, 点评) needs a login
         Bundle args = new Bundle();
         args.putString("collection_group_id", "107");
         args.putString("gid", "43");
