@@ -291,7 +291,7 @@ final class DetailEndpoints {
      * Converts the goods link: p is the request's fields as JSON in Base64. The user must be
      * logged in, hold a Taobao authorization still valid and convert with one of their PIDs (both
      * kept by AuthEndpoints), or be in the high-commission plan and convert with the plan's PID
-     * (HighCommissionEndpoints).
+     * (HighCommissionEndpoints). Asked tkl_tpl_app=1, the pass-phrase is in the user's format.
      */
     private static Object privilege(ApiStandIn.Request r) {
         String[] user = UserData.byToken(r);
@@ -315,7 +315,7 @@ final class DetailEndpoints {
             return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
         }
         if (!fields.getOrDefault("activityId", "").isEmpty()) {
-            Map<String, Object> activity = ToolsEndpoints.activityPrivilege(fields.get("activityId"), pid);
+            Map<String, Object> activity = ToolsEndpoints.activityPrivilege(user, fields, pid);
             return activity == null ? new ApiStandIn.Reply(0, "活动不存在", null) : activity;
         }
         Map<String, Object> goods = GoodsData.byId(fields.getOrDefault("gid", ""));
@@ -332,7 +332,7 @@ final class DetailEndpoints {
         data.put("ShortLink", "https://s.click.taobao.example/" + pid + "/" + itemId);
         data.put("Link", "https://uland.taobao.example/coupon/edetail?pid=" + pid + "&itemId=" + itemId);
         data.put("ItemLink", "https://item.taobao.example/item.htm?id=" + itemId);
-        data.put("Tpwd", "￥" + itemId + "￥");
+        data.put("Tpwd", PromoteEndpoints.passPhrase(user, fields, itemId));
         return data;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in API server: the goods' promote sheet (see Endpoints): a goods' selected material
  * (goods-pure-push); the promotion templates each user saves (detail-save-tpl) over the defaults,
- * read back by the template editor (template-list) and filled in by MaterialEndpoints' share copy;
+ * read back by the template editor (template-list) and filled in by MaterialEndpoints' share copy,
+ * the pass-phrase format among them, which the conversions asked tkl_tpl_app=1 answer in;
  * the user's Taobao app keys (listed, set default, deleted) and the
  * gift money (淘礼金) made with the default key (create-tlj), all kept per user in memory.
  */
@@ -14,7 +15,10 @@ import java.util.Map;
 
 final class PromoteEndpoints {
 
-    /** The default templates, by the names the template editor sends; {标题}, {券后价}, {淘口令} slots. */
+    /**
+     * The default templates, by the names the template editor sends; {标题}, {券后价}, {淘口令} slots;
+     * the pass-phrase format tkl_tpl_app, 淘口令 its slot of the code.
+     */
     static final Map<String, String> DEFAULTS = new LinkedHashMap<>();
     /** The templates each user id saved. */
     static final Map<String, Map<String, String>> SAVED = new LinkedHashMap<>();
@@ -30,6 +34,7 @@ final class PromoteEndpoints {
         DEFAULTS.put("tpl_wechat_card_desc_diy", "券后{券后价}元");
         DEFAULTS.put("tpl_tlj", "#商品标题# 礼金到手#到手价#元，复制#淘口令#领取");
         DEFAULTS.put("tpl_comment", "{淘口令}");
+        DEFAULTS.put("tkl_tpl_app", "￥淘口令￥");
         // users 1001 and 1002 start with a default key and a second one
         key("1001", "24680001", "secret-1", "mm_1001_2001_3001", "1");
         key("1001", "24680002", "secret-2", "mm_1001_2001_3002", "0");
@@ -73,6 +78,12 @@ final class PromoteEndpoints {
     static String template(String[] user, String name) {
         Map<String, String> own = user == null ? null : SAVED.get(user[0]);
         return own != null && own.containsKey(name) ? own.get(name) : DEFAULTS.get(name);
+    }
+
+    /** The pass-phrase code in the user's format when fields ask tkl_tpl_app=1, else in the default one. */
+    static String passPhrase(String[] user, Map<String, String> fields, String code) {
+        String format = "1".equals(fields.get("tkl_tpl_app")) ? template(user, "tkl_tpl_app") : DEFAULTS.get("tkl_tpl_app");
+        return format.replace("淘口令", code);
     }
 
     /** template with the goods' title and price filled in; the pass-phrase slot is left to the app. */

@@ -105,14 +105,15 @@ final class ToolsEndpoints {
         return out;
     }
 
-    /** The activity's link and code made with pid, as get-privilege answers an activityId. */
-    static Map<String, Object> activityPrivilege(String activityId, String pid) {
+    /** The link and code of fields' activityId made with pid, as get-privilege answers it to user. */
+    static Map<String, Object> activityPrivilege(String[] user, Map<String, String> fields, String pid) {
+        String activityId = fields.get("activityId");
         for (String[] a : ACTIVITIES) {
             if (a[0].equals(activityId)) {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("Link", "https://uland.taobao.example/activity?pid=" + pid + "&activityId=" + activityId);
                 data.put("ShortLink", "https://s.click.taobao.example/" + pid + "/a" + activityId);
-                data.put("Tpwd", "￥A" + activityId + "￥");
+                data.put("Tpwd", PromoteEndpoints.passPhrase(user, fields, "A" + activityId));
                 return data;
             }
         }

@@ -2,9 +2,11 @@ package com.lordatix.plat_home_lib.index.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -75,18 +78,18 @@ public class LoginDuringSessionTest {
         AppStart.settle();
     }
 
-    /** Taps the first goods of the home feed and returns its detail. */
-    private static Activity firstGoods(Activity main) {
+    /** Taps the goods at position of the home feed and returns its detail. */
+    private static Activity goods(Activity main, int position) {
         tab(main, 0);
         for (Fragment home : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (home instanceof IndexHomeNewFrag) {
                 for (Fragment page : home.getChildFragmentManager().getFragments()) {
                     if (page instanceof IndexRecommendFragment) {
                         RecyclerView feed = page.requireView().findViewById(R.id.rc_recyclerView);
-                        for (int wait = 0; wait < 20 && feed.findViewHolderForAdapterPosition(0) == null; wait++) {
+                        for (int wait = 0; wait < 20 && feed.findViewHolderForAdapterPosition(position) == null; wait++) {
                             AppStart.settle();
                         }
-                        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+                        feed.findViewHolderForAdapterPosition(position).itemView.performClick();
                         AppStart.settle();
                         Activity detail = AppStart.next();
                         assertTrue(detail instanceof GoodsDetailsActivity);
@@ -107,6 +110,52 @@ public class LoginDuringSessionTest {
                 .filter(r -> r.startsWith("GET taobaoapi/get-privilege"))
                 .map(r -> new String(Base64.getDecoder().decode(r.replaceAll(".*[{ ]p=([^,}]*).*", "$1")), StandardCharsets.UTF_8))
                 .anyMatch(p -> p.contains("\"pid\":\"" + pid + "\""));
+    }
+
+    /** Logs the user out from the main screen's settings and phone in from its 登录/注册. */
+    private static void switchUser(Activity main, String phone, String password) {
+        tab(main, 4);
+        AppStart.click("设置");
+        AppStart.next();
+        AppStart.click("退出登录");
+        assertTrue(AppStart.back() == main);
+        AppStart.click("登录/注册");
+        assertTrue(logInAndBack(AppStart.next(), phone, password) == main);
+    }
+
+    /** Taps 推广 on the detail and returns the promote sheet. */
+    private static Activity promote(Activity detail) {
+        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
+        Activity sheet = AppStart.next();
+        assertTrue(sheet instanceof GoodsPlaningActivity);
+        return sheet;
+    }
+
+    /** Taps 修改模板 on the shown promote sheet and returns the template editor, scrolled to its section after half a second. */
+    private static Activity editor() {
+        AppStart.click("修改模板");
+        Activity editor = AppStart.next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(editor instanceof ModifyTempleteActivity);
+        return editor;
+    }
+
+    /** The editor's pass-phrase formats, the chosen one marked with a *. */
+    private static String formats(Activity editor) {
+        RecyclerView formats = editor.findViewById(com.lordatix.plat_details_lib.R.id.rv_tkl);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < formats.getAdapter().getItemCount(); i++) {
+            TextView format = formats.findViewHolderForAdapterPosition(i).itemView.findViewById(com.lordatix.plat_details_lib.R.id.tv_tag);
+            shown.append(format.getText()).append(format.isSelected() ? "* " : " ");
+        }
+        return shown.toString();
+    }
+
+    /** Picks format in the shown editor and saves; the editor closes to the sheet. */
+    private static void pick(Activity editor, String format) {
+        AppStart.click(format);
+        tap(editor, com.lordatix.plat_details_lib.R.id.btn_save);
+        assertTrue(AppStart.back() instanceof GoodsPlaningActivity);
     }
 
     @Test
@@ -138,7 +187,7 @@ public class LoginDuringSessionTest {
     public void aPlanMemberLoggedInFromAGoodsDetailPromotesThroughThePlanAndTheNextUserWithTheirOwnPid() {
         AppStart.launch();
         Activity main = AppStart.next();
-        Activity detail = firstGoods(main);
+        Activity detail = goods(main, 0);
         // logged out, 推广 asks for the login
         tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
         assertTrue(logInAndBack(AppStart.next(), "13800000005", "plan2468") == detail);
@@ -148,40 +197,47 @@ public class LoginDuringSessionTest {
         assertTrue(sheet instanceof GoodsPlaningActivity);
         AppStart.screenshot(sheet, "login-during-session-plan");
 
-        // out of the sheet and the detail, then logged out from the settings
+        // out of the sheet and the detail, then logged out from the settings and 13800000001 logged in
         AppStart.back();
         assertTrue(AppStart.back() == main);
-        tab(main, 4);
-        AppStart.click("设置");
-        AppStart.next();
-        AppStart.click("退出登录");
-        assertTrue(AppStart.back() == main);
-
-        AppStart.click("登录/注册");
-        assertTrue(logInAndBack(AppStart.next(), "13800000001", "abc12345") == main);
-        assertTrue(promotedWith(firstGoods(main), "mm_1001_2001_3001"));
+        switchUser(main, "13800000001", "abc12345");
+        assertTrue(promotedWith(goods(main, 0), "mm_1001_2001_3001"));
     }
 
     @Test
-    public void theTemplateEditorOffersTheShareTokenWordsAsItsPassPhraseFormats() {
+    public void theTemplateEditorOffersTheShareTokenWordsAndKeepsTheFormatPicked() {
         AppStart.launch();
-        Activity detail = firstGoods(AppStart.next());
+        Activity main = AppStart.next();
+        Activity detail = goods(main, 0);
         tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
         logInAndBack(AppStart.next(), "13800000001", "abc12345");
-        tap(detail, com.lordatix.plat_details_lib.R.id.tv_guess_save_money);
-        Activity sheet = AppStart.next();
-        assertTrue(sheet instanceof GoodsPlaningActivity);
-        AppStart.click("修改模板");
-        Activity editor = AppStart.next();
-        assertTrue(editor instanceof ModifyTempleteActivity);
-
-        RecyclerView formats = editor.findViewById(com.lordatix.plat_details_lib.R.id.rv_tkl);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < formats.getAdapter().getItemCount(); i++) {
-            shown.append(((TextView) formats.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(com.lordatix.plat_details_lib.R.id.tv_tag)).getText()).append(' ');
-        }
-        assertEquals("￥淘口令￥ €淘口令€ (淘口令) ", shown.toString());
+        promote(detail);
+        Activity editor = editor();
+        assertEquals("￥淘口令￥* €淘口令€ (淘口令) ", formats(editor));
         AppStart.screenshot(editor, "login-during-session-editor");
+
+        // €淘口令€ saved: 推广 on another goods gives the pass-phrase in it
+        pick(editor, "€淘口令€");
+        AppStart.back();
+        assertTrue(AppStart.back() == main);
+        Activity sheet = promote(goods(main, 1));
+        assertTrue(AppStart.describe(sheet), AppStart.shows("€600000002€"));
+        AppStart.screenshot(sheet, "login-during-session-format");
+        AppStart.back();
+        assertTrue(AppStart.back() == main);
+
+        // another user still gets the default
+        switchUser(main, "13800000005", "plan2468");
+        promote(goods(main, 0));
+        assertTrue(AppStart.shows("￥600000001￥"));
+        AppStart.back();
+        assertTrue(AppStart.back() == main);
+
+        // back as 13800000001, the editor reopened still marks €淘口令€; the default picked again
+        switchUser(main, "13800000001", "abc12345");
+        promote(goods(main, 0));
+        editor = editor();
+        assertEquals("￥淘口令￥ €淘口令€* (淘口令) ", formats(editor));
+        pick(editor, "￥淘口令￥");
     }
 }
