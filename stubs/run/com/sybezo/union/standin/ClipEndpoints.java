@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 
 final class ClipEndpoints {
 
-    /** A goods in copied text: an item link ("…item.htm?id=600000007") or a token ("￥600000007￥"). */
-    private static final Pattern GOODS_ID = Pattern.compile("(?:[?&]id=|￥)(\\d{6,})");
+    /** A goods in copied text: an item link ("…item.htm?id=600000007") or a token in a format of tkl-words ("￥600000007￥", "€…€", "(…)"). */
+    private static final Pattern GOODS_ID = Pattern.compile("(?:[?&]id=|[￥€(])(\\d{6,})");
 
     /** The user's share of the commission (%) per location of the app. */
     private static final Map<String, Integer> COMMISSION_RATIO = Map.of(Constants.HOME_LOCATION, 90);

@@ -278,7 +278,8 @@ final class DetailEndpoints {
         robot.put("online_total", 0);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("robot", robot);
-        config.put("tkl_template", "复制这条信息淘口令，打开手机淘宝购买");
+        // the share template holds the user's pass-phrase format (its 淘口令 slot for the code)
+        config.put("tkl_template", "复制这条信息" + PromoteEndpoints.template(user, "tkl_tpl_app") + "，打开手机淘宝购买");
         config.put("tkl_suffix", "【好物推荐】");
         config.put("keyword", SearchEndpoints.hotWords());
         config.put("super_red", SuperRedEndpoints.card(user[0]));
@@ -291,7 +292,7 @@ final class DetailEndpoints {
      * Converts the goods link: p is the request's fields as JSON in Base64. The user must be
      * logged in, hold a Taobao authorization still valid and convert with one of their PIDs (both
      * kept by AuthEndpoints), or be in the high-commission plan and convert with the plan's PID
-     * (HighCommissionEndpoints).
+     * (HighCommissionEndpoints). Asked tkl_tpl_app=1, the pass-phrase is in the user's format.
      */
     private static Object privilege(ApiStandIn.Request r) {
         String[] user = UserData.byToken(r);
@@ -315,7 +316,7 @@ final class DetailEndpoints {
             return new ApiStandIn.Reply(11, "您尚未配置转链PID或PID无效", null);
         }
         if (!fields.getOrDefault("activityId", "").isEmpty()) {
-            Map<String, Object> activity = ToolsEndpoints.activityPrivilege(fields.get("activityId"), pid);
+            Map<String, Object> activity = ToolsEndpoints.activityPrivilege(user, fields, pid);
             return activity == null ? new ApiStandIn.Reply(0, "活动不存在", null) : activity;
         }
         Map<String, Object> goods = GoodsData.byId(fields.getOrDefault("gid", ""));
@@ -332,7 +333,7 @@ final class DetailEndpoints {
         data.put("ShortLink", "https://s.click.taobao.example/" + pid + "/" + itemId);
         data.put("Link", "https://uland.taobao.example/coupon/edetail?pid=" + pid + "&itemId=" + itemId);
         data.put("ItemLink", "https://item.taobao.example/item.htm?id=" + itemId);
-        data.put("Tpwd", "￥" + itemId + "￥");
+        data.put("Tpwd", PromoteEndpoints.passPhrase(user, fields, itemId));
         return data;
     }
 
