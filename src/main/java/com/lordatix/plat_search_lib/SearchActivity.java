@@ -129,6 +129,7 @@ public class SearchActivity extends FragmentActivity {
                 return pages.size();
             }
         });
+        resultPager.setOffscreenPageLimit(pages.size());
         for (int i = 0; i < TITLES.length; i++) {
             final int position = i;
             TextView tab = new TextView(this);

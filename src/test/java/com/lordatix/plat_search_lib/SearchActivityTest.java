@@ -264,5 +264,12 @@ public class SearchActivityTest {
         }
         Intent group = shadowOf((Application) app).getNextStartedActivity();
         assertNotNull(group.getBundleExtra(BundleKeys.KEY_BUNDLE).getParcelable("group"));
+
+        // 商品 after 群组: the goods page is kept, shows the word's goods, and the search stays up
+        AppStart.click("商品");
+        assertFalse(search.isFinishing());
+        assertTrue(last("search-goods").contains("keyword=女装"));
+        assertFalse(goods(search).isEmpty());
+        assertTrue(goodsPage(search).searchResultListRec.isShown());
     }
 }
