@@ -105,9 +105,6 @@ public class ClipBoardTextDialogFragment extends AnzoUiBaseDialogFragment implem
     @Override
     public void dismiss() {
         super.dismiss();
-        if (windowListener != null) {
-            windowListener.onDismiss();
-        }
 
     }
 
@@ -210,6 +207,9 @@ public class ClipBoardTextDialogFragment extends AnzoUiBaseDialogFragment implem
         if (dismissListener2 != null) {
             dismissListener2.onDismiss(dialog);
         }
+        if (windowListener != null) {
+            windowListener.onDismiss();
+        }
     }
 
 
@@ -242,12 +242,12 @@ public class ClipBoardTextDialogFragment extends AnzoUiBaseDialogFragment implem
         // A tap outside the dialog dismisses it.
         getDialog().setCanceledOnTouchOutside(true);
 
-        // windowListener is called without a null check, so setOnWindowDismissListener must run
-        // before the view is created.
+        // The dialog's dismissal is routed to this fragment's onDismiss, which notifies
+        // windowListener when one is set.
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                windowListener.onDismiss();
+                ClipBoardTextDialogFragment.this.onDismiss(dialog);
             }
         });
     }
