@@ -98,6 +98,9 @@ public class LoginSliderDialog extends AnzoUiBaseDialogFragment implements Manag
 
                     @Override
                     public void sliderDidSuccess(String paramStr) {
+                        if (sliderCallback == null) {
+                            return;
+                        }
                         // A null or empty result string is reported as a failure with the
                         // network-error text. A non-empty string is passed through unchanged to
                         // onSuccess.
@@ -304,7 +307,7 @@ public class LoginSliderDialog extends AnzoUiBaseDialogFragment implements Manag
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-
+                LoginSliderDialog.this.onDismiss(dialog);
                 if (windowDismissListener != null) {
                     windowDismissListener.onDismiss();
                 }
