@@ -41,7 +41,7 @@ public class NormalDescTextDialogFragment extends AnzoUiBaseDialogFragment {
 
     /**
      * This runs after the views are looked up, because it writes into titleText and contentText.
-     * Argument "boldTexts" must be non-null here, since it is iterated directly.
+     * Argument "boldTexts" may be null, in which case no phrase is styled.
      */
     private void bindArguments(Bundle bundle) {
         if (bundle == null) {
@@ -51,8 +51,10 @@ public class NormalDescTextDialogFragment extends AnzoUiBaseDialogFragment {
         String content = bundle.getString("content");
         SpannableString spannableString = new SpannableString(content);
         List<String> boldList = bundle.getStringArrayList("boldTexts");
-        for (String boldText : boldList) {
-            applyBoldSpan(spannableString,boldText);
+        if (boldList != null) {
+            for (String boldText : boldList) {
+                applyBoldSpan(spannableString,boldText);
+            }
         }
         contentText.setText(spannableString);
 
