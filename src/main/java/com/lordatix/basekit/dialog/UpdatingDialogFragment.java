@@ -134,6 +134,9 @@ public class UpdatingDialogFragment extends AnzoUiBaseDialogFragment {
     private void onCloseClicked(View view) {
         // Reports the click to Sensors Analytics after dismissing.
         dismiss();
+        if (cancelClickListener != null) {
+            cancelClickListener.onClick(view);
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
