@@ -523,6 +523,7 @@ public class ParseInfoEntity implements Parcelable {
             dest.writeInt(this.turnLinkStatus);
             dest.writeString(this.turnLinkMsg);
             dest.writeString(this.kz_address);
+            dest.writeString(this.long_link);
             // Must stay last to match createTypedArrayList at the end of the Parcel constructor.
             dest.writeTypedList(this.list);
         }
@@ -569,6 +570,7 @@ public class ParseInfoEntity implements Parcelable {
             this.turnLinkStatus = in.readInt();
             this.turnLinkMsg = in.readString();
             this.kz_address = in.readString();
+            this.long_link = in.readString();
             // Relies on TbJdPddGoodsEntity.CREATOR, so the element type must stay Parcelable with
             // a matching Creator.
             this.list = in.createTypedArrayList(TbJdPddGoodsEntity.CREATOR);
