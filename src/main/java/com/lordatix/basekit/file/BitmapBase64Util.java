@@ -19,7 +19,12 @@ public class BitmapBase64Util {
         }
         int comma = base64.indexOf("base64,");
         String data = comma >= 0 ? base64.substring(comma + "base64,".length()) : base64;
-        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(data, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
