@@ -28,6 +28,8 @@ public class JSBridgeWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (getJsBridge() != null) {
             result.confirm(getJsBridge().callJava(view, message));
+        } else {
+            result.cancel();
         }
         return true;
     }
