@@ -233,6 +233,7 @@ public abstract class BaseMvpLazyFragment<T extends BasePresenter3> extends Frag
     public void onDestroyView() {
         if(presenter != null)
             presenter.detachView();
+        clearDisposables();
         if (unbinder != null)
             unbinder.unbind();
         //注销EventBus
