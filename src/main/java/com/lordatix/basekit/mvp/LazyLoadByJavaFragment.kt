@@ -16,8 +16,13 @@ abstract class LazyLoadByJavaFragment<T : BasePresenter3<*>?> : BaseMvpFragment<
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isFirstLoad = true
+    }
+
     /**
-     * Called only on the first onResume.
+     * Called only on the first onResume after the view is created.
      */
     abstract fun lazyLoad()
 }
