@@ -33,7 +33,7 @@ public abstract class NewLazyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView( @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        View view = LayoutInflater.from(context).inflate(getLayoutId(), container, false);
         initView(view);
         return view;
     }
