@@ -18,7 +18,7 @@ public class PriceUtils {
 
     /** "9.9" → "9.90"; an empty or unreadable price → "0.00". */
     public static String formatPrice(String price) {
-        return new BigDecimal(DecimalUtil.parseNumber(price)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(DecimalUtil.parseNumber(price)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
     /** "5.00" → "5", "9.90" → "9.9". */
     public static String formatAmount(String amount) {
