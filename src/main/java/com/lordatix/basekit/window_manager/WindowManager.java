@@ -46,7 +46,7 @@ public class WindowManager {
         WindowEntry entry = findWindow(tag);
         if (entry != null) {
             windows.remove(entry);
-            if (entry == showing) {
+            if (entry == showing && (entry.getDialog() == null || !entry.getDialog().isShowing())) {
                 showing = null;
             }
         }
