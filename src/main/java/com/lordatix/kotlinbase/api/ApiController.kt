@@ -6,6 +6,8 @@ import com.lordatix.basekit.mvp.BaseApplication
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.UserManager
 
+import android.content.pm.ApplicationInfo
+
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableSource
@@ -38,8 +40,9 @@ object ApiController {
     private val okHttpClient: OkHttpClient
         get() {
             val loggingInterceptor = HttpLoggingInterceptor()
-            // BODY logs whole request and response bodies.
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // BODY logs whole request and response bodies, only in debuggable builds.
+            val debuggable = ((BaseApplication.instance?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            loggingInterceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             // Interceptors run in the order added, so the log shows each request before
             // HeaderInterceptor changes it.
             val builder = OkHttpClient.Builder()
@@ -89,6 +92,7 @@ object ApiController {
             Observable.create(ObservableOnSubscribe<T> { e ->
                 if (code == 1) {
                     e.onNext(data)
+                    e.onComplete()
                 } else if (code != 1000) {
                     e.onError(Error("$msg($code)"))
                 } else {
@@ -111,6 +115,7 @@ object ApiController {
                 if (code == 1) {
                     // Success always emits a new T; the body has no data.
                     e.onNext(clazz.newInstance())
+                    e.onComplete()
                 } else if (code != 1000) {
                     e.onError(Error("$msg($code)"))
                 } else {
@@ -139,6 +144,7 @@ object ApiController {
                     } else {
                         e.onNext(data)
                     }
+                    e.onComplete()
 
                 } else if (code != 1000) {
                     e.onError(Error("$msg($code)"))

@@ -19,7 +19,7 @@ class ProgressObserver<T>(private val context: Context?, private val listener: O
         }
     }
 
-    // judgeData's answers end with onNext alone (no onComplete), so the dialog closes here too.
+    // The dialog closes at the first of onNext, onError and onComplete.
     override fun onNext(t: T) {
         dismiss()
         listener.onNext(t)
