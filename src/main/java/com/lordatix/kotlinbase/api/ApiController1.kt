@@ -83,6 +83,7 @@ object ApiController1 {
             Observable.create(ObservableOnSubscribe<T> { e ->
                 if (code == 1) {
                     e.onNext(data)
+                    e.onComplete()
                 } else if (code != 1000) {
                     e.onError(Error("$msg($code)"))
                 } else {
@@ -105,6 +106,7 @@ object ApiController1 {
                 if (code == 1) {
                     // Always a new T on success, as the response carries no data.
                     e.onNext(clazz.newInstance())
+                    e.onComplete()
                 } else if (code != 1000) {
                     e.onError(Error("$msg($code)"))
                 } else {
@@ -133,6 +135,7 @@ object ApiController1 {
                     } else {
                         e.onNext(data)
                     }
+                    e.onComplete()
 
                 } else if (code != 1000) {
                     e.onError(Error("$msg($code)"))
