@@ -103,7 +103,7 @@ abstract class MvpBaseActivity<P : BaseContract.BasePresenter> : BaseActivity(),
         if (byUser) {
             t(string)
         } else {
-            if (string == "网络异常，请稍后重试!")
+            if (string == "网络异常，请稍后重试！")
                 statusLayoutManager?.showNetWorkError()
             else
                 string?.let { statusLayoutManager?.showError(0, it) }
