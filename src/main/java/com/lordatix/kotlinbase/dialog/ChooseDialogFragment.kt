@@ -997,7 +997,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
         var commissionLow = low_brokerage_edit.text.toString()
         var commissionHigh = high_brokerage_edit.text.toString()
         if (commissionLow.isNotEmpty() && commissionHigh.isNotEmpty() &&
-            commissionLow.toBigDecimal() > commissionHigh.toBigDecimal()
+            DecimalUtil.parseNumber(commissionLow) > DecimalUtil.parseNumber(commissionHigh)
         ) {
             low_brokerage_edit.setText(commissionHigh)
             high_brokerage_edit.setText(commissionLow)
@@ -1746,7 +1746,7 @@ class ChooseDialogFragment : MvpBaseDialogFragment<ChooseDialogPresenter>(),
             // With nothing left to edit, edit mode ends.
             if (commonUseFilterData.isEmpty()) {
                 isEdit = false
-                tv_edit_tag.setTextColor(Color.parseColor("#17233d"))
+                setEditStatus()
             }
             commonUseAdapter?.notifyDataChanged()
         }
