@@ -282,6 +282,7 @@ class ClipBoradErrorDialog : BaseDialogFragment(), ManagedDialog {
                 // dismiss listener can be attached here.
                 this.showNow(manager!!, "HomeAdDialogFragment")
                 dialog?.setOnDismissListener {
+                    onDismiss(it)
                     onWindowDismissListener?.onDismiss()
                 }
             }
