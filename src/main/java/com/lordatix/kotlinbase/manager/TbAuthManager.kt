@@ -33,12 +33,13 @@ object TbAuthManager {
      * 获取插件授权数据 平价
      */
     fun getAPPTbToolAuthData() {
-        ApiController.service.getAPPAuthList().compose(RxSchedulers.io_main()).subscribe {
+        ApiController.service.getAPPAuthList().compose(RxSchedulers.io_main()).subscribe({
             if (it.code==1){
                 val appAuthData = it.data ?: return@subscribe
                 appAuthData.tb_list?.let { data->
                     tbAuthData.tbParityAuthCode= BundleKeys.AuthState.NO_AUTH
                     tbAuthData.tbParityHasPid= false
+                    tbAuthData.tbParityAuthPid= ""
                     if(data.token!=null){
                         tbAuthData.tbParityAuthCode= BundleKeys.AuthState.VALID
                     }
@@ -50,14 +51,14 @@ object TbAuthManager {
                     }
                 }
             }
-        }
+        }, { e -> Log.e("TbAuthManager", "getAPPAuthList error", e) })
     }
 
     /**
      * 检查授权状态，必要时弹出授权提示；与该手机号上次记录的值相同则不再提示
      */
     fun getAppAuthHintInfo(supportFragmentManager: FragmentManager, context: Context, isMain: Boolean = true) {
-        ApiController.service.getAppAuthHintCheck().compose(RxSchedulers.io_main()).subscribe {
+        ApiController.service.getAppAuthHintCheck().compose(RxSchedulers.io_main()).subscribe({
             if (it.code==1){
                 val currentDay = ServerTimeUtils.getCurrentDay()
                 val userData = UserManager.getInstance().getUserInfo(context)
@@ -129,7 +130,7 @@ object TbAuthManager {
                 AuthHintStore.write(context,userData.phone,ServerTimeUtils.getCurrentDay())
                 dialog.show(supportFragmentManager, "NormalHintDialog")
             }
-        }
+        }, { e -> Log.e("TbAuthManager", "getAppAuthHintCheck error", e) })
     }
 
     /**
@@ -138,7 +139,7 @@ object TbAuthManager {
     fun getTbRobotData() {
         val map: MutableMap<String, String> = HashMap()
         map["key_type"] = "3"
-        ApiController.service.getTbAuthList(map).compose(RxSchedulers.io_main()).subscribe {
+        ApiController.service.getTbAuthList(map).compose(RxSchedulers.io_main()).subscribe({
             if (it.code==1){
                 // The reset runs whenever code is 1, even with null data. A null or empty list
                 // therefore leaves the robot unauthorized with no pid.
@@ -158,7 +159,7 @@ object TbAuthManager {
                     }
                 }
             }
-        }
+        }, { e -> Log.e("TbAuthManager", "getTbAuthList error", e) })
     }
 }
 
