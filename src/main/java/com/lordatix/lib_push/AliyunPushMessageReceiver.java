@@ -40,6 +40,11 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
     private static String pendingJumpUrl = "";
 
     /**
+     * The single receiver instance currently subscribed to the event bus.
+     */
+    private static AliyunPushMessageReceiver registeredReceiver;
+
+    /**
      * This runs the pending jump. If login is required and the user is logged out, it opens login
      * and keeps the jump for a later retry. Otherwise it routes the jump and clears it.
      */
@@ -66,7 +71,11 @@ public class AliyunPushMessageReceiver extends MessageReceiver {
     @Override
     public NotificationConfigure hookNotificationBuild() {
         if (!EventBus.getDefault().isRegistered(this)) {
+            if (registeredReceiver != null) {
+                EventBus.getDefault().unregister(registeredReceiver);
+            }
             EventBus.getDefault().register(this);
+            registeredReceiver = this;
         }
         // The three callbacks only log. The builder and the notification are left unchanged.
         return new NotificationConfigure() {
