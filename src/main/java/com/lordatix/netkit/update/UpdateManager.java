@@ -88,7 +88,7 @@ public class UpdateManager {
             callback.onUpdateAvailable(entity);
             download(activity, entity);
         } else {
-            callback.onAlreadyLatest(updateEntity);
+            callback.onAlreadyLatest(entity);
         }
     }
 
