@@ -338,7 +338,7 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
             NavigationUtils.toLogin(this, null)
             return
         }
-        if (UserManager.getInstance().getAuthState() != BundleKeys.AuthState.VALID) {
+        if (UserManager.getInstance().getAuthState() != BundleKeys.AuthState.VALID || TextUtils.isEmpty(UserManager.getInstance().getPid())) {
             // EXPIRING_SOON counts as usable auth here. In that state, as with VALID, only a
             // missing PID produces a toast.
             if (UserManager.getInstance().getAuthState()== BundleKeys.AuthState.VALID || UserManager.getInstance().getAuthState()== BundleKeys.AuthState.EXPIRING_SOON) {
@@ -532,9 +532,9 @@ open class AlbumDetailActivity : BaseMvpActivity<AlbumDetailPresenter>(), AlbumD
     }
 
     fun checkTbAuth2() {
-        // When logged in with valid auth, the tip is hidden without asking the user service.
+        // When logged in with valid auth, the tip follows the stored PID without asking the user service.
         if (UserManager.getInstance().isLogin() && UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
-            findViewById<View>(R.id.home_layout_auth_tip).visibility = View.GONE
+            updateAuthTip()
             return
         }
 
