@@ -280,8 +280,9 @@ public class PidSelectDialog extends DialogFragment  {
 
     public void clearDisposables() {
         // This does nothing if no disposable was ever added.
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
+            compositeDisposable = null;
         }
     }
 
