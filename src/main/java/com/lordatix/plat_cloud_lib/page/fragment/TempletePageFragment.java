@@ -182,6 +182,7 @@ public class TempletePageFragment extends BaseMvpFragment<ModifyTempletePresente
         // Must run first, because the tags and initial text applied at the end of this method come
         // from the arguments.
         loadArguments();
+        botSetActivity = (BotSetActivity) getActivity();
         loadStatusView.setRetryClickListener(this::onRetryClick);
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(getActivity());
         layoutManager.setFlexDirection(FlexDirection.ROW);
