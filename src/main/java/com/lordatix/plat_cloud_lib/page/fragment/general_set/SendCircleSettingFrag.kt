@@ -196,8 +196,8 @@ class SendCircleSettingFrag : MvpBaseFragment<SendCirclePresenter>(),
         if (startTime1.isNotEmpty() && endTime1.isNotEmpty()) {
             val startTimeStamp = startTime1.ConverToTimeStamp()
             val endTimeStamp = endTime1.ConverToTimeStamp()
-            // Only a start later than the end is rejected here.
-            if (startTimeStamp - endTimeStamp > 0) {
+            // A start later than or equal to the end is rejected here.
+            if (startTimeStamp - endTimeStamp >= 0) {
                 ToastUtils.show("时段一的开始时间不能大于等于结束时间")
                 return
             }
@@ -215,7 +215,7 @@ class SendCircleSettingFrag : MvpBaseFragment<SendCirclePresenter>(),
         if (startTime2.isNotEmpty() && endTime2.isNotEmpty()) {
             val startTimeStamp = startTime2.ConverToTimeStamp()
             val endTimeStamp = endTime2.ConverToTimeStamp()
-            if (startTimeStamp - endTimeStamp > 0) {
+            if (startTimeStamp - endTimeStamp >= 0) {
                 ToastUtils.show("时段二的开始时间不能大于等于结束时间")
                 return
             }
