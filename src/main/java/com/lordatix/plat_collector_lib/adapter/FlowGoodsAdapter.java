@@ -26,6 +26,12 @@ public class FlowGoodsAdapter extends BaseQuickAdapter<ColGroupMsgBean, BaseView
     protected void convert(BaseViewHolder helper, ColGroupMsgBean item) {
         ColGroupMsgBean.GoodsInfoBean goods = item.getGoods_info();
         if (goods == null) {
+            helper.setText(R.id.tv_goods_title, "");
+            helper.setText(R.id.tv_price, "");
+            helper.setText(R.id.tv_coupon, "");
+            helper.setText(R.id.tv_sell_count, "");
+            helper.setText(R.id.tv_time, "");
+            ((SimpleDraweeView) helper.getView(R.id.img_goods)).setController(null);
             return;
         }
         helper.setText(R.id.tv_goods_title, goods.getD_title());
