@@ -32,6 +32,7 @@ public class DownloadMetrialResDialog extends DialogFragment {
     private List<GroupMaterialMultiEntity> list = new ArrayList<>();
     private int done;
     private int failed;
+    private boolean downloading;
     private TextView tvCount;
 
     @Nullable
@@ -53,6 +54,10 @@ public class DownloadMetrialResDialog extends DialogFragment {
             ToastUtils.show("没有可下载的素材");
             return;
         }
+        if (downloading) {
+            return;
+        }
+        downloading = true;
         done = 0;
         failed = 0;
         String dir = StorageManager.getInstance().getUserDir(UserManager.getInstance().getUserInfo().getUser_id());
@@ -99,6 +104,7 @@ public class DownloadMetrialResDialog extends DialogFragment {
         if (done + failed < list.size()) {
             return;
         }
+        downloading = false;
         ToastUtils.show(failed == 0 ? "素材已保存到相册" : FormatUtils.format("%d个素材下载失败", failed));
         if (isAdded()) {
             dismissAllowingStateLoss();
