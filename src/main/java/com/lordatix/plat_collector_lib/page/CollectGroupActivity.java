@@ -320,7 +320,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
     private void handleRobotConfig(TklConfigBean configBean) {
         TklConfigBean.Robot robot = configBean.getRobot();
         if (robot != null && robot.getAll_total() > 0) {
-            showSendToGroupDialog(group.getId());
+            showSendToGroupDialog(group != null ? group.getId() : groupId);
         } else {
             showNormalTipDialog();
         }
@@ -404,9 +404,9 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
             return;
         }
         if (followed) {
-            getPresenter().unfollowGroup(group.getId());
+            getPresenter().unfollowGroup(group != null ? group.getId() : groupId);
         } else {
-            getPresenter().followGroup(group.getId());
+            getPresenter().followGroup(group != null ? group.getId() : groupId);
         }
     }
 
