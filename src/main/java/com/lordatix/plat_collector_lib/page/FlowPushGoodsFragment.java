@@ -47,8 +47,8 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
     private String collectionGroupId;
     private FlowGoodsAdapter adapter;
     /**
-     * Id of the last goods-bearing message in the most recent non-empty batch. It stays null until
-     * showGoods first sets it.
+     * Id of the last goods-bearing message in the most recent non-empty batch, or of the batch's last
+     * message when none bears goods. It stays null until showGoods first sets it.
      */
     private String lastId;
     private FocusListBean.CollectGroup group;
@@ -167,6 +167,8 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
         }
         if(!allList.isEmpty()){
             lastId=allList.get(allList.size()-1).getId();
+        } else {
+            lastId=list.get(list.size()-1).getId();
         }
         // lastId is read before this in-place reverse, which also reverses the caller's list.
         // Example: receiving [A, B without goods, C] gives lastId = C's id and adapter items [C,
@@ -189,6 +191,7 @@ public class FlowPushGoodsFragment extends BaseMvpFragment<FlowPushGoodsPresente
     @Override
     public void onError(Throwable t) {
         adapter.setUpFetchEnable(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
