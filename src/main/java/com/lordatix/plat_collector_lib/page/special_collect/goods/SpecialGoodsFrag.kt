@@ -118,12 +118,13 @@ class SpecialGoodsFrag : MvpBaseFragment<SpecialGoodsPresenter>(), DdqLiveListCo
         // reset to 1 before each first-page request.
         if(page == 1) {
             items.clear()
+            adapter.notifyDataSetChanged()
             refreshLayout.finishRefresh()
         }else{
             adapter.loadMoreComplete()
         }
 
-        // When the page is empty, items are not appended and notifyDataSetChanged is not called.
+        // When the page is empty, items are not appended and notifyDataSetChanged is not called here.
         if(data.isEmpty()) {
             adapter.loadMoreEnd()
         }else {
