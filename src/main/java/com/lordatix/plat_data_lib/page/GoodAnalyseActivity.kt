@@ -768,6 +768,7 @@ class GoodAnalyseActivity : MvpBaseActivity<GoodAnalysePresenter>(), GoodAnalyse
         promotionDataFrag.setData(list)
         findViewById<SegmentTabLayout>(R.id.tab_layout).setCurrentTab(0)
         showFragment(promotionDataFrag)
+        findViewById<TextView>(R.id.tv_tab_msg_desc).text = tabTitles[0]
     }
 
     /**
