@@ -167,6 +167,7 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
         // Cleared so later events carrying the same day and order type do not reload the
         // dashboard.
         isRefresh = false
+        page = 1
         var data = ArrayList<OrderAnalyseMultEntity>()
         adapter.setNewData(data)
         val obj1 = OrderAnalyseMultEntity(1)
