@@ -139,7 +139,8 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
 
     override fun onListError() {
         LoadingHelper.dismiss()
-        adapter.setData(ArrayList())
+        if (page == 1) adapter.setData(ArrayList())
+        refresh_layout.finishLoadMore()
     }
 
     /** The options of a menu of the header bar: each opens its choice dialog. */
@@ -250,6 +251,7 @@ class OrderDetailListFragment : BaseMvpFragment<OrderDetailsListPresenter>(),
                 specialId = ""
                 needRefresh = true
             }else{
+                if (specialId != event.special_id) needRefresh = true
                 specialId = event.special_id
                 adzoneId = event.adzone_id
             }
