@@ -244,6 +244,9 @@ class OrderRankFragment : BaseMvpFragment<OrderRankPresenter>(), OrderRankContra
                 specialId = ""
                 isRefresh = true
             } else {
+                if (specialId != data.special_id || relationId != data.relation_id) {
+                    isRefresh = true
+                }
                 specialId = data.special_id
                 relationId = data.relation_id
                 adzoneId = data.adzone_id
