@@ -40,7 +40,11 @@ class GoodsAnalyseListFragment : Fragment() {
                     orders.clear()
                     orders.addAll(it.list.orEmpty())
                     adapter.notifyDataSetChanged()
-                }, { it.printStackTrace() }))
+                }, {
+                    it.printStackTrace()
+                    orders.clear()
+                    adapter.notifyDataSetChanged()
+                }))
     }
 
     override fun onDestroy() {
