@@ -27,7 +27,7 @@ class DataIncomeActivity : BaseActivity() {
         super.initView()
         DataPageManager.init()
         val titles = DataPageManager.titles()
-        pages = arrayOfNulls(titles.size)
+        pages = Array(titles.size) { supportFragmentManager.findFragmentByTag("page$it") }
         val tabs = findViewById<SegmentTabLayout>(R.id.tab_layout)
         tabs.setTabData(titles)
         tabs.setOnTabSelectListener(object : OnTabSelectListener {
@@ -45,11 +45,13 @@ class DataIncomeActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         if (current >= 0) {
             transaction.hide(pages[current]!!)
+        } else {
+            pages.filterNotNull().forEach { transaction.hide(it) }
         }
         val page = pages[index]
         if (page == null) {
             pages[index] = DataPageManager.createPage(index)
-            transaction.add(R.id.layout_content, pages[index]!!)
+            transaction.add(R.id.layout_content, pages[index]!!, "page$index")
         } else {
             transaction.show(page)
         }
