@@ -688,6 +688,7 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
 
     override fun showMsg(throwable: Throwable) {
         super.showMsg(throwable)
+        orderDetailAdapter.loadMoreFail()
         val refreshLayout=getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         // Stops the refresh spinner on a failed request. Without this it would keep spinning.
         refreshLayout?.finishRefresh()?:return
@@ -722,6 +723,7 @@ class TbIncomeFrag : LazyLoadByKTFragment<TbIncomePresenter>(), TbIncomeContract
         // show_withdrawal equal to "1".
         if(amountStr!="0"){
             getView()?.findViewById<TextView>(R.id.tv_red_envelope_sum)?.setText("红包：${amountStr} 元")
+            getView()?.findViewById<TextView>(R.id.tv_red_envelope_sum)?.visibility=View.VISIBLE
             if(data.show_withdrawal=="1"){
                 getView()?.findViewById<TextView>(R.id.tv_red_envelope)?.setText("(红包：${amountStr} 元)")
                 getView()?.findViewById<TextView>(R.id.tv_red_envelope)?.visibility=View.VISIBLE
