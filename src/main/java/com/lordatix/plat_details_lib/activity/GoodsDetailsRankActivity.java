@@ -122,10 +122,10 @@ public class GoodsDetailsRankActivity extends BaseClipMvpActivity<GoodsDetailsRa
   @Override
   public void showGoodsList(List<BaseGoodsBean> list) {
     // A null or empty list shows the empty state and leaves the adapter untouched.
+    refreshLayout.finishRefresh();
     if (list == null || list.isEmpty()) {
       loadStatusView.empty();
     } else {
-      refreshLayout.finishRefresh();
       loadStatusView.removeStatusViews();
       adapter.setNewData(list);
       adapter.loadMoreEnd();
@@ -179,6 +179,7 @@ public class GoodsDetailsRankActivity extends BaseClipMvpActivity<GoodsDetailsRa
   @Override
   public void onError(Throwable throwable) {
     super.onError(throwable);
+    refreshLayout.finishRefresh();
     // Any error shows the failed state, whose retry listener calls loadData again.
     loadStatusView.showFailed();
   }
