@@ -237,9 +237,9 @@ public class ImageBroserActivity extends FragmentActivity {
 
                     // loadBitmap blocks until Glide has the bitmap. Glide's get() throws on the
                     // main thread, so the decode has to run off it.
-                    Observable.just(url).map(u -> {
+                    addDisposable(Observable.just(url).map(u -> {
                         return decodeBitmap(u);
-                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(
                         new DisposableObserver<Bitmap>() {
                             @Override
                             public void onError(Throwable e) {
@@ -268,7 +268,7 @@ public class ImageBroserActivity extends FragmentActivity {
                             public void onComplete() {
                                 LoadingHelper.dismiss();
                             }
-                        });
+                        }));
                 }
             }
 
@@ -429,6 +429,9 @@ public class ImageBroserActivity extends FragmentActivity {
      * it.
      */
     void onSelectClick() {
+        if (currentList == null || currentList.size() == 0) {
+            return;
+        }
 
         if (currentList.get(currentIndex).getType() == 0) {
 
@@ -491,7 +494,7 @@ public class ImageBroserActivity extends FragmentActivity {
     }
 
     public void disposeAll() {
-        if (disposables != null && disposables.isDisposed()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
