@@ -380,9 +380,12 @@ public class ModifyTempleteActivity extends BaseMvpActivity<ModifyTempletePresen
      */
     @Override
     public void onSaveResult(boolean isSuccess) {
+        if (!isSuccess) {
+            return;
+        }
         showToast("保存成功");
         String selTkl = "";
-        if (rv_tkl != null) {
+        if (rv_tkl != null && rv_tkl.getAdapter() != null) {
             selTkl = ((TklTemplateAdapter) rv_tkl.getAdapter()).getSelectedTemplate();
         }
         String text = ed_tkl.getText().toString();
