@@ -225,7 +225,7 @@ public abstract class BaseDetailsMvpActivity<T extends BasePresenter3> extends F
     }
 
     public void clearDisposables() {
-        if (disposables != null && disposables.isDisposed()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
