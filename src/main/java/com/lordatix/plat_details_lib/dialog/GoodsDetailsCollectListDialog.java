@@ -130,30 +130,33 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                             } else {
                                 // When loading more, a null or empty list takes a different
                                 // refreshLayout call than a list with items.
-                                adapter.addData(bean.getData().getList());
                                 if (bean.getData().getList() == null || bean.getData().getList().isEmpty()) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
+                                    adapter.addData(bean.getData().getList());
                                     refreshLayout.finishLoadMore();
                                 }
                             }
                         } else {
                             ToastUtils.show(bean.getMsg());
+                            onRequestFailed(refresh);
                         }
                     }
                 }, new ConverterCallback() {
-                    // A token error or a general error only hides the loading indicator, with no
-                    // message shown.
+                    // A token error or a general error hides the loading indicator and ends the
+                    // refresh or load-more, with no message shown.
                     @Override
                     protected void onTokenError() {
                         //隐藏进度条
                         LoadingHelper.dismiss();
+                        onRequestFailed(refresh);
                     }
 
                     @Override
                     protected void onError(int code, String errorMsg) {
                         //隐藏进度条
                         LoadingHelper.dismiss();
+                        onRequestFailed(refresh);
                     }
 
                     @Override
@@ -164,6 +167,15 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
                     }
                 }));
     }
+    private void onRequestFailed(boolean refresh) {
+        if (refresh) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+            page -= 1;
+        }
+    }
+
     private void placeholder(){
 
     }
@@ -219,7 +231,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
 
 
     /**
-     * This calls loadNextPage, so each call asks for the page after the last one requested.
+     * This calls loadNextPage, so each call asks for the page after the last one loaded.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         loadNextPage();
@@ -232,7 +244,7 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
     }
 
     /**
-     * page moves forward before the request is sent and no callback moves it back. For example,
+     * page moves forward before the request is sent and a failed request moves it back. For example,
      * after the first load a call asks for page 2.
      */
     private void loadNextPage() {
@@ -276,8 +288,8 @@ public class GoodsDetailsCollectListDialog extends DialogFragment {
     }
 
     public void cancelRequests() {
-        if (disposables != null && disposables.isDisposed()) {
-            disposables.dispose();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.clear();
         }
     }
 
