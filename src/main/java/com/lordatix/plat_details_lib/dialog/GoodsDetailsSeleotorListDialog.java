@@ -107,25 +107,36 @@ public class GoodsDetailsSeleotorListDialog extends DialogFragment {
                             }
                         } else {
                             ToastUtils.show(result.getMsg());
+                            failLoad(page);
                         }
                     }
                 }, new ApiErrorHandler() {
                     @Override
                     protected void onTokenError() {
                         refreshLayout.finishRefresh();
+                        failLoad(page);
                     }
 
                     @Override
                     protected void onApiError(int errorCode, String message) {
                         ToastUtils.show(message);
                         refreshLayout.finishRefresh();
+                        failLoad(page);
                     }
 
                     @Override
                     protected void onError(int code, String message) {
                         refreshLayout.finishRefresh();
+                        failLoad(page);
                     }
                 }));
+    }
+
+    private void failLoad(int requestedPage) {
+        refreshLayout.finishLoadMore(false);
+        if (requestedPage > 1 && page == requestedPage) {
+            page = requestedPage - 1;
+        }
     }
 
     private void readArguments(Bundle arguments) {
