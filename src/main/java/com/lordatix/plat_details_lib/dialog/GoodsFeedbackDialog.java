@@ -278,7 +278,7 @@ public class GoodsFeedbackDialog extends DialogFragment {
     }
 
     public void cancelRequests() {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }
