@@ -151,12 +151,20 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
     }
 
     /**
-     * The field advances before the request is made and is not moved back if the request fails.
+     * The field advances before the request is made and is moved back if the request fails.
      */
     private void loadNextPage()
     {
         page ++;
         loadGoods(tbId,page);
+    }
+
+    private void onLoadFailed(int failedPage)
+    {
+        adapter.loadMoreFail();
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     /**
@@ -260,6 +268,7 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                             }
                         } else {
                             ToastUtils.show(data.getMsg());
+                            onLoadFailed(page);
                         }
 
                     }
@@ -269,17 +278,20 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
                     @Override
                     protected void onError(int code, String msg) {
                         LoadingHelper.dismiss();
+                        onLoadFailed(page);
                     }
 
                     @Override
                     protected void onTokenError() {
                         LoadingHelper.dismiss();
+                        onLoadFailed(page);
                     }
 
                     @Override
                     protected void onApiError(int code, String msg) {
                         LoadingHelper.dismiss();
                         ToastUtils.show(msg);
+                        onLoadFailed(page);
                     }
                 }));
     }
@@ -478,9 +490,9 @@ public class GoodsReChoiceDoneDialog extends DialogFragment
 
     public void disposeRequests()
     {
-        if(disposables != null && disposables.isDisposed())
+        if(disposables != null && !disposables.isDisposed())
         {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
