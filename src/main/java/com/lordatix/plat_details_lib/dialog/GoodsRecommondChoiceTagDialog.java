@@ -174,12 +174,13 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
 
     /**
      * Returning true consumes the back key-up, where the dialog would otherwise handle back. So
-     * back only records the close event and leaves the dialog open. Key-down events and other keys
+     * back records the close event and dismisses the dialog itself. Key-down events and other keys
      * pass through.
      */
     private boolean onKeyBack(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             trackClick("关闭推荐点评页面", "");
+            dismiss();
             return true;
         } else {
             return false;
@@ -388,7 +389,7 @@ public class GoodsRecommondChoiceTagDialog extends DialogFragment
 
     public void disposeRequests()
     {
-        if(disposables != null && disposables.isDisposed())
+        if(disposables != null && !disposables.isDisposed())
         {
             disposables.dispose();
         }
