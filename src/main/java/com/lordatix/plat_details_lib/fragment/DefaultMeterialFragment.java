@@ -662,8 +662,8 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     }
 
     public void clearDisposables() {
-        if (disposables != null && disposables.isDisposed()) {
-            disposables.dispose();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.clear();
         }
     }
 
@@ -843,7 +843,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     public void modifyTempleteEvent(EventModifyTempletePoster p) {
         if (goodsDetails == null || goodsDetails.getGoods_info() == null) return;
         // Symbols of two characters or fewer leave tpwd and tpwdNew unchanged.
-        if (p != null && p.getSymbol() != null && p.getSymbol().length() > 2) {
+        if (privilege != null && p != null && p.getSymbol() != null && p.getSymbol().length() > 2) {
             // Drops the first and last character of the current tpwd. Example: "¥abc¥" gives
             // "abc", and a symbol "$淘口令$" then gives "$abc$".
             String temp = privilege.getTpwd().substring(1, privilege.getTpwd().length() - 1);
