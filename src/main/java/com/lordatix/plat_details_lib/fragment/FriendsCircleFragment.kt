@@ -270,6 +270,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
             goodsDetailsEntity = getParcelable(BundleKeys.KEY_GOODS_DETAILS)!!
             privilegeBean = getParcelable(BundleKeys.KEY_PRIVILEGE)
             tbPics = getStringArrayList("tbPics")!!
+            resourceList.clear()
 
             Log.e("=====", "发圈处理耗时开始" + System.currentTimeMillis())
             val goodsInfo = goodsDetailsEntity.goods_info
