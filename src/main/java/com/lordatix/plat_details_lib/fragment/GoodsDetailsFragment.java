@@ -682,7 +682,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
     @Override
     public void showMaterialList(List<RecommendGoodsBaseBean> list, HashMap<String, String> mapData) {
-        tabTitles.add("素材专区");
+        if (!tabTitles.contains("素材专区")) tabTitles.add("素材专区");
         initTabNavigator();
         List<GoodsDetailsMutiEntity> listData = new ArrayList<>();
         GoodsDetailsMaterialBean materialBean = new GoodsDetailsMaterialBean();
@@ -725,7 +725,7 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
 
         }
 
-        adapter.setNewData(listData);
+        adapter.addData(listData);
         adapter.loadMoreComplete();
         //获得用户信息
         getPresenter().requestUserInfo(getActivity(), UserManager.getInstance().getUserInfo().getUser_id());
