@@ -1,6 +1,7 @@
 package com.lordatix.plat_details_lib.fragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
     }
 
     public void clearDisposables() {
-        if (this.disposables != null && this.disposables.isDisposed()) {
+        if (this.disposables != null && !this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }
@@ -390,6 +391,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
                         if (all) {
                             LoadingHelper.show(getActivity(), "下载中...");
+                            final Context appContext = getActivity().getApplicationContext();
                             String userDirectory = StorageManager.getInstance().getUserDir(UserManager.getInstance().getUserInfo(getActivity().getApplicationContext()).getUser_id());
                             // The name is userDirectory + "dtk" + current millis + "_video.mp4",
                             // with no separator added. For example, a directory "/u/" gives
@@ -415,7 +417,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                                         @Override
                                         protected void completed(BaseDownloadTask task) {
                                             ToastUtils.show("视频已保存。");
-                                            FileSaver.saveToAlbum(fileName, getActivity().getApplicationContext(), userDirectory);
+                                            FileSaver.saveToAlbum(fileName, appContext, userDirectory);
                                             LoadingHelper.dismiss();
                                         }
 
@@ -457,11 +459,11 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
 
                             // Observable.just emits this single URL once. Any exception thrown by
                             // loadBitmap goes to onError, which shows the failure toast.
-                            Observable.just(imageUrl)
+                            addDisposable(Observable.just(imageUrl)
                                     .map(s -> loadBitmap(s))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
+                                    .subscribeWith(new io.reactivex.observers.DisposableObserver<Bitmap>() {
                                         @Override
                                         public void onNext(Bitmap bitmap) {
                                             // The dialog is closed before sharing begins, and
@@ -501,7 +503,7 @@ public class OfChoiseMeterialFragment extends BaseMvpFragment {
                                         public void onComplete() {
                                             LoadingHelper.dismiss();
                                         }
-                                    });
+                                    }));
                         }
                     }
                 });
