@@ -127,7 +127,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
 
     public void disposeSubscriptions() {
         if (subscriptions != null)
-            if (subscriptions.isDisposed()) {
+            if (!subscriptions.isDisposed()) {
                 subscriptions.dispose();
             }
     }
@@ -252,7 +252,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
                 privilege.setTpwdNew(TklTemplateUtil.buildTpwd(tklText, privilege));
             }
             String tpwd = privilege.getTpwd();
-            if (!TextUtils.isEmpty(tpwd)) {
+            if (!TextUtils.isEmpty(tpwd) && tklText != null) {
                 //用口令模板替换占位的淘口令
                 String tklWithTpwd = tklText.replace("淘口令", tpwd.substring(1, tpwd.length() - 1));
                 String tpwdTail = AppConfigManager.getInstance().getTklTail();
