@@ -67,6 +67,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,6 +134,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                 layoutAuthTips.hide();
                 layoutAuthTips6.hide();
             } else {
+                layoutAuthTips6.hide();
                 if (UserManager.getInstance().getAuthState() == BundleKeys.AuthState.VALID) {
                     if (!TextUtils.isEmpty(UserManager.getInstance().getPid())) {
                         layoutAuthTips.hide();
@@ -180,7 +182,8 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                 @Override
                 public void onGranted(@NonNull List<String> permissions, boolean all) {
                     if (all) {
-                        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                        addDisposable(Observable.timer(100L, TimeUnit.MILLISECONDS)
+                            .observeOn(Schedulers.from(mainHandler::post))
                             .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
@@ -233,7 +236,7 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
                                             }
                                         });
                                 }
-                            });
+                            }));
                     }
                 }
             });
@@ -566,12 +569,12 @@ public class SocialLongPicFragment extends BaseMvpFragment<SocialLongPicPresente
         } else {
             posterAdapter.setNewData(posterEntities);
             // With fewer than three resources the single-choice list is used directly. If
-            // allResources is empty, the get at position 0 below has no item to return.
+            // allResources is empty, no picture is sent to the poster.
             selectedAdapter = new SelectedResourceAdapter(selectedResources);
             selectedAdapter.setSelectedPosition(0);
             recycerview.setAdapter(selectedAdapter);
             selectedAdapter.setOnSelectChangeListener(this::refreshPosterFromGrid);
-            if (selectedAdapter != null && posterAdapter != null) {
+            if (selectedAdapter != null && posterAdapter != null && !selectedResources.isEmpty()) {
                 LocalGoodsResourceBean bean = (LocalGoodsResourceBean) selectedAdapter.getData().get(selectedAdapter.getSelectedPosition());
                 ArrayList<LocalGoodsResourceBean> localBeans = new ArrayList<>();
                 localBeans.add(bean);
