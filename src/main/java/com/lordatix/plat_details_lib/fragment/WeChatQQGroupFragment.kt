@@ -56,6 +56,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
     private lateinit var purePushBean: PurePushBean
     private lateinit var goodsDetailsEntity: GoodsDetailsEntity
     private var privilegeBean: PrivilegeBean? = null
+    private var rawTpwd: String? = null
 
     companion object {
         fun newInstance(goodsDetailsEntity: GoodsDetailsEntity, bean: PrivilegeBean?,tbPics:ArrayList<String>): WeChatQQGroupFragment {
@@ -178,7 +179,7 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
                             override fun completed(task: BaseDownloadTask) {
                                 ToastUtils.show("视频已保存。")
                                 //通知相册
-                                FileSaver.notifyGallery(path, activity!!.applicationContext, dir)
+                                activity?.let { FileSaver.notifyGallery(path, it.applicationContext, dir) }
                                 LoadingHelper.dismiss()
                             }
 
@@ -224,10 +225,12 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
                 if (it.length > 2) {
                     //替换淘口令
                     privilegeBean?.let {
-                        // Drops the first and last characters of tpwd, so "(ab)" becomes "ab".
+                        // Drops the first and last characters of the original tpwd, so "(ab)" becomes "ab";
+                        // shorter values are used as they are.
                         // That inner text then replaces "淘口令" in the symbol, and the whole result
                         // becomes the new tpwd.
-                        val substring = it.tpwd.substring(1, it.tpwd.length - 1)
+                        val raw = rawTpwd ?: it.tpwd
+                        val substring = if (raw.length >= 2) raw.substring(1, raw.length - 1) else raw
                         it.tpwd = event.symbol!!.replace("淘口令", substring, false)
                     }
                 }
@@ -410,6 +413,8 @@ class WeChatQQGroupFragment : LazyLoadByKTFragment<MaterialPresenter>(), Materia
             // missing, so newInstance is the only supported way in.
             goodsDetailsEntity = args.getParcelable<GoodsDetailsEntity>(BundleKeys.KEY_GOODS_DETAILS)!!
             privilegeBean = args.getParcelable(BundleKeys.KEY_PRIVILEGE)
+            if (rawTpwd == null) rawTpwd = privilegeBean?.tpwd
+            resourceList = ArrayList()
             tbPics = args.getStringArrayList("tbPics") as ArrayList<String>
 
             val goods_info = goodsDetailsEntity.goods_info
