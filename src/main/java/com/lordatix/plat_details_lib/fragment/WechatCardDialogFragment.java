@@ -52,14 +52,14 @@ public class WechatCardDialogFragment extends DialogFragment {
 
     /**
      * Null arguments leave all four fields null, and they reach the child fragment that way. Only
-     * the link goes through ImageLoaderHelper.getImageUrl.
+     * the image URL goes through ImageLoaderHelper.getImageUrl.
      */
     private void readArguments(Bundle args) {
         if (null != args) {
             title = args.getString(titleKey);
             desc = args.getString(descKey);
-            link = ImageLoaderHelper.getImageUrl(args.getString(linkKey));
-            imageUrl = args.getString(imgKey);
+            link = args.getString(linkKey);
+            imageUrl = ImageLoaderHelper.getImageUrl(args.getString(imgKey));
         }
     }
 
