@@ -211,8 +211,8 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
         if (b != null) {
             title = b.getString(KEY_TITLE);
             desc = b.getString(KEY_DESC);
-            // Only the link is normalized here. imgUrl is used as given.
-            link = ImageLoaderHelper.getImageUrl(b.getString(KEY_LINK));
+            // The link and imgUrl are used as given.
+            link = b.getString(KEY_LINK);
             imgUrl = b.getString(KEY_IMG);
             goodsEntity = b.getParcelable(KEY_ENTITY);
             privilege = b.getParcelable(BundleKeys.KEY_PRIVILEGE);
