@@ -36,7 +36,7 @@ class FriendsCirclePresenter : BasePresenter<ShareContract.ShareView>() {
         view?.showLoading()
         val params = mutableMapOf("from" to "app", "dir_name" to "sampleapp")
         request(ApiController.service.getQiNiuToken(params), { view?.hideLoading() }) { token ->
-            val suffix = path.substring(path.lastIndexOf('.').coerceAtLeast(0))
+            val suffix = path.substringAfterLast('/').let { if ('.' in it) it.substring(it.lastIndexOf('.')) else "" }
             QiniuUploader.get().upload(path, token.file_name + suffix, token.token, object : UploadCallback {
                 override fun onSuccess(resultKey: String) {
                     view?.hideLoading()
