@@ -28,6 +28,8 @@ class ChooseGoodsActivity : BaseActivity() {
     /** Ids of the goods in the collection. */
     private val added = linkedSetOf<String>()
     private var page = 1
+    /** Cancels the pending requests when the screen is destroyed. */
+    private val disposables = mutableListOf<() -> Unit>()
     private val adapter = object : BaseQuickAdapter<FirstGoodsZipListEntity, BaseViewHolder>(R.layout.first_order_item_choose_goods, ArrayList()) {
         override fun convert(helper: BaseViewHolder, item: FirstGoodsZipListEntity) {
             helper.setText(R.id.tv_title, item.d_title)
@@ -71,7 +73,7 @@ class ChooseGoodsActivity : BaseActivity() {
     /** The collection's goods, to mark them added. */
     private fun loadCollection() {
         if (!isLogin()) return
-        ApiController.service.getFirstOrderCollectionList()
+        val d = ApiController.service.getFirstOrderCollectionList()
             .compose(RxSchedulers.io_main())
             .flatMap(ApiController.judgeData())
             .subscribe({ list ->
@@ -79,11 +81,12 @@ class ChooseGoodsActivity : BaseActivity() {
                 list.forEach { goods -> goods.id?.let { added.add(it) } }
                 showAdded()
             }, { t(it.message) })
+        disposables.add { d.dispose() }
     }
 
     /** Page p of the first-order gift goods. */
     private fun loadGoods(p: Int) {
-        ApiController.service.searchFirstOrderList(mapOf("page" to p, "page_size" to PAGE_SIZE))
+        val d = ApiController.service.searchFirstOrderList(mapOf("page" to p, "page_size" to PAGE_SIZE))
             .compose(RxSchedulers.io_main())
             .flatMap(ApiController.judgeData())
             .subscribe({ result ->
@@ -96,11 +99,12 @@ class ChooseGoodsActivity : BaseActivity() {
                 refresh_layout.finishLoadMore(false)
                 t(it.message)
             })
+        disposables.add { d.dispose() }
     }
 
     private fun add(goods: FirstGoodsZipListEntity) {
         if (added.contains(goods.id) || !isLogin("请先登录")) return
-        ApiController.service.addFirstOrderCollection(mapOf("gid" to goods.id))
+        val d = ApiController.service.addFirstOrderCollection(mapOf("gid" to goods.id))
             .compose(RxSchedulers.io_main())
             .subscribe({ response ->
                 if (response.code == 1) {
@@ -110,6 +114,7 @@ class ChooseGoodsActivity : BaseActivity() {
                     t(response.msg)
                 }
             }, { t(it.message) })
+        disposables.add { d.dispose() }
     }
 
     private fun showAdded() {
@@ -123,6 +128,12 @@ class ChooseGoodsActivity : BaseActivity() {
         if (event.code != EventBusCodeConstants.FIRST_ORDER_ZIP_DELETE_GOODS) return
         if (event.boolValue) added.clear() else added.remove(event.stringValue)
         showAdded()
+    }
+
+    override fun onDestroy() {
+        disposables.forEach { it() }
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
