@@ -172,9 +172,11 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
     }
 
     override fun onDataLoaded(list: List<FirstGoodsZipListEntity>) {
-        // An empty result only switches to the empty view. The clear button, the adapter data and
-        // list keep what the last non-empty load set.
+        // An empty result clears list and the adapter data and switches to the empty view. The
+        // clear button keeps what the last non-empty load set.
         if (list.isEmpty()) {
+            this.list = list
+            adapter!!.setNewData(list)
             load_status_view.empty()
         } else {
             // onDataLoaded runs on every refresh, so the top-bar button is created once and reused
