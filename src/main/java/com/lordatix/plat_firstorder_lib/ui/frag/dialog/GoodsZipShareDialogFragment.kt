@@ -21,6 +21,7 @@ import com.lordatix.basekit.entity.FirstGoodsZipListEntity
 import com.lordatix.basekit.entity.PrivilegeBean
 import com.lordatix.basekit.entity.ShareChanelLocalBean
 import com.lordatix.basekit.string.EncodeUtils
+import com.lordatix.basekit.toast.ToastUtils
 import com.lordatix.basekit.utinity.PriceUtils
 import com.lordatix.basekit.utinity.ServerTimeUtils
 import com.lordatix.basekit.utinity.UserManager
@@ -32,6 +33,7 @@ import com.lordatix.uikit.ShareChannelAdapter
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -54,6 +56,7 @@ class GoodsZipShareDialogFragment :DialogFragment(){
     private lateinit var shareClickListener: OnShareClickListener
     lateinit var entity: FirstGoodsZipListEntity
     var index =0
+    private val disposables = CompositeDisposable()
 
     override fun onStart() {
         super.onStart()
@@ -164,7 +167,7 @@ class GoodsZipShareDialogFragment :DialogFragment(){
         index = 0
         LoadingHelper.show(activity,"'")
         // concatMap 保证返回结果的顺序与 entities 的下标一致
-        Observable.fromArray(*entities.toTypedArray())
+        disposables.add(Observable.fromArray(*entities.toTypedArray())
             .concatMap { it -> requestPrivilege(it)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -185,15 +188,18 @@ class GoodsZipShareDialogFragment :DialogFragment(){
                             }
                         }
                     }
-                }, { }
-            )
+                }, {
+                    LoadingHelper.dismiss()
+                    ToastUtils.show(it.message)
+                }
+            ))
     }
 
 
 
 
     private fun requestTipContent() {
-        ApiProvider
+        disposables.add(ApiProvider
             .getTipContent(HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +210,7 @@ class GoodsZipShareDialogFragment :DialogFragment(){
                     editShare.setText(t.data?.content)
                     buildShareTexts()
                 }
-            }, { })
+            }, { buildShareTexts() }))
     }
 
     fun readEntitiesFromBundle(bundle: Bundle?) {
@@ -240,6 +246,8 @@ class GoodsZipShareDialogFragment :DialogFragment(){
 
 
     override fun onDestroyView() {
+        disposables.clear()
+        LoadingHelper.dismiss()
         super.onDestroyView()
     }
 
