@@ -58,6 +58,7 @@ class SinglePageFragment : BaseFragment() {
             .flatMap(ApiController.judgeData())
             .subscribe({ url ->
                 pageUrl = url
+                if (!isAdded) return@subscribe
                 view?.findViewById<ImageView>(R.id.page_img)?.let { Glide.with(this).load(url).into(it) }
                 ShareSinglePageDialogFragment().show(childFragmentManager, "ShareSinglePageDialogFragment")
             }, { t(it.message) })
