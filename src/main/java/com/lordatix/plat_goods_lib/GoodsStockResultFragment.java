@@ -616,10 +616,12 @@ public class GoodsStockResultFragment extends LazyLoadByJavaFragment<GoodsStockR
                     firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(firstVisiblePositions);
                     lastVisiblePositions = layoutManager.findLastVisibleItemPositions(lastVisiblePositions);
 
-                    // Takes the lowest first position and the highest last position across both
-                    // spans. For example, first {4,5} and last {9,10} give subList(4, 11), which
-                    // is 7 items.
-                    int firstVisibleIndex = Math.min(firstVisiblePositions[0], firstVisiblePositions[1]);
+                    // Takes the lowest first position of the spans that show an item, and the
+                    // highest last position across both spans. For example, first {4,5} and last
+                    // {9,10} give subList(4, 11), which is 7 items.
+                    int firstVisibleIndex = firstVisiblePositions[0] == -1 ? firstVisiblePositions[1]
+                            : (firstVisiblePositions[1] == -1 ? firstVisiblePositions[0]
+                            : Math.min(firstVisiblePositions[0], firstVisiblePositions[1]));
                     int lastVisibleIndex = Math.max(lastVisiblePositions[0], lastVisiblePositions[1]);
 
                     List<RecommendGoodsBaseBean> currentData = resultAdapter.getData();
