@@ -47,6 +47,6 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
 
     @Override
     public void toggle() {
-        checked = !checked;
+        setChecked(!checked);
     }
 }
