@@ -89,6 +89,7 @@ public class OrderByItemView extends LinearLayout {
             textColor = typedArray.getColor(R.styleable.SearchOrderByItemView_order_item_text_color, Color.parseColor("#ffffff"));
             text = typedArray.getString(R.styleable.SearchOrderByItemView_order_item_text);
             image = typedArray.getDrawable(R.styleable.SearchOrderByItemView_order_item_img);
+            typedArray.recycle();
         }
 
         // Must run after the attributes are read, since visibility is decided from text and image.
