@@ -40,7 +40,7 @@ public class SelectorImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, typeAttrs);
         if (array != null) {
-            int initialType = array.getInt(R.styleable.SearchSelectorImageView_selector_type_normal, TYPE_NORMAL);
+            int initialType = array.getInt(0, TYPE_NORMAL);
             // Falls back to TYPE_NORMAL when the attribute is absent.
             setType(initialType);
             array.recycle();
