@@ -27,6 +27,10 @@ public class FocusDynamicAdapter extends BaseQuickAdapter<FocusListBean.Social, 
             ImageView pic = helper.getView(R.id.img_goods);
             Glide.with(pic).load(ImageLoaderHelper.getImageUrl(item.getGoods_info().getMain_pic())).into(pic);
             helper.setText(R.id.tv_goods_title, item.getGoods_info().getTitle());
+        } else {
+            ImageView pic = helper.getView(R.id.img_goods);
+            Glide.with(pic).clear(pic);
+            helper.setText(R.id.tv_goods_title, "");
         }
     }
 }
