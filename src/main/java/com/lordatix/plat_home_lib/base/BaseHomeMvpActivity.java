@@ -191,11 +191,11 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
     public void requestHomeData() {
         Map<String, String> homeQueryMap = new HashMap<>();
         homeQueryMap.put("location", Constants.HOME_LOCATION);
-        NetApi.INSTANCE.getLocationData(homeQueryMap)
+        addDisposable(NetApi.INSTANCE.getLocationData(homeQueryMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LocationDataConsumer(this),
-                        new LocationDataErrorConsumer(this));
+                        new LocationDataErrorConsumer(this)));
     }
 
     /**
@@ -251,6 +251,7 @@ public abstract class BaseHomeMvpActivity<T extends BasePresenter> extends Fragm
             unbinder.unbind();
         }
 
+        handler.removeCallbacksAndMessages(null);
         clearDisposables();
 
         // initEventBus() is read again here, so a subclass must return the same value for the
