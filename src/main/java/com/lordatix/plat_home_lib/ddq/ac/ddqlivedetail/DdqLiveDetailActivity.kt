@@ -217,7 +217,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         price_text.text = "¥ ${PriceUtils.formatPrice(bean.price)}"
         quan_text.text = "${PriceUtils.formatAmount(bean.coupon_amount)}元"
 
-        look_num_text.text = "${DecimalUtil.formatCount((intent.getStringExtra("watchNum") ?: "").toInt())}人"
+        look_num_text.text = "${DecimalUtil.formatCount((intent.getStringExtra("watchNum") ?: "").toIntOrNull() ?: 0)}人"
 
         //商品主图
         main_img.load(ImageLoaderHelper.getImageUrl(bean.main_pic)) {
@@ -329,7 +329,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
                     var clickIndex = 0
                     val size: Int = previewList.size
                     for (i in 0 until size) {
-                        if (bean.type.equals("2") && previewList[i].url.equals(if (TextUtils.isEmpty(bean.content)) bean.url_content else bean.content)) {//图片
+                        if (bean.type.equals("2") && previewList[i].url.equals(if (TextUtils.isEmpty(bean.content)) bean.text_content else bean.content)) {//图片
                             clickIndex = i
                             break
                         } else if (bean.type.equals("3") && previewList[i].video.equals(if (TextUtils.isEmpty(bean.content)) bean.url_content else bean.content)) {//视频
