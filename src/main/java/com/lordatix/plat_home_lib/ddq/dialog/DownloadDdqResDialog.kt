@@ -39,7 +39,7 @@ class DownloadDdqResDialog : DialogFragment() {
                     .setListener(object : FileDownloadSampleListener() {
                         override fun completed(task: BaseDownloadTask) {
                             done++
-                            progress.text = getString(R.string.ddq_download_progress, done, urls.size)
+                            progress.text = progress.context.getString(R.string.ddq_download_progress, done, urls.size)
                         }
                     }).start()
             }
