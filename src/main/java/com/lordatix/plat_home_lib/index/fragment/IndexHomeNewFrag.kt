@@ -116,7 +116,7 @@ class IndexHomeNewFrag : BaseFragment() {
             it.jump_type == HomeTabData.TYPE_NATIVE && it.jump_target == HomeTabData.TARGET_HOT_NOTICE
         }
         for (tab in tabs) {
-            if (tab.is_default == "1") defaultIndex = pages.size
+            if (tab.is_default == "1") defaultIndex = if (tab === hotNotice) -1 else pages.size
             if (tab !== hotNotice) pageOf(tab)?.let { pages.add(Page(tab.title ?: "", it)) }
         }
         if (pages.isEmpty()) {
@@ -131,6 +131,7 @@ class IndexHomeNewFrag : BaseFragment() {
             .compose(RxSchedulers.io_main())
             .flatMap(ApiController.judgeData(HotNoticeBannerTimeBean::class.java))
             .subscribe({ banner ->
+                if (defaultIndex < 0 && !banner.sessions.isNullOrEmpty()) defaultIndex = pages.size
                 banner.sessions?.forEachIndexed { index, session ->
                     pages.add(Page(session.name ?: hotNotice.title ?: "", hotNoticePage(index, session)))
                 }
