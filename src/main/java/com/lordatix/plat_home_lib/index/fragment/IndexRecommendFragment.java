@@ -228,6 +228,9 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
     private void showLoadTips(int i) {
         tv_load_tips.setVisibility(View.VISIBLE);
         tv_load_tips.setText(FormatUtils.format("已为您推荐%s款商品", i));
+        if (loadTipTimer != null) {
+            loadTipTimer.cancel();
+        }
         loadTipTimer = new CountDownHelper();
         loadTipTimer.start(3000L, new CountDownHelper.CountDownListener() {
             @Override
