@@ -103,8 +103,8 @@ public class IndexRankFragment
     public List<GoodsCategoryBean> categories = new ArrayList<>();
     private CommonNavigator navigator;
     /**
-     * Holds a rank id from a push that may arrive before any tabs exist. Only setupCategories
-     * clears it, so an id applied at once on push is applied again on the next category load.
+     * Holds a rank id from a push that may arrive before any tabs exist. It is cleared once the
+     * id has been applied to existing tabs, on push or in setupCategories.
      */
     private String pendingRankId;
     private boolean dataLoaded;
@@ -401,6 +401,9 @@ public class IndexRankFragment
             if (!TextUtils.isEmpty(rankId)) {
                 pendingRankId = rankId;
                 selectRankById(pendingRankId);
+                if (categories != null && !categories.isEmpty()) {
+                    pendingRankId = "";
+                }
             }
         }
     }
