@@ -156,12 +156,12 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
                         String gId = ((BaseGoodsBean) RankCategoryFragment.this.adapter.getItem(position)).getId();
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("topname", stageTypeName);
-                        jsonObject.put("seconTopname", category.getName());
+                        jsonObject.put("seconTopname", category != null ? category.getName() : null);
                         jsonObject.put("cid", categoryId);
                         jsonObject.put("gid", gId);
                         TrackUtil.TrackEvents.track("topPageClick", "点击商品", jsonObject);
                         // Stage names not listed here fall back to an empty click path.
-                        String sensorsRankName = stageTypeName;
+                        String sensorsRankName = stageTypeName != null ? stageTypeName : "";
                         switch (sensorsRankName) {
                             case "实时销量榜":
                                 sensorsRankName = "rank/realtimerank";
@@ -353,7 +353,8 @@ public class RankCategoryFragment extends BaseMvpLazyFragment<DdqLiveListContrac
 
     @Override
     public void onError(Throwable e) {
-        loadStatusView.showFailed();
+        if (loadStatusView != null)
+            loadStatusView.showFailed();
     }
 
     @Override
