@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,7 +37,11 @@ public class LauncherActivity extends FragmentActivity {
         setContentView(R.layout.home_activity_launcher);
         if (isAgreed()) {
             openMainPage();
-        } else if (savedInstanceState == null) {
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("DialogUserPermissionFragment");
+            if (restored != null) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+            }
             showPermissionDialog();
         }
     }
