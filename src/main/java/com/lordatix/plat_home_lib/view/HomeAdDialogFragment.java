@@ -205,6 +205,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                HomeAdDialogFragment.this.onDismiss(dialog);
                 if(dismissListener!=null){
                     dismissListener.onDismiss();
                 }
