@@ -70,8 +70,11 @@ public class SearchActivity extends FragmentActivity {
             return false;
         });
 
-        preFragment = SearchPreFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.search_pre_container, preFragment).commitNow();
+        preFragment = (SearchPreFragment) getSupportFragmentManager().findFragmentById(R.id.search_pre_container);
+        if (preFragment == null) {
+            preFragment = SearchPreFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.search_pre_container, preFragment).commitNow();
+        }
 
         Bundle bundle = getIntent().getBundleExtra(BundleKeys.KEY_BUNDLE);
         String keyword = bundle == null ? null : bundle.getString("keyword");
