@@ -382,9 +382,11 @@ public class SearchResultFragment extends BaseMvpLazyFragment<SearchResultPresen
                     int[] firstVisibleItemPositions = linearLayoutManager.findFirstVisibleItemPositions(xx);
                     int[] a = new int[2];
                     int[] lastVisibleItemPositions = linearLayoutManager.findLastVisibleItemPositions(a);
-                    // A column with no visible item yields NO_POSITION (-1). min picks it, so
-                    // nothing is reported.
-                    int firstVisibleItemPosition = Math.min(firstVisibleItemPositions[0], firstVisibleItemPositions[1]);
+                    // A column with no visible item yields NO_POSITION (-1). It is skipped, so
+                    // the other column decides the first position.
+                    int firstVisibleItemPosition = firstVisibleItemPositions[0] == RecyclerView.NO_POSITION ? firstVisibleItemPositions[1]
+                            : firstVisibleItemPositions[1] == RecyclerView.NO_POSITION ? firstVisibleItemPositions[0]
+                            : Math.min(firstVisibleItemPositions[0], firstVisibleItemPositions[1]);
                     int lastVisibleItemPosition = Math.max(lastVisibleItemPositions[0], lastVisibleItemPositions[1]);
                     List<RecommendGoodsBaseBean> dataList = adapter.getData();
                     if (!dataList.isEmpty() &&
