@@ -51,7 +51,7 @@ public class SearchResultPresenter extends BasePresenter3<SearchResultContract.R
                 page = next;
             }
             getView().appendSearchResult(data.getList());
-            if (!data.getList().isEmpty() && data.getList().size() < PAGE_SIZE) {
+            if (data.getList().size() < PAGE_SIZE) {
                 getView().onLoadMoreEnd();
             }
         }, e -> {
