@@ -165,6 +165,8 @@ class SearchResultGroupFragment : MvpBaseFragment<SearchResultGroupPresenter>(),
     override fun onGroupsLoaded(list: ArrayList<PublishGroupBean>, page: Int) {
         finishRefresh(refreshLayout, true)
         if (page == 1 && list.size == 0) {
+            groupList.clear()
+            searchGroupAdapter.notifyDataSetChanged()
             empty_data_layout11.visibility = View.VISIBLE
             empty_data_text11.text = "未搜索到相关采集群"
         } else {
