@@ -36,6 +36,8 @@ class SearchUserFragment : MvpBaseFragment<SearchUserPresenter>(), SearchUserCon
         // A later page that comes back empty leaves the list and page untouched and only stops
         // further load-more; only page 1 shows the empty state.
         if (page == 1 && list.size == 0) {
+            userList.clear()
+            searchUserAdapter.notifyDataSetChanged()
             empty_data_layout11.visibility = View.VISIBLE
             empty_data_text11.text = "未搜索到相关用户"
         } else {
