@@ -129,6 +129,7 @@ public class OrderByItemView extends LinearLayout
                     .getString(R.styleable.SearchOrderByItemView_order_item_text);
             this.imageDrawable = typedArray
                     .getDrawable(R.styleable.SearchOrderByItemView_order_item_img);
+            typedArray.recycle();
         }
         initViews(context);
     }
