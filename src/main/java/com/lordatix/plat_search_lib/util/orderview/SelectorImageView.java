@@ -80,7 +80,7 @@ public class SelectorImageView extends AppCompatImageView
         TypedArray typedArray = context.obtainStyledAttributes(attrs, this.typeAttrs);
         if (typedArray != null)
         {
-            setType(typedArray.getInt(R.styleable.SearchSelectorImageView_selector_type_normal, 1));
+            setType(typedArray.getInt(0, 1));
             typedArray.recycle();
         }
     }
