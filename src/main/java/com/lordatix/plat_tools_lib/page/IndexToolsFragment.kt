@@ -320,7 +320,7 @@ class IndexToolsFragment : BaseMvpFragment<IndexToolsPresenter>(), IndexToolsCon
 
     /**
      * The first item uses index 0 and its picture, the second uses index 1 with an empty picture;
-     * a one-item list leaves img2 as it was.
+     * a one-item list clears img2 and its click listener.
      */
     override fun onListResult(list: List<ToolsMarkingListBean>) {
         if (list.isNotEmpty()) {
@@ -339,11 +339,18 @@ class IndexToolsFragment : BaseMvpFragment<IndexToolsPresenter>(), IndexToolsCon
                 img2.setOnClickListener {
                     IntentNavigator.bottomToTop(requireContext(), 1, list[1].name, "")
                 }
+            } else {
+                Glide.with(this).clear(img2)
+                img2.setOnClickListener(null)
             }
         } else {
-            // An empty list clears both images, but the click listeners set earlier stay attached.
+            // An empty list clears both images and their click listeners.
+            Glide.with(this).clear(img1)
+            Glide.with(this).clear(img2)
             img1.setImageBitmap(null)
             img2.setImageBitmap(null)
+            img1.setOnClickListener(null)
+            img2.setOnClickListener(null)
         }
     }
 
@@ -362,10 +369,11 @@ class IndexToolsFragment : BaseMvpFragment<IndexToolsPresenter>(), IndexToolsCon
                 img_1212.isClickable = false
             }
             val requestManager = Glide.with(this)
-            // The placeholder options are not applied to the request
-            RequestOptions().placeholder(com.lordatix.basekit.R.mipmap.ic_goods_placeholder)
+            // The placeholder is shown until the activity image loads
+            val options = RequestOptions().placeholder(com.lordatix.basekit.R.mipmap.ic_goods_placeholder)
             requestManager
                 .load(config.tool_pic)
+                .apply(options)
                 .into(img_1212)
         }
     }
