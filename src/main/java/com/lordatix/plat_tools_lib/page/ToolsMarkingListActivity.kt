@@ -97,6 +97,8 @@ class ToolsMarkingListActivity : BaseMvpActivity<ToolsMarkingListPresenter>(), T
     }
 
     override fun onError(throwable: Throwable?) {
+        LoadingHelper.dismiss()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         findViewById<LoadStatusView>(R.id.load_status_view).showFailed()
     }
 
