@@ -27,6 +27,8 @@ class OritentionPlanActivity : BaseActivity() {
 
     private val goods = mutableListOf<ApplyGoodsEntity>()
 
+    private var goodsRequest: (() -> Unit)? = null
+
     private val adapter = object : BaseQuickAdapter<ApplyGoodsEntity, BaseViewHolder>(R.layout.tools_item_promotion, goods) {
         override fun convert(helper: BaseViewHolder, item: ApplyGoodsEntity) {
             helper.setText(R.id.tv_title, item.title ?: "")
@@ -47,7 +49,7 @@ class OritentionPlanActivity : BaseActivity() {
         super.initView()
         findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_list).adapter = adapter
-        ApiController.service.getApplyGoodsList(hashMapOf("page" to "1", "from" to (intent.getStringExtra("from") ?: "")))
+        val request = ApiController.service.getApplyGoodsList(hashMapOf("page" to "1", "from" to (intent.getStringExtra("from") ?: "")))
                 .flatMap(ApiController.judgeData<ApplyGoodsEntityList>())
                 .compose(RxSchedulers.io_main())
                 .subscribe({
@@ -55,6 +57,13 @@ class OritentionPlanActivity : BaseActivity() {
                     goods.addAll(it.list)
                     adapter.notifyDataSetChanged()
                 }, { ToastUtils.show(it.message) })
+        goodsRequest = { request.dispose() }
+    }
+
+    override fun onDestroy() {
+        goodsRequest?.invoke()
+        goodsRequest = null
+        super.onDestroy()
     }
 
     override fun setListener() {
