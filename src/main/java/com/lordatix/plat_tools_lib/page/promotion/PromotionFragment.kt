@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import com.lordatix.basekit.utinity.DateUtils
 import java.util.Date
 
-class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresenter>(), PromotionContract.PromotionView {
+class PromotionFragment : MvpBaseFragment<PromotionPresenter>(), PromotionContract.PromotionView {
 
     private lateinit var layoutManager: LinearLayoutManager
     private var currentList: MutableList<PromotionEntity> = ArrayList()
@@ -57,7 +57,7 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
 
     companion object {
         /**
-         * The constructor is private, so arguments must come through here. getNetworkData falls
+         * Arguments should come through here. getNetworkData falls
          * back to "0" when dayType is missing.
          */
         fun newInstance(dayType: String): PromotionFragment {
@@ -222,32 +222,34 @@ class PromotionFragment private constructor() : MvpBaseFragment<PromotionPresent
 
 
     /**
-     * currentList is cleared and refilled in place, so the period list it points to is the one
-     * that gets the data, and that list object becomes the cache for filterType. refreshSelection
-     * only fetches when currentList is empty, so the cleared list held nothing.
+     * The cache list for filterType is cleared and refilled in place. It is shown only when
+     * filterType is still the selected status, or when it is the list on show.
      */
     override fun onFilterResult(filterType: String, data: List<PromotionEntity>) {
         //按时间段筛选返回的商品数据
         showContent()
-        currentList.clear()
-        currentList.addAll(data)
-        if (filterType == "1") {
-            amList = currentList
+        val targetList = if (filterType == "1") {
+            amList
         }else if(filterType == "2"){
-            pmList = currentList
+            pmList
         }else if(filterType == "3"){
-            nightList = currentList
+            nightList
         }else{
-            allList = currentList
+            allList
         }
+        targetList.clear()
+        targetList.addAll(data)
         // After a fetch, items start selected only for the am, pm or night filters. For "0" and
         // "-1" they load unselected. Offline items ("1") are never selected.
-        currentList.forEach {
+        targetList.forEach {
             it.isSelect =
-                (it.is_offline != "1" && selectedStatus != selectAllValue && selectedStatus != selectNoneValue)
+                (it.is_offline != "1" && filterType != selectAllValue && filterType != selectNoneValue)
         }
 
-        refreshAdapter(currentList)
+        if (filterType == selectedStatus || targetList === currentList) {
+            currentList = targetList
+            refreshAdapter(currentList)
+        }
     }
 
     private  fun refreshAdapter(data: MutableList<PromotionEntity>) {
