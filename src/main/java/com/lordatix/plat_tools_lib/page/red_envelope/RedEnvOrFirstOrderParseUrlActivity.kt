@@ -97,7 +97,7 @@ class RedEnvOrFirstOrderParseUrlActivity : MvpBaseActivity<RedEnvOrFirstOrderPar
         }
         // The tool name in the tracking event follows the mode chosen in handleIntent.
         sendBIMainDian(if (isRedEnvParseUrl) "签到红包转链" else "首单礼金",
-                data.gid)
+                itemId.orEmpty())
     }
 
     private fun sendBIMainDian(toolsName: String, gid: String) {
