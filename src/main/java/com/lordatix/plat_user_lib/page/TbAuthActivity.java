@@ -277,6 +277,9 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest req, WebResourceError rerr) {
                 super.onReceivedError(view, req, rerr);
+                if (!req.isForMainFrame()) {
+                    return;
+                }
                 hasLoadError = true;
                 onError(null);
             }
@@ -477,6 +480,9 @@ public class TbAuthActivity extends com.lordatix.basekit.mvp.BaseMvpActivity<Bas
 
     @Override
     public void onDestroy() {
+        if (authWeb != null) {
+            authWeb.destroy();
+        }
         super.onDestroy();
     }
 
