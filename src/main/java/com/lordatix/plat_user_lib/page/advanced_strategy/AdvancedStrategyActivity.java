@@ -32,13 +32,18 @@ public class AdvancedStrategyActivity extends FragmentActivity {
         QMUITopBar topBar = findViewById(R.id.top_bar);
         topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(v -> finish());
         topBar.setTitle(getString(R.string.user_index_mine_strategy));
-        newBie = new NewBieFrag();
-        strategies = new UserAdvStrFrag();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_content, newBie)
-                .add(R.id.layout_content, strategies)
-                .hide(strategies)
-                .commitNow();
+        if (savedInstanceState == null) {
+            newBie = new NewBieFrag();
+            strategies = new UserAdvStrFrag();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_content, newBie, "newbie")
+                    .add(R.id.layout_content, strategies, "strategies")
+                    .hide(strategies)
+                    .commitNow();
+        } else {
+            newBie = (NewBieFrag) getSupportFragmentManager().findFragmentByTag("newbie");
+            strategies = (UserAdvStrFrag) getSupportFragmentManager().findFragmentByTag("strategies");
+        }
         findViewById(R.id.tv_tab_newbie).setOnClickListener(v -> show(newBie, strategies));
         findViewById(R.id.tv_tab_advanced).setOnClickListener(v -> show(strategies, newBie));
         loadRedEnvelopeStatus();
