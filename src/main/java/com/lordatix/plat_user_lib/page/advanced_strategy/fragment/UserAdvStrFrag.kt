@@ -156,6 +156,8 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
                         // A new tab starts at page 1 and drops any child filter chosen under the
                         // previous tab.
                         page = 1
+                        strategyEntities.clear()
+                        adapter.setNewData(strategyEntities)
                         tv_filter.text = "全部"
                         loadByCategory(data[index].id)
                     }
@@ -172,6 +174,7 @@ class UserAdvStrFrag() : MvpBaseFragment<UserAdvStrPresenter>(), AdvStrContract.
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish(millisInFuture: Long) {
+                if (view == null) return
                 indicator.onPageSelected(0)
                 indicator.onPageScrolled(0, 0f, 0)
             }
