@@ -73,6 +73,8 @@ public class UserLoginByUmVerifyActivity extends BaseMvpActivity<UserLoginPresen
     public void onError(Throwable e) {
 
         hideLoading();
+        showToast("\u767b\u5f55\u5931\u8d25");
+        umVerifyHelper.hideLoginLoading();
 
     }
 
