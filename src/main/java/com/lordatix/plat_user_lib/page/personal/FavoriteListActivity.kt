@@ -40,8 +40,12 @@ class FavoriteListActivity : BaseActivity(), ScreenAutoTracker {
      * checks elsewhere rely on this.
      */
     private val titleData = arrayOf("在线商品", "下架商品")
-    private val onlineGoodsFrag by lazy { OnlineGoodsFrag() }
-    private val offshelfGoodsFrag by lazy { OffshelfGoodsFrag() }
+    private val onlineGoodsFrag by lazy {
+        supportFragmentManager.fragments.filterIsInstance<OnlineGoodsFrag>().firstOrNull() ?: OnlineGoodsFrag()
+    }
+    private val offshelfGoodsFrag by lazy {
+        supportFragmentManager.fragments.filterIsInstance<OffshelfGoodsFrag>().firstOrNull() ?: OffshelfGoodsFrag()
+    }
 
     private val fragList: MutableList<Fragment> = mutableListOf()
 
