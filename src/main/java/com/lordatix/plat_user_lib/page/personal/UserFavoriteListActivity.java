@@ -286,7 +286,7 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
     // Unlike the on-shelf load, an empty result here never calls loadStatusView.empty(), so the
     // page-wide state is not changed by the off-shelf tab.
     if (goods != null && goods.size() > 0) {
-      offShelfGoods.addAll(goods);
+      offShelfAdapter.addData((Collection<BaseGoodsBean>) goods);
       offShelfAdapter.loadMoreComplete();
     } else {
       offShelfAdapter.loadMoreEnd();
@@ -444,6 +444,7 @@ public class UserFavoriteListActivity extends BaseMvpActivity<UserFavoritePresen
       if (offShelfGoods != null && offShelfGoods.size() > 0) {
         offShelfAdapter.setNewData(offShelfGoods);
       } else {
+        offShelfAdapter.setNewData(offShelfGoods);
         getPresenter().loadOffShelfGoods();
       }
     }
