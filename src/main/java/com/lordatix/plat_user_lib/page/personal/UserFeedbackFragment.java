@@ -244,8 +244,10 @@ public class UserFeedbackFragment extends BaseMvpFragment<UserFeedbackPresenter>
 
                 @Override
                 public void onUploadFailed(List<String> list) {
-                    // On this path the feedback is not sent; the spinner is only hidden.
+                    // On this path the feedback is not sent; the spinner is hidden and the button
+                    // state is restored.
                     hideLoading();
+                    updateCommitButton();
                 }
 
                 @Override
