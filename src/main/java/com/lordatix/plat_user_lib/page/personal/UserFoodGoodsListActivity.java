@@ -121,6 +121,7 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
 
     @Override
     protected void initView() {
+        readIntentParams(getIntent());
         topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,6 +295,8 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
             goodsList = new ArrayList<>(goodsListResp);
             footAdapter.setNewData(goodsListResp);
         } else {
+            goodsList = new ArrayList<>();
+            footAdapter.setNewData(null);
             loadStatusView.empty();
         }
         refreshLayout.finishRefresh();
@@ -304,6 +307,7 @@ public class UserFoodGoodsListActivity extends BaseMvpActivity<FootGoodsPresente
     public void onError(Throwable e) {
         hideLoading();
         loadStatusView.showFailed();
+        refreshLayout.finishRefresh();
     }
 
     /**
