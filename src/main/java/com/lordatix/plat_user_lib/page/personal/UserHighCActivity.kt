@@ -14,6 +14,7 @@ import com.lordatix.kotlinbase.api.RxSchedulers
 import com.lordatix.plat_user_lib.R
 import com.lordatix.plat_user_lib.page.TbAuthActivity
 import com.lordatix.plat_user_lib.page.personal.presenter.UserHighCPresenter
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.user_ac_high_c.*
 
 import kotlin.jvm.JvmStatic
@@ -39,6 +40,8 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
     override fun onAuthTokenResult(bean: UserTbAuthBean.TokenBean?) {
         presenter?.attachView(this)
     }
+
+    private var statusDisposable: Disposable? = null
 
     override fun getLayoutId() = R.layout.user_ac_high_c
 
@@ -87,10 +90,11 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
         // another page.
         super.onResume()
         //获取红包状态
-        ApiController.service.getRedEnvelopeStatus()
+        statusDisposable?.dispose()
+        statusDisposable = ApiController.service.getRedEnvelopeStatus()
                 .compose(RxSchedulers.io_main())
                 .flatMap(ApiController.judgeData())
-                .subscribe {
+                .subscribe({
                     // Positional destructuring: red_pack_state is the first component, and the
                     // other values are unused here.
                     val (red_pack_state, activity_end_date, activity_begin_date, activity_end_date_desc) = it
@@ -104,7 +108,15 @@ class UserHighCActivity : BaseMvpActivity<UserHighCPresenter>(), TbAuthContract.
                         img_activity.visibility=View.GONE
                     }
 
-                }
+                }, {
+                    // On failure the current background stays as it is.
+                })
+    }
+
+    override fun onPause() {
+        statusDisposable?.dispose()
+        statusDisposable = null
+        super.onPause()
     }
 
     fun goToPage() {
