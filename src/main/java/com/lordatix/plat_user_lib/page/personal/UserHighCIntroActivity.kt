@@ -267,7 +267,7 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
         builderQD.setOnConfirmListener {
             val bundle = Bundle()
             bundle.putString("x5_jump_title", "")
-            bundle.putString("x5_jump_url", "http://www.promo-portal.example/set/security.html")
+            bundle.putString("x5_jump_url", "https://www.promo-portal.example/set/security.html")
             NavigationUtils.toWebPage(this, 1, bundle)
         }
         builderQD.show()
@@ -287,7 +287,7 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
         super.onResume()
         // This runs on every resume, so the banner reflects the latest status after returning from
         // another page.
-        ApiController.service.getRedEnvelopeStatus().compose(RxSchedulers.io_main()).flatMap(ApiController.judgeData<RedEnvelopeEntity>()).subscribe({
+        val request = ApiController.service.getRedEnvelopeStatus().compose(RxSchedulers.io_main()).flatMap(ApiController.judgeData<RedEnvelopeEntity>()).subscribe({
             val (signStatus, _, hbStatus, _) = it
             // The banner shows only when both statuses equal "1". Any other value, including null,
             // hides it. The string is on the left so a null status just compares false.
@@ -297,7 +297,18 @@ class UserHighCIntroActivity : BaseMvpActivity<HighCIntroPresenter>(), HighCIntr
                 findViewById<AppCompatTextView>(R.id.tv_activity).visibility = View.GONE
 
             }
+        }, {
+            // The banner keeps its current state when the status cannot be loaded.
         })
+        cancelStatusRequest = { request.dispose() }
+    }
+
+    private var cancelStatusRequest: (() -> Unit)? = null
+
+    override fun onPause() {
+        cancelStatusRequest?.invoke()
+        cancelStatusRequest = null
+        super.onPause()
     }
 
 
