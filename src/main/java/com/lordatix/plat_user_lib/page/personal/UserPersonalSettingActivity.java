@@ -114,6 +114,12 @@ public class UserPersonalSettingActivity extends BaseMvpActivity<UserPersonalSet
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntentParams(getIntent());
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
         readIntentParams(getIntent());
