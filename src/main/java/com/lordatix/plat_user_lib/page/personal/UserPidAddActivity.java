@@ -302,6 +302,7 @@ public class UserPidAddActivity extends BaseMvpActivity<UserPidAddPresenter> imp
   @Override
   public void onError(Throwable throwable) {
     hideLoading();
+    updateCommitButton();
   }
 
   @Override
