@@ -174,6 +174,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
         // 99999 event starts a new load. When not authorised, the status view is hidden and the
         // not-authorised layout is shown instead.
         if (hasAuth) {
+            topBar.removeAllRightViews();
             rightBtn =
                     topBar.addRightTextButton(getApplicationContext().getResources().getString(R.string.user_personal_pid_manager_add), R.id.qmui_topbar_item_right_menu1);
             rightBtn.setTextColor(getApplicationContext().getResources().getColor(R.color.t_1));
@@ -196,6 +197,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
 
     @Override
     protected void initView() {
+        readIntentExtras(getIntent());
         topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1).setOnClickListener(view -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -297,8 +299,10 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
         if (loadingDialog == null) {
             loadingDialog = new TipDialog.Builder(this)
                     .setIconType(1)
+                    .setTipWord(msg)
                     .create();
         }
+        loadingDialog.show();
     }
 
     @Override
@@ -312,6 +316,7 @@ public class UserPidManagerActivity extends BaseMvpActivity<UserPidPresenter> im
     public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
