@@ -277,6 +277,7 @@ public class UserPreferSettingActivity extends BaseMvpActivity<UserPreferSetting
             }
         });
         topBar.setTitle(getApplicationContext().getResources().getString(R.string.user_personal_prefer_setting));
+        parseIntent(getIntent());
 
         // Runs after the top bar setup; initData needs the bound views.
         initData();
