@@ -137,6 +137,7 @@ public class UserTbAuthActivity extends BaseMvpActivity<UAP> implements TbAuthCo
 
   @Override
   protected void initView() {
+    parseIntent(getIntent());
     topBar.addLeftImageButton(R.mipmap.icon_sign_back, R.id.qmui_topbar_item_left_menu1)
         .setOnClickListener(view -> {
           finish();
