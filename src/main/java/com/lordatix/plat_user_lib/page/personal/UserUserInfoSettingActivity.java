@@ -130,6 +130,10 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
         if ("1".equals(state)) {
             isValid = false;
         }
+        // A nickname that failed the remote check keeps the button disabled until it passes.
+        if (tv_error_name.getVisibility() == View.VISIBLE) {
+            isValid = false;
+        }
         user_personal_users_setting_btn_next_step.setEnabled(isValid);
         user_personal_users_setting_btn_next_step.setClickable(isValid);
     }
@@ -423,7 +427,8 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
 
     @Override
     public void onTextChecked(String name, boolean isTrue) {
-        // A failed check disables the button. A passing check only hides the error, so the button
+        // A failed check disables the button. A passing nickname check hides the error and
+        // refreshes the button state. A passing intro check only hides the error, so the button
         // is enabled again by updateNextStepState on the next edit.
         if (!isTrue) {
             if (name == "nickname") {
@@ -436,6 +441,7 @@ public class UserUserInfoSettingActivity extends BaseMvpActivity<UserInfoSetting
         } else {
             if (name == "nickname") {
                 tv_error_name.setVisibility(View.GONE);
+                updateNextStepState();
             } else {
                 tv_error_intr.setVisibility(View.GONE);
             }
