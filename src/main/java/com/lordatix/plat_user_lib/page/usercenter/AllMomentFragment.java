@@ -36,6 +36,7 @@ import com.lordatix.routerkit.component.ICloudService;
 import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.LoadingHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -82,7 +83,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
         // header is built.
         readArguments(getArguments());
         UserManager userManager = UserManager.getInstance();
-        // The token is read once here and reused by every follow and unfollow call from this
+        // The token is read here and read again before every follow and unfollow call from this
         // fragment.
         token = userManager.getUserInfo().getToken();
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -196,6 +197,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
                 toLogin();
             } else {
                 Social item = adapter.getItem(position).getBean();
+                token = userManager.getUserInfo().getToken();
                 // follow_status 1 means followed, so a tap toggles: 1 unfollows, anything else
                 // follows.
                 if (item.getFollow_status() == 1) {
@@ -206,7 +208,9 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             }
         } else if (view.getId() == R.id.layout_goods) {
             DynamicMutiEntity entity = adapter.getItem(position);
-            NavigationUtils.openGoodsDetail(getActivity(), entity.getBean().getGoods_info().getId(), "", false, "personalHomePage");
+            if (entity.getBean() != null && entity.getBean().getGoods_info() != null) {
+                NavigationUtils.openGoodsDetail(getActivity(), entity.getBean().getGoods_info().getId(), "", false, "personalHomePage");
+            }
             EventBusBean event = new EventBusBean(100000);
             // Defaults to "" so the tracking event still carries a gid key when goods info or its
             // id is absent.
@@ -355,6 +359,10 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
 
     @Override
     public void onError(Throwable e) {
+        if (refreshLayout.getState() == RefreshState.Loading && pageNo > 1) {
+            pageNo--;
+        }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
@@ -369,6 +377,7 @@ public class AllMomentFragment extends LazyLoadByJavaFragment<UserCenterPresente
             // Later pages append.
             if (pageNo == 1) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             // An empty page adds nothing. On page 1 the list has already been cleared.
             if (!datas.isEmpty()) {
