@@ -3,6 +3,7 @@ package com.lordatix.plat_user_lib.page.usercenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,6 +84,8 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
      */
     private String currentCategoryId = "topday";
     private AlbumShareEntity shareEntity;
+    private String shareAlbumTitle = "";
+    private List<GroupRankBean> shareRankBeans = new ArrayList<>();
 
 
     @Override
@@ -217,6 +220,7 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                             albumTitle = "今日热卖爆品";
                         }
 
+                        shareAlbumTitle = albumTitle;
                         params.put("title", albumTitle);
                         params.put("sub_title", "人工精选热卖单品，实时更新");
                         params.put("album_type", "2");
@@ -276,6 +280,7 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
                             jsonArray.add(jsonObject);
                         }
                         params.put("goods_list", jsonArray);
+                        shareRankBeans = new ArrayList<>(groupRankBenas);
                         // The reply starts a chain: onShareEntityLoaded loads the plan template,
                         // onTemplateLoaded loads the share URL, and onShareUrlLoaded opens the
                         // share dialog. A step that gets null or an empty picture list ends the
@@ -376,6 +381,14 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
             return fragments.get(position);
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (GroupRankListFragment) item);
+            return item;
+        }
+
         @Override
         public int getCount() {
             return fragments.size();
@@ -455,13 +468,7 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
             String shareText = albumUrlBean.module_config;
 
             shareText = replacePlaceholder(shareText, "#推广链接#", albumUrlBean.link_url);
-            String albumTitle = "";
-
-            if (selectedIndex == 1) {
-                albumTitle = "近2小时热卖爆品";
-            } else {
-                albumTitle = "今日热卖爆品";
-            }
+            String albumTitle = shareAlbumTitle;
             shareText = replacePlaceholder(shareText, "#专辑标题#", albumTitle);
 
             // The image placeholder is dropped, then one leading line break is cut: "\r\nabc"
@@ -478,7 +485,7 @@ public class GroupRankFragment extends LazyLoadByJavaFragment<GroupRankPresenter
 
             // At most the first three main pictures are shared, while goodSize is the full count:
             // ten items give three pictures and a size of 10.
-            List<GroupRankBean> groupRankBenas = rankFragments.get(selectedIndex).getRankBeans();
+            List<GroupRankBean> groupRankBenas = shareRankBeans;
             for (int i = 0; i < groupRankBenas.size(); i++) {
                 sharePics.add(groupRankBenas.get(i).getMain_pic());
                 if (sharePics.size() >= 3) {
