@@ -265,13 +265,15 @@ public class GroupRankListFragment extends BaseMvpLazyFragment<GroupRankListPres
         EventBusBean eventBusBean = new EventBusBean(98001);
         if (beans != null && beans.size() > 0) {
             // The adapter gets deep copies, while rankBeans keeps its own list of the received
-            // items for the parent's share. A null or empty result leaves rankBeans as it was.
+            // items for the parent's share. A null or empty result clears both.
             List<GroupRankBean> deepCopies = ListUtils.deepCopy(beans);
             rankBeans = new ArrayList<>(beans);
             adapter.setNewData(deepCopies);
             adapter.loadMoreEnd();
             eventBusBean.setBoolValue(false);
         } else {
+            rankBeans = new ArrayList<>();
+            adapter.setNewData(new ArrayList<GroupRankBean>());
             eventBusBean.setBoolValue(true);
         }
         EventBus.getDefault().post(eventBusBean);
