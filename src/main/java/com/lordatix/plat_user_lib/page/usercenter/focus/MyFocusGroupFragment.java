@@ -27,6 +27,7 @@ import com.lordatix.routerkit.component.RouterRegister;
 import com.lordatix.uikit.LoadingHelper;
 import com.lordatix.uikit.loadstatusview.LoadStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -242,6 +243,9 @@ public class MyFocusGroupFragment extends BaseMvpFragment<MyFocusGroupPresenter>
 
     @Override
     public void onError(Throwable t) {
+        if (refreshLayout.getState() == RefreshState.Loading && page > 1) {
+            page--;
+        }
         loadStatusView.showError();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
