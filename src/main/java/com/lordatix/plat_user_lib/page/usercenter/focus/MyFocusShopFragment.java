@@ -60,10 +60,12 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
     private RecommendShopAdapter recommendShopAdapter;
     private MyFocusShopAdapter followShopAdapter;
     /**
-     * Shared by both lists. Type 0 in the callbacks means the recommended header and type 1 means
-     * the followed list, and the type decides which adapter this index is applied to.
+     * Row last tapped in the followed list; recommendSelectedPosition holds the header's. Type 0 in
+     * the callbacks means the recommended header and type 1 means the followed list, and the type
+     * decides which index and adapter are used.
      */
     private int selectedPosition = -1;
+    private int recommendSelectedPosition = -1;
 
     public static MyFocusShopFragment newInstance() {
         Bundle args = new Bundle();
@@ -140,7 +142,7 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
 
     private void onRecommendChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Recorded for any child click, not only the follow button.
-        selectedPosition = position;
+        recommendSelectedPosition = position;
         if (view.getId() == R.id.focus_view) { //关注或取消关注
             if (recommendShopAdapter.getItem(position).getFollow_status() == 1) {
                 cancelFollowShop(recommendShopAdapter.getItem(position).getSeller_id(), 0);
@@ -227,12 +229,14 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
             userHeaderFocusShop.setVisibility(View.GONE);
         }
 
-        // An empty or missing followed list makes no adapter call, so the rows already shown stay
-        // as they are.
+        // An empty followed list clears the rows; a missing one makes no adapter call, so the rows
+        // already shown stay as they are.
         if (response != null && response.getFollow_shop_list() != null && !response.getFollow_shop_list().isEmpty()) {
             for (MyFlowShopResponse.FollowShopListBean item : response.getFollow_shop_list()) {
                 item.setFollow_status(1);
             }
+            followShopAdapter.setNewData(response.getFollow_shop_list());
+        } else if (response != null && response.getFollow_shop_list() != null) {
             followShopAdapter.setNewData(response.getFollow_shop_list());
         }
     }
@@ -242,8 +246,8 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
         // The type chooses which adapter the index is applied to. Any value other than 0 or 1 is
         // ignored.
         if (type == 0) {
-            recommendShopAdapter.getItem(selectedPosition).setFollow_status(1);
-            recommendShopAdapter.notifyItemChanged(selectedPosition);
+            recommendShopAdapter.getItem(recommendSelectedPosition).setFollow_status(1);
+            recommendShopAdapter.notifyItemChanged(recommendSelectedPosition);
         } else if (type == 1) {
             followShopAdapter.getItem(selectedPosition).setFollow_status(1);
             followShopAdapter.notifyItemChanged(selectedPosition);
@@ -253,8 +257,8 @@ public class MyFocusShopFragment extends BaseMvpFragment<MyFocusShopPresenter> i
     @Override
     public void onFollowShopFailure(String id, int type) {
         if (type == 0) {
-            recommendShopAdapter.getItem(selectedPosition).setFollow_status(0);
-            recommendShopAdapter.notifyItemChanged(selectedPosition);
+            recommendShopAdapter.getItem(recommendSelectedPosition).setFollow_status(0);
+            recommendShopAdapter.notifyItemChanged(recommendSelectedPosition);
         } else if (type == 1) {
             followShopAdapter.getItem(selectedPosition).setFollow_status(0);
             followShopAdapter.notifyItemChanged(selectedPosition);
