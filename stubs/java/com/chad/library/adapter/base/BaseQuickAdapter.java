@@ -157,6 +157,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public boolean isLoadMoreEnable() {
         return mLoadMoreEnable;
     }

@@ -57,10 +57,11 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
 
 
     /**
-     * Both lists share this field. onFollowChanged and onUnfollowChanged read it, and their
-     * followType picks which adapter it indexes, so it must be set before the request goes out.
+     * Each list has its own field. onFollowChanged and onUnfollowChanged read them, and their
+     * followType picks which adapter and field are used, so it must be set before the request goes out.
      */
     private int clickedPosition = -1;//记录点击的位置
+    private int recommendClickedPosition = -1;
 
     public static MyFocusUserFragment newInstance() {
         Bundle args = new Bundle();
@@ -115,12 +116,15 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
     }
 
     /**
-     * 1-based page of the followed list. loadFirstPage resets it to 1 and loadMore increments it.
+     * 1-based page of the followed list. loadFirstPage resets it to 1, loadMore increments it and a
+     * failed load-more steps it back.
      */
     private int page = 1;
     private void loadFirstPage() {
         userAdapter.setNewData(null);
         page = 1;
+        clickedPosition = -1;
+        recommendClickedPosition = -1;
         Map<String, String> optionsMap = new HashMap<>();
         optionsMap.put("page", page + "");
         // This page size, and the one in loadMore, must match the check against 10 in
@@ -180,7 +184,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
 
     private void onRecommendChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.focus_view) {
-            clickedPosition = position;
+            recommendClickedPosition = position;
             // follow_status 0 means not followed. Any other value makes the tap an unfollow.
             if (recommendAdapter.getItem(position).getFollow_status() == 0) {
                 followUser(recommendAdapter.getItem(position).getUid(), 0);
@@ -274,7 +278,7 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         } else {
             // Later pages append to the adapter's list. Only an empty or null page ends load-more.
             if (data.getFollow_user_list() != null && data.getFollow_user_list().size() > 0) {
-                userAdapter.getData().addAll(data.getFollow_user_list());
+                userAdapter.addData(data.getFollow_user_list());
                 userAdapter.loadMoreComplete();
             } else {
                 userAdapter.loadMoreEnd();
@@ -292,6 +296,10 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
 
     @Override
     public void onError(Throwable throwable) {
+        if (userAdapter.isLoading()) {
+            page--;
+            userAdapter.loadMoreFail();
+        }
         loadStatusView.showFailed();
         refreshLayout.finishRefresh();
 
@@ -317,9 +325,11 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
         // followType is the value the click handler passed: 0 updates the recommended strip and 1
         // the followed list. Other values change nothing.
         if ( followType == 0){
-            recommendAdapter.getItem(clickedPosition).setFollow_status(1);
+            if (recommendAdapter.getItem(recommendClickedPosition) == null) return;
+            recommendAdapter.getItem(recommendClickedPosition).setFollow_status(1);
             recommendAdapter.notifyDataSetChanged();
         }else if (followType == 1){
+            if (userAdapter.getItem(clickedPosition) == null) return;
             userAdapter.getItem(clickedPosition).setIs_delete("0");
             userAdapter.notifyDataSetChanged();
         }
@@ -328,9 +338,11 @@ public class MyFocusUserFragment extends BaseMvpFragment<MyFocusUserPresenter> i
     @Override
     public void onUnfollowChanged(int followType) {
         if ( followType == 0){
-            recommendAdapter.getItem(clickedPosition).setFollow_status(0);
+            if (recommendAdapter.getItem(recommendClickedPosition) == null) return;
+            recommendAdapter.getItem(recommendClickedPosition).setFollow_status(0);
             recommendAdapter.notifyDataSetChanged();
         }else if (followType == 1){
+            if (userAdapter.getItem(clickedPosition) == null) return;
             userAdapter.getItem(clickedPosition).setIs_delete("1");
             userAdapter.notifyDataSetChanged();
         }
