@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -67,7 +68,7 @@ public class UserPermissionView extends LinearLayout {
 
                     Bundle bundle = new Bundle();
 
-                    bundle.putString("x5_jump_title", "遇到问题");
+                    bundle.putString("x5_jump_title", TextUtils.isEmpty(jumpTitle) ? "遇到问题" : jumpTitle);
                     bundle.putString("x5_jump_url", "http://www.help-center.example/info/?footer=1&id=107&wap=1");
 
 
