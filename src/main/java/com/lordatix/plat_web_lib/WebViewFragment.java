@@ -121,6 +121,8 @@ public class WebViewFragment extends Fragment {
 
     private boolean hasError = false;
 
+    private boolean almmLoginSubmitted = false;
+
 
     private void downloadPics(final List<String> urls, final boolean isBase64, final boolean pullUpWechat, final String copyText) {
 
@@ -142,11 +144,11 @@ public class WebViewFragment extends Fragment {
                             String[] array = urls.toArray(new String[urls.size()]);
                             LoadingHelper.show(getActivity(), "");
 
-                            Observable.fromArray(array)
+                            addDisposable(Observable.fromArray(array)
                                     .concatMap(this::loadImage)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread()
-                                    ).subscribe(new io.reactivex.observers.DisposableObserver<Bitmap>() {
+                                    ).subscribeWith(new io.reactivex.observers.DisposableObserver<Bitmap>() {
 
                                 @Override
                                 public void onNext(@NonNull Bitmap bitmapDrawable) {
@@ -179,7 +181,7 @@ public class WebViewFragment extends Fragment {
                                         ToastUtils.show("下载成功");
                                     }
                                 }
-                            });
+                            }));
                         }
                     }
 
@@ -251,6 +253,7 @@ public class WebViewFragment extends Fragment {
             intent = fileChooserParams.createIntent();
             startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
+            uploadMessageArray.onReceiveValue(null);
             uploadMessageArray = null;
         }
     }
@@ -355,6 +358,9 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         webView.destroy();
         super.onDestroy();
     }
@@ -621,6 +627,10 @@ public class WebViewFragment extends Fragment {
             return;
         }
         if (!url.startsWith(redirect)) {
+            if (almmLoginSubmitted) {
+                return;
+            }
+            almmLoginSubmitted = true;
             JsonObject account = new JsonObject();
             account.addProperty("name", name);
             account.addProperty("password", password);
