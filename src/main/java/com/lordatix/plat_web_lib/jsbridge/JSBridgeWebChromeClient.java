@@ -25,8 +25,9 @@ public class JSBridgeWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (getJsBridge() != null) {
             result.confirm(getJsBridge().callJava(view, message));
+            return true;
         }
-        return true;
+        return super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     public void setJsBridge(JSBridge jsBridge) {
