@@ -55,13 +55,20 @@ public class AutoHeightViewPager  extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View child = getChildAt(getCurrentItem());//当前
-        if (child != null) {
-            // Remeasures the current page with the pager's own specs so measureHeight can read its
-            // height.
-            child.measure(widthMeasureSpec, heightMeasureSpec);
+        View child = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            if (((LayoutParams) page.getLayoutParams()).isDecor) {
+                continue;
+            }
+            // Remeasures each retained page with the pager's own specs so measureHeight can read
+            // the tallest height.
+            page.measure(widthMeasureSpec, heightMeasureSpec);
+            if (child == null || page.getMeasuredHeight() > child.getMeasuredHeight()) {
+                child = page;
+            }
         }
-        // Width stays as ViewPager measured it; only the height follows the current page.
+        // Width stays as ViewPager measured it; only the height follows the tallest retained page.
         setMeasuredDimension(getMeasuredWidth(), measureHeight(heightMeasureSpec, child));
     }
 
