@@ -50,5 +50,6 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
     @Override
     public void toggle() {
         checked = !checked;
+        refreshDrawableState();
     }
 }
