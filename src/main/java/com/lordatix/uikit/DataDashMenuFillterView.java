@@ -60,9 +60,11 @@ public class DataDashMenuFillterView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_view_data_dash_menu_filter, this, true);
         // Binding must precede bindData, which dereferences tvTitle and imgSelect.
         ButterKnife.bind(this);
-        // The selected field already holds the attribute value, so setItemSelected sees no change
-        // here. The check icon, color and bold text stay as the layout inflated them.
-        bindData(label, selected);
+        // The selected field is cleared first so that setItemSelected sees a change and applies
+        // the check icon, color and bold text when the attribute selects the item.
+        boolean initialSelected = selected;
+        this.selected = false;
+        bindData(label, initialSelected);
 
 
 
