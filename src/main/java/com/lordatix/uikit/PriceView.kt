@@ -22,7 +22,7 @@ class PriceView(context: Context,attrs : AttributeSet) : LinearLayout(context,at
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.price_view)
         val price1TextSize = obtainStyledAttributes.getInteger(R.styleable.price_view_price1_text_size,16)
         val price2TextSize = obtainStyledAttributes.getInteger(R.styleable.price_view_price2_text_size,14)
-        val price1TextColor = obtainStyledAttributes.getColor(R.styleable.price_view_price1_text_color,16729155)
+        val price1TextColor = obtainStyledAttributes.getColor(R.styleable.price_view_price1_text_color,0xFFFF4343.toInt())
         // Falls back to the first price's color when only price1_text_color is given.
         val price2TextColor = obtainStyledAttributes.getColor(R.styleable.price_view_price2_text_color,price1TextColor)
         // Must come after every attribute read, since the array is not used after recycling.
@@ -60,10 +60,12 @@ class PriceView(context: Context,attrs : AttributeSet) : LinearLayout(context,at
                 Typeface.DEFAULT,
                 Typeface.BOLD
             )
-            // A normal typeface is never set back, so a reused view stays bold after an earlier
-            // bold call.
+            // A normal typeface is set back when isBold is false, so a reused view does not stay
+            // bold after an earlier bold call.
             if(isBold){
                 tvPrice1?.setTypeface(bold)
+            } else {
+                tvPrice1?.setTypeface(Typeface.DEFAULT)
             }
         } catch (e: Exception) {
 
