@@ -103,6 +103,9 @@ public class ToolsCovertDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // The dismiss listener still runs, through onDismiss.
                 dismiss();
+                if (closeListener != null) {
+                    closeListener.onClick(v);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
