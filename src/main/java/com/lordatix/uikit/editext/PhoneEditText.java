@@ -59,14 +59,14 @@ public class PhoneEditText extends CleanableEditText implements TextWatcher {
         if (!TextUtils.isEmpty(sb.toString().trim())) {
             // setText re-enters this method. The second pass yields the same string, which ends
             // the recursion.
-            if (!sb.toString().equals(s.toString())) { //内容不同才重新设置，避免重复回调
-                //当手机号加上空格之后最大长度13（3+1+4+1+4）
-                String s_temp;
-                if (sb.length() > 13) {
-                    s_temp = sb.substring(0, 13);
-                }else {
-                    s_temp = sb.toString();
-                }
+            //当手机号加上空格之后最大长度13（3+1+4+1+4）
+            String s_temp;
+            if (sb.length() > 13) {
+                s_temp = sb.substring(0, 13);
+            }else {
+                s_temp = sb.toString();
+            }
+            if (!s_temp.equals(s.toString())) { //内容不同才重新设置，避免重复回调
                 setText(s_temp);
                 // Moves the cursor to the end after reformatting.
                 setSelection(s_temp.length());
