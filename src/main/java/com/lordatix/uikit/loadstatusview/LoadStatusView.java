@@ -36,6 +36,7 @@ public class LoadStatusView extends FrameLayout implements LoadStatusCallback {
     private String emptyText;
 
     private View loadingView, retryView, emptyView, noNetView;
+    private CharSequence defaultRetryText;
 
     /**
      * The view is inflated only once, but it is rebound on every call, so later listener and style
@@ -45,6 +46,7 @@ public class LoadStatusView extends FrameLayout implements LoadStatusCallback {
     public View buildRetryView(String cause) {
         if (retryView == null) {
             retryView = LayoutInflater.from(context).inflate(R.layout.global_retry_view, null);
+            defaultRetryText = ((TextView) retryView.findViewById(R.id.loading_retry)).getText();
             // Setting a null listener still marks the view clickable, so taps on blank areas are
             // consumed instead of reaching views underneath.
             retryView.setOnClickListener(null);
@@ -59,11 +61,12 @@ public class LoadStatusView extends FrameLayout implements LoadStatusCallback {
         }
 
         TextView tvRetry = (TextView) retryView.findViewById(R.id.loading_retry);
-        if (!TextUtils.isEmpty(retryText)) {
-            tvRetry.setText(retryText);
-        }
         if (!TextUtils.isEmpty(cause)) {
             tvRetry.setText(cause);
+        } else if (!TextUtils.isEmpty(retryText)) {
+            tvRetry.setText(retryText);
+        } else {
+            tvRetry.setText(defaultRetryText);
         }
         Button btnReload = (Button) retryView.findViewById(R.id.btn_net_error_reload);
         btnReload.setVisibility(VISIBLE);
