@@ -33,7 +33,7 @@ class AlbumPosterView2 : RelativeLayout,AlbumPosterBinder {
             ImageLoader.loadImage(data.picBase64, this)
         }
         findViewById<AppCompatTextView>(R.id.poster_nickname).apply {
-            text = shopKeeper + " 为您推荐"
+            text = (shopKeeper ?: "") + " 为您推荐"
         }
         findViewById<AppCompatTextView>(R.id.poster_album_name).apply {
             text = data.shareTitle
