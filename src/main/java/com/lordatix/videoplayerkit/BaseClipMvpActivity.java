@@ -281,8 +281,8 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
 
     public void disposeRequests() {
         if (this.compositeDisposable != null) {
-            if (this.compositeDisposable.isDisposed()) {
-                this.compositeDisposable.dispose();
+            if (!this.compositeDisposable.isDisposed()) {
+                this.compositeDisposable.clear();
             }
         }
     }
@@ -447,7 +447,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
                                             codeInt = 3;
                                             break;
                                         default:
-                                            msg = "\u8f6c\u94fe\u5931\u8d25\uff0c\u9519\u8bef\u7f16\u53f7\uff1a" + 5 + "\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5";
+                                            msg = "\u8f6c\u94fe\u5931\u8d25\uff0c\u9519\u8bef\u7f16\u53f7\uff1a" + code + "\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5";
                                             codeInt = 5;
                                             break;
                                     }
@@ -494,7 +494,7 @@ public abstract class BaseClipMvpActivity<T extends BasePresenter3> extends Frag
                                             codeInt = 3;
                                             break;
                                         default:
-                                            msg = "\u8f6c\u94fe\u5931\u8d25\uff0c\u9519\u8bef\u7f16\u53f7\uff1a" + 5 + "\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5";
+                                            msg = "\u8f6c\u94fe\u5931\u8d25\uff0c\u9519\u8bef\u7f16\u53f7\uff1a" + code + "\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5";
                                             codeInt = 5;
                                             break;
                                     }
