@@ -53,7 +53,7 @@ class BitmapSaveObserver extends DisposableObserver<Bitmap> {
     public void onComplete() {
         // Sharing copies the promotion text and scans the saved files. A plain save only confirms.
         if (callback.share) {
-            if (TextUtils.isEmpty(callback.activity.shareText)) ToastUtils.show("推广文案已复制到剪切板");
+            if (!TextUtils.isEmpty(callback.activity.shareText)) ToastUtils.show("推广文案已复制到剪切板");
             ClipboardUtils.copyText(callback.activity, callback.activity.shareText);
             MediaScanUtils.scanFiles(callback.activity, callback.activity.savedPaths);
         } else {
