@@ -352,9 +352,11 @@ public class ImageBroser2Activity extends FragmentActivity {
                     if (allGranted) {
                         List<String> videoUrls = new ArrayList<>();
                         for (LocalGoodsResourceBean bean : getSelectedResources()) {
-                            videoUrls.add(bean.getVideo());
+                            if (!TextUtils.isEmpty(bean.getVideo()))
+                                videoUrls.add(ImageLoaderHelper.getImageUrl(bean.getVideo()));
                         }
-                        downloadVideos(videoUrls, false);
+                        if (videoUrls.size() > 0)
+                            downloadVideos(videoUrls, false);
                     }
                 }
             });
@@ -681,7 +683,7 @@ public class ImageBroser2Activity extends FragmentActivity {
     }
 
     public void disposeAll() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
