@@ -103,6 +103,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         clearAnimation();
         this.isCollapsed = isCollapsed;
         stateView.setText(this.isCollapsed ? expandText : collapseText);
+        stateView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.isCollapsed ? expandDrawable : collapseDrawable, null);
         setText(text);
         getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         requestLayout();
@@ -124,7 +125,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         maxCollapsedLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, DEFAULT_MAX_LINES);
         animDuration = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, DEFAULT_ANIM_DURATION);
-        contentTextSize = typedArray.getDimensionPixelSize(R.styleable.ExpandableTextView_contentTextSize, DEFAULT_TEXT_SIZE);
+        contentTextSize = typedArray.getDimension(R.styleable.ExpandableTextView_contentTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, getResources().getDisplayMetrics()));
         contentLineSpacing = typedArray.getFloat(R.styleable.ExpandableTextView_contentLineSpacingMultiplier,
                 DEFAULT_LINE_SPACING);
         contentTextColor = typedArray.getColor(R.styleable.ExpandableTextView_contentTextColor, Color.BLACK);
@@ -159,7 +161,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private void initViews() {
         contentView = (TextView) findViewById(R.id.expandable_text);
         contentView.setTextColor(contentTextColor);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentTextSize);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
         contentView.setLineSpacing(0f, contentLineSpacing);
         stateView = (TextView) findViewById(R.id.expand_collapse);
         animView = findViewById(R.id.view);
