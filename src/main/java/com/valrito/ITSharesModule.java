@@ -191,8 +191,8 @@ public class ITSharesModule extends ReactContextBaseJavaModule {
                         return;
                     }
                     media = new UMImage(getReactApplicationContext(), thumbFile);
-                    shareAction.withMedia(media);
                 }
+                shareAction.withMedia(media);
             }
             // Only the first entry of urlStrings is shared; any others are ignored. An empty array
             // shares no image.
@@ -715,11 +715,11 @@ public class ITSharesModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * This only stores the key used by the next checkEnvAvailable, and the promise is never
-     * settled.
+     * This only stores the key used by the next checkEnvAvailable, then resolves the promise.
      */
     @ReactMethod
     public void setVerifySDKInfo(String info, Promise promise) {
         this.key = info;
+        promise.resolve(null);
     }
 }
