@@ -65,6 +65,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
 
     private lateinit var goodsDetailsEntity: GoodsDetailsEntity
     private var privilegeBean: PrivilegeBean? = null
+    private var rawTpwd: String? = null
     private var isMaterial: Boolean = false
     private var tbPics = ArrayList<String>()
     private var resourceList = ArrayList<LocalGoodsResourceBean>()
@@ -269,6 +270,7 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
             // privilegeBean may be null.
             goodsDetailsEntity = getParcelable(BundleKeys.KEY_GOODS_DETAILS)!!
             privilegeBean = getParcelable(BundleKeys.KEY_PRIVILEGE)
+            if (rawTpwd == null) rawTpwd = privilegeBean?.tpwd
             tbPics = getStringArrayList("tbPics")!!
             resourceList.clear()
 
@@ -425,11 +427,12 @@ class FriendsCircleFragment : LazyLoadByKTFragment<FriendsCirclePresenter>(),
     fun Event(poster: EventModifyTempletePoster?) { // 修改口令模板后更新淘口令
         privilegeBean?.let {
             if (!TextUtils.isEmpty(it.tpwd) && it.tpwd.length > 2 && poster != null && poster.symbol != null && poster.symbol.length >= 2) {
-                // Strips the first and last character of the current tpwd (e.g. "¥abc¥" becomes
+                // Strips the first and last character of the original tpwd (e.g. "¥abc¥" becomes
                 // "abc") and puts it where the template has "淘口令". The length > 2 check keeps the
                 // stripped part non-empty. The result overwrites tpwd, so the next template event
-                // strips the templated string, not the original.
-                val res = poster.symbol.replace("淘口令", it.tpwd.substring(1, it.tpwd.length - 1))
+                // strips the original kept in rawTpwd, not the templated string.
+                val raw = rawTpwd ?: it.tpwd
+                val res = poster.symbol.replace("淘口令", raw.substring(1, raw.length - 1))
                 privilegeBean?.tpwd = res
 
                 // The label is updated only after the config fetch returns.
