@@ -98,6 +98,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
     @BindView(R2.id.layout_top_tips4)
     RecommonTopTipView layoutAuthTips4;
     private PrivilegeBean privilege;
+    private String rawTpwd;
     private boolean finishAfterAuth, goodPlan = false;
     private String originalTitle, originalDesc;
 
@@ -216,6 +217,7 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
             imgUrl = b.getString(KEY_IMG);
             goodsEntity = b.getParcelable(KEY_ENTITY);
             privilege = b.getParcelable(BundleKeys.KEY_PRIVILEGE);
+            if (rawTpwd == null && privilege != null) rawTpwd = privilege.getTpwd();
             goodPlan = b.getBoolean(KEY_GOOD_PLAN, false);
             originalTitle = title;
             originalDesc = desc;
@@ -408,10 +410,11 @@ public class WechatCardFragment extends BaseMvpFragment<WechatCardPresenter>
         if (goodPlan && goodsEntity != null) {
             if (poster != null && poster.getSymbol() != null && poster.getSymbol().length() >= 2) {
                 if (this.privilege != null) {
-                    // Strips the first and last character of the current tpwd. For example,
+                    // Strips the first and last character of the original tpwd. For example,
                     // "(abc)" of length 5 gives substring(1, 4) = "abc". That inner code then
                     // replaces the "淘口令" placeholder in the new template symbol.
-                    String old = privilege.getTpwd().substring(1, privilege.getTpwd().length() - 1);
+                    String raw = rawTpwd != null ? rawTpwd : privilege.getTpwd();
+                    String old = raw.substring(1, raw.length() - 1);
                     String tpwd = poster.getSymbol();
                     tpwd = tpwd.replace("淘口令", old);
                     privilege.setTpwd(tpwd);
