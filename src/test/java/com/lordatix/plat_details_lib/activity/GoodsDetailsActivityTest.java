@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -269,6 +270,19 @@ public class GoodsDetailsActivityTest {
         assertTrue(requested("cancel-users-recommend", "id=1001"));
         assertEquals("已取消，期待下次推荐", ShadowToast.getTextOfLatestToast());
         assertTrue(AppStart.shows("推荐"));
+    }
+
+    @Test
+    public void backClosesTheRecommendTagsDialog() {
+        logIn("token-1001");
+        Activity detail = openFirstGoodsFromHome();
+        tap(detail, com.lordatix.plat_details_lib.R.id.menu_recommond);
+        assertTrue(AppStart.shows("颜值高"));
+        DialogFragment tags = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("GoodsRecommondChoiceTagDialog");
+        tags.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppStart.settle();
+        assertFalse(AppStart.shows("颜值高"));
     }
 
     /** The detail body's material library page (the kind last tapped). */
