@@ -167,9 +167,12 @@ public class IndexRecommendFragment extends LazyLoadByJavaFragment<IndexRecommen
         int lastVisibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[]{0, 0})[0];
         int lastVisibleItemPositions2 = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[]{0, 0})[1];
         // The layout manager has two spans, so each array holds one position per column. Taking
-        // the smallest first and the largest last covers both columns. For example, firsts {4, 3}
-        // and lasts {9, 10} report items 3 through 10, which is eight beans.
-        int min = Math.min(firstVisibleItemPositions, firstVisiblePositions2);
+        // the smallest first of the columns that show an item and the largest last covers both
+        // columns. For example, firsts {4, 3} and lasts {9, 10} report items 3 through 10, which
+        // is eight beans.
+        int min = firstVisibleItemPositions == -1 ? firstVisiblePositions2
+                : firstVisiblePositions2 == -1 ? firstVisibleItemPositions
+                : Math.min(firstVisibleItemPositions, firstVisiblePositions2);
         int max = Math.max(lastVisibleItemPositions, lastVisibleItemPositions2);
         List<RecommendGoodsBaseBean> dataList = adapter.getData();
         // Both guards matter. A span with no visible child reports -1. Any position at or past the
