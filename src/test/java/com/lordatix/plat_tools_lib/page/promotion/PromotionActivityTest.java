@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordatix.dialog.ShareAlbumDialog;
+import com.lordatix.plat_tools_lib.adapter.PromotionAdapter;
 import com.lordatix.plat_tools_lib.R;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
 import com.sybezo.union.standin.AppStart;
@@ -64,6 +69,23 @@ public class PromotionActivityTest {
         // yesterday's list is another day's
         tap(screen, R.id.tv_yesterday);
         assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("popularize") && r.contains("dayType=1")));
+    }
+
+    @Test
+    public void aPeriodTappedBeforeTheOtherLoadedKeepsItsOwnGoods() {
+        Activity screen = openSummary();
+        screen.findViewById(R.id.rb_am).performClick();
+        tap(screen, R.id.rb_pm);
+        List<String> pm = ids(screen);
+        tap(screen, R.id.rb_am);
+        List<String> am = ids(screen);
+        assertEquals(3, pm.size());
+        assertEquals(3, am.size());
+        assertTrue(pm + " " + am, Collections.disjoint(pm, am));
+    }
+
+    private static List<String> ids(Activity screen) {
+        return ((PromotionAdapter) list(screen).getAdapter()).getData().stream().map(e -> e.id).collect(Collectors.toList());
     }
 
     @Test
