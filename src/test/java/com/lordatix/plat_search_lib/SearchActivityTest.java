@@ -249,6 +249,11 @@ public class SearchActivityTest {
         AppStart.click("已关注");
         assertTrue(last("album-post-follow").startsWith("POST taobaoapi/album-post-follow-cancel"));
         assertTrue(AppStart.shows("+ 关注"));
+        // a word no user holds: the empty state, without the earlier users
+        search(search, "无此用户");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(AppStart.shows("未搜索到相关用户"));
+        assertFalse(AppStart.describe(search).contains("橙子团长"));
 
         search(search, "女装");
         AppStart.click("群组");
