@@ -49,6 +49,9 @@ public class UserFavoriteListTest {
         assertTrue(asked("handel-fav", "id=9001", "type=del"));
         assertFalse(AppStart.shows("停售好物 9001号"));
         assertTrue(AppStart.shows("停售好物 9002号"));
+        // the last one cancelled leaves the off-shelf list empty
+        AppStart.click("取消收藏");
+        assertFalse(AppStart.shows("停售好物 9002号"));
     }
 
     private static boolean asked(String path, String... params) {
