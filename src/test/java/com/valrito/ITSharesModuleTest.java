@@ -1,6 +1,7 @@
 package com.valrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.PackageInfo;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.lordatix.plat_home_lib.dialog.PopupPushActivity;
 import com.sybezo.union.MainActivity;
@@ -62,9 +64,26 @@ public class ITSharesModuleTest {
         List<String> sent = ShareAction.sent();
         assertEquals("WEIXIN null UMWeb(https://app.example/goods/3, 保湿面霜)", sent.get(sent.size() - 1));
 
+        // a text with a web thumbnail goes with the thumbnail
+        Answer text = new Answer();
+        module.share("券后30.9元", new ReadableArray() {
+            @Override public int size() { return 0; }
+            @Override public String getString(int index) { return null; }
+        }, "https://app.example/pic/3.png", 1, text);
+        AppStart.settle();
+        assertEquals("WEIXIN 券后30.9元 UMImage(https://app.example/pic/3.png)", sent.get(sent.size() - 1));
+
         Answer qq = new Answer();
         module.shareLink("https://app.example/goods/3", "保湿面霜", "券后30.9元", "https://app.example/pic/3.png", 4, qq);
         AppStart.settle();
         assertEquals("{code=0, msg=该应用未安装}", qq.value.toString());
+    }
+
+    @Test
+    public void settingTheVerifyKeyAnswersTheJsSide() {
+        Answer verify = new Answer();
+        verify.value = "unanswered";
+        new ITSharesModule(new ReactApplicationContext(RuntimeEnvironment.getApplication())).setVerifySDKInfo("key-1", verify);
+        assertNull(verify.value);
     }
 }
