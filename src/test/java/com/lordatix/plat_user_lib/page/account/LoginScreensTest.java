@@ -157,6 +157,11 @@ public class LoginScreensTest {
     public void passwordLoginFromTheMainScreenStoresTheUser() {
         NavigationUtils.toLogin(mainScreen(), null);
         Activity login = passwordLogin();
+        // a digit typed past a full number is dropped
+        TextView phone = login.findViewById(R.id.user_login_by_psw_ed_tel_phone);
+        phone.setText("138 0000 0001");
+        phone.append("9");
+        assertEquals("138 0000 0001", phone.getText().toString());
 
         loginWith(login, "138 0000 0001", "abc12345");
 
