@@ -151,6 +151,7 @@ public class FirstOrderGiftTest {
         tap("确定");
         assertEquals("GET dtk_go_app_api/v1/first-cash-del-group?{gid=}", last("first-cash-del-group"));
         assertTrue(AppStart.describe(zip).contains("您还没有选择商品哦～"));
+        assertTrue(!AppStart.describe(zip).contains("保湿面霜"));
         assertTrue(AppStart.describe(choose).contains("查看合集(0)"));
         assertTrue(!AppStart.describe(choose).contains("已加入"));
     }
