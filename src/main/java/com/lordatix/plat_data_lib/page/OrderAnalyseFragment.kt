@@ -112,6 +112,9 @@ class OrderAnalyseFragment : BaseMvpFragment<OrderAnalysePresenter>(), OrderAnal
             // reload. An empty one takes the special id from the event instead.
             adzoneId = data.adzone_id
             if (TextUtils.isEmpty(adzoneId)){
+                if (specialId!=data.special_id || relationId!=data.relation_id){
+                    isRefresh = true
+                }
                 specialId = data.special_id
                 relationId = data.relation_id
                 adzoneId = data.adzone_id
