@@ -60,6 +60,11 @@ public class DataTabPagesTest {
         Activity more = AppStart.next();
         assertTrue(more instanceof GoodsCommonListActivity);
         assertEquals(8, ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // back, a channel id queried: the rankings of that channel
+        AppStart.back();
+        queryChannel(root, "3001");
+        assertTrue(requested("tb-order-top-new", "relation_id=3001"));
     }
 
     @Test
@@ -77,6 +82,16 @@ public class DataTabPagesTest {
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 8, 6), types.subList(0, 7));
         assertEquals(24, rows.get(5).getPieChartEntity().getList().stream().mapToInt(c -> c.getDoc_count()).sum());
         assertEquals(OrderAnalyseMultEntity.GOODS, rows.get(7).getItemType());
+        queryChannel(root, "3001");
+        // the analysis of that channel
+        assertTrue(AppStart.server().requests().stream().anyMatch(r -> r.contains("v1/tb-order-total?") && r.contains("sort_type") && r.contains("relation_id=3001")));
+    }
+
+    /** Types channel into the dashboard's channel id field and taps 查询. */
+    private static void queryChannel(View root, String channel) {
+        ((android.widget.EditText) root.findViewById(R.id.ed_rid_type)).setText(channel);
+        AppStart.click("查询");
+        settle();
     }
 
     /** The data tab with 近30天 chosen and then the page titled page. */
