@@ -670,6 +670,7 @@ public class FlowPushMetrialFragment extends BaseMvpFragment<FlowPushGoodsPresen
 
     @Override
     public void onError(Throwable throwable) {
+        refreshLayout.finishLoadMore(false);
     }
 
     private void toLogin() {
