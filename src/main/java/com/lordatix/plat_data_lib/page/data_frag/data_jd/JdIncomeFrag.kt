@@ -63,6 +63,11 @@ class JdIncomeFrag : LazyLoadByKTFragment<JdIncomePresenter>(), JdIncomeContract
         refreshDataOf()
     }
 
+    override fun showMsg(e: Throwable) {
+        super.showMsg(e)
+        orderAdapter.loadMoreFail()
+    }
+
     override fun showCategoryTabs(data: List<GoodsCategoryBean>) {
         val navigator = CommonNavigator(context)
         navigator.setAdapter(JdCategoryNavAdapter(data, this))
