@@ -170,6 +170,17 @@ public class TbIncomeFragTest {
         assertEquals(View.GONE, income.findViewById(R.id.high_commission_parent).getVisibility());
     }
 
+    @Test
+    public void theIncomePagesRecreatedShowOneTaobaoPage() {
+        DataDashPanelFragmentTest.openDataTab("token-1001");
+        org.robolectric.android.controller.ActivityController<DataIncomeActivity> pages = org.robolectric.Robolectric.buildActivity(DataIncomeActivity.class).setup();
+        AppStart.settle();
+        // turned, as a rotation does: the restored page stays the only one
+        pages.recreate();
+        AppStart.settle();
+        assertEquals(1, pages.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TbIncomeFrag).count());
+    }
+
     /**
      * On the main screen's data tab of a plan member: 业绩总览; the income page shows the member's red
      * packet and 提现, whose tap opens the withdrawal records.
