@@ -6,6 +6,8 @@ import com.lordatix.basekit.mvp.BaseApplication
 import com.lordatix.basekit.utinity.NavigationUtils
 import com.lordatix.basekit.utinity.UserManager
 
+import android.content.pm.ApplicationInfo
+
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableSource
@@ -35,8 +37,9 @@ object ApiController1 {
     private val okHttpClient: OkHttpClient
         get() {
             val loggingInterceptor = HttpLoggingInterceptor()
-            // BODY writes full bodies and headers to the log.
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // BODY writes full bodies and headers to the log, only in debuggable builds.
+            val debuggable = ((BaseApplication.instance?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            loggingInterceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             // Only the logger is added, so requests through this object get no HeaderInterceptor.
             val builder = OkHttpClient.Builder()
                     .addInterceptor(loggingInterceptor)
