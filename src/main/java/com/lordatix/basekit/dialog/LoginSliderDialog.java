@@ -204,14 +204,12 @@ public class LoginSliderDialog extends AnzoUiBaseDialogFragment implements Manag
     }
 
     /**
-     * Closing through dismiss() notifies the window listener after the dialog has been removed.
+     * Closing through dismiss() notifies the window listener once, through the dialog's dismiss
+     * listener.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        if (windowDismissListener != null) {
-            windowDismissListener.onDismiss();
-        }
     }
 
     @Override

@@ -95,11 +95,7 @@ public class HomeAdDialogFragment extends DialogFragment implements ManagedDialo
     @Override
     public void dismiss() {
         super.dismiss();
-        // show() also puts a dialog dismiss listener that calls this listener. A listener should
-        // cope with more than one call for a single close.
-        if(dismissListener!=null){
-            dismissListener.onDismiss();
-        }
+        // show() puts a dialog dismiss listener that calls this listener once.
     }
 
     @Override

@@ -298,11 +298,10 @@ class ClipBoradErrorDialog : BaseDialogFragment(), ManagedDialog {
     }
 
     /**
-     * Each dismiss call also notifies the window listener.
+     * The window listener hears of a dismiss call once, through the dialog's dismiss listener.
      */
     override fun dismiss() {
         super.dismiss()
-        onWindowDismissListener?.onDismiss()
     }
 
     override fun onDestroyView() {
