@@ -218,6 +218,27 @@ public class SearchActivityTest {
         AppStart.settle();
         assertTrue(last("goods-filter-package").startsWith("DELETE"));
         assertEquals(0, saved.getChildCount());
+        assertEquals("编辑", ((TextView) dialog.findViewById(com.lordatix.kotlinbase.R.id.tv_edit_tag)).getText().toString());
+    }
+
+    @Test
+    public void aCommissionOfOnlyADotIsSaved() {
+        SearchActivity search = openSearch();
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        search(search, "号");
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        ChooseDialogFragment filter = (ChooseDialogFragment) search.getSupportFragmentManager().findFragmentByTag("chooseDialogFragment");
+        ((EditText) filter.getDialog().findViewById(com.lordatix.kotlinbase.R.id.low_brokerage_edit)).setText(".");
+        ((EditText) filter.getDialog().findViewById(com.lordatix.kotlinbase.R.id.high_brokerage_edit)).setText(".");
+        AppStart.click("保存为常用");
+        NormalEditDialogFragment name = (NormalEditDialogFragment) filter.getChildFragmentManager().findFragmentByTag("editDialogFragment");
+        ((EditText) ((ViewGroup) name.getView()).getChildAt(1)).setText("佣金筛选");
+        name.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
+        AppStart.settle();
+        assertTrue(last("POST dtk_go_app_api/v1/goods-filter-package").contains("title=佣金筛选"));
     }
 
     @Test
