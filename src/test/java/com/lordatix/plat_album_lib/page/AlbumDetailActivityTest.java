@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.dialog.ShareAlbumDialog;
 import com.lordatix.plat_album_lib.adapter.AlbumDetailAdapter;
 import com.lordatix.plat_album_lib.R;
@@ -18,6 +19,9 @@ import com.sybezo.union.standin.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import constants.BundleKeys;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailActivityTest {
@@ -72,5 +76,15 @@ public class AlbumDetailActivityTest {
         assertEquals(made, count("POST taobaoapi/album-post-public-album"));
         assertEquals(links + 1, count("GET taobaoapi/album-get-album-link"));
         assertTrue(((FragmentActivity) album).getSupportFragmentManager().findFragmentByTag("WechatCardFragment") != null);
+    }
+
+    @Test
+    public void withValidAuthAndNoPidTheTipAndPromoteAskForThePid() {
+        Activity home = AlbumHomeActivityTest.openAlbumHome("token-1002");
+        UserManager.getInstance().setAuthState(BundleKeys.AuthState.VALID);
+        AlbumHomeActivityTest.openAlbum(home, 0);
+        assertTrue(AppStart.shows("您尚未设置PID，推广将不能获得佣金"));
+        AppStart.click("一键推广");
+        assertEquals("您尚未绑定PID，无法转链获得佣金", ShadowToast.getTextOfLatestToast());
     }
 }
