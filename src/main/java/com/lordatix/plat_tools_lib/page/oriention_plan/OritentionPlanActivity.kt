@@ -17,6 +17,7 @@ import com.lordatix.kotlinbase.api.ApiController
 import com.lordatix.kotlinbase.api.RxSchedulers
 import com.lordatix.kotlinbase.base.BaseActivity
 import com.lordatix.plat_tools_lib.R
+import io.reactivex.disposables.Disposable
 
 /**
  * 定向计划（/tool/oritention/plan）：计划的商品（direct-rate-apply-list），点“申请”选账号申请
@@ -27,7 +28,7 @@ class OritentionPlanActivity : BaseActivity() {
 
     private val goods = mutableListOf<ApplyGoodsEntity>()
 
-    private var goodsRequest: (() -> Unit)? = null
+    private var goodsRequest: Disposable? = null
 
     private val adapter = object : BaseQuickAdapter<ApplyGoodsEntity, BaseViewHolder>(R.layout.tools_item_promotion, goods) {
         override fun convert(helper: BaseViewHolder, item: ApplyGoodsEntity) {
@@ -49,7 +50,7 @@ class OritentionPlanActivity : BaseActivity() {
         super.initView()
         findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_list).adapter = adapter
-        val request = ApiController.service.getApplyGoodsList(hashMapOf("page" to "1", "from" to (intent.getStringExtra("from") ?: "")))
+        goodsRequest = ApiController.service.getApplyGoodsList(hashMapOf("page" to "1", "from" to (intent.getStringExtra("from") ?: "")))
                 .flatMap(ApiController.judgeData<ApplyGoodsEntityList>())
                 .compose(RxSchedulers.io_main())
                 .subscribe({
@@ -57,12 +58,10 @@ class OritentionPlanActivity : BaseActivity() {
                     goods.addAll(it.list)
                     adapter.notifyDataSetChanged()
                 }, { ToastUtils.show(it.message) })
-        goodsRequest = { request.dispose() }
     }
 
     override fun onDestroy() {
-        goodsRequest?.invoke()
-        goodsRequest = null
+        goodsRequest?.dispose()
         super.onDestroy()
     }
 

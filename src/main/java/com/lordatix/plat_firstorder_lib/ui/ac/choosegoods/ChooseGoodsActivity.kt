@@ -15,6 +15,7 @@ import com.lordatix.plat_firstorder_lib.R
 import com.lordatix.plat_firstorder_lib.ui.ac.firstorderzip.FirstGoodsZipActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.first_order_ac_choose_goods.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,7 +30,7 @@ class ChooseGoodsActivity : BaseActivity() {
     private val added = linkedSetOf<String>()
     private var page = 1
     /** Cancels the pending requests when the screen is destroyed. */
-    private val disposables = mutableListOf<() -> Unit>()
+    private val disposables = CompositeDisposable()
     private val adapter = object : BaseQuickAdapter<FirstGoodsZipListEntity, BaseViewHolder>(R.layout.first_order_item_choose_goods, ArrayList()) {
         override fun convert(helper: BaseViewHolder, item: FirstGoodsZipListEntity) {
             helper.setText(R.id.tv_title, item.d_title)
@@ -73,20 +74,19 @@ class ChooseGoodsActivity : BaseActivity() {
     /** The collection's goods, to mark them added. */
     private fun loadCollection() {
         if (!isLogin()) return
-        val d = ApiController.service.getFirstOrderCollectionList()
+        disposables.add(ApiController.service.getFirstOrderCollectionList()
             .compose(RxSchedulers.io_main())
             .flatMap(ApiController.judgeData())
             .subscribe({ list ->
                 added.clear()
                 list.forEach { goods -> goods.id?.let { added.add(it) } }
                 showAdded()
-            }, { t(it.message) })
-        disposables.add { d.dispose() }
+            }, { t(it.message) }))
     }
 
     /** Page p of the first-order gift goods. */
     private fun loadGoods(p: Int) {
-        val d = ApiController.service.searchFirstOrderList(mapOf("page" to p, "page_size" to PAGE_SIZE))
+        disposables.add(ApiController.service.searchFirstOrderList(mapOf("page" to p, "page_size" to PAGE_SIZE))
             .compose(RxSchedulers.io_main())
             .flatMap(ApiController.judgeData())
             .subscribe({ result ->
@@ -98,13 +98,12 @@ class ChooseGoodsActivity : BaseActivity() {
                 refresh_layout.finishRefresh(false)
                 refresh_layout.finishLoadMore(false)
                 t(it.message)
-            })
-        disposables.add { d.dispose() }
+            }))
     }
 
     private fun add(goods: FirstGoodsZipListEntity) {
         if (added.contains(goods.id) || !isLogin("请先登录")) return
-        val d = ApiController.service.addFirstOrderCollection(mapOf("gid" to goods.id))
+        disposables.add(ApiController.service.addFirstOrderCollection(mapOf("gid" to goods.id))
             .compose(RxSchedulers.io_main())
             .subscribe({ response ->
                 if (response.code == 1) {
@@ -113,8 +112,7 @@ class ChooseGoodsActivity : BaseActivity() {
                 } else {
                     t(response.msg)
                 }
-            }, { t(it.message) })
-        disposables.add { d.dispose() }
+            }, { t(it.message) }))
     }
 
     private fun showAdded() {
@@ -131,7 +129,6 @@ class ChooseGoodsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposables.forEach { it() }
         disposables.clear()
         super.onDestroy()
     }
