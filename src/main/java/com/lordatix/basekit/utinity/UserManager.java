@@ -120,7 +120,7 @@ public class UserManager {
      * True when uid needs no follow button: it is the logged-in user himself, whom he cannot
      * follow.
      */
-    public boolean isFollowed(String uid) {
+    public boolean isCurrentUser(String uid) {
         return isLogin() && !TextUtils.isEmpty(uid) && uid.equals(getUserInfo().getUser_id());
     }
 }

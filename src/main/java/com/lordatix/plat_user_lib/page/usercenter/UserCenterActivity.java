@@ -368,7 +368,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterPresenter2> im
         loadData();
 
         // The follow button is hidden on the viewer's own page.
-        if (UserManager.getInstance().isFollowed(uid)) {
+        if (UserManager.getInstance().isCurrentUser(uid)) {
             focusStatusView.setVisibility(View.GONE);
         }
         focusStatusView.setOnClickListener(this::onFocusClick);

@@ -187,7 +187,7 @@ class DdqLiveDetailActivity : MvpBaseActivity<DdqLiveDetailPresenter>(), DdqLive
         }
         // Whether the follow button shows comes from UserManager's record. Its followed or
         // unfollowed look comes from the bean's follow_status.
-        if (UserManager.getInstance().isFollowed(zsId)){
+        if (UserManager.getInstance().isCurrentUser(zsId)){
             focus_view.visibility = View.GONE
         }else{
             focus_view.visibility = View.VISIBLE
