@@ -186,7 +186,7 @@ public class SearchActivityTest {
         assertEquals(1, saved.getChildCount());
         assertTrue(AppStart.shows("常用筛选") && AppStart.shows("美食筛选"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AppStart.screenshot(search, "issue30-saved-filter");
+        AppStart.screenshot(search, "saved-filter");
 
         dialog.findViewById(com.lordatix.kotlinbase.R.id.sure_text).performClick();
         AppStart.settle();

@@ -168,14 +168,14 @@ public class CollectGroupActivityTest {
         ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(newestText, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertUprightInOrder(list);
-        AppStart.screenshot(group, "issue30-group-material");
+        AppStart.screenshot(group, "group-material");
 
         group.findViewById(R.id.lswitch).performClick();
         AppStart.settle();
         FlowPushGoodsFragment goods = (FlowPushGoodsFragment) group.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         loadMore(goods);
         assertUprightInOrder(goods.requireView().findViewById(R.id.recyclerView));
-        AppStart.screenshot(group, "issue30-group-goods");
+        AppStart.screenshot(group, "group-goods");
     }
 
     @Test

@@ -84,7 +84,7 @@ public class UserCenterActivityTest {
         assertTrue(asked, asked.contains("collection_group_id=" + review.getCollect_group().getId()) && asked.contains("gid=" + review.getGoods_info().getGoodsid()));
         assertTrue(AppStart.shows("商品素材") && AppStart.shows("网页推广"));
         assertTrue(AppStart.describe(material), AppStart.describe(material).contains(review.getGoods_info().getTitle()));
-        AppStart.screenshot(material, "issue30-user-centre-material");
+        AppStart.screenshot(material, "user-centre-material");
     }
 
     /** Taps the first view under root showing exactly text. */

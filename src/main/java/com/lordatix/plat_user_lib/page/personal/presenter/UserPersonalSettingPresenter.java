@@ -9,7 +9,7 @@ import com.lordatix.kotlinbase.api.RxSchedulers;
 import contract.UserSettingContract;
 
 /**
- * 设置页与“我的”：登录用户的资料（user-info）。The update check waits on the app-update issue (ApiService
+ * 设置页与“我的”：登录用户的资料（user-info）。The update check has nothing to ask (ApiService
  * names no update endpoint); loadSetting has no settings of its own to load here.
  */
 public class UserPersonalSettingPresenter extends BasePresenter3<UserSettingContract.UserInfoView> {
