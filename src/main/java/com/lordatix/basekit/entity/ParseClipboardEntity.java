@@ -47,14 +47,14 @@ public class ParseClipboardEntity {
     }
 
     public Boolean is_jd() {
-        // False only when jd's code is "1" and none of its entries is coded "1". Any other
-        // top-level code, including null, gives true. For example, code "1" with entries coded "0"
-        // and "0" gives false, and code "0" with no entries gives true.
+        // False only when jd's code is "1" and its raw list is empty. Any other top-level code,
+        // including null, gives true. Code "1" with entries coded "0" and "0" gives true, so that
+        // the callers show those entries' messages; code "0" with no entries gives true.
         return (TextUtils.equals(data.jd.getCode(), "1") && data.jd.data.size() > 0) || !TextUtils.equals(data.jd.getCode(), "1");
     }
 
     public Boolean is_pdd() {
-        // Same rule as is_jd, applied to the pdd block and its filtered list.
+        // Same rule as is_jd, applied to the pdd block and its raw list.
         return (TextUtils.equals(data.pdd.getCode(), "1") && data.pdd.data.size() > 0) || !TextUtils.equals(data.pdd.getCode(), "1");
     }
 
