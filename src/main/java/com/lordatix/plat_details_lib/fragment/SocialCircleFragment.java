@@ -101,6 +101,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
 
     private GoodsDetailsEntity goodsDetails;
     PrivilegeBean privilege;
+    private String rawTpwd;
     //淘宝图片列表
     private ArrayList<String> tbPics = new ArrayList<>();
 
@@ -270,7 +271,8 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
         if (privilege != null && !TextUtils.isEmpty(privilege.getTpwd())
                 && privilege.getTpwd().length() > 2) {
             if (poster != null && poster.getSymbol() != null && poster.getSymbol().length() >= 2) {
-                String currentTpwd = privilege.getTpwd().substring(1, privilege.getTpwd().length() - 1);
+                String raw = rawTpwd != null ? rawTpwd : privilege.getTpwd();
+                String currentTpwd = raw.substring(1, raw.length() - 1);
                 String newTpwd = poster.getSymbol().replace("淘口令", currentTpwd);
 
                 String tpwdTail = AppConfigManager.getInstance().getTklTail();
@@ -281,7 +283,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
                 String newTpwdNew = privilege.getTpwdNew().replace(privilege.getTpwd(), newTpwd);
                 tvTklCircleNewTpwd.setText(newTpwdNew);
                 // From here on tpwd holds the templated text. The next template event strips the
-                // first and last character of this new value, not of the original one.
+                // first and last character of the original one, kept in rawTpwd.
                 privilege.setTpwd(newTpwd);
                 privilege.setTpwdNew(newTpwdNew);
             }
@@ -304,6 +306,7 @@ public class SocialCircleFragment extends BaseMvpFragment<SocialCirclePresenter>
         if (savedInstanceState != null) {
             goodsDetails = savedInstanceState.getParcelable(Constants.KEY_GOODS_DETAILS);
             privilege = savedInstanceState.getParcelable(Constants.KEY_PRIVILEGE);
+            if (rawTpwd == null && privilege != null) rawTpwd = privilege.getTpwd();
             tbPics = savedInstanceState.getStringArrayList("tbPics");
             Log.e("=====", "发圈处理耗时开始" + System.currentTimeMillis());
             if (goodsDetails != null) {
