@@ -114,6 +114,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
     private GoodsDetailsEntity goodsDetails;
 
     private PrivilegeBean privilege;
+    private String rawTpwd;
     private PurePushBean purePush;
     private ArrayList<String> tbPictures = new ArrayList<>();
     private List<String> kouLinList = new ArrayList<>();
@@ -313,6 +314,7 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         if (arguments != null) {
             goodsDetails = arguments.getParcelable(BundleKeys.GOODS_DETAILS);
             privilege = arguments.getParcelable(BundleKeys.PRIVILEGE);
+            if (rawTpwd == null && privilege != null) rawTpwd = privilege.getTpwd();
             purePush = arguments.getParcelable(BundleKeys.PURE_PUSH);
             // Comment pictures passed by newInstance under the same literal key "tbPics".
             tbPictures = arguments.getStringArrayList("tbPics");
@@ -844,9 +846,10 @@ public class DefaultMeterialFragment extends BaseMvpFragment<DefaultMeterialPres
         if (goodsDetails == null || goodsDetails.getGoods_info() == null) return;
         // Symbols of two characters or fewer leave tpwd and tpwdNew unchanged.
         if (privilege != null && p != null && p.getSymbol() != null && p.getSymbol().length() > 2) {
-            // Drops the first and last character of the current tpwd. Example: "¥abc¥" gives
+            // Drops the first and last character of the original tpwd. Example: "¥abc¥" gives
             // "abc", and a symbol "$淘口令$" then gives "$abc$".
-            String temp = privilege.getTpwd().substring(1, privilege.getTpwd().length() - 1);
+            String raw = rawTpwd != null ? rawTpwd : privilege.getTpwd();
+            String temp = raw.substring(1, raw.length() - 1);
             String tpwd = p.getSymbol().replace("淘口令", temp);
             // Must run before setTpwd, because it looks for the old tpwd inside tpwdNew. Every
             // occurrence is replaced.
