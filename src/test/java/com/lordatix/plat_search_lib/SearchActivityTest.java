@@ -90,6 +90,27 @@ public class SearchActivityTest {
         return ((SearchResultAdapter) goodsPage(search).searchResultListRec.getAdapter()).getData();
     }
 
+    /** Logged in as 1001, searches 号 and opens the goods page's filter. */
+    static ChooseDialogFragment openFilter(SearchActivity search) {
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        search(search, "号");
+        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
+        AppStart.settle();
+        return (ChooseDialogFragment) search.getSupportFragmentManager().findFragmentByTag("chooseDialogFragment");
+    }
+
+    /** 保存为常用 under the given name; the stand-in keeps it. */
+    static void saveFilterAs(ChooseDialogFragment filter, String title) {
+        AppStart.click("保存为常用");
+        NormalEditDialogFragment name = (NormalEditDialogFragment) filter.getChildFragmentManager().findFragmentByTag("editDialogFragment");
+        ((EditText) ((ViewGroup) name.getView()).getChildAt(1)).setText(title);
+        name.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
+        AppStart.settle();
+        assertTrue(last("POST dtk_go_app_api/v1/goods-filter-package").contains("title=" + title));
+    }
+
     static String historyTag(SearchActivity search, int index) {
         ViewGroup tags = search.findViewById(R.id.search_pre_tag_history_list);
         return ((TextView) tags.getChildAt(index).findViewById(R.id.tv_item_search_history_name)).getText().toString();
@@ -163,25 +184,14 @@ public class SearchActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filterByCategoryAndSaveApplyAndDeleteANamedFilter() {
         SearchActivity search = openSearch();
-        UserBean user = new UserBean();
-        user.setToken("token-1001");
-        UserManager.getInstance().saveUserInfo(user);
-        search(search, "号");
-        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
-        AppStart.settle();
-        ChooseDialogFragment filter = (ChooseDialogFragment) search.getSupportFragmentManager().findFragmentByTag("chooseDialogFragment");
+        ChooseDialogFragment filter = openFilter(search);
         Dialog dialog = filter.getDialog();
         ViewGroup categories = dialog.findViewById(com.lordatix.kotlinbase.R.id.category_tag);
         categories.getChildAt(1).performClick();
 
         // saved under a name, it is listed among the user's filters
         assertFalse(AppStart.shows("常用筛选"));
-        AppStart.click("保存为常用");
-        NormalEditDialogFragment name = (NormalEditDialogFragment) filter.getChildFragmentManager().findFragmentByTag("editDialogFragment");
-        ((EditText) ((ViewGroup) name.getView()).getChildAt(1)).setText("美食筛选");
-        name.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
-        AppStart.settle();
-        assertTrue(last("POST dtk_go_app_api/v1/goods-filter-package").contains("title=美食筛选"));
+        saveFilterAs(filter, "美食筛选");
         ViewGroup saved = dialog.findViewById(com.lordatix.kotlinbase.R.id.common_use_tag);
         assertEquals(1, saved.getChildCount());
         assertTrue(AppStart.shows("常用筛选") && AppStart.shows("美食筛选"));
@@ -224,21 +234,10 @@ public class SearchActivityTest {
     @Test
     public void aCommissionOfOnlyADotIsSaved() {
         SearchActivity search = openSearch();
-        UserBean user = new UserBean();
-        user.setToken("token-1001");
-        UserManager.getInstance().saveUserInfo(user);
-        search(search, "号");
-        goodsPage(search).orderByFilterView.findViewById(R.id.view_order_by_filter).performClick();
-        AppStart.settle();
-        ChooseDialogFragment filter = (ChooseDialogFragment) search.getSupportFragmentManager().findFragmentByTag("chooseDialogFragment");
+        ChooseDialogFragment filter = openFilter(search);
         ((EditText) filter.getDialog().findViewById(com.lordatix.kotlinbase.R.id.low_brokerage_edit)).setText(".");
         ((EditText) filter.getDialog().findViewById(com.lordatix.kotlinbase.R.id.high_brokerage_edit)).setText(".");
-        AppStart.click("保存为常用");
-        NormalEditDialogFragment name = (NormalEditDialogFragment) filter.getChildFragmentManager().findFragmentByTag("editDialogFragment");
-        ((EditText) ((ViewGroup) name.getView()).getChildAt(1)).setText("佣金筛选");
-        name.getView().findViewById(com.lordatix.basekit.R.id.tv_search).performClick();
-        AppStart.settle();
-        assertTrue(last("POST dtk_go_app_api/v1/goods-filter-package").contains("title=佣金筛选"));
+        saveFilterAs(filter, "佣金筛选");
     }
 
     @Test
