@@ -105,9 +105,9 @@ class RedEnvelopeParseActivity : MvpBaseActivity<ParseUrlPresenter>(), RedEnvelo
     }
 
     override fun showParseResult(data: ToolParseUrlBean) {
-        // Both step lines are fixed text. Only the short link comes from the parse result.
-        findViewById<PLEditText>(R.id.edt_buy_add).setText("1.第一步，淘口令)复制到淘宝领券加购物车")
-        findViewById<PLEditText>(R.id.edt_buy).setText("2.第二步，淘口令)复制到淘宝，点击商品直接购买")
+        // Both step lines carry the converted pass-phrase; the short link comes from the parse result too.
+        findViewById<PLEditText>(R.id.edt_buy_add).setText("1.第一步，${data.new_tpwd.orEmpty()}复制到淘宝领券加购物车")
+        findViewById<PLEditText>(R.id.edt_buy).setText("2.第二步，${data.new_tpwd.orEmpty()}复制到淘宝，点击商品直接购买")
         findViewById<AppCompatTextView>(R.id.tv_kzaddress).text = data.short_link
     }
 

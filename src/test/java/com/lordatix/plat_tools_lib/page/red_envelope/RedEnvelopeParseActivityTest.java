@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lordatix.basekit.utinity.ClipboardUtils;
 import com.lordatix.plat_tools_lib.R;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFrag;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
@@ -38,5 +39,8 @@ public class RedEnvelopeParseActivityTest {
         AppStart.settle();
         assertEquals("https://s.click.taobao.example/mm_1001_2001_3001/600000003",
                 ((TextView) screen.findViewById(R.id.tv_kzaddress)).getText().toString());
+        // the first step's copy carries the converted pass-phrase
+        screen.findViewById(R.id.btn_copy_buy_add).performClick();
+        assertEquals("1.第一步，￥600000003￥复制到淘宝领券加购物车", ClipboardUtils.getText(screen));
     }
 }
