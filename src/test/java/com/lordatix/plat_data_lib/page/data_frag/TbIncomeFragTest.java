@@ -2,8 +2,10 @@ package com.lordatix.plat_data_lib.page.data_frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.PieChart;
+import com.lordatix.basekit.entity.UserBean;
+import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_data_lib.R;
 import com.lordatix.plat_data_lib.bean.OrderGoodsRankTopBean1;
 import com.lordatix.plat_data_lib.page.DataDashPanelFragmentTest;
@@ -22,6 +26,8 @@ import com.lordatix.plat_data_lib.page.data_frag.data_tb.TbIncomeFrag;
 import com.lordatix.plat_data_lib.page.billing_records.BillingRecordsActivity;
 import com.lordatix.plat_data_lib.page.order_rank.OrderRankActivity;
 import com.lordatix.plat_data_lib.page.order_rank_jd.JdOrdeRankActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sybezo.union.standin.AppStart;
 
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** Income overview from the data tab's 业绩总览 (TbIncomeFrag and JdIncomeFrag, as their factories make them), the goods analysis a row opens, the rank pages. */
@@ -78,6 +85,19 @@ public class TbIncomeFragTest {
         assertTrue(requested("jd-order-list", "day_type=3"));
         assertEquals("4", text(root, R.id.tv_order_num));
         assertEquals(5, ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+
+        // pulled again once the session is no longer valid: the request fails and the spinner stops
+        UserBean stale = new UserBean();
+        stale.setToken("token-stale");
+        UserManager.getInstance().saveUserInfo(stale);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
+        int asked = AppStart.server().requests().size();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppStart.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppStart.server().requests().subList(asked, AppStart.server().requests().size()).stream().anyMatch(r -> r.contains("v1/jd-order-list?")));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

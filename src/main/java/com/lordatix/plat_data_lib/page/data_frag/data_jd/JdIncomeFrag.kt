@@ -66,6 +66,7 @@ class JdIncomeFrag : LazyLoadByKTFragment<JdIncomePresenter>(), JdIncomeContract
     override fun showMsg(e: Throwable) {
         super.showMsg(e)
         orderAdapter.loadMoreFail()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
     }
 
     override fun showCategoryTabs(data: List<GoodsCategoryBean>) {
