@@ -87,6 +87,20 @@ public class UserCenterActivityTest {
         AppStart.screenshot(material, "user-centre-material");
     }
 
+    @Test
+    public void theFriendCircleTabTurnedKeepsItsIntroductionAndFollowTip() {
+        AppStart.launch();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new com.lordatix.plat_user_lib.page.usercenter.user_materical.UserFriendCircleFragment("1004", "2004", "7", "每天三条好物", true)).commitNow();
+        // turned, as a rotation does
+        host.recreate();
+        AppStart.settle();
+        assertTrue(AppStart.shows("每天三条好物"));
+        assertTrue(host.get().findViewById(R.id.tv_circle_follow).isShown());
+    }
+
     /** Taps the first view under root showing exactly text. */
     static boolean tap(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {

@@ -17,8 +17,12 @@ import com.lordatix.plat_user_lib.R;
  */
 public class UserFriendCircleFragment extends Fragment {
 
-    private final String introduce;
-    private final boolean canFollow;
+    /**
+     * The system recreates the fragment through this constructor; introduce and canFollow come
+     * back from the arguments.
+     */
+    public UserFriendCircleFragment() {
+    }
 
     /**
      * @param id        the user page's id
@@ -28,16 +32,18 @@ public class UserFriendCircleFragment extends Fragment {
      * @param canFollow whether the viewer may follow the circle
      */
     public UserFriendCircleFragment(String id, String friendId, String groupId, String introduce, boolean canFollow) {
-        this.introduce = introduce;
-        this.canFollow = canFollow;
+        Bundle args = new Bundle();
+        args.putString("introduce", introduce);
+        args.putBoolean("canFollow", canFollow);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.user_fg_friend_circle, container, false);
-        ((TextView) view.findViewById(R.id.tv_circle_introduce)).setText(introduce);
-        view.findViewById(R.id.tv_circle_follow).setVisibility(canFollow ? View.VISIBLE : View.GONE);
+        ((TextView) view.findViewById(R.id.tv_circle_introduce)).setText(requireArguments().getString("introduce"));
+        view.findViewById(R.id.tv_circle_follow).setVisibility(requireArguments().getBoolean("canFollow") ? View.VISIBLE : View.GONE);
         return view;
     }
 }
