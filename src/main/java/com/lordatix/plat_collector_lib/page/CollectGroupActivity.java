@@ -455,7 +455,7 @@ public class CollectGroupActivity extends BaseMvpActivity<FlowPushGoodsPresenter
         if (showingMaterial) {
             if (materialFragment == null) {
                 if (group != null && "1".equals(group.is_new())) {
-                    materialFragment = new SpecialMaterialFrag(groupId, headImg);
+                    materialFragment = SpecialMaterialFrag.Factory.newInstance(groupId, headImg);
                 } else {
                     materialFragment = FlowPushMetrialFragment.newInstance(groupId, "", headImg, "", group, false);
                 }

@@ -229,6 +229,20 @@ public class CollectGroupActivityTest {
     }
 
     @Test
+    public void newKindGroupTurnedKeepsItsMaterialOfThatGroup() {
+        CollectGroupActivity opened = openGroup("母婴素材群2");
+        org.robolectric.android.controller.ActivityController<CollectGroupActivity> group =
+                org.robolectric.Robolectric.buildActivity(CollectGroupActivity.class, opened.getIntent()).setup();
+        AppStart.settle();
+        // turned, as a rotation does: the restored material asks for the same group
+        group.recreate();
+        AppStart.settle();
+        assertTrue(group.get().getSupportFragmentManager().findFragmentById(R.id.fl_content)
+                instanceof com.lordatix.plat_collector_lib.page.special_collect.material.SpecialMaterialFrag);
+        assertTrue(AppStart.server().requests().stream().filter(r -> r.contains("of-group-preview")).allMatch(r -> r.contains("collection_group_id=112")));
+    }
+
+    @Test
     public void followPushWithoutARobotOffersTheRobotPage() {
         CollectGroupActivity group = openGroup("女装素材群2");
         logIn("token-1001");

@@ -18,7 +18,23 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * 新版（官方）采集群的素材预览（of-group-preview）
  */
-class SpecialMaterialFrag(private val groupId: String?, private val headImg: String?) : Fragment() {
+class SpecialMaterialFrag : Fragment() {
+
+    companion object Factory {
+
+        /** The values go into the arguments, so they survive the system recreating the fragment. */
+        fun newInstance(groupId: String?, headImg: String?): SpecialMaterialFrag {
+            val params = Bundle()
+            params.putString("collection_group_id", groupId)
+            params.putString("head_img", headImg)
+            val fragment = SpecialMaterialFrag()
+            fragment.arguments = params
+            return fragment
+        }
+    }
+
+    private val groupId by lazy { arguments?.getString("collection_group_id") }
+    private val headImg by lazy { arguments?.getString("head_img") }
 
     private val items = mutableListOf<SpecialMaterialEntity>()
     private val adapter by lazy { MaterialAdapter(items) }
