@@ -111,8 +111,12 @@ public class UserFeedbackActivity extends BaseMvpActivity<BasePresenter3> implem
         switch (tag) {
             case fragmentTag:
                 hideCurrentFragment(ft);
-                // The fragment is stored in a field, so it is created at most once per activity
-                // instance. Later calls set its user-visible hint and reuse it.
+                // The fragment is stored in a field, or restored under its tag when the activity is
+                // recreated, so it is created at most once. Later calls set its user-visible hint and
+                // reuse it.
+                if (fragment == null) {
+                    fragment = (UserFeedbackFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+                }
                 if (fragment == null) {
                     fragment = UserFeedbackFragment.newInstance();
                     ft.add(R.id.activity_content, fragment, fragmentTag);

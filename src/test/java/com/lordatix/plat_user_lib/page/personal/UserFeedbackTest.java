@@ -22,8 +22,10 @@ import com.wildma.pictureselector.PictureSelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,16 @@ public class UserFeedbackTest {
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         assertTrue(AppStart.server().requests().stream().noneMatch(r -> r.contains("feedback-add")));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theFormTurnedStaysTheOnlyOne() {
+        AppStart.launch();
+        ActivityController<UserFeedbackActivity> screen = Robolectric.buildActivity(UserFeedbackActivity.class).setup();
+        // turned, as a rotation does: the restored form is shown, no second one is added
+        screen.recreate();
+        AppStart.settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserFeedbackFragment).count());
     }
 
     private static UserFeedbackFragment openFeedback() {
