@@ -11,7 +11,9 @@ import com.lordatix.plat_user_lib.page.index.IndexMineFragmentTest;
 import com.sybezo.union.standin.AppStart;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +38,24 @@ public class UserMyTljTest {
         AppStart.click("确定");
         assertTrue(asked("stop-tlj-receive", "id=t1"));
         assertFalse(AppStart.shows("礼金 零食大礼包 2号"));
+    }
+
+    @Test
+    public void aStopDialogOpenWhenTheScreenTurnsClosesAndTheStopIsAskedAgain() {
+        UserBean user = new UserBean();
+        user.setToken("token-1001");
+        UserManager.getInstance().saveUserInfo(user);
+        AppStart.launch();
+        ActivityController<UserMyTljActivity> gifts = Robolectric.buildActivity(UserMyTljActivity.class).setup();
+        AppStart.settle();
+        AppStart.click("停止发放");
+        // turned, as a rotation does: the dialog, which cannot stop the gift any more, is gone
+        gifts.recreate();
+        AppStart.settle();
+        assertFalse(AppStart.shows("确定停止发放该淘礼金吗？"));
+        AppStart.click("停止发放");
+        AppStart.click("确定");
+        assertTrue(asked("stop-tlj-receive", "id=t1"));
     }
 
     private static boolean asked(String path, String... params) {
