@@ -1,10 +1,12 @@
 package com.lordatix.basekit.entity;
 
+import java.io.Serializable;
+
 /**
  * Plain bean of seven String fields, including the ids and category_id; no numeric conversion is
  * done here, and values stay null until set.
  */
-public class GuessYouLikeBean {
+public class GuessYouLikeBean implements Serializable {
 
     private String category_id;
     private String goodsid;

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -178,6 +179,12 @@ public class IndexHomeNewFragTest {
         AppStart.settle();
         assertTrue(last("guess-like").contains("goodsid=600000001"));
         assertNotNull(adapter.getData().get(0).getLocalGuessLike());
+        // and the goods goes through a parcel with its words
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(adapter.getData().get(0), 0);
+        parcel.setDataPosition(0);
+        RecommendGoodsBaseBean copy = parcel.readParcelable(RecommendGoodsBaseBean.class.getClassLoader());
+        assertEquals(adapter.getData().get(0).getLocalGuessLike().getList().get(1).getKeyword(), copy.getLocalGuessLike().getList().get(1).getKeyword());
     }
 
     @Test
