@@ -404,7 +404,7 @@ public class ParseClipboardEntity {
             }
 
             /**
-             * Eleven values in a fixed sequence, which the parcel constructor reads back in the
+             * Twelve values in a fixed sequence, which the parcel constructor reads back in the
              * same sequence. Adding or reordering a field means changing both places together.
              */
             @Override
@@ -412,6 +412,7 @@ public class ParseClipboardEntity {
                 parcel.writeString(code);
                 parcel.writeString(msg);
                 parcel.writeString(full_tpwd);
+                parcel.writeString(short_tpwd);
                 parcel.writeString(kz_address);
                 parcel.writeString(long_url);
                 parcel.writeString(match);
@@ -426,6 +427,7 @@ public class ParseClipboardEntity {
                 code = in.readString();
                 msg = in.readString();
                 full_tpwd = in.readString();
+                short_tpwd = in.readString();
                 kz_address = in.readString();
                 long_url = in.readString();
                 match = in.readString();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lordatix.basekit.entity.ParseClipboardEntity;
 import com.lordatix.plat_tools_lib.R;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFrag;
 import com.lordatix.plat_tools_lib.page.IndexToolsNewFragTest;
@@ -43,5 +45,18 @@ public class ParseUrlActivityTest {
         assertEquals(View.VISIBLE, parse.findViewById(R.id.parse_result_layout).getVisibility());
         assertEquals("好物 https://s.click.taobao.example/mm_1001_2001_3001/600000001 快抢",
                 ((EditText) parse.findViewById(R.id.parse_result_edit)).getText().toString());
+    }
+
+    @Test
+    public void aTaobaoEntryKeepsItsShortTokenThroughAParcel() {
+        ParseClipboardEntity.TaoBaoDataBean.TaoBaoBean entry = new ParseClipboardEntity.TaoBaoDataBean.TaoBaoBean();
+        entry.setShort_tpwd("￥600000001￥");
+        entry.setKz_address("https://s.click.taobao.example/600000001");
+        Parcel parcel = Parcel.obtain();
+        entry.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ParseClipboardEntity.TaoBaoDataBean.TaoBaoBean copy = ParseClipboardEntity.TaoBaoDataBean.TaoBaoBean.CREATOR.createFromParcel(parcel);
+        assertEquals("￥600000001￥", copy.getShort_tpwd());
+        assertEquals("https://s.click.taobao.example/600000001", copy.getKz_address());
     }
 }
