@@ -247,11 +247,12 @@ public class VerificationCodeView extends RelativeLayout {
         addView(hiddenInput, -1, -1);
         //延迟展示键盘
         Timer timer = new Timer();
-        // The keyboard is requested 500 ms after construction, from the Timer's own thread.
+        // The keyboard is requested 500 ms after construction: the Timer's own thread posts the
+        // request to the main thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                showKeyboard();
+                post(VerificationCodeView.this::showKeyboard);
             }
         }, 500);
     }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,10 +201,17 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void smsCodeIsCheckedAndAKnownPhoneLogsInWithoutSettingAPassword() {
+    public void smsCodeIsCheckedAndAKnownPhoneLogsInWithoutSettingAPassword() throws InterruptedException {
         codeSentTo("13800000003");
+        // the code screen asks for the keyboard half a second after it opens, on the main thread
+        List<Boolean> onMainThread = new ArrayList<>();
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setSoftInputVisibilityHandler(shown -> onMainThread.add(Looper.myLooper() == Looper.getMainLooper()));
 
         Activity verify = enterCode("0000");
+        Thread.sleep(600);
+        AppStart.settle();
+        assertEquals(Collections.singletonList(true), onMainThread);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());
 
