@@ -117,7 +117,7 @@ public class VerificationCodeView extends RelativeLayout {
         //验证码字体颜色
         codeColor = ta.getColor(R.styleable.VerificationCodeView_vcv_code_color, Color.BLACK);
         //验证码字体大小
-        codeSize = ta.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_code_size, 16);
+        codeSize = ta.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_code_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
 
         //获取验证码正常状态下的背景
         normalBackground = ta.getDrawable(R.styleable.VerificationCodeView_vcv_code_bg_normal);
@@ -214,7 +214,7 @@ public class VerificationCodeView extends RelativeLayout {
             codeView = new TextView(context);
             codeView.setGravity(Gravity.CENTER);
             codeView.setTextColor(codeColor);
-            codeView.setTextSize(codeSize);
+            codeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, codeSize);
             codeView.setIncludeFontPadding(false);
             if (inputStyle) {//验证码以数字密码形式显示
                 codeView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
