@@ -29,8 +29,10 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -117,6 +119,15 @@ public class FirstOrderGiftTest {
         tap("QQ");
         List<String> sent = ShareAction.sent();
         assertEquals("QQ " + text + " null", sent.get(sent.size() - 1));
+
+        // turned, as a rotation does, with the share dialog open: its channels still share
+        ActivityController<FirstGoodsZipActivity> turned = Robolectric.buildActivity(FirstGoodsZipActivity.class).setup();
+        AppStart.settle();
+        tap("生成推广文案");
+        turned.recreate();
+        AppStart.settle();
+        tap("复制文案");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -86,6 +86,8 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
         }
         refreshList()
         tv_to_auth.setOnClickListener { jumpToAuth() }
+        (supportFragmentManager.findFragmentByTag("GoodsZipShareDialogFragment") as? GoodsZipShareDialogFragment)
+                ?.setOnShareClickListener(shareListener)
     }
 
     fun refreshList() {
@@ -200,22 +202,25 @@ class FirstGoodsZipActivity : BaseMvpActivity<FirstGoodsZipPresenter>(),
         checkTbAuth3()
     }
 
+    /** The share dialog's channels, given again to a dialog restored after a rotation (initView). */
+    private val shareListener = object : GoodsZipShareDialogFragment.OnShareClickListener {
+        override fun onShare(shareType: Int, shareText: String) {
+            // -1 copies to the clipboard, 1 goes through ShareHelper and 4 through
+            // TextShareUtils. Any other type is ignored.
+            if (shareType == -1) {
+                ClipboardUtils.copyText(this@FirstGoodsZipActivity, shareText)
+                ToastUtils.show("复制成功")
+            } else if (shareType == 1) {
+                ShareHelper.getInstance().shareText(this@FirstGoodsZipActivity, shareType, shareText)
+            } else if (shareType == 4) {
+                TextShareUtils.shareText(this@FirstGoodsZipActivity, shareText)
+            }
+        }
+    }
+
     fun showShareDialog() {
         val dialogFragment: GoodsZipShareDialogFragment = GoodsZipShareDialogFragment.newInstance(ArrayList(list))
-        dialogFragment.setOnShareClickListener(object : GoodsZipShareDialogFragment.OnShareClickListener {
-            override fun onShare(shareType: Int, shareText: String) {
-                // -1 copies to the clipboard, 1 goes through ShareHelper and 4 through
-                // TextShareUtils. Any other type is ignored.
-                if (shareType == -1) {
-                    ClipboardUtils.copyText(this@FirstGoodsZipActivity, shareText)
-                    ToastUtils.show("复制成功")
-                } else if (shareType == 1) {
-                    ShareHelper.getInstance().shareText(this@FirstGoodsZipActivity, shareType, shareText)
-                } else if (shareType == 4) {
-                    TextShareUtils.shareText(this@FirstGoodsZipActivity, shareText)
-                }
-            }
-        })
+        dialogFragment.setOnShareClickListener(shareListener)
         dialogFragment.show(supportFragmentManager, "GoodsZipShareDialogFragment")
     }
 
