@@ -349,8 +349,8 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
         map.put("quan_id", entity.getGoods_info().getCoupon_id());
         if (ApiClientHolder.getInstance().isHighCommission()) {
             map.put("auth_id", ApiClientHolder.getInstance().getAuthInfo().getAuth_id());
-            // promotionType is "1" from the coupon button and "2" from the promote button. It is
-            // sent only in high-commission mode.
+            // promotionType is "1" from the coupon button and "2" from the promote button and the
+            // gift menu. It is sent only in high-commission mode.
             map.put("promotion_type", promotionType);
         } else {
             map.put("auth_id", (String) SpHelper.get(this, "appName", "tbAuthId", ""));
@@ -668,6 +668,9 @@ public class GoodsDetailsActivity extends BaseClipMvpActivity<GoodsDetailsPresen
             return;
         }
         openTlj = true;
+        // Like the promote button: onPrivilege opens planning, not the coupon buy's item link.
+        promotionType = "2";
+        pendingAuth = false;
         checkAuthAndConvert();
     }
 

@@ -35,6 +35,7 @@ import com.lordatix.basekit.utinity.UserManager;
 import com.lordatix.plat_cloud_lib.page.BotSetActivity;
 import com.lordatix.plat_collector_lib.page.CollectGroupActivity;
 import com.lordatix.plat_details_lib.activity.promotion_map.PromotionMapProductionActivity;
+import com.lordatix.plat_details_lib.bean.PlaningSelectedBean;
 import com.lordatix.plat_home_lib.index.activity.IndexActivity;
 import com.lordatix.plat_home_lib.index.fragment.IndexHomeNewFrag;
 import com.lordatix.plat_home_lib.index.fragment.IndexRecommendFragment;
@@ -45,6 +46,7 @@ import com.wildma.pictureselector.PictureBean;
 
 import constants.BundleKeys;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,12 @@ public class GoodsDetailsActivityTest {
     public void consentGiven() {
         before = AppStart.server().requests().size();
         SpHelper.put(app, DialogUserPermissionFragment.PREF_FILE, DialogUserPermissionFragment.PREF_KEY_NAME, 1);
+    }
+
+    /** The gift menu opens the sheet on its gift tab, which the process keeps: the next test starts from the first. */
+    @After
+    public void firstTab() {
+        PlaningSelectedBean.position = 0;
     }
 
     /** Starts the program, opens the main screen and taps the first goods of the home feed. */
@@ -221,6 +229,11 @@ public class GoodsDetailsActivityTest {
         assertEquals(2, count("get-privilege"));
         List<String> opened = AlibcTrade.openedUrls();
         assertEquals("https://s.click.taobao.example/mm_9005_2005_3005/600000001", opened.get(opened.size() - 1));
+
+        // then the gift menu: the promotion sheet, not the item link again
+        tap(detail, com.lordatix.plat_details_lib.R.id.menu_tlj);
+        assertEquals(opened.size(), AlibcTrade.openedUrls().size());
+        assertTrue(AppStart.next() instanceof GoodsPlaningActivity);
     }
 
     @Test
