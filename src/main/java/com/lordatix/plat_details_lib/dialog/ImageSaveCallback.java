@@ -37,12 +37,12 @@ class ImageSaveCallback implements OnPermissionCallback {
         if (all) {
             fragment.updateImageProgress(fragment.savedCount, goods.size());
             // Loading runs on the io scheduler and saving runs on the main thread. Each bitmap
-            // reaches ImageSaveObserver as it loads.
-            Observable.fromArray((LocalGoodsResourceBean[]) goods.toArray(new LocalGoodsResourceBean[goods.size()]))
+            // reaches ImageSaveObserver as it loads, until the dialog is dismissed or destroyed.
+            fragment.addDisposable(Observable.fromArray((LocalGoodsResourceBean[]) goods.toArray(new LocalGoodsResourceBean[goods.size()]))
                     .flatMap(bean -> loadImage(bean))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ImageSaveObserver(this));
+                    .subscribeWith(new ImageSaveObserver(this)));
         }
     }
 }

@@ -155,6 +155,17 @@ public class PromoteMomentsTest {
         assertTrue(AppStart.next() instanceof BotSetActivity);
         AppStart.back();
 
+        // the save dialog closed while its pictures still load: nothing more is saved, no failure shown
+        moments.requireView().findViewById(R.id.layout_share_weibo).performClick();
+        moments.getChildFragmentManager().executePendingTransactions();
+        DialogFragment saving = (DialogFragment) moments.getChildFragmentManager().findFragmentByTag("MetrialDownloadDialogFragment");
+        TextView progress = saving.requireView().findViewById(R.id.tv_download_tip);
+        saving.dismiss();
+        moments.getChildFragmentManager().executePendingTransactions();
+        AppStart.settle();
+        assertEquals("保存图片到本地相册（0/3）", progress.getText().toString());
+        assertFalse("图片下载失败。".equals(ShadowToast.getTextOfLatestToast()));
+
         // shared by hand: the chosen pictures, the long image among them, are saved, then shared
         AppStart.click("转发微博");
         assertTrue(AppStart.shows("保存图片到本地相册（3/3）"));
