@@ -326,6 +326,8 @@ public class GoodsDetailsFragment extends BaseMvpFragment<GoodsDetailsPresenter>
         goodsDetailsShopInfoBean.setGoodsDetailsEntity(entity);
         shopInfoEntity.setGoodsDetailsShopInfoBean(goodsDetailsShopInfoBean);
         listData.add(shopInfoEntity);
+        // the follow button starts from the shop's status the goods came with
+        followStatus = entity.getShop_follow_status();
 
         //放单群长点评
         GoodsDetailsMutiEntity authorEntity = new GoodsDetailsMutiEntity();
