@@ -11,11 +11,11 @@ import com.lordatix.plat_user_lib.page.index.IndexMineFragmentTest;
 import com.sybezo.union.standin.AppStart;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMyTljTest {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,11 +16,14 @@ import com.lordatix.plat_collector_lib.page.CollectorGroupGoodsMetrialActivity;
 import com.lordatix.plat_user_lib.R;
 import com.lordatix.plat_user_lib.bean.DynamicMutiEntity;
 import com.lordatix.plat_user_lib.page.usercenter.focus.MyFocusUserFragment;
+import com.lordatix.plat_user_lib.page.usercenter.user_materical.UserFriendCircleFragment;
 import com.sybezo.union.standin.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,10 +94,9 @@ public class UserCenterActivityTest {
     @Test
     public void theFriendCircleTabTurnedKeepsItsIntroductionAndFollowTip() {
         AppStart.launch();
-        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
-                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                new com.lordatix.plat_user_lib.page.usercenter.user_materical.UserFriendCircleFragment("1004", "2004", "7", "每天三条好物", true)).commitNow();
+                new UserFriendCircleFragment("1004", "2004", "7", "每天三条好物", true)).commitNow();
         // turned, as a rotation does
         host.recreate();
         AppStart.settle();
